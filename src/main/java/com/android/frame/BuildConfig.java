@@ -1,0 +1,4 @@
+package com.android.frame;
+
+public final class BuildConfig {
+}

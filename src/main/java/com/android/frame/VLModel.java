@@ -1,0 +1,43 @@
+package com.android.frame;
+
+import android.content.SharedPreferences;
+
+public class VLModel implements VLMessageManager.VLMessageHandler {
+
+	private VLMessageManager messageManager;
+	
+	private VLModelManager modelManager;
+
+	/**
+	 * 初始化完成后，所有的模块都准备完毕了，当前的Model可以执行初始化动作
+	 */
+	protected void onInit() {
+	}
+	
+	/**
+	 * Model都构建好了，这时候开发Model开始运行时，请在这里实现
+	 */
+	protected void onStart(){}
+
+	/**
+	 * VLApplication must already hold its message and model managers before any model is built.
+	 */
+	public VLModel() {
+		messageManager = VLApplication.getInstance().getMessageManager();
+		modelManager = VLApplication.getInstance().getModelManager();
+	}
+
+	public VLApplication getApp() {
+		return VLApplication.getInstance();
+	}
+
+	public SharedPreferences getPrefs() {
+		return getApp().getSharedPreferences();
+	}
+
+	@Override
+	public void onMessage(int message, Object object) {
+
+	}
+
+}

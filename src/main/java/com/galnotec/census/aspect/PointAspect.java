@@ -1,0 +1,47 @@
+package com.galnotec.census.aspect;
+
+import com.android.frame.VLBlock;
+import com.android.frame.VLScheduler;
+import com.galnotec.census.CensusModel;
+import com.galnotec.census.annotation.PointTrace;
+
+import java.lang.reflect.Method;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.lang.annotation.Before;
+import org.aspectj.lang.annotation.Pointcut;
+import org.aspectj.lang.reflect.MethodSignature;
+
+@Aspect
+public class PointAspect {
+	private static final String POINTCUT_METHOD =
+			"execution(@com.galnotec.census.annotation.PointTrace * *(..))";
+
+	private static final String POINTCUT_CONSTRUCTOR =
+			"execution(@com.galnotec.census.annotation.PointTrace *.new(..))";
+
+	@Pointcut(POINTCUT_METHOD)
+	public void methodAnnotatedWithPointTrace() {}
+
+	@Pointcut(POINTCUT_CONSTRUCTOR)
+	public void constructorAnnotatedPointTrace() {}
+
+	@Before("methodAnnotatedWithPointTrace() || constructorAnnotatedPointTrace()")
+	public void beforeJoinPoint(final JoinPoint joinPoint) {
+		// The lookup and send run inside the VLBlock's process whenever the scheduler runs it.
+		// joinPoint is final so the block can capture it.
+		VLScheduler.a.a(0, 0, new VLBlock() {
+			@Override
+			protected void process(boolean error) {
+				// The error flag passed to process is not checked here, so the event is reported
+				// whatever its value.
+				MethodSignature signature = (MethodSignature) joinPoint.getSignature();
+				Method method = signature.getMethod();
+				PointTrace pointTrace = method.getAnnotation(PointTrace.class);
+				// Only the event name is sent, with no arguments from the advised call.
+				CensusModel.getInstance().tj(pointTrace.event());
+			}
+		});
+	}
+}

@@ -1,0 +1,8 @@
+package com.galnotec.live.activities.hanfu.iconview;
+
+/**
+ * HanFu icon view interface
+ */
+public interface IHanFuIconView {
+
+}

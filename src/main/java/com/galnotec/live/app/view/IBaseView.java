@@ -1,0 +1,5 @@
+package com.galnotec.live.app.view;
+
+interface IBaseView {
+
+}

@@ -1,0 +1,4 @@
+package com.galnotec.live.car.modle;
+
+public interface ICarModel {
+}

@@ -1,0 +1,5 @@
+package com.galnotec.live.invite;
+
+public interface IInviteModel {
+
+}

@@ -1,0 +1,7 @@
+package com.galnotec.live.market.carmarket.bean;
+
+/**
+ * Holds no fields or methods.
+ */
+public class StoreBean {
+}

@@ -1,0 +1,18 @@
+package com.galnotec.live.room.chat.parse.actions;
+
+import com.android.frame.utils.VLJsonParseUtils;
+import com.galnotec.live.room.chat.parse.IMsgAction;
+import com.galnotec.live.room.content.presenter.ContentPresenter;
+import com.galnotec.live.room.guard.GuardChange;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the message body as a GuardChange, the same type used for leave and closeness updates.
+ */
+public class ActGuardJoin extends IMsgAction{
+    @Override
+    public void execute(ContentPresenter presenter, JSONObject paramsObj, String msgObj, boolean isChatRoom) {
+        presenter.onGuardJoin(VLJsonParseUtils.json2Obj(msgObj, GuardChange.class));
+    }
+}

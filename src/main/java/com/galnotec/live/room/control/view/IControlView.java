@@ -1,0 +1,8 @@
+package com.galnotec.live.room.control.view;
+
+/**
+ * Declares no methods, so it adds no contract to ControlView.
+ */
+public interface IControlView
+{
+}

@@ -1,0 +1,21 @@
+package com.galnotec.live.room.manageruser.presenter;
+
+import com.android.frame.VLAsyncHandler;
+
+class ManagerDialogCallback extends VLAsyncHandler<Boolean> {
+	ManagerDialogPresenter presenter;
+
+	/**
+	 * Only failures reach the view; success is silent. presenter and its view must be set.
+	 */
+	@Override
+	protected void a(boolean finished) {
+		if (!finished) {
+			presenter.view.onResult(0, d(), e());
+		}
+	}
+
+	protected ManagerDialogCallback() {
+		super(null, 0);
+	}
+}

@@ -1,0 +1,23 @@
+package com.galnotec.live.user.info.userhome.presenter;
+
+import com.android.frame.VLAsyncHandler;
+
+/**
+ * Shows a tip after a successful black request and the error message otherwise.
+ */
+class UserInfoPresenter$3 extends VLAsyncHandler<Boolean> {
+    UserInfoPresenter presenter;
+
+    @Override
+    protected void onResult(boolean succ) {
+        if (succ) {
+            presenter.view.showTip("拉黑成功");
+        } else {
+            presenter.view.showErrorMessage(0, getErrorCode(), getErrorMessage());
+        }
+    }
+
+    protected UserInfoPresenter$3() {
+        super(null, 0);
+    }
+}

@@ -1,0 +1,7 @@
+package com.rensano.android.activity;
+
+public final class Manifest {
+	
+	public static final class permission{
+    }
+}

@@ -1,0 +1,1040 @@
+package com.rensano.android.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.rensano.android.R;
+import com.rensano.android.app.PhoneApplication;
+import com.rensano.android.bean.AttentionHostBean;
+import com.rensano.android.bean.FansBean;
+import com.rensano.android.bean.Host_;
+import com.rensano.android.bean.RoomUser;
+import com.rensano.android.bean.User_;
+import com.rensano.android.engine.AddAttentionHostEngine;
+import com.rensano.android.engine.AttentionHostInfoEngine;
+import com.rensano.android.engine.CancelAttentionEngine;
+import com.rensano.android.engine.ChatUserListEngine;
+import com.rensano.android.engine.HostDetailInfoEngine;
+import com.rensano.android.engine.HostStatusEngine;
+import com.rensano.android.engine.IWatcherEngine;
+import com.rensano.android.engine.VideoStreamEngine;
+import com.rensano.android.net.interfaces.CallBack4List;
+import com.rensano.android.player.PlayerController;
+import com.rensano.android.socket.ChatMsgSocket;
+import com.rensano.android.ui.base.BaseActivity;
+import com.rensano.android.ui.component.GiftPage;
+import com.rensano.android.ui.component.HostInfoView;
+import com.rensano.android.ui.interfaces.onChatViewClick;
+import com.rensano.android.utils.DataUpdateUtils;
+import com.rensano.android.utils.DecodeUtils;
+import com.rensano.android.utils.DensityUtils;
+import com.rensano.android.utils.LoginUtils;
+import com.rensano.android.utils.NoviceGuidanceUtils;
+import com.rensano.android.utils.RecommendHostUtils;
+import com.rensano.android.utils.SaveUserInfoUtils;
+import com.rensano.android.views.AlwaysMarqueeTextView;
+import com.rensano.android.views.AudienceView;
+import com.rensano.android.views.ChatView;
+import com.rensano.android.views.EmotionView;
+import com.rensano.android.views.FluxayLayout;
+import com.rensano.android.views.MyRadioGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RoomActivity extends BaseActivity implements View.OnClickListener,onChatViewClick,MyRadioGroup.OnCheckedChangeListener{
+
+	public static Host_ mHost;
+	int chatMode;
+	CharSequence hintText;
+	RoomUser mPrivateUser;
+	private PlayerController mPlayController;
+	private FrameLayout mLoading;
+	private String playUrl;
+	private ImageView mLoading_Img;
+	RelativeLayout ll_ad_notice;
+	TextView ll_noticeInfo;
+
+	/** 送礼通知的布局 */
+	RelativeLayout mGiftNotice;
+	/** 送礼通知中滑入的内容布局 */
+	RelativeLayout mGiftNoticeContent;
+	/** 赠送礼物的用户昵称 */
+	private TextView mSenderRealName;
+	/**赠送礼物的数量*/
+	private TextView mGiftCount;
+	/**赠送礼物的名称*/
+	private TextView mGiftName;
+	int displayMode;
+	private Animation mGiftAnimation;
+	/**赠送礼物的图片*/
+	private ImageView mGoodsImg;
+	private ImageView mSenderIcon;
+
+	/**
+	 * 礼物通知消失任务
+	 */
+	Runnable dismissTask;
+	List<JSONObject> mGiftList;
+	private float startX;
+
+	/** 每日名额 */
+	private LinearLayout quotaLayout;
+	private ImageView quotaImage;
+
+	/**引导*/
+	private RelativeLayout mChatGuide_Layout;
+	private LinearLayout mGiftGuide_Layout;
+	private RelativeLayout mAttentionGuide_Layout;
+
+	ChatMsgSocket mChatMsgSocket;
+	private RelativeLayout pannel_toggle;
+	RelativeLayout bottomPannel;
+	HostInfoView hostInfoView;
+	private ImageView pannel_close;
+	TextView pannel_action;
+	private TextView des_title;
+	boolean panelShown;
+	boolean ready;
+	private TranslateAnimation mShowTopPannel;
+	private TranslateAnimation mShowBottomPannel;
+	private TranslateAnimation mHideTopPannel;
+	private TranslateAnimation mHideBottomPannel;
+	private TextView mFansCount_Txt;
+	private TextView mFansCount1_Txt;
+	private RelativeLayout mFocusOn_Layout;
+	private RelativeLayout mAttention_Layout;
+	private HostDetailInfoEngine mHostInfoEngine;
+	private RelativeLayout mRefresh_Layout;
+	FluxayLayout mFluxayLayout;
+	private View mFansInfo_Layout;
+	private DataUpdateUtils mDataUpdateUtils;
+	private long enterTime;
+	private ChatUserListEngine mChatUserListEngine;
+	private CallBack4List mCallBack4List;
+	private MyRadioGroup mRadioGroup;
+	private RelativeLayout mFollow_Layout;
+	ImageView mRadioItem_ChatPrivage;
+	AlwaysMarqueeTextView mRadioItem_Rfresh;
+	private LinearLayout mChatView_Main_Layout;
+	public Handler handler;
+	private LinearLayout mChat_Member_Layout;
+	AudienceView mAudienceView;
+	EmotionView faceView;
+	ChatView mChatView;
+	GiftPage giftPage;
+	private LinearLayout mChatEmotion_Layout;
+	private ImageView chat_emotion_btn;
+	ImageView chat_send_btn;
+	EditText chat_input_edittext;
+	private LinearLayout mChatInput_Layout;
+	private LinearLayout mChatGift_Layout;
+	RelativeLayout chat_private_layout;
+	TextView sid;
+	private ImageView close;
+	int statusCode;
+	User_ user;
+	boolean has_private;
+	ArrayList<FansBean> mFansData = new ArrayList<FansBean>();
+
+	private IWatcherEngine mWatchStatusEngine = new IWatcherEngine();
+
+	AttentionHostBean mAttentionHostUser = new AttentionHostBean();
+
+	private boolean isFollow = false;
+
+	private boolean wasPause = false;
+
+	private DataUpdateUtils.OnEvent onEvent = new DataEventListener(this);
+
+	Handler mHandler = new AutoHideHandler(this);
+	private Handler mChatHandler = new ChatMsgHandler(this);
+
+	boolean mUseRoomTage = false;
+	
+	private void pauseStatistics() {
+		
+		mGiftList = new ArrayList<JSONObject>();
+		if (user != null && mHost != null) {
+			mWatchStatusEngine.getWatchStatus(user.getUser_id(), mHost.getUserId());
+		}
+
+	}
+	
+	private void showQuota(int num){
+		if(num==200){
+			quotaImage.setImageResource(R.drawable.room_200);
+			quotaLayout.setVisibility(View.VISIBLE);
+		}else if(num==100){
+			quotaImage.setImageResource(R.drawable.room_100);
+			quotaLayout.setVisibility(View.VISIBLE);
+		}else if(num==50){
+			quotaImage.setImageResource(R.drawable.room_50);
+			quotaLayout.setVisibility(View.VISIBLE);
+		}else if(num==-1){
+			showToast("今日名额已满，明日再来吧");
+		}
+		
+	}
+
+    private void handleIntent(Intent intent) {
+        if (Intent.ACTION_VIEW.equals(intent.getAction())) {
+            Uri uri = intent.getData();
+            mHost = new Host_();
+            mHost.setUserId(uri.getQueryParameter("hostid"));
+            mHost.setNick(uri.getQueryParameter("hostnick"));
+            LoginUtils.loginOpenSource(RoomActivity.this,uri.getQueryParameter("openid"),uri.getQueryParameter("username"),new LoginCallback(this));
+        }else{
+    		mHost = (Host_) intent.getSerializableExtra("host");
+    		initRoomData();
+        }
+    }
+
+	/**
+	 * 显示通知
+	 * */
+	final void slideInView(final View toShow,final int duration) {
+		if(mGiftAnimation==null){
+			mGiftAnimation = new TranslateAnimation(DensityUtils.getScreenWidth(this), startX, 0, 0);
+		}
+		mGiftAnimation.setDuration(1000);
+
+		mGiftAnimation.setAnimationListener(new GiftSlideListener(this, duration, toShow));
+
+		toShow.setAnimation(mGiftAnimation);
+		mGiftAnimation.start();
+
+	}
+
+	/**
+	 * 通知队列
+	 * @throws JSONException
+	 */
+	private void queueGiftNotice(JSONObject gift) throws JSONException {
+		if (dismissTask == null) {
+			dismissTask = new GiftDismissTask(this);
+		}
+		mGiftList.add(gift);
+		if (mGiftList.size() == 1) {
+			// 显示第一个通知
+			showGiftNotice(mGiftList.get(0));
+			mHandler.postDelayed(dismissTask, getGiftDuration(mGiftList.get(0))+2000);
+			slideInView(mGiftNoticeContent,getGiftDuration(mGiftList.get(0)));
+		} else {
+			for (int i = 0; i < mGiftList.size(); i++) {
+				if (getGiftValue(mGiftList.get(i)) < getGiftValue(mGiftList.get(mGiftList.size() - 1))) {
+					if (i == 0) {//第一个
+						mHandler.removeCallbacks(dismissTask);
+						mGiftList.remove(0);
+						showGiftNotice(mGiftList.get(i));
+						mHandler.postDelayed(dismissTask, getGiftDuration(mGiftList.get(i))+2000);
+						slideInView(mGiftNoticeContent,getGiftDuration(mGiftList.get(i)));
+					} else {
+						 mGiftList.remove(i);
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * 获得当前礼物的总价
+	 */
+	private long getGiftValue(JSONObject gift) {
+		long price = 0;
+		try {
+			int p = gift.getInt("price");
+			int num = gift.getInt("n");
+			price = p * num;
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return price;
+	}
+
+	private void initQuotaViews() {
+		quotaLayout = (LinearLayout) findViewById(R.id.quota_layout);
+		quotaImage = (ImageView) findViewById(R.id.quota_img);
+
+		// 初始化新手引导
+		// 关注
+		mAttentionGuide_Layout = (RelativeLayout) findViewById(R.id.attentionGuide_Layout);
+		// 聊天
+		mChatGuide_Layout = (RelativeLayout) findViewById(R.id.chatGuide_Layout);
+		// 送礼
+		mGiftGuide_Layout = (LinearLayout) findViewById(R.id.giftGuide_Layout);
+
+		if (NoviceGuidanceUtils.isRoomAttention(this)) {
+			mAttentionGuide_Layout.setVisibility(View.VISIBLE);
+		} else if (NoviceGuidanceUtils.isRoomChat(this)) {
+			mChatGuide_Layout.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/**
+	 * 初始化送礼界面
+	 */
+	private void initGiftPage() {
+		giftPage = new GiftPage(this);
+		mChatGift_Layout.addView(giftPage);
+		mChatGift_Layout.setVisibility(View.GONE);
+		giftPage.setOnGiftSendCLickListener(new GiftSendListener(this));
+		giftPage.setOnGiftSendGeziCLickListener(new GiftSendGeziListener(this));
+
+	}
+
+	/**
+	 * 显示送礼通知
+	 * @throws JSONException 
+	 * */
+	final void showGiftNotice(JSONObject gift) throws JSONException {
+		mGiftNotice.setVisibility(View.VISIBLE);
+		JSONObject json = gift.getJSONObject("fuo");
+		mSenderRealName.setText(DecodeUtils.decodeUnicode(json.getString("unn")));
+		mGiftCount.setText(gift.getString("n"));
+		mGiftName.setText(gift.getString("gn"));
+		if(gift.has("sUrl")){
+			ImageLoader.getInstance().displayImage("http://images.example/goods/"+gift.getString("sUrl"), mGoodsImg);
+		}
+			
+	}
+
+	final int getGiftDuration(JSONObject gift) {
+		int duration = 0;
+		if (getGiftValue(gift) < 100000) {
+			duration = 2000;
+		} else if (getGiftValue(gift) < 500000) {
+			duration = 4000;
+		} else if (getGiftValue(gift) < 1000000) {
+			duration = 7000;
+		} else if (getGiftValue(gift) > 1000000) {
+			duration = 10000;
+		}
+		return duration;
+	}
+
+	/**
+	 * 添加聊天界面的各类点击事件
+	 */
+	private void bindChatListeners() {
+		final KeyEvent key = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
+		final int emoteSize = (int) getResources().getDimension(R.dimen.def_emotion_height);
+		close.setOnClickListener(this);
+		chat_send_btn.setOnClickListener(this);
+		chat_emotion_btn.setOnClickListener(this);
+		chat_input_edittext.addTextChangedListener(new ChatInputWatcher(this));
+
+		chat_input_edittext.setOnClickListener(new InputClickListener(this));
+		chat_input_edittext.setOnFocusChangeListener(new InputFocusListener(this));
+		chat_input_edittext.setOnEditorActionListener(new EditorActionListener(this));
+
+		faceView.setonEmotionClick(new EmotionClickListener(this,emoteSize,key));
+
+	}
+
+	/**
+	 * 绑定选项卡标示
+	 */
+	private void bindTabListeners() {
+		
+		mFollow_Layout.setOnClickListener(this);
+		mRadioGroup.setOnCheckedChangeListener(this);
+
+	}
+
+	private void initUserList() {
+		mCallBack4List = new UserListCallback(this);
+		refreshUserList(mCallBack4List);
+	}
+
+	/**
+	 * 初始化房间数据
+	 */
+	final void initRoomData() {
+		user = SaveUserInfoUtils.isUserLogin(this);
+		// 开启统计监听
+		pauseStatistics();
+		// 打开房间进入默认聊天页面
+		mRadioGroup.check(R.id.radioItem_Public);
+		// 初始化聊天信息
+		resetChatView();
+		if(!TextUtils.isEmpty(mHost.getRoomId())&&!mHost.getRoomId().equals(mHost.getUserId())){//异常数据处理
+			if (DensityUtils.rangeInDefined(Integer.valueOf(mHost.getRoomId()), 9999, 100000)) {//如果是roomid
+				mUseRoomTage = true;
+			}
+		}
+
+		loadHostDetail();
+		
+		if(!mUseRoomTage){//主播
+			// 监听主播是否直播
+			loadHostStatus();
+		}else{//房间号
+			String roomTage = mHost.getFamilyName();
+			if(!TextUtils.isEmpty(roomTage)){
+				des_title.setText(roomTage);
+			}
+		}
+
+
+		// 初始化聊天列表
+		initUserList();
+
+		// 打开聊天服务器
+		initChatSocket();
+
+		// 播放视频
+		startPlayback();
+	}
+
+	private void initChatSocket() {
+		stopChatSocket();
+		mChatMsgSocket = new ChatMsgSocket(this, "http://chat.example:81/chat",user == null ? "" : user.getUser_id(),
+				mUseRoomTage?mHost.getRoomId() : mHost.getUserId(),
+						user == null ? "" : SaveUserInfoUtils.getToken(this), mChatHandler);
+		mChatMsgSocket.start();
+	}
+
+	private void stopChatSocket() {
+		if (mChatMsgSocket != null) {
+			mChatMsgSocket.stop();
+			mChatMsgSocket = null;
+		}
+	}
+
+	private void releasePlayer() {
+		if (mPlayController != null) {
+			mPlayController.releaseAll();
+		}
+	}
+
+	private void VideoStream() {
+		VideoStreamCallback mCallBack4Entity = new VideoStreamCallback(this);
+		new VideoStreamEngine(mCallBack4Entity).getVideoStream();
+	}
+
+	/**
+	 * 开始播放视频流
+	 */
+	final void startPlayback() {
+		stopPlayer();
+		if (PhoneApplication.mRtmpUrl == null) {
+			VideoStream();
+		}else{
+			if(!mUseRoomTage){//主播
+				playUrl = PhoneApplication.mRtmpUrl+mHost.getUserId();
+			}else{//房间
+				if(!mHost.getUserId().equals("0"))
+					playUrl = PhoneApplication.mRtmpUrl+"F-"+mHost.getUserId();
+
+			}
+			startPlayer();
+		}
+	}
+
+	private void startPlayer() {
+		if(mPlayController==null){
+			mPlayController = new PlayerController(this, new PlayerCallback(this));
+		}
+		mPlayController.start(playUrl);
+	}
+
+	/**
+	 * 先停止播放.
+	 */
+	final void stopPlayer() {
+		if (mPlayController != null) {
+			mPlayController.stop();
+		}
+	}
+
+
+	final void showBottomPannel() {
+		panelShown = true;
+		bottomPannel.setVisibility(View.VISIBLE);
+		hostInfoView.setVisibility(View.VISIBLE);
+		bottomPannel.startAnimation(mShowTopPannel);
+		hostInfoView.startAnimation(mShowBottomPannel);
+		ll_ad_notice.setVisibility(View.GONE);
+		// 5秒后自动隐藏
+		mHandler.sendEmptyMessageDelayed(1, 5000);
+		if (displayMode == 1) {
+			mGiftNotice.setVisibility(View.INVISIBLE);
+		}
+	}
+
+	final void hideBottomPannel() {
+		panelShown = false;
+		bottomPannel.startAnimation(mHideTopPannel);
+		hostInfoView.startAnimation(mHideBottomPannel);
+		if (displayMode == 1) {
+			mGiftNotice.setVisibility(View.VISIBLE);
+		}
+	}
+
+	private void initAnimation() {
+		mShowTopPannel = new TranslateAnimation(0, 0, -DensityUtils.dip2px(this, 40), 0);
+		mShowTopPannel.setInterpolator(new LinearInterpolator());
+		mShowTopPannel.setDuration(250);
+		mShowBottomPannel = new TranslateAnimation(0, 0, DensityUtils.dip2px(this, 60), 0);
+		mShowBottomPannel.setInterpolator(new LinearInterpolator());
+		mShowBottomPannel.setDuration(250);
+		mHideTopPannel = new TranslateAnimation(0, 0, 0, -DensityUtils.dip2px(this, 40));
+		mHideTopPannel.setInterpolator(new LinearInterpolator());
+		mHideTopPannel.setDuration(250);
+		mHideTopPannel.setAnimationListener(new TopPanelHideListener(this));
+
+		mHideBottomPannel = new TranslateAnimation(0, 0, 0, DensityUtils.dip2px(this, 60));
+		mHideBottomPannel.setInterpolator(new LinearInterpolator());
+		mHideBottomPannel.setDuration(250);
+		mHideBottomPannel.setAnimationListener(new BottomPanelHideListener(this));
+	}
+
+	/**
+	 * 重置聊天界面
+	 */
+	private void resetChatView() {
+		if (mChatView != null) {
+			mChatView.reSet();
+			mChatView.reSetHostId(mHost.getUserId());
+			if (user != null) {
+				mChatView.reSetUserId(user.getUser_id());
+			}
+		}
+		ready = true;
+	}
+
+	final void loadAttentionInfo() {
+		// 获取主页关注信息
+		AttentionInfoCallback mCallBack4Entity = new AttentionInfoCallback(this);
+		AttentionHostInfoEngine mAttentionHostInfoEngine = new AttentionHostInfoEngine(mCallBack4Entity);
+		if (mHost != null) {
+			mAttentionHostInfoEngine.getAttentionInfo(user == null ? "1" : user.getUser_id(), mHost.getUserId());
+		}
+	}
+
+	final void showFollowedState() {
+		mFansInfo_Layout.setVisibility(View.GONE);
+		mAttention_Layout.setVisibility(View.GONE);
+		mFocusOn_Layout.setVisibility(View.VISIBLE);
+
+		mFansCount_Txt.setText(mAttentionHostUser.getFanscount() + "");
+		isFollow = false;
+
+	}
+
+	final void showUnfollowedState() {
+		mFansInfo_Layout.setVisibility(View.VISIBLE);
+		mAttention_Layout.setVisibility(View.VISIBLE);
+		mFocusOn_Layout.setVisibility(View.GONE);
+
+		mFansCount1_Txt.setText(mAttentionHostUser.getFanscount() + "");
+		isFollow = true;
+
+	}
+
+	private void loadHostDetail() {
+		//加载主播的详细信息
+		if (mHostInfoEngine == null) {
+			mHostInfoEngine = new HostDetailInfoEngine(new HostDetailCallback(this));
+		}
+		mHostInfoEngine.getHostDetailInfo(mHost.getUserId());
+
+	}
+
+	private void loadHostStatus() {
+		// 监听主播是否直播
+		HostStatusCallback mCallBack4Entity = new HostStatusCallback(this);
+		HostStatusEngine mHostStatusEngine = new HostStatusEngine(mCallBack4Entity);
+		if (mHost != null) {
+			mHostStatusEngine.getHostStatus(mHost.getUserId());
+		}
+	}
+
+	final void loadRecommendHosts() {
+		// 加载推荐主播
+		new RecommendHostUtils(this).getRecommendHost();
+
+	}
+
+	public void addAttention(Context mContext, String hostId) {
+		// 添加关注
+		AddAttentionCallback mCallBack4Entity = new AddAttentionCallback(this);
+		new AddAttentionHostEngine(mCallBack4Entity).addAttentionHost(mContext, hostId);
+	}
+
+
+	@Override
+	protected void addListener() {
+		pannel_toggle.setOnClickListener(this);
+		pannel_close.setOnClickListener(this);
+		pannel_action.setOnClickListener(this);
+
+		mRefresh_Layout.setOnClickListener(this);
+
+		mAttentionGuide_Layout.setOnClickListener(this);
+		mChatGuide_Layout.setOnClickListener(this);
+		quotaLayout.setOnClickListener(this);
+		mGiftGuide_Layout.setOnClickListener(this);
+
+		bindTabListeners();
+		bindChatListeners();
+	}
+
+	public void cancelAttention(Context mContext, String uid, String toUid) {
+		// 取消关注
+		CancelAttentionCallback mCallBack4Entity = new CancelAttentionCallback(this);
+		new CancelAttentionEngine(mCallBack4Entity).cancelAttentionHost(uid, toUid);
+	}
+
+	@Override
+	protected void initUI() {
+		pannel_toggle = (RelativeLayout) findViewById(R.id.pannel_toggle);
+
+		bottomPannel = (RelativeLayout) findViewById(R.id.bottomPannel);
+		hostInfoView = (HostInfoView) findViewById(R.id.top_hostinfoView);
+
+		pannel_close = (ImageView) findViewById(R.id.pannel_close);
+		pannel_action = (TextView) findViewById(R.id.pannel_action);
+		des_title = (TextView) findViewById(R.id.pannel_country);
+
+		mRadioGroup = (MyRadioGroup) findViewById(R.id.radioGroup);
+		mFollow_Layout = (RelativeLayout) findViewById(R.id.follow_layout);
+		mRadioItem_ChatPrivage = (ImageView) findViewById(R.id.radioItem_ChatPrivage);
+		mRadioItem_Rfresh = (AlwaysMarqueeTextView) findViewById(R.id.radioItem_Rfresh);
+		mRefresh_Layout = (RelativeLayout) findViewById(R.id.radioItem_Rfresh_Layout);
+		mChatView_Main_Layout = (LinearLayout) findViewById(R.id.chat_view_main_layout);
+		mChat_Member_Layout = (LinearLayout) findViewById(R.id.chat_member_layout);
+		mChatView = new ChatView(this, "0", this);
+		mChatView_Main_Layout.addView(mChatView);
+		mAudienceView = new AudienceView(this);
+		mChat_Member_Layout.addView(mAudienceView);
+		
+		// 聊天输入
+		mChatInput_Layout = (LinearLayout) findViewById(R.id.chat_input_layout);
+		mChatEmotion_Layout = (LinearLayout) findViewById(R.id.chat_emotion_layout);
+		faceView = new EmotionView(this);
+		mChatEmotion_Layout.addView(faceView);
+		faceView.setVisibility(View.GONE);
+
+		mChatGift_Layout = (LinearLayout) findViewById(R.id.chat_gift_layout);
+
+		chat_emotion_btn = (ImageView) findViewById(R.id.chat_emotion_btn);
+
+		chat_send_btn = (ImageView) findViewById(R.id.chat_send_btn);
+
+		chat_input_edittext = (EditText) findViewById(R.id.chat_input_edittext);
+
+		chat_private_layout = (RelativeLayout) findViewById(R.id.chat_private_layout);
+		sid = (TextView) findViewById(R.id.chat_private_uid);
+		close = (ImageView) findViewById(R.id.chat_close);
+
+		mLoading = (FrameLayout) findViewById(R.id.fl_loading);
+		mLoading_Img = (ImageView) findViewById(R.id.iv_loading);
+
+		ll_ad_notice = (RelativeLayout) findViewById(R.id.ll_ad_notice);
+		ll_noticeInfo = (TextView) findViewById(R.id.ll_noticeInfo);
+		mGiftNotice = (RelativeLayout) findViewById(R.id.giftNotice);
+		mSenderRealName = (TextView) findViewById(R.id.u_rname);
+		mGoodsImg = (ImageView) findViewById(R.id.goodsImg);
+		mSenderIcon = (ImageView) findViewById(R.id.sender_icon);
+		mGiftName = (TextView) findViewById(R.id.gift_name);
+		mGiftCount = (TextView) findViewById(R.id.gift_count);
+		mGiftNoticeContent = (RelativeLayout) findViewById(R.id.gift_notice_content);
+
+
+		mFocusOn_Layout = (RelativeLayout) findViewById(R.id.focusOn_layout);
+		mAttention_Layout = (RelativeLayout) findViewById(R.id.attention_layout);
+		mFansCount_Txt = (TextView) findViewById(R.id.fans_count_txt);
+		mFansCount1_Txt = (TextView) findViewById(R.id.fans_count1_txt);
+
+		mFluxayLayout = (FluxayLayout) findViewById(R.id.fluxay_layout);
+
+		mFansInfo_Layout = findViewById(R.id.fans_info_layout);
+
+		initQuotaViews();
+		
+		initAnimation();
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (giftPage != null && giftPage.isShown()) {
+			giftPage.setVisibility(View.GONE);
+		} else if (faceView != null && faceView.isShown()) {
+			faceView.setVisibility(View.GONE);
+
+		} else {
+			super.onBackPressed();
+		}
+	}
+
+	
+
+	@Override
+	public void onCheckedChanged(MyRadioGroup group, int checkedId) {
+		switch (checkedId) {
+		case R.id.radioItem_Public:
+			onEvent(RoomActivity.this, "room_chat_menu", "");
+			mRefresh_Layout.setSelected(false);
+			mChatView.setPublic();
+
+			mChatView_Main_Layout.setVisibility(View.VISIBLE);
+			mChat_Member_Layout.setVisibility(View.GONE);
+
+			if (mChatInput_Layout.getVisibility() == View.GONE) {
+				mChatInput_Layout.setVisibility(View.VISIBLE);
+			}
+			if (chat_private_layout.getVisibility() == View.VISIBLE) {
+				chat_private_layout.setVisibility(View.GONE);
+				mPrivateUser = null;
+			}
+			mRadioItem_Rfresh.setTextColor(getResources().getColor(R.color.black57));
+
+			if (faceView.getVisibility() == View.VISIBLE) {
+				faceView.setVisibility(View.GONE);
+			}
+
+			if (getCurrentFocus() != null) {
+				hideSoftInputFromWindow();
+			}
+			break;
+		case R.id.radioItem_ChatPrivate:
+			onEvent(RoomActivity.this, "room_chat_private_menu", "");
+			mRefresh_Layout.setSelected(false);
+			mChatView.setPrivate();
+
+			mRadioItem_ChatPrivage.setVisibility(View.GONE);
+			mChatView_Main_Layout.setVisibility(View.VISIBLE);
+			mChat_Member_Layout.setVisibility(View.GONE);
+			
+			if (has_private) {
+				mRadioItem_ChatPrivage.setVisibility(View.GONE);
+				has_private = false;
+			}
+
+			if (chat_private_layout.getVisibility() == View.VISIBLE) {
+				chat_private_layout.setVisibility(View.GONE);
+				mPrivateUser = null;
+			}
+
+			if (mChatInput_Layout.getVisibility() == View.GONE) {
+				mChatInput_Layout.setVisibility(View.VISIBLE);
+			}
+			mRadioItem_Rfresh.setTextColor(getResources().getColor(R.color.black57));
+			if (faceView.getVisibility() == View.VISIBLE) {
+				faceView.setVisibility(View.GONE);
+			}
+
+			if (getCurrentFocus() != null) {
+				hideSoftInputFromWindow();
+			}
+			break;
+		case R.id.refresh:
+			onEvent(RoomActivity.this, "room_chat_members_menu", "");
+			mRefresh_Layout.setSelected(true);
+			mRadioItem_Rfresh.setTextColor(getResources().getColor(R.color.red));
+			refreshUserList(mCallBack4List);
+
+			mChatView_Main_Layout.setVisibility(View.GONE);
+			mChat_Member_Layout.setVisibility(View.VISIBLE);
+
+
+			if (mChatInput_Layout.getVisibility() == View.VISIBLE) {
+				mChatInput_Layout.setVisibility(View.GONE);
+			}
+
+			if (faceView.getVisibility() == View.VISIBLE) {
+				faceView.setVisibility(View.GONE);
+			}
+
+			if (getCurrentFocus() != null) {
+				hideSoftInputFromWindow();
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.pannel_close:
+			finish();
+			break;
+		case R.id.chat_emotion_btn:
+			if (faceView.getVisibility() == View.VISIBLE) {
+				faceView.setVisibility(View.GONE);
+			} else if (faceView.getVisibility() == View.GONE) {
+				faceView.setVisibility(View.VISIBLE);
+			}
+
+			if (getCurrentFocus() != null) {
+				hideSoftInputFromWindow();
+			}
+
+			mChatView.ScrollToBottom();
+			onEvent(RoomActivity.this, "emotion", "");
+
+			break;
+		case R.id.chat_close:
+			chat_private_layout.setVisibility(View.GONE);
+			mPrivateUser = null;
+			break;
+		case R.id.chat_send_btn:
+			
+			if (user == null) {
+				show2LoginDialog();
+				break;
+			}
+			if (chatMode == 0) {
+				if (giftPage != null) {
+					giftPage.setVisibility(View.VISIBLE);
+					mChatGift_Layout.setVisibility(View.VISIBLE);
+					giftPage.setVisible();
+					onEvent(RoomActivity.this, "gift_click", "");
+				}
+				if (NoviceGuidanceUtils.isGiftAttention(this)) {
+					mGiftGuide_Layout.setVisibility(View.VISIBLE);
+				}
+			} else if (chatMode == 1) {
+				if (mChatMsgSocket != null && user != null) {
+					if (mChatView.isPub == 0) {
+						if (mPrivateUser != null) {
+							mChatMsgSocket.sendPubMsg(chat_input_edittext.getText().toString(),mPrivateUser.getUid());
+							mPrivateUser = null;
+						} else {
+							mChatMsgSocket.sendPubMsg(chat_input_edittext.getText().toString(), "");
+						}
+						PhoneApplication.censusEngine.sendChat("public",mHost.getUserId());
+						onEvent(RoomActivity.this,"chat", "public");
+
+					} else if (mChatView.isPub == 1) {
+						if (mPrivateUser != null) {
+							String toSid = mPrivateUser.getUid();
+							mChatMsgSocket.sendPrivateMsg(chat_input_edittext.getText().toString(),toSid);
+							if (mPrivateUser.getUid().equals(mHost.getUserId())) {
+								PhoneApplication.censusEngine.sendChat("private",mHost.getUserId());
+							}
+							mPrivateUser = null;
+						} else {
+							mChatMsgSocket.sendPrivateMsg(chat_input_edittext.getText().toString(),mHost.getUserId());
+							PhoneApplication.censusEngine.sendChat("private",mHost.getUserId());
+						}
+						onEvent(RoomActivity.this, "chat", "private");
+					}
+					chat_input_edittext.invalidate();
+					chat_input_edittext.setText("");
+					if (chat_private_layout.getVisibility() == View.VISIBLE) {
+						chat_private_layout.setVisibility(View.GONE);
+						mPrivateUser = null;
+					}
+				}
+			}
+
+			if (faceView.getVisibility() == View.VISIBLE) {
+				faceView.setVisibility(View.GONE);
+			}
+
+			if (getCurrentFocus() != null) {
+				hideSoftInputFromWindow();
+			}
+			break;
+		case R.id.pannel_toggle:
+			// 点击上下区域显示隐藏标签
+			if (faceView.getVisibility() == View.VISIBLE) {
+				faceView.setVisibility(View.GONE);
+			}
+
+			if (getCurrentFocus() != null) {
+				hideSoftInputFromWindow();
+			}
+
+			if (panelShown) {
+				hideBottomPannel();
+			} else {
+				showBottomPannel();
+			}
+
+			break;
+		case R.id.radioItem_Rfresh_Layout:
+			mRadioGroup.check(R.id.refresh);
+			mRefresh_Layout.setSelected(true);
+			break;
+		case R.id.follow_layout:
+			if (user == null) {
+				show2LoginDialog();
+			}
+			if(mUseRoomTage&&mHost.getUserId().equals("0")){
+				showToast("房间没有主播");
+			}else {
+				// 关注or取关接口
+				if (isFollow) {
+					if (user != null && mHost != null) {
+						cancelAttention(RoomActivity.this, user.getUser_id(), mHost.getUserId());
+					}
+				} else {
+					if (user != null && mHost != null) {
+						addAttention(RoomActivity.this, mHost.getUserId());
+					}
+				}
+				onEvent(RoomActivity.this, "follow", "");
+			}
+
+
+			break;
+		case R.id.attentionGuide_Layout:
+			NoviceGuidanceUtils.setRoomAttention(this);
+			if (NoviceGuidanceUtils.isRoomChat(this)) {
+				mChatGuide_Layout.setVisibility(View.VISIBLE);
+			}
+			mAttentionGuide_Layout.setVisibility(View.GONE);
+			break;
+		case R.id.chatGuide_Layout:
+			NoviceGuidanceUtils.setRoomChat(this);
+			mChatGuide_Layout.setVisibility(View.GONE);
+			break;
+		case R.id.giftGuide_Layout:
+			mGiftGuide_Layout.setVisibility(View.GONE);
+			NoviceGuidanceUtils.setGiftAttention(this);
+			break;
+		case R.id.quota_layout:
+			quotaLayout.setVisibility(View.GONE);
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ready = true;
+		enterTime = System.currentTimeMillis();
+		startX = mSenderIcon.getLeft();
+		mDataUpdateUtils = new DataUpdateUtils(onEvent);
+		
+		handleIntent(getIntent());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		onEvent(RoomActivity.this, "room_quit", "");
+		stopChatSocket();
+		PhoneApplication.censusEngine.sendRoomQuit(mHost.getUserId(),(System.currentTimeMillis()-enterTime));
+		releasePlayer();
+		android.os.Process.killProcess(android.os.Process.myPid());
+	}
+
+	
+	
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		handleIntent(intent);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		wasPause = true;
+		stopPlayer();
+		stopChatSocket();
+		if (mDataUpdateUtils != null) {
+			mDataUpdateUtils.onPause();
+		}
+	}
+
+	@Override
+	public void onPrivateClick(View v, RoomUser user) {
+		if (chat_private_layout.getVisibility() == View.GONE) {
+			chat_private_layout.setVisibility(View.VISIBLE);
+		}
+		sid.setText(DecodeUtils.decodeUnicode(user.getUnn()));
+		mPrivateUser = user;
+	}
+
+
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		SaveUserInfoUtils.getUserPaperCranceNum(this);
+		user = SaveUserInfoUtils.isUserLogin(this);
+		loadAttentionInfo();
+		if (user != null) {
+			mChatView.reSetUserId(user.getUser_id());
+			initGiftPage();
+		}
+
+		if (wasPause) {
+			initChatSocket();
+			startPlayer();
+			wasPause = false;
+		}
+		if (mDataUpdateUtils != null) {
+			mDataUpdateUtils.OnResume();
+		}
+		resetChatView();
+	}
+	
+	public void refreshUserList(CallBack4List callBack) {
+		BasicNameValuePair fromId = new BasicNameValuePair("fromId", "6");
+		BasicNameValuePair rid = new BasicNameValuePair("roomId", mUseRoomTage?mHost.getRoomId() : mHost.getUserId());
+		BasicNameValuePair tok = new BasicNameValuePair("xiubaToken", SaveUserInfoUtils.getToken(this));
+		List params = new ArrayList();
+		params.add(fromId);
+		params.add(rid);
+		params.add(tok);
+		if (mChatUserListEngine == null) {
+			mChatUserListEngine = new ChatUserListEngine(callBack);
+		}
+		mChatUserListEngine.getUserList(params);
+		mAudienceView.setFansdata(mFansData);
+	}
+
+	@Override
+	protected void setContentView() {
+		setContentView(R.layout.act_xroom_play);
+	}
+
+	/**
+	 * 隐藏加载图
+	 */
+	public void setLoadingGone() {
+		mLoading_Img.clearAnimation();
+		mLoading.setVisibility(View.GONE);
+	}
+
+	/**
+	 * 显示加载图
+	 */
+	public void setLoadingVisible() {
+		mLoading.setVisibility(View.VISIBLE);
+		Animation operatingAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_loading);
+		mLoading_Img.startAnimation(operatingAnim);
+	}
+}

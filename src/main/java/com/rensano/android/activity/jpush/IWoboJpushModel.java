@@ -1,0 +1,5 @@
+package com.rensano.android.activity.jpush;
+
+public interface IWoboJpushModel {
+	
+}

@@ -1,0 +1,5 @@
+package com.rensano.android.activity.umeng;
+
+public class UmengCustomEvent {
+
+}

@@ -1,0 +1,29 @@
+package com.rensano.android.attention;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brarario.android.vl.VLListView;
+import com.brarario.android.vl.VLListView$VLListViewType;
+import com.rensano.android.R;
+
+/**
+ * Spacer row placed first in each list. It binds no data, so onViewUpdate does nothing.
+ */
+public class BlankType implements VLListView$VLListViewType<BlankType$BlankTypeData> {
+
+	@Override
+	public View onViewCreate(VLListView listView, int dataPosition,
+			LayoutInflater inflater, ViewGroup parent, BlankType$BlankTypeData data) {
+		View view = null;
+		view = inflater.inflate(R.layout.attention_blank_layout, parent, false);
+		return view;
+	}
+
+	@Override
+	public void onViewUpdate(VLListView listView, int dataPosition, View view,
+			BlankType$BlankTypeData data, Object msg) {
+	}
+
+}

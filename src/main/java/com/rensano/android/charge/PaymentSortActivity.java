@@ -1,0 +1,188 @@
+package com.rensano.android.charge;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.brarario.android.vl.VLDialog;
+import com.brarario.android.vl.VLScheduler;
+import com.rensano.android.activity.Xiu8Activity;
+import com.rensano.android.census.CensusHttpModel;
+import com.rensano.android.census.Utils_CensusBAndU;
+import com.rensano.android.user.UserBean;
+import com.rensano.android.user.UserModel;
+
+/**
+ * @note 支付方式选择界面
+ */
+public class PaymentSortActivity extends Xiu8Activity implements View.OnClickListener {
+	IWXAPI wxApi;
+	protected static final int RQF_PAY = 1;
+	Button taobaoButton;
+	private Button weixinButton;
+	private Button yibaoButton;
+	private Button closeButton;
+	String orderType = "1";
+	String money;
+	Dialog progressDialog;
+
+	@SuppressLint("HandlerLeak")
+	Handler handler = new PayResultHandler(this);
+	private PaysortModel paysortModel;
+	UserBean userBean;
+
+	private void initViews() {
+		// Set by ChargeActivity.openPaymentSort and sent unchanged as the rmb value in both order
+		// requests.
+		money = getIntent().getStringExtra("money");
+
+		taobaoButton = (Button) findViewById(R.id.taobao_pay_btn);
+		weixinButton = (Button) findViewById(R.id.weixin_pay_btn);
+		yibaoButton = (Button) findViewById(R.id.yibao_pay_btn);
+		closeButton = (Button) findViewById(R.id.cancel_btn);
+
+	}
+
+	final void scheduleOrderCheck(String orderId) {
+		VLScheduler.instance.schedule(0, 2, new YBStateSchedule(this, orderId));
+	}
+
+	private void bindListeners() {
+		taobaoButton.setOnClickListener(this);
+		weixinButton.setOnClickListener(this);
+		yibaoButton.setOnClickListener(this);
+		closeButton.setOnClickListener(this);
+	}
+
+	private void queryYiBaoState(String orderId) {
+		paysortModel.getYBState(orderId, new YBStateCallback(this, this, 0));
+	}
+
+	private DialogInterface.OnClickListener dialogItemListener = new PayTypeDialogListener(this);
+
+	final void refreshUserInfo() {
+		getModel(UserModel.class).updateUserInfo(null);
+	}
+
+	private void requestWXParams() {
+		paysortModel.getWXParams(this, money, new WXParamsCallback(this, this, 0));
+	}
+
+	private void requestChargeOrder() {
+		// Relies on userBean being non-null; onClick checks it before calling.
+		paysortModel.getChargeOrderData(userBean.userId, money, new ChargeOrderCallback(this, null, 0));
+	}
+
+	/*****************************************************************
+	 * interface
+	 *****************************************************************/
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch (resultCode) {
+		case 100:
+			Bundle bundle = data.getExtras();
+			String url = bundle.getString("yibaourl");
+			// Keeps everything after the first "data=", so ".../ret?data=abc123" gives "abc123".
+			// That value is used as the order id for the status query.
+			int nBeginIndex = url.indexOf("data=");
+			String sEndIndex = url.substring(nBeginIndex + 5, url.length());
+			queryYiBaoState(sEndIndex);
+			break;
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.taobao_pay_btn:
+			// Disabled before anything else so repeated taps cannot send a second order request.
+			// Nothing here turns it back on, even when userBean is null.
+			taobaoButton.setClickable(false);
+			if (userBean != null) {
+				Utils_CensusBAndU //
+						.censusBAndU(this, "recharge_taobao");
+				// Appends three zeros as text, so "50" becomes "50000".
+				getModel(CensusHttpModel.class).sendChargeConfirm(money+"000");
+				progressDialog = VLDialog.showProgressDialog(this, null, "支付宝页面加载中...", true);
+				requestChargeOrder();
+			}
+			break;
+		case R.id.weixin_pay_btn:
+			if (userBean != null) {
+				Utils_CensusBAndU //
+				.censusBAndU(this, "recharge_weixin");
+				getModel(CensusHttpModel.class).sendChargeConfirm(money+"000");
+				// If no supporting WeChat app is found, its store page is offered instead. This
+				// screen then closes whether or not a store opened.
+				if (wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI()) {
+					requestWXParams();
+					progressDialog = VLDialog.showProgressDialog(this, null, "微信支付页面加载中...", true);
+				} else {
+					showToast("未安装微信");
+					try {
+						Intent it = new Intent(Intent.ACTION_VIEW);
+						it.setData(Uri.parse("market://details?id=com.tencent.mm"));
+						startActivity(it);
+					} catch (Exception et) {
+						showToast("抱歉,没有找到您手机上的应用市场");
+					}
+					finish();
+				}
+
+			}
+			break;
+		case R.id.yibao_pay_btn:
+			if (userBean != null) {
+				Utils_CensusBAndU //
+						.censusBAndU(this, "recharge_yibao");
+				getModel(CensusHttpModel.class).sendChargeConfirm(money+"000");
+				// onCreateDialog ignores the id and always builds the card type list from
+				// R.array.ybcardtype.
+				showDialog(10);
+			}
+			break;
+		case R.id.cancel_btn:
+			finish();
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.payment_sort_dialog);
+		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
+		wxApi.registerApp("YOUR_WX_APP_ID");
+		// Read once here. If it is null, the three pay buttons log nothing and start no payment.
+		userBean = getModel(UserModel.class).getUserInfo();
+		paysortModel = getModel(PaysortModel.class);
+		initViews();
+		bindListeners();
+	}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	@Deprecated
+	protected Dialog onCreateDialog(int id) {
+		Dialog dialog = null;
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		/**
+		 * 设置对话框的标题
+		 */
+		builder.setTitle("支付类型");
+		builder.setItems(R.array.ybcardtype, dialogItemListener);
+		dialog = builder.show();
+		return dialog;
+	}
+}

@@ -1,0 +1,70 @@
+package com.rensano.android.engine;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.rensano.android.bean.GiftRank;
+import com.rensano.android.net.NetworkService;
+import com.rensano.android.net.interfaces.CallBack4List;
+
+import java.util.ArrayList;
+
+public class RankGiftEngine
+{
+    static String logTag = RankHostEngine.class.getSimpleName();
+
+    CallBack4List callback;
+
+    public RankGiftEngine(CallBack4List callBack)
+    {
+        this.callback = callBack;
+    }
+
+    public void getGiftBZWeek()
+    {
+        callback.start();
+
+        String url = "http://m.livehost.example/apiproxy/mobile/rank/getGoodsWeekStar?type=7";
+
+        NetworkService networkService = new NetworkService();
+        networkService.sendAsyncRequest(new GiftBZWeekHandler(this), url, "");
+    }
+
+    public void getGiftUpWeek()
+    {
+        callback.start();
+        String url = "http://m.livehost.example/apiproxy/mobile/rank/getGoodsWeekStar?type=-7";
+        NetworkService networkService = new NetworkService();
+        networkService.sendAsyncRequest(new GiftUpWeekHandler(this), url, "");
+
+    }
+
+    /*
+     * 解析 "broad" 数组中的礼物排行
+     */
+    public void paseGiftJson(String json)
+    {
+        if (!TextUtils.isEmpty(json))
+        {
+            JSONObject jsonObject = JSON.parseObject(json);
+            JSONArray arrayStr = jsonObject.getJSONArray("broad");
+            ArrayList<GiftRank> list = (ArrayList<GiftRank>) JSON.parseArray(
+                    arrayStr.toJSONString(), GiftRank.class);
+            if (list.size() > 0)
+            {
+                callback.result(list);
+            }
+            else
+            {
+                callback.handleErrorMsg("0", "暂无礼物排行");
+            }
+        }
+        else
+        {
+            callback.handleErrorMsg("0", "暂无礼物排行");
+        }
+
+    }
+}

@@ -1,0 +1,76 @@
+package com.rensano.android.market;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.brarario.android.vl.VLFragmentInPager;
+import com.brarario.android.vl.VLPageFragment;
+import com.brarario.android.vl.VLStatedButtonBar;
+import com.brarario.android.vl.VLTitleBar;
+import com.rensano.android.R;
+import com.rensano.android.activity.Xiu8Activity;
+import com.rensano.android.app.Xiu8TitleBar;
+
+public class MarketActivity extends Xiu8Activity
+{
+	/**
+	 * Tab indices; startSelf passes one as the "id" extra, and it is used as the button index to
+	 * check.
+	 */
+	public static final int ID_VIP = 0;
+	public static final int ID_VEHICLE = 1;
+	public static final int ID_COOLNUM = 2;
+
+	private int initialTab = ID_VIP;
+	VLStatedButtonBar buttonBar;
+	VLPageFragment pager;
+
+	/**
+	 * Must run after setContentView, because all views here come from that layout.
+	 */
+	private void initViews()
+	{
+		VLTitleBar titleBar = (VLTitleBar) findViewById(R.id.market_tb_titleBar);
+		Xiu8TitleBar.init(titleBar, "商城");
+		Xiu8TitleBar.setLeftReturn(titleBar, this);
+
+		buttonBar = (VLStatedButtonBar) findViewById(R.id.market_sbb_top);
+		buttonBar.setStatedButtonBarDelegate(new ButtonBarDelegate(this));
+
+		pager = (VLPageFragment) findViewById(R.id.market_pf_list);
+		pager.setPages(new VLFragmentInPager[]{MarketVIPFragment.newInstance(),
+				MarketCoolNumFragment.newInstance(), MarketCarFragment.newInstance()});
+		pager.setPageChangedListener(new PageChangeListener(this));
+
+		// Done last, once the bar's delegate and the pager have been set up.
+		buttonBar.setChecked(initialTab);
+	}
+
+	/**
+	 * 
+	 * @param from  From where start self.
+	 * id= ID_VIP,0,VIP
+	 * id= ID_VEHICLE,1,VehicleHorse
+	 */
+	public static final void startSelf(Context from, int id)
+	{
+		Intent intent = new Intent(from, MarketActivity.class);
+		// Read back in onCreate under the same "id" key.
+		intent.putExtra("id", id);
+		from.startActivity(intent);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_market);
+
+		// A missing extra falls back to 0, the VIP tab.
+		initialTab = (int) this.getIntent().getIntExtra("id", 0);
+
+		initViews();
+	}
+
+}

@@ -1,0 +1,103 @@
+package com.rensano.android.market;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.rensano.android.R;
+
+import java.util.List;
+
+public class MarketCoolNumAdapter extends BaseAdapter
+{
+
+	/**
+	 * Must not be null: getCount calls size() on it.
+	 */
+	private List<MarketCollNumberBean> items;
+	Context context;
+	int mode;
+	MarketCoolNumAdapter$RefreshDateListener refreshListener;
+
+	public MarketCoolNumAdapter(Context context, List<MarketCollNumberBean> items, int mode)
+	{
+		this.context = context;
+		this.items = items;
+		this.mode = mode;
+	}
+
+	private void bindHolder(CoolNumHolder coolNumHolder, MarketCollNumberBean marketCollNumberBean)
+	{
+		// A moneySale of 888 shows "秀币:888".
+		coolNumHolder.priceText.setText("秀币:" + marketCollNumberBean.moneySale);
+		coolNumHolder.numberText.setText(marketCollNumberBean.numberId + "");
+	}
+
+	@Override
+	public int getCount()
+	{
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position)
+	{
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position)
+	{
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View contentView, ViewGroup parent)
+	{
+		MarketCollNumberBean marketCollNumberBean = items.get(position);
+		CoolNumHolder coolNumHolder;
+		if (contentView == null)
+		{
+			// Inflated with no parent, so the layout's root params are ignored.
+			contentView = LayoutInflater.from(context).inflate(R.layout.list_item_coolnum, null);
+			coolNumHolder = new CoolNumHolder();
+			coolNumHolder.buyButton = (TextView) contentView.findViewById(R.id.item_coll_buy);
+			coolNumHolder.priceText = (TextView) contentView.findViewById(R.id.item_coll_price);
+			coolNumHolder.numberText = (TextView) contentView.findViewById(R.id.item_coll_number);
+			contentView.setTag(coolNumHolder);
+		}
+		else
+			coolNumHolder = (CoolNumHolder) contentView.getTag();
+		bindHolder(coolNumHolder, marketCollNumberBean);
+		// The listener is replaced on every bind, so a reused row buys the number it shows now.
+		coolNumHolder.buyButton.setOnClickListener(new CoolNumClickListener(this, marketCollNumberBean));
+
+		return contentView;
+	}
+
+	/**更新靓号列表数据
+	 * @param coolNumberList*/
+	public void setListDate(List<MarketCollNumberBean> coolNumberList)
+	{
+		// Only swaps the list. The view redraws only when the caller then calls
+		// notifyDataSetChanged().
+		this.items = coolNumberList;
+	}
+
+	/**设置关于刷新数据的回调
+	 * @param refreshDateListener*/
+	public void setRefreshListener(MarketCoolNumAdapter$RefreshDateListener refreshDateListener)
+	{
+		this.refreshListener = refreshDateListener;
+	}
+	
+	/**
+	 * Values for the mode field passed to the constructor.
+	 */
+	public static final int FROM_MARKET_COOL_NUM = 0;
+	public static final int FROM_MY_COOL_NUM = 1;
+
+}

@@ -1,0 +1,34 @@
+package com.rensano.android.room.headlinearea;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.TranslateAnimation;
+
+import com.brarario.android.vl.VLDensityUtils;
+
+/**
+ * @ClassName: HeadLineAnimationUtils 
+ * @Description: 头条横幅的平移动画
+ */
+public class HeadLineAnimationUtils {
+	
+	/**
+	 * Moves the view along X from screen width to screen height, with no vertical movement.
+	 * ViewAnimationEndListener gets the view when it ends.
+	 */
+	public static void headLineAnimation(Context context, View view, int numPlayed) {
+
+		/* 水平平移的动画参数 */
+		TranslateAnimation outAnimation = new TranslateAnimation(VLDensityUtils.getScreenWidth(), VLDensityUtils
+				.getScreenHeight(), 0, 0);
+
+		/* 动画初始化 */
+		outAnimation.setAnimationListener(new ViewAnimationEndListener(view));
+
+		// The animation is attached before start() so the view plays it on its next draw.
+		view.setAnimation(outAnimation);
+
+		/* 动画开始 */
+		outAnimation.start();
+	}
+}

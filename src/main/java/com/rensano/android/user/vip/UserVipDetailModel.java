@@ -1,0 +1,33 @@
+package com.rensano.android.user.vip;
+
+import com.loopj.android.http.RequestParams;
+import com.brarario.android.vl.VLAsyncHandler;
+import com.brarario.android.vl.VLModel;
+import com.rensano.android.app.Xiu8Constants;
+
+public class UserVipDetailModel extends VLModel {
+
+    public void getUserVIPInfo(VLAsyncHandler<String> handler) {
+        RequestParams params = new RequestParams();
+        // Both requests post empty parameters.
+        this.getConcretApplication().getHttpEngine().httpPost(Xiu8Constants.USER_VIP_INFO, params, new VipInfoResponseHandler(this, null, 0, handler));
+    }
+
+
+    /**
+     * VIP 礼包领取
+     */
+    public void getVipBag(String vipPackageFunc, VLAsyncHandler<String> handler) {
+        String url = "";
+        // Only the two activity constants select a URL; any other value leaves it empty.
+        if (vipPackageFunc.equals(UserVipDetailActivity.ISCANGET_VIP)) {
+            // 判断status是否可领取
+            url = Xiu8Constants.VIPGETSTATUS;
+        } else if (vipPackageFunc.equals(UserVipDetailActivity.GETBAG_VIP)) {
+            url = Xiu8Constants.VIPGETBAG;
+        }
+        RequestParams params = new RequestParams();
+        this.getConcretApplication().getHttpEngine().httpPost(url, params, new VipBagResponseHandler(this, null, 0, handler));
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.rensano.guojiel.ksylib;
+
+public final class BuildConfig {
+}

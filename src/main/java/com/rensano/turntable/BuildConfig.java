@@ -1,0 +1,4 @@
+package com.rensano.turntable;
+
+public final class BuildConfig {
+}

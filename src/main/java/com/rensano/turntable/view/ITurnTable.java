@@ -1,0 +1,4 @@
+package com.rensano.turntable.view;
+
+public interface ITurnTable {
+}

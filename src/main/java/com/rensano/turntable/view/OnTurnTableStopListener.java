@@ -1,0 +1,5 @@
+package com.rensano.turntable.view;
+
+public interface OnTurnTableStopListener {
+    void onStop();
+}
