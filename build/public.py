@@ -1,12 +1,13 @@
 """Writes public.xml: each resource that res/ defines (pass-1 R) keeps the id that the first commit's R.java gives it."""
 import re, sys
 
-FIELD = re.compile(r'public static final int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+)\s*;')
+FIELD = re.compile(r'public\s+(?:static\s+final|final\s+static)\s+int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+)\s*;')
 CLASS = re.compile(r'public static final class (\w+)\s*\{([^{}]*)\}', re.S)
 
 def ids(path):
     out = {}
-    for kind, body in CLASS.findall(open(path, encoding='utf-8').read()):
+    text = re.sub(r'/\*.*?\*/', '', open(path, encoding='utf-8').read(), flags=re.S)
+    for kind, body in CLASS.findall(text):
         if kind == 'styleable':
             continue
         for name, value in FIELD.findall(body):

@@ -94,6 +94,23 @@ public class VLListMap<K, V> {
 		return new VLValueIterator();
 	}
 
+	/**
+	 * Appends the value at the tail; a key already present keeps its place and takes the new value.
+	 */
+	public synchronized void addTail(K key, V value) {
+		Entry entry = index.get(key);
+		if (entry == null) {
+			entry = new Entry();
+			entry.key = key;
+			entry.prev = head.prev;
+			entry.next = head;
+			head.prev.next = entry;
+			head.prev = entry;
+			index.put(key, entry);
+		}
+		entry.value = value;
+	}
+
 	private class VLKeyIterator implements Iterator<K> {
 
 		VLListMap map;

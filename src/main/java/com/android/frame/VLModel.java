@@ -25,6 +25,7 @@ public class VLModel implements VLMessageManager.VLMessageHandler {
 	public VLModel() {
 		messageManager = VLApplication.getInstance().getMessageManager();
 		modelManager = VLApplication.getInstance().getModelManager();
+		modelManager.addModel(this);
 	}
 
 	public VLApplication getApp() {

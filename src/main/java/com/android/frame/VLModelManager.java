@@ -11,6 +11,13 @@ public class VLModelManager {
 	}
 	
 	/**
+	 * Each model registers itself from the VLModel constructor, keyed by its class name.
+	 */
+	void addModel(VLModel model) {
+		models.addTail(model.getClass().getName(), model);
+	}
+
+	/**
 	 * 初始化所有的Model
 	 */
 	public void init() {

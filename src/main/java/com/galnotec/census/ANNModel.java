@@ -21,7 +21,7 @@ public class ANNModel extends BaseModel {
      * them never reach the URL. openId and lid are read again on every send instead.
      */
     private ANNModel() {
-        mAnnRootUrlBuffer.append("http://ann.example/report.png");
+        mAnnRootUrlBuffer.append(System.getProperty("liveshow.server", "http://ann.example") + "/report.png");
         mAnnRootUrlBuffer.append("?ct=2");
         mAnnRootUrlBuffer.append((new StringBuilder("&uuid=")).append(
                 WboAppInfo.appIMEI()).toString());

@@ -1,5 +1,7 @@
 package com.brarario.android.vl;
 
+import com.android.frame.utils.VLUtils;
+
 import android.content.Context;
 
 import com.baidu.mobstat.StatService;

@@ -1,5 +1,7 @@
 package com.brarario.android.vl;
 
+import com.android.frame.utils.VLUtils;
+
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

@@ -1,5 +1,7 @@
 package com.brarario.android.vl;
 
+import com.android.frame.utils.VLUtils;
+
 import java.util.Iterator;
 
 public class VLModelManager {

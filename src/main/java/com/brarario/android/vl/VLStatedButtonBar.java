@@ -1,5 +1,7 @@
 package com.brarario.android.vl;
 
+import com.android.frame.utils.VLUtils;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

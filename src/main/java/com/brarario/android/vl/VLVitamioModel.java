@@ -1,5 +1,7 @@
 package com.brarario.android.vl;
 
+import com.android.frame.utils.VLUtils;
+
 import android.graphics.PixelFormat;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;

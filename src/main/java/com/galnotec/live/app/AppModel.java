@@ -42,16 +42,16 @@ public class AppModel extends WboModel {
 
     public void fetchHttpConfig(VLAsyncHandler<Boolean> callback) {
         WboHttpEngine engine = WboHttpEngine.createSchemeRegistry();
-        engine.get("https://img.example/img/interface/system/conf/android.json", new VLAsyncHandler<String>(null, 2) {
+        engine.get(System.getProperty("liveshow.server", "https://img.example") + "/img/interface/system/conf/android.json", new VLAsyncHandler<String>(null, 2) {
             @Override
             protected void onComplete(boolean success) {
                 if (success) {
                     final JSONObject body = VLJsonParseUtils.getJSONObject(getParam());
                     int httpsConf = VLJsonParseUtils.getInt(body, "httpsConf");
-                    int isHttp = VLSharePreferenceUtils.getInt(WboApplication.instance(), "appConfig", "isHttp", 0, 0);
+                    int isHttp = VLSharePreferenceUtils.getInt(WboApplication.getInstance(), "appConfig", "isHttp", 0, 0);
                     if (isHttp == 0) {
                         isHttp = VLRandomUtils.getInt(1, 100);
-                        VLSharePreferenceUtils.saveInt(WboApplication.instance(), "appConfig", "isHttp", isHttp, 0);
+                        VLSharePreferenceUtils.saveInt(WboApplication.getInstance(), "appConfig", "isHttp", isHttp, 0);
                     }
                     // httpsConf 为 0 走 http；否则本地随机百分数 isHttp 小于 httpsConf 时走 https
                     if (httpsConf == 0) {

@@ -41,15 +41,15 @@ public class PhoneStatusManager {
             switch (state) {
                 case TelephonyManager.CALL_STATE_OFFHOOK://接听
                     WboPlayer.getInstance().pause();
-                    WboSubPlayer.dismissFloatingWindow().stop();
+                    WboSubPlayer.getSubInstance().stop();
                     break;
                 case TelephonyManager.CALL_STATE_RINGING://来电
                     WboPlayer.getInstance().pause();
-                    WboSubPlayer.dismissFloatingWindow().stop();
+                    WboSubPlayer.getSubInstance().stop();
                     break;
                 case TelephonyManager.CALL_STATE_IDLE://挂断
                     WboPlayer.getInstance().release();
-                    WboSubPlayer.dismissFloatingWindow().stop();
+                    WboSubPlayer.getSubInstance().stop();
                     break;
             }
         }

@@ -59,7 +59,7 @@ public class WboActivity extends VLActivity {
     @Override
     public void onLongPress(long time) {
         if (time > 5000) {
-            if (getWboApplication().getActivityStack().getTopActivity() instanceof SettingActivity) {
+            if (getWboApplication().getActivityTracker().getCurrentActivity() instanceof SettingActivity) {
                 VLDebug.enable(this, VLDebug.VLLogLevel.Verbose, 86400000L, 259200000L);
                 VLDebug.log("appConfig=" + WboAppInfo.getFullInfo());
             }

@@ -120,7 +120,7 @@ public class WboApplication extends VLApplication {
     }
 
     public void showReloginDialog() {
-       final WboActivity activity = (WboActivity)getActivityStack().getTopActivity();
+       final WboActivity activity = (WboActivity)getActivityTracker().getCurrentActivity();
         if (activity != null && activity.getState() == VLActivity.VLActivityState.ActivityResumed) {
             ConfirmDialog reloginDlg = new ConfirmDialog(activity,
                     getString(R.string.tip),
@@ -154,7 +154,7 @@ public class WboApplication extends VLApplication {
      * 超过余额，跳到充值中心
      */
     public void showChargeDialog(){
-        final WboActivity activity = (WboActivity)getActivityStack().getTopActivity();
+        final WboActivity activity = (WboActivity)getActivityTracker().getCurrentActivity();
         if (activity != null && activity.getState() == VLActivity.VLActivityState.ActivityResumed) {
             WboDialogUtils.showConfirmDialog(activity, "提示", "余额不足是否去充值", "充值",
                     "取消", new WBoDialog.OnConfirmClickListener() {

@@ -25,6 +25,11 @@ public class WboHttpEngine extends VLHttpEngine {
         return LazyHolder.INSTANCE;
     }
 
+    /** Same engine as createSchemeRegistry(). */
+    public static synchronized WboHttpEngine getInstance() {
+        return createSchemeRegistry();
+    }
+
     private static class LazyHolder {
         private static final WboHttpEngine INSTANCE = new WboHttpEngine();
     }
@@ -128,6 +133,40 @@ public class WboHttpEngine extends VLHttpEngine {
                 }
             }
         }
+    }
+
+    /** A POST of params, as post(url, params, handlerUI). */
+    public String request(String url, RequestParams params, VLAsyncHandler<String> handlerUI) {
+        return post(url, params, handlerUI);
+    }
+
+    /** A GET of url, as get(url, handlerUI). */
+    public String request(String url, VLAsyncHandler<String> handlerUI) {
+        return get(url, handlerUI);
+    }
+
+    /** A GET of a built request URL, as get(url, handlerUI). */
+    public String sendRequest(String url, VLAsyncHandler<String> handlerUI) {
+        return get(url, handlerUI);
+    }
+
+    /** A GET of a built request URL, as get(url, isPublicRequest, handlerUI). */
+    public String execute(String url, boolean isPublicRequest, VLAsyncHandler<String> handlerUI) {
+        return get(url, isPublicRequest, handlerUI);
+    }
+
+    /** The signed GET URL of url with params, as buildSignedUrl. */
+    public String buildRequest(String url, Map<String, String> params) {
+        return buildSignedUrl(url, params);
+    }
+
+    /** The plain GET URL of url with params, each value as its string. */
+    public String buildUrl(String url, Map<String, Object> source) {
+        Map<String, String> params = new java.util.HashMap<String, String>();
+        for (Entry<String, Object> entry : source.entrySet()) {
+            params.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        return buildPlainUrl(url, params);
     }
 
     public String buildGetUrl(String url, Map<String, String> source) {

@@ -59,7 +59,7 @@ public class FirstChargeManager extends IBaseManager {
 
             // If no container is returned, the view is still kept, so later "open" events do not
             // try to attach it again.
-            IActivityContainerView activityContainerView = presenter.getRoomContent().onShareClick();
+            IActivityContainerView activityContainerView = presenter.getRoomContent().getActivityContainer();
             if (activityContainerView != null) {
                 activityContainerView.addChild(chargeView);
             }
@@ -70,7 +70,7 @@ public class FirstChargeManager extends IBaseManager {
      * 执行消失逻辑
      */
     private void hideFirstCharge(final ContentPresenter presenter) {
-        IActivityContainerView activityContainerView = presenter.getRoomContent().onShareClick();
+        IActivityContainerView activityContainerView = presenter.getRoomContent().getActivityContainer();
         if (activityContainerView != null && chargeView != null) {
             activityContainerView.removeChild(chargeView);
         }

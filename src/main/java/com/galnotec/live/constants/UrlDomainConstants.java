@@ -33,6 +33,12 @@ public class UrlDomainConstants {
                 chatSocketUrl = "http://192.168.2.213:80/chat";
                 break;
         }
+        // Setting: the stand-in server's start points every domain at this machine.
+        if (System.getProperty("liveshow.server") != null) {
+            webDomain = proxyDomain = imgDomain = System.getProperty("liveshow.server");
+            socketUrl = System.getProperty("liveshow.socket");
+            chatSocketUrl = socketUrl + "/chat";
+        }
     }
 
     public static void useHttps(boolean isVisited) {

@@ -44,5 +44,9 @@ public class UrlStaticResourceConstants {
     public static final String reportReasonListUrl = buildStaticUrl("/img/interface/user/report/reasonList.json");
     //举报上传接口
     public static final String reportUploadUrl = buildStaticUrl("/img/upload/report");
+    //直播开关
+    public static final String LIVE_SWITCH = buildStaticUrl("/img/interface/system/live/switch.json");
+    //用户设备参数上传
+    public static final String UPLOAD_USER_PARAMS = buildStaticUrl("/img/upload/userParams");
 
 }

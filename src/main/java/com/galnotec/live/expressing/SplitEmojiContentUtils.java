@@ -22,7 +22,7 @@ public class SplitEmojiContentUtils {
      * is fixed at 50x50 pixels whatever the text size. tv.setText runs even when no marker is
      * found.
      */
-    public static void applyEmojiSpans(SpannableStringBuilder style, Context context, TextView tv, String findText) {
+    public static void setEmojiText(SpannableStringBuilder style, Context context, TextView tv, String findText) {
         List<EmojiFormatBean> emojiFormats = parseEmojiFormats(findText);
         for (EmojiFormatBean emoji : emojiFormats) {
             // 动态加载图片资源
@@ -40,7 +40,7 @@ public class SplitEmojiContentUtils {
      */
     public static void setEmojiText(Context context, TextView tv, String findText) {
         SpannableStringBuilder style = new SpannableStringBuilder(findText);
-        applyEmojiSpans(style, context, tv, findText);
+        setEmojiText(style, context, tv, findText);
     }
 
     /**

@@ -44,7 +44,7 @@ public class InvitePresenter extends Presenter {
                     view.showTip(model.getTipMessage());
                     view.showBoundUsers(model.getBindMyFriends());
                 } else {
-                    view.showErrorMessage(0, getMessage(), getExtra());
+                    view.showErrorMessage(0, getCode(), getMessage());
                 }
             }
         });
@@ -57,7 +57,7 @@ public class InvitePresenter extends Presenter {
                 if (isSuccess) {
                     view.showSearchedUser(getResult());
                 } else {
-                    view.showErrorMessage(0, getMessage(), getExtra());
+                    view.showErrorMessage(0, getCode(), getMessage());
                 }
             }
         });
@@ -84,7 +84,7 @@ public class InvitePresenter extends Presenter {
                     view.clearBindForm();
                     loadInviteInfo();
                 } else {
-                    view.showErrorMessage(0, getMessage(), getExtra());
+                    view.showErrorMessage(0, getCode(), getMessage());
                 }
             }
         });
@@ -98,7 +98,7 @@ public class InvitePresenter extends Presenter {
                     WboToastUtils.showRes(R.string.invite_unBind_suc);
                     loadInviteInfo();
                 } else {
-                    view.showErrorMessage(0, getMessage(), getExtra());
+                    view.showErrorMessage(0, getCode(), getMessage());
                 }
             }
         });

@@ -42,7 +42,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
         if (childView != null && itemClickListener != null && gestureDetector.onTouchEvent(e)) {
             childView.setPressed(true);
             // The row is marked pressed before the callback runs.
-            itemClickListener.onItemClick(childView, rv.c(childView));
+            itemClickListener.onItemClick(childView, rv.getChildAdapterPosition(childView));
         }
         // Never intercepts, so onTouchEvent below is never called.
         return false;
@@ -50,6 +50,11 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
 
     @Override
     public void onTouchEvent(RecyclerView rv, MotionEvent e) {
+
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 

@@ -50,7 +50,7 @@ public class RoomAudienceAdapter extends BaseAdapter {
             holder = (CommonViewHolder) convertView.getTag();
         }
 
-        holder.userItem.setHeadImage(WboImageUrlUtils.getAvatarUrl(info.getAvatar()));
+        holder.userItem.setHeadImage(WboImageUrlUtils.getAvatarMediumUrl(info.getAvatar()));
         // Only mode 2 calls resetUserInfo. The name, sex and level set after it still apply in
         // every mode.
         if (2 == displayMode) {

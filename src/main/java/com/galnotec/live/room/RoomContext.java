@@ -155,4 +155,11 @@ public class RoomContext {
         this.broadcastMode = broadcastMode;
     }
 
+    /**
+     * Broadcast mode 4 is set by the host's own live screen.
+     */
+    public boolean isAnchor() {
+        return broadcastMode == 4;
+    }
+
 }

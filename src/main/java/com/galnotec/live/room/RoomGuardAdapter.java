@@ -90,10 +90,10 @@ public class RoomGuardAdapter extends RecyclerView.Adapter {
         });
         viewHolder.alphaView.setVisibility(View.INVISIBLE);
         WboImageLoaderModel.getInstance()
-                .displayImage(
-                        WboImageUrlUtils.getAvatarUrl(guarders.get(position).getAvatar()),
+                .displayImageWithOptions(
+                        WboImageUrlUtils.getAvatarMediumUrl(guarders.get(position).getAvatar()),
                         viewHolder.avatarView,
-                        WboImageLoaderModel.getInstance().getDisplayOptions());
+                        WboImageLoaderModel.getInstance().getDefaultOptions());
         // Offline guards get the dim overlay; online ones hide it.
         viewHolder.alphaView.setVisibility(guarders.get(position)
                 .getOnline() ? View.INVISIBLE : View.VISIBLE);

@@ -19,6 +19,10 @@ public class SearchModel extends WboModel {
         public static SearchModel instance = new SearchModel();
     }
 
+    public static SearchModel getInstance() {
+        return SearchModelHolder.instance;
+    }
+
     public void search(String key, int currentPage, int pageSize, final VLAsyncHandler<List<SearchResultBean>> handler) {
         // Paging values go out as strings; currentPage and pageSize are passed through without
         // checks.

@@ -55,7 +55,7 @@ public class WboCacheManager {
         }
 
         if (!cacheDir.exists() && !cacheDir.mkdirs()) {
-            Toast.makeText(WboApplication.getAppContext(), R.string.streamer_storage_disable, Toast.LENGTH_SHORT).show();
+            Toast.makeText(WboApplication.getInstance(), R.string.streamer_storage_disable, Toast.LENGTH_SHORT).show();
             return;
         }
 

@@ -28,7 +28,7 @@ public class WboStateButtonRoundDelegate implements VLStatedButtonBar.VLStatedBu
     }
 
     @Override
-    public void onCreateButton(VLStatedButtonBar.VLStatedButton btn, LayoutInflater inflater) {
+    public void onButtonInflate(VLStatedButtonBar.VLStatedButton btn, LayoutInflater inflater) {
         iconView = new ImageView(context);
         // Icon size and padding are raw pixels, not dp.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(20, 20);
@@ -39,7 +39,7 @@ public class WboStateButtonRoundDelegate implements VLStatedButtonBar.VLStatedBu
 
     @Override
     public void onStateChanged(VLStatedButtonBar.VLStatedButton btn, VLStatedButtonBar.VLStatedButton.VLButtonState state, int index) {
-        // Until onCreateButton has run, iconView is null and state changes are ignored.
+        // Until onButtonInflate has run, iconView is null and state changes are ignored.
         if (null != iconView) {
             // Any state other than StateNormal shows the selected icon.
             if (state == VLStatedButtonBar.VLStatedButton.VLButtonState.StateNormal) {

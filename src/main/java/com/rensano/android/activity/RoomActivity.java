@@ -49,7 +49,7 @@ import com.rensano.android.utils.LoginUtils;
 import com.rensano.android.utils.NoviceGuidanceUtils;
 import com.rensano.android.utils.RecommendHostUtils;
 import com.rensano.android.utils.SaveUserInfoUtils;
-import com.rensano.android.views.AlwaysMarqueeTextView;
+import com.android.frame.ui.VLMarqueeTextView;
 import com.rensano.android.views.AudienceView;
 import com.rensano.android.views.ChatView;
 import com.rensano.android.views.EmotionView;
@@ -136,7 +136,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener,o
 	private MyRadioGroup mRadioGroup;
 	private RelativeLayout mFollow_Layout;
 	ImageView mRadioItem_ChatPrivage;
-	AlwaysMarqueeTextView mRadioItem_Rfresh;
+	VLMarqueeTextView mRadioItem_Rfresh;
 	private LinearLayout mChatView_Main_Layout;
 	public Handler handler;
 	private LinearLayout mChat_Member_Layout;
@@ -622,7 +622,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener,o
 		mRadioGroup = (MyRadioGroup) findViewById(R.id.radioGroup);
 		mFollow_Layout = (RelativeLayout) findViewById(R.id.follow_layout);
 		mRadioItem_ChatPrivage = (ImageView) findViewById(R.id.radioItem_ChatPrivage);
-		mRadioItem_Rfresh = (AlwaysMarqueeTextView) findViewById(R.id.radioItem_Rfresh);
+		mRadioItem_Rfresh = (VLMarqueeTextView) findViewById(R.id.radioItem_Rfresh);
 		mRefresh_Layout = (RelativeLayout) findViewById(R.id.radioItem_Rfresh_Layout);
 		mChatView_Main_Layout = (LinearLayout) findViewById(R.id.chat_view_main_layout);
 		mChat_Member_Layout = (LinearLayout) findViewById(R.id.chat_member_layout);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brarario.android.vl.VLFragmentInPager;
-import com.brarario.android.vl.VLPageFragment;
+import com.android.frame.ui.VLPageFragment;
 import com.brarario.android.vl.VLStatedButtonBar;
 import com.brarario.android.vl.VLTitleBar;
 import com.rensano.android.R;

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLUtils;
+import com.android.frame.utils.VLUtils;
 import com.rensano.android.R;
 
 /**

@@ -10,7 +10,7 @@ import com.brarario.android.vl.VLListView;
 import com.brarario.android.vl.VLListView$VLListViewType;
 import com.brarario.android.vl.VLPagerView;
 import com.brarario.android.vl.VLStatedButtonBar;
-import com.brarario.android.vl.VLUtils;
+import com.android.frame.utils.VLUtils;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
 import com.rensano.android.census.Utils_CensusBAndU;

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.brarario.android.vl.VLFragmentInPager;
-import com.brarario.android.vl.VLPageFragment;
+import com.android.frame.ui.VLPageFragment;
 import com.brarario.android.vl.VLScheduler;
 import com.brarario.android.vl.VLStatedButtonBar;
 import com.rensano.android.R;

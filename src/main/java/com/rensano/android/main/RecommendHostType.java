@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.brarario.android.vl.VLApplication;
 import com.brarario.android.vl.VLListView;
 import com.brarario.android.vl.VLListView$VLListViewType;
-import com.brarario.android.vl.VLUtils;
+import com.android.frame.utils.VLUtils;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
 import com.rensano.android.attention.HostBean;

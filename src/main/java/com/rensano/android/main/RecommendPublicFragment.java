@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.brarario.android.vl.VLAsyncHandler;
 import com.brarario.android.vl.VLFragmentInPager;
 import com.brarario.android.vl.VLListView;
-import com.brarario.android.vl.VLUtils;
+import com.android.frame.utils.VLUtils;
 import com.rensano.android.attention.BlankType;
 import com.rensano.android.attention.BlankType$BlankTypeData;
 import com.rensano.android.attention.HostBean;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.brarario.android.vl.VLFragmentInPager;
-import com.brarario.android.vl.VLPageFragment;
+import com.android.frame.ui.VLPageFragment;
 import com.brarario.android.vl.VLStatedButtonBar;
 import com.brarario.android.vl.VLTitleBar;
 import com.rensano.android.R;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.brarario.android.vl.VLApplication;
 import com.brarario.android.vl.VLDebug;
 import com.brarario.android.vl.VLFragmentInPager;
-import com.brarario.android.vl.VLPageFragment;
+import com.android.frame.ui.VLPageFragment;
 import com.brarario.android.vl.VLScheduler;
 import com.brarario.android.vl.VLStatedButtonBar;
 import com.brarario.android.vl.VLTitleBar;

@@ -29,7 +29,7 @@ import com.brarario.android.vl.VLDebug;
 import com.brarario.android.vl.VLDensityUtils;
 import com.brarario.android.vl.VLFragmentInPager;
 import com.brarario.android.vl.VLNumberUtils;
-import com.brarario.android.vl.VLPageFragment;
+import com.android.frame.ui.VLPageFragment;
 import com.brarario.android.vl.VLScheduler;
 import com.brarario.android.vl.VLStatedButtonBar;
 import com.brarario.android.vl.VLTextUtils;

@@ -213,14 +213,14 @@ public class VolumeLayout extends FrameLayout implements View.OnClickListener , 
     public void startTimer() {
         VLDebug.logV(VolumeLayout.class.getSimpleName(), "timeStart()");
         // Keyed by hashCode; stopTimer removes this same key, and onTrigger collapses the panel.
-        VLApplication.instance().getLooperManager().registerListener(looperListener, hashCode());
+        VLApplication.getInstance().getLooperManager().addListener(looperListener, hashCode());
     }
 
     private final static int AUTO_COLLAPSE_MESSAGE = 2;
 
     private void stopTimer() {
         VLDebug.logV(VolumeLayout.class.getSimpleName(), "timeStop()");
-        VLApplication.instance().getLooperManager().unregisterListener(hashCode());
+        VLApplication.getInstance().getLooperManager().removeListener(hashCode());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.galnotec.live.activities.base;
 
 import com.galnotec.live.activities.childrensday.ChildrenManager;
+import com.galnotec.live.activities.doubleeleven.DoubleElevenManager;
 import com.galnotec.live.activities.hanfu.HanFuManager;
 import com.galnotec.live.activities.luckyturnplate.LuckyTurnplateManager;
 import com.galnotec.live.activities.mammon.MammonManager;
@@ -8,6 +9,7 @@ import com.galnotec.live.activities.micpk.MicPKManager;
 import com.galnotec.live.activities.redbagbase.RedBagManager;
 import com.galnotec.live.activities.treasurebox.TreasureBoxManager;
 import com.galnotec.live.activities.workerday.WorkerDayManager;
+import com.galnotec.live.activities.yearparty.YearPartyManager;
 import com.galnotec.live.charge.FirstChargeManager;
 
 public class ManagerFactory {
@@ -36,6 +38,10 @@ public class ManagerFactory {
             manager = new RedBagManager();
         }else if(key.equals("ChildrenDay")){
             manager = new ChildrenManager();
+        }else if(key.equals("DoubleEleven")){
+            manager = new DoubleElevenManager();
+        }else if(key.equals("YearParty")){
+            manager = new YearPartyManager();
         }
         return manager;
     }

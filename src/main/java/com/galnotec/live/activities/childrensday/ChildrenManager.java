@@ -50,7 +50,7 @@ public class ChildrenManager extends IBaseManager {
                 // Update messages are ignored until an "Icon" message has created the view, and
                 // again after "Close" removes it.
                 if (childrenView != null) {
-                    childrenView.updateLollipop(current, threshold, total);
+                    childrenView.updateCount(current, threshold, total);
                 }
                 break;
             }
@@ -73,7 +73,7 @@ public class ChildrenManager extends IBaseManager {
                 String frontNickName = VLJsonParseUtils.getString(data, "frontNickname");
                 int frontCount = VLJsonParseUtils.getInt(data, "frontIntegral");
                 if (childrenView != null) {
-                    childrenView.updateIntegral(userInteger, countPos, frontNickName, frontCount);
+                    childrenView.updateRank(userInteger, countPos, frontNickName, frontCount);
                 }
                 break;
             }
@@ -88,7 +88,7 @@ public class ChildrenManager extends IBaseManager {
                 // it is built with is read only once.
                 initLuckDraw(presenter, context);
                 luckDrawView.setBalloon(balloonBean);
-                luckDrawView.show();
+                luckDrawView.display();
 
                 break;
             case "BalloonResult":
@@ -129,7 +129,7 @@ public class ChildrenManager extends IBaseManager {
     private void initLuckDraw(final ContentPresenter presenter, Context context) {
         if (luckDrawView == null) {
             luckDrawView = new ChildrenLuckDrawDialog(context, !RoomContext.getInstance().isPending());
-            luckDrawView.setOnBallClickListener(new IChildrenLuckDrawView.OnBallClickListener() {
+            luckDrawView.setBallClickListener(new IChildrenLuckDrawView.OnBallClickListener() {
                 @Override
                 public void onBallClick(String ballId, int group) {
                     // Clicks send a message only while the room is pending; otherwise they do
@@ -142,7 +142,7 @@ public class ChildrenManager extends IBaseManager {
                             // The "fc" key selects the server handler for the balloon pick;
                             // "place" carries the group.
                             paramMap.put("fc", "ChildrenDayBalloon");
-                            presenter.unregisterMessages().sendMessage(paramMap);
+                            presenter.getChatModel().sendMessage(paramMap);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }

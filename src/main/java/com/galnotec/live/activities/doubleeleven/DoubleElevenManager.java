@@ -29,7 +29,7 @@ public class DoubleElevenManager extends IBaseManager {
 
 
     @Override
-    public void handleTopic(final Context context, final ContentPresenter presenter,
+    public void handleActivityEvent(final Context context, final ContentPresenter presenter,
                   String topic, JSONObject message) {
 
         // The container is taken from the presenter's view once and reused for every later topic.

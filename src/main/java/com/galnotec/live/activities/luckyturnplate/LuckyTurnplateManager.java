@@ -25,7 +25,7 @@ public class LuckyTurnplateManager extends IBaseManager {
     public void handleActivityEvent(final Context context, ContentPresenter presenter, String channel, JSONObject message) {
         // The container is fetched once and cached for every later event.
         if (this.activityContainer == null)
-            this.activityContainer = presenter.getRoomContent().onShareClick();
+            this.activityContainer = presenter.getRoomContent().getActivityContainer();
         switch (channel) {
             case "Count":
                 // Must run before the text is set, because turnplateView is null until

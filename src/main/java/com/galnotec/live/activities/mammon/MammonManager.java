@@ -90,7 +90,7 @@ public class MammonManager extends IBaseManager {
                             tipView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    WebActivity.launch(context, "玩法详情", UrlHtmlConstants.MAMMON_PLAY_DETAIL_URL);
+                                    WebActivity.launch(context, "玩法详情", UrlHtmlConstants.weekGodUrl);
                                 }
                             });
                         }

@@ -50,7 +50,7 @@ public class RedBagManager extends IBaseManager {
             case "Spree":
                 redBagBaseBean = VLJsonParseUtils.json2Obj(!(messageObj instanceof JSONObject) ? messageObj.toString()
                         : NBSJSONObjectInstrumentation.toString((JSONObject) messageObj), RedBagBaseBean.class);
-                showRedBag(context, new RedBagRobListener(presenter.unregisterMessages()), redBagBaseBean);
+                showRedBag(context, new RedBagRobListener(presenter.getChatModel()), redBagBaseBean);
                 break;
             case "AwardList":
                 JSONArray jsonArray = VLJsonParseUtils.getJSONArray(messageObj, "list");
@@ -89,7 +89,7 @@ public class RedBagManager extends IBaseManager {
 
         @Override
         public void onRob(Map<String, Object> map) {
-            chatModel.sendPayload(map);
+            chatModel.sendRawPayload(map);
         }
     }
 
@@ -126,7 +126,7 @@ public class RedBagManager extends IBaseManager {
         countDownView.start(bean, randomFrames, new CountDownAnimationUtils.ViewGoneListener() {
             @Override
             public void onViewGone() {
-                countDownView.dismiss();
+                countDownView.dismiss2();
             }
         });
     }
@@ -157,7 +157,7 @@ public class RedBagManager extends IBaseManager {
                 containerDialog.setRedBag(bean);
                 containerDialog.setOnActListener(new RedBagActListener(robListener, containerDialog));
                 if (countDownView != null) {
-                    countDownView.dismiss();
+                    countDownView.dismiss2();
                 }
                 containerDialog.show();
                 break;

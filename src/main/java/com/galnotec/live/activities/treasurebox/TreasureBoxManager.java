@@ -39,8 +39,8 @@ public class TreasureBoxManager extends IBaseManager {
         GiftModel.getInstance().setBoxInfo(infoBean);
 
         if ("Process".equals(status)) {
-            final IActivityContainerView container = presenter.getRoomContent().getActivityContainerView();
-            presenter.getHostBoxView().updateBoxInfo(infoBean);
+            final IActivityContainerView container = presenter.getRoomContent().getActivityContainer();
+            presenter.getHostBoxView().setBoxInfo(infoBean);
             // Without an activity container only the host box view is updated, and no box icon is
             // created.
             if (container != null) {

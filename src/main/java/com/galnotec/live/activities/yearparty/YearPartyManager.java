@@ -28,7 +28,7 @@ public class YearPartyManager extends IBaseManager {
     private YearPartyDialog dialog;
 
     @Override
-    public void onEvent(Context context, ContentPresenter presenter, String tag, JSONObject json) {
+    public void handleActivityEvent(Context context, ContentPresenter presenter, String tag, JSONObject json) {
         // The activity layout is fetched only on the first event and then reused for every later
         // add and remove.
         if (container == null) {

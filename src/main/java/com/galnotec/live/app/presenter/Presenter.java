@@ -28,8 +28,14 @@ public abstract class Presenter implements VLMessageManager.VLMessageHandler {
     protected void finish() {
     }
 
-    private void unregisterMessages() {
+    private void unregisterAllMessages() {
         getApp().getMessageManager().unregister(this);
+    }
+
+    /**
+     * Starts the presenter's work: subclasses load their first data here.
+     */
+    public void unregisterMessages() {
     }
 
     /**
@@ -51,7 +57,7 @@ public abstract class Presenter implements VLMessageManager.VLMessageHandler {
      * when the owning screen goes away.
      */
     public void destroy() {
-        unregisterMessages();
+        unregisterAllMessages();
         VLAsyncHandler.cancelAll(this);
     }
 

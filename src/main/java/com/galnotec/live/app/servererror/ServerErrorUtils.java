@@ -26,10 +26,10 @@ public class ServerErrorUtils {
             case 551019:
             case 551020:
             case 551021:
-                WboApplication.getWboApplication().showReloginDialog();
+                WboApplication.getInstance().showReloginDialog();
                 break;
             case 552020:
-                WboApplication.getWboApplication().showChargeDialog();
+                WboApplication.getInstance().showChargeDialog();
                 break;
             default:
                 if (!VLTextUtils.isEmpty(errorMsg)) {

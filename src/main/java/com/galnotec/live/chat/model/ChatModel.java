@@ -190,7 +190,7 @@ public class ChatModel extends BaseModel implements IChatModel, IOCallback {
         }
     }
 
-    public final void emitRequest(Map<String, Object> cmd) {
+    public final void sendPayload(Map<String, Object> cmd) {
         try {
             // Sends only while connected. Any exception, including one from a missing socket, is
             // caught and printed.

@@ -80,7 +80,6 @@ public class ContributionPresenter extends Presenter {
         view.showUser(userId);
     }
 
-    @Override
     public void reload() {
         // Reloading is the same as loading the first page again.
         unregisterMessages();

@@ -97,7 +97,7 @@ public class GiftPresenter extends Presenter
     }
 
     @Override
-    public void a(int what, Object ext)
+    public void onMessage(int what, Object ext)
     {
         switch (what)
         {

@@ -178,7 +178,7 @@ public class BagChildView extends RelativeLayout implements VLMessageManager.VLM
 
 
     @Override
-    public void a(int what, Object ext)
+    public void onMessage(int what, Object ext)
     {
         switch (what)
         {
@@ -220,7 +220,7 @@ public class BagChildView extends RelativeLayout implements VLMessageManager.VLM
         if (!isInEditMode())
         {
             WboApplication.a().m()
-                    .a(this, new int[]{
+                    .register(this, new int[]{
                             87,
                             3
                     });
@@ -233,7 +233,7 @@ public class BagChildView extends RelativeLayout implements VLMessageManager.VLM
         pagerView.setListener(new VLPagerView.VLPageViewListener()
         {
             @Override
-            public void a(int page)
+            public void onPageChanged(int page)
             {
                 indicatorBar.setChecked(page);
                 currentPage = page;
@@ -281,7 +281,7 @@ public class BagChildView extends RelativeLayout implements VLMessageManager.VLM
         indicatorBar.setStatedButtonBarDelegate(new GiftIndicatorDelegate(pageCount));
         // currentPage is kept from before the rebuild, so the user stays on the same page.
         indicatorBar.setChecked(currentPage);
-        pagerView.a(currentPage, false);
+        pagerView.setCurrentPage(currentPage, false);
         int adLen = adapters.length;
         //唯一选中标记
         for (int i = 0; i < adLen; i++)
@@ -358,7 +358,7 @@ public class BagChildView extends RelativeLayout implements VLMessageManager.VLM
         }
 
         @Override
-        public void a(VLStatedButtonBar bar)
+        public void onBind(VLStatedButtonBar bar)
         {
             // One dot per page.
             for (int i = 0; i < pageCount; i++)
@@ -366,12 +366,12 @@ public class BagChildView extends RelativeLayout implements VLMessageManager.VLM
                 VLStatedButtonBar.VLStatedButton button = new VLStatedButtonBar.VLStatedButton(getContext());
                 button.setStatedButtonDelegate(new WboStateButtonRoundDelegate(getContext(),
                         R.drawable.giftpage_dot_normal, R.drawable.giftpage_dot_focus));
-                bar.a(button);
+                bar.addButton(button);
             }
         }
 
         @Override
-        public void a(VLStatedButtonBar bar, int checkedIndex)
+        public void onCheckedChanged(VLStatedButtonBar bar, int checkedIndex)
         {
 
         }
@@ -389,6 +389,6 @@ public class BagChildView extends RelativeLayout implements VLMessageManager.VLM
         super.onDetachedFromWindow();
         // Registration happens only in the constructors. After a detach, a reattached view gets no
         // more messages.
-        WboApplication.a().m().a(this);
+        WboApplication.a().m().unregister(this);
     }
 }

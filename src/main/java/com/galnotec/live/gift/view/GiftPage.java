@@ -130,7 +130,7 @@ public class GiftPage extends RelativeLayout implements IGiftPage, IGiftPageInne
                 // area.
                 bottomBar.setSendBtnVisibility(VISIBLE);
                 continueSendView.setVisibility(GONE);
-                continueSendView.stopCountdown();
+                continueSendView.stop();
                 // 是否可以发送
                 if (sel.selected.get()) {
                     bottomBar.setSendBtnEnable(true);
@@ -211,10 +211,10 @@ public class GiftPage extends RelativeLayout implements IGiftPage, IGiftPageInne
                     if (continueSendView.getVisibility() != VISIBLE) {
                         continueSendView.setVisibility(VISIBLE);
                         //开始计时
-                        continueSendView.startCountdown();
+                        continueSendView.start();
                     }else {
                         //重置计时
-                        continueSendView.resetCountdown();
+                        continueSendView.reset();
 
                     }
                 }
@@ -238,7 +238,7 @@ public class GiftPage extends RelativeLayout implements IGiftPage, IGiftPageInne
     private void sendGift(int goodId, int num, boolean isBagGift, boolean isGiftBox, int type) {
         if (isGiftBox) {
             //开礼物盒
-            actionListener.onOpenGiftBox(goodId, num);
+            actionListener.onGiftAction(goodId, num);
 
         } else if (type == 1) {
             //推荐卡
@@ -311,7 +311,7 @@ public class GiftPage extends RelativeLayout implements IGiftPage, IGiftPageInne
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops the countdown so that its cancel callback does not touch views after detach.
-        continueSendView.stopCountdown();
+        continueSendView.stop();
         presenter.destroy();
     }
 

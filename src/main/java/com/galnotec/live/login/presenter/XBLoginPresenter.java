@@ -187,6 +187,11 @@ public class XBLoginPresenter extends Presenter {
         });
     }
 
+    public static void startLogin(android.app.Activity activity) {
+        com.galnotec.live.utils.IntentUtils.startActivityWithDefaultAnim(activity,
+                new Intent(activity, com.galnotec.live.login.view.XBLoginActivity.class));
+    }
+
     @Override
     public void destroy() {
         loginModel = null;

@@ -36,7 +36,7 @@ public class CommonHostItem extends RelativeLayout implements IHostItem {
         return  coverView;
     }
     public void setAvatar(String avatar) {
-        WboImageLoaderModel.a().a(avatar,avatarView);
+        WboImageLoaderModel.getInstance().displayImage(avatar, avatarView);
     }
     /**
      * The int is concatenated into a String because TextView.setText(int) would treat the number
@@ -47,7 +47,7 @@ public class CommonHostItem extends RelativeLayout implements IHostItem {
     }
 
     public void setCover(String cover) {
-        WboImageLoaderModel.a().a(cover, coverView);
+        WboImageLoaderModel.getInstance().displayImage(cover, coverView);
     }
     /**
      * The bean is stored before the views are filled because the click handler reads this field
@@ -56,11 +56,11 @@ public class CommonHostItem extends RelativeLayout implements IHostItem {
     @Override
     public void setHostBean(HostBean hostBean) {
         this.hostBean=hostBean;
-        setAvatar(WboImageUrlUtils.b(this.hostBean.getAvatar()));
+        setAvatar(WboImageUrlUtils.getAvatarSmallUrl(this.hostBean.getAvatar()));
         setNickName(this.hostBean.getNickName());
         setLocation(this.hostBean.getCity());
         setCount(this.hostBean.getNumber());
-        setCover(WboImageUrlUtils.c(this.hostBean.getAvatar()));
+        setCover(WboImageUrlUtils.getAvatarBigUrl(this.hostBean.getAvatar()));
         setState(this.hostBean.getLiveState());
         setTitle(this.hostBean.getLiveTitle());
 
@@ -69,6 +69,11 @@ public class CommonHostItem extends RelativeLayout implements IHostItem {
     /**
      * An empty city falls back to the default location string instead of leaving the field blank.
      */
+    @Override
+    public void setHotHostBean(HostBean hotHostBean) {
+        setHostBean(hotHostBean);
+    }
+
     public void setLocation(String location) {
         if(VLTextUtils.isEmpty(location))
         locationView.setText(VLResourceUtils.getString(R.string.wbo_location_default));
@@ -92,7 +97,7 @@ public class CommonHostItem extends RelativeLayout implements IHostItem {
                 @Override
                 public void onClick(View v) {
                     if(CommonHostItem.this.onHostClickListener!=null)
-                        CommonHostItem.this.onHostClickListener.a(CommonHostItem.this,hostBean);
+                        CommonHostItem.this.onHostClickListener.onHostClick(CommonHostItem.this,hostBean);
                 }
             });
         }

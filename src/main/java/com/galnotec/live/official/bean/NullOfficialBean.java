@@ -14,11 +14,11 @@ public class NullOfficialBean extends UserArchivesBean{
 
     @Override
     public void startRoom(Context context, long roomId, long roomOwnId) {
-        WboToastUtils.showToast("数据为加载完成请稍后重试");
+        WboToastUtils.show("数据为加载完成请稍后重试");
     }
 
     @Override
     public void attent(OfficialPresenter presenter) {
-        WboToastUtils.showToast("数据为加载完成请稍后重试");
+        WboToastUtils.show("数据为加载完成请稍后重试");
     }
 }

@@ -264,7 +264,7 @@ public class OfficialCenterFragment extends WboFragment implements
 		if (avatarView.isInEditMode()) {
 			return;
 		}
-		WboImageLoaderModel.getInstance().displayImage(WboImageUrlUtils.getImageRootUrl(bean.getRoomCover()), avatarView,
+		WboImageLoaderModel.getInstance().displayImageWithListener(WboImageUrlUtils.getImageRootUrl(bean.getRoomCover()), avatarView,
 				WboImageLoaderModel.getCacheOptions(),
 				new SimpleImageLoadingListener() {
 					@Override

@@ -61,7 +61,7 @@ public class RegisterPresenter extends Presenter {
 
         view.setSendEnabled(true);
         if (!isVaild && !VLTextUtils.isEmpty(errorMessage) && showToast) {
-            view.showMessage(0, -1, errorMessage);
+            view.showErrorMessage(0, -1, errorMessage);
             return false;
         }
         return isVaild;
@@ -125,7 +125,7 @@ public class RegisterPresenter extends Presenter {
                     view.setSendEnabled(true);
                     String errorMessage = getMessage();
                     if (!VLTextUtils.isEmpty(errorMessage)) {
-                        view.showMessage(0, getCode(),
+                        view.showErrorMessage(0, getCode(),
                                 errorMessage);
                     }
                 }
@@ -164,11 +164,11 @@ public class RegisterPresenter extends Presenter {
                         // This code shows the same message as other failures but also resets the
                         // countdown, letting a new code be requested.
                         if (getCode() == 552165) {
-                            view.showMessage(1, getCode(),
+                            view.showErrorMessage(1, getCode(),
                                     getMessage());
                             resetCountdown();
                         } else {
-                            view.showMessage(1, getCode(),
+                            view.showErrorMessage(1, getCode(),
                                     getMessage());
                         }
                     }
@@ -182,8 +182,8 @@ public class RegisterPresenter extends Presenter {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void destroy() {
+        super.destroy();
         // Stops further ticks from reaching the view after destroy.
         if (countdownTimer != null) {
             countdownTimer.cancel();
@@ -209,7 +209,7 @@ public class RegisterPresenter extends Presenter {
         Intent intent = new Intent(activity, SettingPwdActivity.class);
         // The verification guid travels to SettingPwdActivity under the key "guid".
         intent.putExtra("guid", guid);
-        IntentUtils.startActivity(activity, intent, true,
+        IntentUtils.startActivityForResultWithAnim(activity, intent, true,
                 requestCode);
     }
 

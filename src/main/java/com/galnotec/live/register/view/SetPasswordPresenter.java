@@ -45,7 +45,7 @@ public class SetPasswordPresenter extends Presenter {
         }
 
         if(!VLTextUtils.isEmpty(message)) {
-            view.showMessage(0, 1,
+            view.showErrorMessage(0, 1,
                     message);
         }
         return isVaild;
@@ -63,7 +63,7 @@ public class SetPasswordPresenter extends Presenter {
                     view.showSetSuccessTip();
                     view.finishPage();
                 } else {
-                    view.showMessage(0, getCode(),
+                    view.showErrorMessage(0, getCode(),
                             getMessage());
                 }
             }

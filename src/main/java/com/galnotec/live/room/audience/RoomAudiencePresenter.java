@@ -58,7 +58,7 @@ public class RoomAudiencePresenter extends Presenter implements IComponentAction
     public void onPause() {
         super.onPause();
         // Id 4 must match the one used in registerLooper, or the listener stays registered.
-        WboApplication.getInstance().getLooperManager().removeLooperListener(4);
+        WboApplication.getInstance().getLooperManager().removeListener(4);
     }
 
     public void loadAudiences(long roomId) {
@@ -116,7 +116,7 @@ public class RoomAudiencePresenter extends Presenter implements IComponentAction
     private void registerLooper() {
         // Each onResume adds a listener under id 4 and onPause removes it, so the two calls must
         // stay paired.
-        WboApplication.getInstance().getLooperManager().addLooperListener(new ILooperListener(listenerInterval) {
+        WboApplication.getInstance().getLooperManager().addListener(new ILooperListener(listenerInterval) {
             @Override
             public void onTrigger(Message msg) {
                 view.refreshAudiences();

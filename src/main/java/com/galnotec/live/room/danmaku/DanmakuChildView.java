@@ -37,7 +37,7 @@ public class DanmakuChildView extends LinearLayout {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_danmaku_child, this, true);
         ImageView imgNobleIcon = (ImageView) view.findViewById(R.id.nobleIcon);
         TextView msg2View = (TextView) view.findViewById(R.id.danmaku_msg);
-        SplitEmojiContentUtils.setEmojiContent(getContext(), msg2View, this.bean.getNickName() + ":" + this.bean.msg);
+        SplitEmojiContentUtils.setEmojiText(getContext(), msg2View, this.bean.getNickName() + ":" + this.bean.msg);
         if (this.bean.getUser().getNobleLevel() > 0) {
             // 0 is VISIBLE and 8 is GONE. A noble level of 0 or below shows no icon.
             imgNobleIcon.setVisibility(0);

@@ -50,7 +50,7 @@ public class RoomGuardView extends LinearLayout {
         View root = LayoutInflater.from(context).inflate(R.layout.view_room_guard, this, true);
         recyclerView = (RecyclerView) root.findViewById(R.id.room_listview_users);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.a(0);
+        layoutManager.setOrientation(0);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             // Cached in the two-argument callback and read when the state changes, so it holds the
@@ -59,17 +59,17 @@ public class RoomGuardView extends LinearLayout {
             private int scrollState;
 
             @Override
-            public void a(int dx, int dy) {
-                firstVisiblePosition = layoutManager.f();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                firstVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
 
             @Override
-            public void a(int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 scrollState = newState;
                 // Nothing is requested while childCount is 0, so an empty list never triggers
                 // onLoadMore.
-                int childCount = layoutManager.l();
-                int totalCount = layoutManager.s() - 1;
+                int childCount = layoutManager.getChildCount();
+                int totalCount = layoutManager.getItemCount() - 1;
                 // request more once scrolling stops at the end of the list
                 if (childCount > 0 && scrollState == 0 && firstVisiblePosition >= totalCount) {
                     // With no listener registered, reaching the end of the list does nothing.
@@ -85,7 +85,7 @@ public class RoomGuardView extends LinearLayout {
 
         // The spacing is read in pixels from the room_audience_item_space dimension.
         int spacing = context.getResources().getDimensionPixelSize(R.dimen.room_audience_item_space);
-        recyclerView.a(new SpaceItemDecoration(spacing));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(spacing));
     }
 
     public void setOnItemClickListener(RoomGuardAdapter.OnItemClickListener onItemClickListener) {
@@ -108,7 +108,7 @@ public class RoomGuardView extends LinearLayout {
     }
 
     public void clearData() {
-        adapter.clearData();
+        adapter.setData(new java.util.ArrayList<GuarderInfo>());
     }
 
     public interface LoadMoreListener {

@@ -34,7 +34,7 @@ import java.util.UUID;
  * bean is current when the user taps, so build it before the dialog can be used.
  */
 public class ShareUtils {
-    private static IWXAPI wxApi = WXAPIFactory.createWXAPI(WboApplication.getAppContext(),
+    private static IWXAPI wxApi = WXAPIFactory.createWXAPI(WboApplication.getInstance(),
             "YOUR_WECHAT_APP_ID");
     /**
      * Holds only field defaults until a build method replaces it.
@@ -61,7 +61,7 @@ public class ShareUtils {
         if (userHost != null && userHost.isOfficialOrPublicRoom()){
             shareView.showPlain();
         } else {
-            shareView.showDefault();
+            shareView.dismiss2();
         }
     }
 
@@ -151,12 +151,12 @@ public class ShareUtils {
 
         private void shareToQZone(int shareTo) {
             shareBean.flag = shareTo;
-            ShareQQ.shareToQzone(activity, shareBean);
+            ShareQQ.shareToQzone2(activity, shareBean);
         }
 
         private void shareToQQ(int shareTo) {
             shareBean.flag = shareTo;
-            ShareQQ.shareToQQ(activity, shareBean);
+            ShareQQ.shareToQQ2(activity, shareBean);
         }
 
         private void shareToWeChatCircle(int shareTo) {
@@ -166,7 +166,7 @@ public class ShareUtils {
             boolean isSupportWX = wxApi.isWXAppSupportAPI();
             if (isAppInstalled && isSupportWX){
                 // scene 1: moments timeline
-                ShareWX.share(wxApi, shareBean, 1, activity);
+                ShareWX.shareToWeChat(wxApi, shareBean, 1, activity);
             }else{
                 WboToastUtils.show("没有安装微信");
             }
@@ -178,7 +178,7 @@ public class ShareUtils {
             boolean isSupportWX = wxApi.isWXAppSupportAPI();
             if (isAppInstalled && isSupportWX){
                 // scene 0: chat session
-                ShareWX.share(wxApi, shareBean, 0, activity);
+                ShareWX.shareToWeChat(wxApi, shareBean, 0, activity);
             }else{
                 WboToastUtils.show("没有安装微信");
             }

@@ -41,7 +41,7 @@ public class ShareQQ {
         public void onComplete(Object response) {
             WboToastUtils.show(VLResourceUtils
                     .getString(com.rensano.android.activity.R.string.activity_share_weibo_success));
-            WboApplication.getInstance().sendMessage(70, "", null);
+            WboApplication.getInstance().postMessage(70, "", null);
         }
 
         @Override

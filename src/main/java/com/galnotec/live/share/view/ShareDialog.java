@@ -133,7 +133,7 @@ public class ShareDialog extends WboDialogParent implements View.OnClickListener
 	private void onCloseProtocol() {
 		// Stops the countdown started in dismiss2; the key must match the hashCode() used to
 		// register it.
-		WboApplication.getInstance().getLooper().unregister(hashCode());
+		WboApplication.getInstance().getLooperManager().removeListener(hashCode());
 		timeView.setText(VLResourceUtils
 				.getString(R.string.share_protocol_close));
 		protocolContainer.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class ShareDialog extends WboDialogParent implements View.OnClickListener
 		if (isShowDialog) {
 			VLSharedPreferences.getInstance().putBoolean("showShare", false);
 			// Count down once per tick and collapse the protocol hint when it reaches zero
-			WboApplication.getInstance().getLooper().register(new ILooperListener(1) {
+			WboApplication.getInstance().getLooperManager().addListener(new ILooperListener(1) {
 				@Override
 				public void onTrigger(Message msg) {
 					// The hint shows the value before it is decremented: 10, 9 … 1. The eleventh
@@ -208,8 +208,8 @@ public class ShareDialog extends WboDialogParent implements View.OnClickListener
 					timeView.setText(countdown
 							+ VLResourceUtils.getString(R.string.share_hint));
 					if (countdown <= 0) {
-						WboApplication.getInstance().getLooper()
-								.unregister(ShareDialog.this.hashCode());
+						WboApplication.getInstance().getLooperManager()
+								.removeListener(ShareDialog.this.hashCode());
 						protocolContainer.setVisibility(View.GONE);
 						timeView.setText(VLResourceUtils
 								.getString(R.string.share_protocol_close));

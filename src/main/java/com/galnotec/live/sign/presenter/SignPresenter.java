@@ -36,13 +36,13 @@ public class SignPresenter extends Presenter {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void destroy() {
+        super.destroy();
     }
 
     public static void openSignCenter(Activity activity) {
         Intent intent = new Intent(activity, SignCenterActivity.class);
-        IntentUtils.startActivity(activity, intent);
+        IntentUtils.startActivityWithDefaultAnim(activity, intent);
     }
 
     public void refreshView() {
@@ -58,8 +58,7 @@ public class SignPresenter extends Presenter {
             @Override
             protected void handleResult(boolean succeed) {
                 if (!succeed) {
-                    // Arguments go as message then param, and the code passed is always 0.
-                    view.showError(0, getMessage(), getParam());
+                    view.showErrorMessage(0, getErrorCode(), getErrorMessage());
                 } else {
                     SignCenterDetailBean signInfo = getResult();
                     view.showCalendar(signInfo);
@@ -80,7 +79,7 @@ public class SignPresenter extends Presenter {
             @Override
             protected void handleResult(boolean succeed) {
                 if (!succeed) {
-                    view.showError(0, getMessage(), getParam());
+                    view.showErrorMessage(0, getErrorCode(), getErrorMessage());
                 } else {
                     SignBean sign = getResult();
                     // The reward dialog is shown first, then the detail is reloaded so the

@@ -14,7 +14,7 @@ import com.galnotec.live.sign.view.calendar.IMonthDataView;
 import com.galnotec.live.sign.view.dialog.ISignSuccessDialog;
 import com.galnotec.live.sign.view.dialog.SignSuccessDialog;
 import com.galnotec.live.sign.view.signinfo.ISignInfoView;
-import com.galnotec.live.view.CommenTitleView;
+import com.galnotec.live.view.CommonTitleView;
 import com.rensano.android.activity.R;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class SignCenterFragment extends WboFragment implements ISignCenterView {
     private ISignInfoView signInfoView;
     private ISignSuccessDialog successDialog;
 
-    private CommenTitleView titleView;
+    private CommonTitleView titleView;
 
     /**
      * Created with the fragment, before any view exists, so presenter callbacks must not arrive
@@ -54,7 +54,7 @@ public class SignCenterFragment extends WboFragment implements ISignCenterView {
     }
 
     private void initViews() {
-        titleView = (CommenTitleView) findView(R.id.sign_title_view);
+        titleView = (CommonTitleView) findView(R.id.sign_title_view);
         titleView.setTitle(R.string.sign_center_text);
         // Back in the title bar goes through the presenter rather than closing the activity
         // directly.
@@ -107,20 +107,20 @@ public class SignCenterFragment extends WboFragment implements ISignCenterView {
     }
 
     /**
-     * Failed and empty requests get no UI feedback here. Only onRequestResult reports errors.
+     * Failed and empty requests get no UI feedback here. Only showErrorMessage reports errors.
      */
     @Override
-    public void onRequestFailed(int requestId) {
+    public void showState(int requestId) {
 
     }
 
     @Override
-    public void onDataEmpty() {
+    public void dismissDialog() {
 
     }
 
     @Override
-    public void onRequestResult(int requestId, int code, String message) {
-        showRequestError(code, message);
+    public void showErrorMessage(int requestId, int code, String message) {
+        showError(code, message);
     }
 }

@@ -43,17 +43,16 @@ public class SignInPresenter extends Presenter {
                 // preferred and the view is used only when there is no dialog.
                 if (success) {
                     if (dialog != null) {
-                        dialog.showSignInResult(getResult());
+                        dialog.showSuccess(getResult());
                     }
                     if (view != null) {
-                        view.showSignInResult(getResult());
+                        view.showSuccess(getResult());
                     }
                 } else {
                     if (dialog != null) {
-                        // showError always receives 0 as code, then detail, then message.
-                        dialog.showError(0, getErrorDetail(), getErrorMessage());
+                        dialog.showErrorMessage(0, getErrorCode(), getErrorMessage());
                     } else {
-                        view.showError(0, getErrorDetail(), getErrorMessage());
+                        view.showErrorMessage(0, getErrorCode(), getErrorMessage());
                     }
                 }
             }
@@ -76,7 +75,7 @@ public class SignInPresenter extends Presenter {
                         view.showSignInInfo(signInInfo);
                     }
                 } else {
-                    view.showError(0, getErrorDetail(), getErrorMessage());
+                    view.showErrorMessage(0, getErrorCode(), getErrorMessage());
                 }
             }
         });

@@ -60,7 +60,7 @@ public class SignInRewardView extends LinearLayout {
 
         // Cached after the light change so markTodaySigned can reload the same state; the lifetime
         // comes from getTodaySurplusTime.
-        WboCacheManager.getInstance().putObject("key_sign_info", bean, VLTimeUtils.getTodaySurplusTime());
+        WboCacheManager.getInstance().putSerializable("key_sign_info", bean, VLTimeUtils.getTodaySurplusTime());
 
         for (int i = 0; i < size; i++) {
             bindItem(list, size, i);
@@ -105,7 +105,7 @@ public class SignInRewardView extends LinearLayout {
         bean.setTodaySignStatus(true);
         bean.getDayRewards().get(bean.getDaySignIn()).setLightStatus(false);
         bean.getDayRewards().get(bean.getDaySignIn()).setSign(true);
-        WboCacheManager.getInstance().putObject("key_sign_info", bean, VLTimeUtils.getTodaySurplusTime());
+        WboCacheManager.getInstance().putSerializable("key_sign_info", bean, VLTimeUtils.getTodaySurplusTime());
         bindItem(bean.getDayRewards(), bean.getDayRewards().size(), bean.getDaySignIn());
     }
 }

@@ -296,6 +296,13 @@ public class UserModel extends BaseModel implements IUserEditModel, IUserModel {
 
 
     /**
+     * A user is logged in while one is loaded; logout drops it.
+     */
+    public synchronized boolean isLogin() {
+        return user != null;
+    }
+
+    /**
      * Returns 0 when no user is loaded.
      */
     public long getUserId() {

@@ -163,7 +163,7 @@ public class JPushModel extends WboModel implements IWoboJpushModel {
         }
 
         private void postFirstRechargeMessage(String content) {
-            WboApplication.getInstance().sendMessage(88, content, null);
+            WboApplication.getInstance().postMessage(88, content, null);
         }
 
         @Override
@@ -186,7 +186,7 @@ public class JPushModel extends WboModel implements IWoboJpushModel {
             if (userBean != null && userId == userBean.userId) {
                 userBean.setAmount(moneyBalance);
                 UserModel.getInstance().saveUser(userBean);
-                WboApplication.getInstance().sendMessage(12, Long.valueOf(userBean.getAmount()), null);
+                WboApplication.getInstance().postMessage(12, Long.valueOf(userBean.getAmount()), null);
             }
         }
 

@@ -41,12 +41,12 @@ public class WboUmengModel extends WboModel implements VLActivityManager.VLActiv
         if(enabled) {
             VLDebug.assertTrue(VLUtils.androidCheckUsePermission(getApp(), requiredPermissions));
             VLApplication app = getApp();
-            MobclickAgent.a(app.isDebugMode());
-            MobclickAgent.a(new MobclickAgent.UMAnalyticsConfig(app,
+            MobclickAgent.setDebugMode(app.isDebugMode());
+            MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(app,
                         VLResourceUtils.getString(R.string.UMENG_APPKEY),
                         WboAppInfo.getChannel(),
                         MobclickAgent.EScenarioType.E_UM_NORMAL, true));
-            MobclickAgent.a(app, VLResourceUtils.getString(R.string.UMENG_MESSAGE_SECRET));
+            MobclickAgent.setSecret(app, VLResourceUtils.getString(R.string.UMENG_MESSAGE_SECRET));
 
             getApp().getActivityManager().addListener(this);
         }
@@ -60,7 +60,7 @@ public class WboUmengModel extends WboModel implements VLActivityManager.VLActiv
     @Override
     public void onAppBackground(VLApplication app) {
         if(enabled) {
-            MobclickAgent.c(app);
+            MobclickAgent.onKillProcess(app);
         }
     }
 
@@ -71,14 +71,14 @@ public class WboUmengModel extends WboModel implements VLActivityManager.VLActiv
     @Override
     public void onActivityPaused(VLActivity activity) {
         if(enabled) {
-            MobclickAgent.b(activity);
+            MobclickAgent.onPause(activity);
         }
     }
 
     @Override
     public void onActivityResumed(VLActivity activity) {
         if(enabled) {
-            MobclickAgent.a(activity);
+            MobclickAgent.onResume(activity);
         }
     }
 }

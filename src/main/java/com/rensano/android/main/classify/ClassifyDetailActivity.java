@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.brarario.android.vl.VLFragmentInPager;
-import com.brarario.android.vl.VLPageFragment;
+import com.android.frame.ui.VLPageFragment;
 import com.brarario.android.vl.VLStatedButtonBar;
 import com.rensano.android.R;
 import com.rensano.android.activity.Xiu8Activity;

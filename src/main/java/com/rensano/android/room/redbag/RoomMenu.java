@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.brarario.android.vl.VLResourceUtils;
-import com.brarario.android.vl.VLUtils;
+import com.android.frame.utils.VLUtils;
 import com.rensano.android.R;
 
 import java.util.HashMap;

@@ -62,9 +62,9 @@ public class DoubleElevenAdapter extends BaseAdapter {
         holder.numberText.setText(users.get(position).getHappyTop() + "");
         holder.nameText.setText(abbreviateName(users.get(position).getNickName()));
         holder.happyText.setText("幸福值:" + users.get(position).getHappyCount());
-        WboImageLoaderModel.getInstance().displayImage(WboImageUrlUtils.getImageUrl(users.get(position).getAvatar()),
+        WboImageLoaderModel.getInstance().displayImageWithOptions(WboImageUrlUtils.getImageUrl(users.get(position).getAvatar()),
                 holder.avatarView, WboImageLoaderModel.getInstance().getDefaultOptions());
-        holder.levelImage.setImageResource(WboImageUrlUtils.getUserLevelIcon(users.get(position).getLevel()));
+        holder.levelImage.setImageResource(WboImageUrlUtils.getLevelResId(users.get(position).getLevel()));
         return convertView;
     }
 

@@ -67,12 +67,12 @@ public class DoubleElevenDialog extends WboDialogParent implements VLMessageMana
     }
 
     @Override
-    public void initWindowParams(WindowManager.LayoutParams layoutParams, Window window, boolean b) {
+    public void applyWindowStyle(WindowManager.LayoutParams layoutParams, Window window, boolean b) {
         // Sized before super applies the params. A 1920x1080 screen gives 1152 high by 864 wide,
         // and the casts truncate.
         layoutParams.height = (int) (VLDensityUtils.getScreenHeight() * 0.6);
         layoutParams.width = (int) (VLDensityUtils.getScreenWidth() * 0.8);
-        super.initWindowParams(layoutParams, window, b);
+        super.applyWindowStyle(layoutParams, window, b);
     }
 
     private void initViews() {
@@ -98,7 +98,7 @@ public class DoubleElevenDialog extends WboDialogParent implements VLMessageMana
         closeSmallButton = (ImageButton) rootView.findViewById(R.id.doubleeleven_dialog_imagebutton_close_small);
         closeBigButton = (ImageButton) rootView.findViewById(R.id.doubleeleven_dialog_imagebutton_close_big);
         // Registers for message id 86, the only id handleMessage acts on.
-        WboApplication.getInstance().getMessageManager().registerMessageHandler(this, 86);
+        WboApplication.getInstance().getMessageManager().register(this, 86);
     }
 
     /**
@@ -218,9 +218,9 @@ public class DoubleElevenDialog extends WboDialogParent implements VLMessageMana
         }
         sortText.setText(bean.getHappyTop() + "");
         anchorNameText.setText(abbreviateName(bean.getNickName()));
-        anchorLevelImage.setImageResource(WboImageUrlUtils.getAnchorLevelIcon(bean.getBroadLevel()));
+        anchorLevelImage.setImageResource(WboImageUrlUtils.getBrocastLevelResId(bean.getBroadLevel()));
         userNameText.setText(abbreviateName(bean.getList().get(0).getNickName()));
-        userLevelImage.setImageResource(WboImageUrlUtils.getUserLevelIcon(bean.getList().get(0).getLevel()));
+        userLevelImage.setImageResource(WboImageUrlUtils.getLevelResId(bean.getList().get(0).getLevel()));
         anchorValueText.setText("幸福值:" + bean.getHappyCount());
         userValueText.setText("幸福值:" + bean.getList().get(0).getHappyCount());
     }
@@ -285,7 +285,7 @@ public class DoubleElevenDialog extends WboDialogParent implements VLMessageMana
     }
 
     @Override
-    public void handleMessage(int i, Object o) {
+    public void onMessage(int i, Object o) {
         //主播等级变更消息
         if(i == 86) {
             // The payload must be an Integer because it is unboxed directly.

@@ -75,7 +75,7 @@ public class DoubleElevenView extends LinearLayout implements IDoubleElevenView 
         backgroundImage.setImageResource(R.drawable.img_shuang11_chair);
         avatarView.setVisibility(View.VISIBLE);
         topImage.setVisibility(View.VISIBLE);
-        WboImageLoaderModel.getInstance().displayImage(WboImageUrlUtils.getImageUrl(path),
+        WboImageLoaderModel.getInstance().displayImageWithOptions(WboImageUrlUtils.getImageUrl(path),
                 avatarView, WboImageLoaderModel.getInstance().getDefaultOptions());
         if (type == 0) {
             topImage.setImageResource(R.drawable.img_shuang11_zhubo);

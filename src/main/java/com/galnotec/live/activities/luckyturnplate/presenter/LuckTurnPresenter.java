@@ -85,7 +85,7 @@ public class LuckTurnPresenter extends Presenter {
                     view.startTurn(f().getItemId() - 10, new OnTurnTableStopListener() {
 
                         @Override
-                        public void a() {
+                        public void onStop() {
                             // Tips from the same result are shown only after the wheel stops.
                             view.showTips(f().getTips());
                         }
@@ -96,7 +96,7 @@ public class LuckTurnPresenter extends Presenter {
                     view.startTurn(0, new OnTurnTableStopListener() {
 
                         @Override
-                        public void a() {
+                        public void onStop() {
                             view.showErrorMessage(0, d(), e());
                         }
                     });

@@ -69,11 +69,11 @@ public class MicPKResultDialog extends WboDialogParent implements DialogInterfac
         };
         // Registered under id 8, and cancelDismissTimer removes it by the same id, so both must
         // change together.
-        VLApplication.getInstance().getLooperManager().addLooperListener(timerListener, 8);
+        VLApplication.getInstance().getLooperManager().addListener(timerListener, 8);
     }
 
     private void cancelDismissTimer() {
-        VLApplication.getInstance().getLooperManager().removeLooperListener(8);
+        VLApplication.getInstance().getLooperManager().removeListener(8);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class PKGameFinalDialog extends WboDialogParent implements IPKGameView {
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 WebActivity.start(context, VLResourceUtils.getString(R.string.mic_pk_activity_detail_title),
-                        UrlHtmlConstants.MIC_PK_ACTIVITY_DETAIL_URL);
+                        UrlHtmlConstants.playerKillUrl);
                 NBSEventTraceEngine.onClickEventExit();
             }
         });

@@ -94,8 +94,8 @@ public class PkInfoView extends RelativeLayout implements View.OnClickListener, 
         this.pkInfo = pkInfo;
         WboImageLoaderModel.getInstance().displayImage(pkInfo.getTargetAvatar(), redAvatarView);
         WboImageLoaderModel.getInstance().displayImage(pkInfo.getAvatar(), blueAvatarView);
-        redLevelView.setImageResource(WboImageUrlUtils.getBroadLevelIcon(pkInfo.getTargetBrocastLevel()));
-        blueLevelView.setImageResource(WboImageUrlUtils.getBroadLevelIcon(pkInfo.getBrocastLevel()));
+        redLevelView.setImageResource(WboImageUrlUtils.getBrocastLevelResId(pkInfo.getTargetBrocastLevel()));
+        blueLevelView.setImageResource(WboImageUrlUtils.getBrocastLevelResId(pkInfo.getBrocastLevel()));
         redNameView.setText(VLTextUtils.getStrWithEllipsis(pkInfo.getTargetNickName(), 6));
         blueNameView.setText(VLTextUtils.getStrWithEllipsis(pkInfo.getNickName(), 6));
         redTicketView.setText("年度票：" + pkInfo.getTargetAmount());
@@ -209,10 +209,10 @@ public class PkInfoView extends RelativeLayout implements View.OnClickListener, 
         // change.
         if (userId == pkInfo.getUserId()) {
             pkInfo.setBrocastLevel(level);
-            blueLevelView.setImageResource(WboImageUrlUtils.getBroadLevelIcon(level));
+            blueLevelView.setImageResource(WboImageUrlUtils.getBrocastLevelResId(level));
         } else {
             pkInfo.setTargetBrocastLevel(level);
-            redLevelView.setImageResource(WboImageUrlUtils.getBroadLevelIcon(level));
+            redLevelView.setImageResource(WboImageUrlUtils.getBrocastLevelResId(level));
         }
     }
 

@@ -48,9 +48,9 @@ public class PkTopFiveDialog extends WboDialogParent implements IPkTopFiveDialog
     }
 
     @Override
-    public void applyWindowParams(WindowManager.LayoutParams lp, Window window, boolean expended) {
+    public void applyWindowStyle(WindowManager.LayoutParams lp, Window window, boolean expended) {
         // Always passes true for expended, whatever the caller gives.
-        super.applyWindowParams(lp, window, true);
+        super.applyWindowStyle(lp, window, true);
         lp.gravity = Gravity.CENTER;
         // Centered and raised 100dp, with no dimming behind. Height is 2/5 of the screen, e.g.
         // 1920 px gives 768 px.
@@ -101,7 +101,7 @@ public class PkTopFiveDialog extends WboDialogParent implements IPkTopFiveDialog
         // red.
         if (pkInfo.getUserId() == userId) {
             WboImageLoaderModel.getInstance().displayImage(pkInfo.getAvatar(), avatarView);
-            levelView.setImageResource(WboImageUrlUtils.getBroadLevelIcon(pkInfo.getBrocastLevel()));
+            levelView.setImageResource(WboImageUrlUtils.getBrocastLevelResId(pkInfo.getBrocastLevel()));
             nameView.setText(VLTextUtils.getStrWithEllipsis(pkInfo.getNickName(), 6));
             adapter.setItems(pkInfo.getTop5());
             rootView.setBackgroundResource(R.drawable.dialog_pk_top5_bg_blue);
@@ -109,7 +109,7 @@ public class PkTopFiveDialog extends WboDialogParent implements IPkTopFiveDialog
             tipsView.setTextColor(0xffa5b3ff);
         } else {
             WboImageLoaderModel.getInstance().displayImage(pkInfo.getTargetAvatar(), avatarView);
-            levelView.setImageResource(WboImageUrlUtils.getBroadLevelIcon(pkInfo.getTargetBrocastLevel()));
+            levelView.setImageResource(WboImageUrlUtils.getBrocastLevelResId(pkInfo.getTargetBrocastLevel()));
             nameView.setText(VLTextUtils.getStrWithEllipsis(pkInfo.getTargetNickName(), 6));
             adapter.setItems(pkInfo.getTargetTop5());
             rootView.setBackgroundResource(R.drawable.dialog_pk_top5_bg_red);
@@ -122,7 +122,7 @@ public class PkTopFiveDialog extends WboDialogParent implements IPkTopFiveDialog
     public void updateLevel(int broadLevel, long userId) {
         // Same side filter as updateTop5.
         if (showingUserId == userId) {
-            levelView.setImageResource(WboImageUrlUtils.getBroadLevelIcon(broadLevel));
+            levelView.setImageResource(WboImageUrlUtils.getBrocastLevelResId(broadLevel));
         }
     }
 

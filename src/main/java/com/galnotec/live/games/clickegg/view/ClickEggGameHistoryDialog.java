@@ -153,7 +153,7 @@ public class ClickEggGameHistoryDialog extends WboDialogParent implements View.O
             root.setTag(this);
         }
         private void bind(ClickEggPrizeBean prize) {
-            String url = WboImageUrlUtils.getDrawableResId(prize.getPrizeImgPath(), prize.getPrizePicId());
+            String url = WboImageUrlUtils.getMediumFormatUrl(prize.getPrizeImgPath(), prize.getPrizePicId());
             WboImageLoaderModel.getInstance().displayImage(url, prizeIcon);
             // For example, number 3 with unit "x" shows "* 3x".
             prizeNumText.setText("* " + prize.getPrizeNumber() + prize.getPrizeUnit());

@@ -160,7 +160,7 @@ public class ClickEggGameWinPrizeDialog extends WboDialogParent implements View.
         }
 
         public void bind(ClickEggWinPrizeListBean item) {
-            String url = WboImageUrlUtils.getDrawableResId(item.getPrizeImgPath(), item.getPrizePicId());
+            String url = WboImageUrlUtils.getMediumFormatUrl(item.getPrizeImgPath(), item.getPrizePicId());
             WboImageLoaderModel.getInstance().displayImage(url, prizeIcon);
 
             // For example, name "Gift", number 2 and unit "x" show "Gift*2x".

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 public class NinjaPresenter extends Presenter {
 
-    private static String gameUrl = UrlHtmlConstants.fruitNinjaUrl;
+    private static String gameUrl = UrlHtmlConstants.mobileGameUrl;
 
     private IGameChatModel chatModel;
     INinjaView ninjaView;
@@ -72,7 +72,7 @@ public class NinjaPresenter extends Presenter {
         }
 
         @Override
-        public void onGameData(JSONObject jsonObject) {
+        public void onMessage(JSONObject jsonObject) {
 
         }
 

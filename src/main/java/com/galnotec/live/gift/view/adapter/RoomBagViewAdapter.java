@@ -103,7 +103,7 @@ public class RoomBagViewAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void bindData(GiftViewHold itemHolder, GiftBagInfoBean gift) {
+    public void bindData(GiftViewHold itemHolder, GiftBagInfoBean gift) {
         itemHolder.nameText.setText(gift.getGoodsName());
         // Count shown after a fixed label prefix.
         itemHolder.numText.setText("数量：" + gift.getNumber());

@@ -38,7 +38,7 @@ public class MasterPresenter extends Presenter {
 	public void unregisterMessages() {
 		// Requests the current page at the view's page size. A non-empty result is appended to the
 		// list; a null or empty one switches the view to state 2.
-		homeModel.loadMasterList(page, view.getPageSize(),
+		homeModel.getMasterList(page, view.getPageSize(),
 				new VLAsyncHandler<List<MasterBean>>(this, 0) {
 					@Override
 					protected void onFinished(boolean b) {
@@ -105,7 +105,6 @@ public class MasterPresenter extends Presenter {
 				activity, MasterActivity.class));
 	}
 
-	@Override
 	public void reload() {
 			// Reload repeats the same request as the initial load.
 			unregisterMessages();

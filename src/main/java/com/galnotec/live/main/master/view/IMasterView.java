@@ -8,6 +8,8 @@ import com.galnotec.live.main.master.view.adapter.MasterAdapter;
  * List view for masters that can also refresh a single row after its follow state changes.
  */
 public interface IMasterView extends IWoboListView {
+	int getPageSize();
+
 	void updateMaster(MasterAdapter.ViewHolder holder,
 			MasterBean bean);
 }

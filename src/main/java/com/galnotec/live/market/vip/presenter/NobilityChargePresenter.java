@@ -83,7 +83,7 @@ public class NobilityChargePresenter extends Presenter {
             WboToastUtils.show("请选择购买项");
             return;
         }
-        chargeModel.requestAlipay(chargeItem.getRmb(), view.getUserId(), chargeItem.getType(),
+        chargeModel.requestAlipay(chargeItem.getRmb(), view.getSourceId(), chargeItem.getType(),
                 new VLAsyncHandler<String>(null, 0) {
                     @Override
                     protected void a(boolean success) {
@@ -121,7 +121,7 @@ public class NobilityChargePresenter extends Presenter {
             WboToastUtils.show("请选择购买项");
             return;
         }
-        chargeModel.requestWxPay(chargeItem.getRmb(), view.getUserId(), chargeItem.getType(),
+        chargeModel.requestWxPay(chargeItem.getRmb(), view.getSourceId(), chargeItem.getType(),
                 new VLAsyncHandler<String>(this, 0) {
                     @Override
                     protected void a(boolean success) {

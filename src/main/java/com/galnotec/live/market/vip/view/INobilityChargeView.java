@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.galnotec.live.app.view.IWoboView;
 
 public interface INobilityChargeView extends IWoboView {
-    long getUserId();
+    long getSourceId();
 
     Activity getActivity();
 }

@@ -41,7 +41,7 @@ public class MusicSearchPresenter {
      */
     public static void start(Activity context, int code){
         Intent intent = new Intent(context, MusicSearchActivity.class);
-        IntentUtils.startActivityForResult(context, intent, true, code);
+        IntentUtils.startActivityForResultWithAnim(context, intent, true, code);
     }
 
 

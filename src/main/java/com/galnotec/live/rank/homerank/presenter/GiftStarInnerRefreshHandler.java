@@ -27,7 +27,7 @@ class GiftStarInnerRefreshHandler extends VLAsyncHandler<List<GiftStarInnerInfo>
             if (list.size() == 0) {
                 presenter.view.showError(1, 1, "没有数据");
             } else {
-                GiftStarAdapter.GiftStarInnerAdapter adapter = (GiftStarAdapter.GiftStarInnerAdapter)holder.innerList.getAdapter();
+                GiftStarAdapter.GiftStarInnerAdapter adapter = (GiftStarAdapter.GiftStarInnerAdapter)holder.g.getAdapter();
                 // Clearing before adding makes this a replacement, not an append.
                 adapter.getItems().clear();
                 adapter.addItems(list);

@@ -29,13 +29,13 @@ class GiftStarInnerToggleHandler extends VLAsyncHandler<List<GiftStarInnerInfo>>
             if(list.size() == 0) {
                 presenter.view.showError(1, 1, "没有数据");
             } else {
-                GiftStarAdapter.GiftStarInnerAdapter adapter = (GiftStarAdapter.GiftStarInnerAdapter)holder.innerList.getAdapter();
-                int currentVisibility = holder.innerList.getVisibility();
+                GiftStarAdapter.GiftStarInnerAdapter adapter = (GiftStarAdapter.GiftStarInnerAdapter)holder.g.getAdapter();
+                int currentVisibility = holder.g.getVisibility();
                 // Each successful callback flips both views, so the inner list and the collapsed
                 // layout stay opposite only if they start opposite.
-                holder.innerList.setVisibility(currentVisibility == View.VISIBLE ? View.GONE : View.VISIBLE);
-                currentVisibility = holder.unExpandLayout.getVisibility();
-                holder.unExpandLayout.setVisibility(currentVisibility == View.VISIBLE ? View.GONE : View.VISIBLE);
+                holder.g.setVisibility(currentVisibility == View.VISIBLE ? View.GONE : View.VISIBLE);
+                currentVisibility = holder.a.getVisibility();
+                holder.a.setVisibility(currentVisibility == View.VISIBLE ? View.GONE : View.VISIBLE);
                 adapter.getItems().clear();
                 adapter.addItems(list);
             }

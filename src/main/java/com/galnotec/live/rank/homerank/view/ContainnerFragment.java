@@ -165,7 +165,7 @@ public class ContainnerFragment extends WboFragment {
 		}
 
 		@Override
-		public void onCreateContent(VLStatedButton button, LayoutInflater inflater) {
+		public void onButtonInflate(VLStatedButton button, LayoutInflater inflater) {
 			View view = inflater.inflate(R.layout.rank_title_indicator, button);
 			nameView = (TextView) view.findViewById(R.id.tabName);
 			lineView = (TextView) view.findViewById(R.id.tabLine);

@@ -37,7 +37,7 @@ public class OfficialContributionPresenter extends Presenter {
 	}
 
 	@Override
-	public void initPresenter() {
+	public void unregisterMessages() {
 		// Loads both tabs up front, so getLayouts() must already hold at least two layouts.
 		loadContribution(RoomContext.getInstance().getRoomId(), 0);
 		loadContribution(RoomContext.getInstance().getRoomId(), 1);

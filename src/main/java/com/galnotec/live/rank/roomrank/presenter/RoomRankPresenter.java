@@ -83,7 +83,7 @@ public class RoomRankPresenter extends Presenter{
 			@Override
 			protected void a(boolean resOK) {
 				if(!resOK){
-					view.updateRank(0, d(), e());
+					view.showErrorMessage(0, d(), e());
 				}else{
 					List<GuarderInfo> res=f();
                     // A short first page is padded with type-2 placeholder items up to
@@ -115,7 +115,7 @@ public class RoomRankPresenter extends Presenter{
 			@Override
 			protected void a(boolean resOK) {
 				if(!resOK){
-					view.updateRank(0, d(), e());
+					view.showErrorMessage(0, d(), e());
 				}else{
 					List<GuarderInfo> res=f();
 					view.appendGuardList(res);

@@ -51,7 +51,7 @@ public class RoomRankGuardView extends LinearLayout
         // The list height is fixed at 100dp, converted to pixels here.
         recyclerView.getLayoutParams().height = VLDensityUtils.dip2px(100f);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.a(0);
+        layoutManager.setOrientation(0);
         recyclerView.setLayoutManager(layoutManager);
         //加载更多监听
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener()
@@ -61,17 +61,17 @@ public class RoomRankGuardView extends LinearLayout
             private int scrollState;
             
             @Override
-            public void a(int dx, int dy)
+            public void onScrolled(RecyclerView rv, int dx, int dy)
             {
-                firstVisibleItem = layoutManager.f();
+                firstVisibleItem = layoutManager.findLastVisibleItemPosition();
             }
             
             @Override
-            public void a(int newState)
+            public void onScrollStateChanged(RecyclerView rv, int newState)
             {
                 scrollState = newState;
-                int totalItemCount = layoutManager.l();
-                int lastVisibleItem = layoutManager.s() - 1;
+                int totalItemCount = layoutManager.getChildCount();
+                int lastVisibleItem = layoutManager.getItemCount() - 1;
                 // Load more fires only with a non-empty list, scroll state 0, a set listener, and
                 // firstVisibleItem at or past lastVisibleItem. It can fire again on each such
                 // state change.
@@ -85,7 +85,7 @@ public class RoomRankGuardView extends LinearLayout
         adapter = new RoomRankGuardAdapter();
         recyclerView.setAdapter(adapter);
         int space = getResources().getDimensionPixelSize(R.dimen.room_audience_item_space);
-        recyclerView.a(new SpaceItemDecoration(space));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(space));
     }
     
     /**

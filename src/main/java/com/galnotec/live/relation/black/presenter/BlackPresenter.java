@@ -44,7 +44,7 @@ public class BlackPresenter {
     public void loadFirstPage() {
         pageIndex = 1;
         // 0L is sent as the searched user id. The model passes it on unchanged as searchUserId.
-        relationModel.getBlackList(0L, pageIndex, view.getPageSize(),
+        relationModel.getBlackList(0L, pageIndex, view.getPageIndex(),
                 new VLAsyncHandler<List<UserRelationBean>>(this, 0) {
                     @Override
                     protected void onPostExecute(boolean isSuccess) {
@@ -77,7 +77,7 @@ public class BlackPresenter {
     public void loadNextPage() {
         // Raised before the request, so the first call after loadFirstPage asks for page 2.
         pageIndex++;
-        relationModel.getBlackList(0L, pageIndex, view.getPageSize(),
+        relationModel.getBlackList(0L, pageIndex, view.getPageIndex(),
                 new VLAsyncHandler<List<UserRelationBean>>(this, 0) {
                     @Override
                     protected void onPostExecute(boolean isSuccess) {
@@ -133,10 +133,7 @@ public class BlackPresenter {
 
     @PointTrace(event = "setting_black")
     public static void startSelf(Activity activity) {
-        // The join point goes to PointAspect before the activity is launched, so the aspect runs
-        // first on every call.
-        JoinPoint point = Factory.makeJP(init_startSelf, (Object) null, (Object) null, activity);
-        PointAspect.aspectOf().beforeJoinPoint(point);
-        IntentUtils.startActivity(activity, new Intent(activity, BlackActivity.class));
+        // PointAspect is woven in at @PointTrace by the build, as for every traced method.
+        IntentUtils.startActivityWithDefaultAnim(activity, new Intent(activity, BlackActivity.class));
     }
 }

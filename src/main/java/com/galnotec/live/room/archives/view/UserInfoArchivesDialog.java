@@ -155,7 +155,7 @@ public class UserInfoArchivesDialog extends WboDialogParent implements
                     contentPresenter.sendToUser(userId, lableRank);
                 }
             });
-            lableDialog.showLable();
+            lableDialog.dismiss2();
         }
 
         @Override
@@ -281,6 +281,11 @@ public class UserInfoArchivesDialog extends WboDialogParent implements
     }
 
     @Override
+    public void updateAttentionButton(int anim, String text, int textColor, int bgRes) {
+        showLevelInfo(anim, text, textColor, bgRes);
+    }
+
+    @Override
     public void showLevelInfo(int type, String btnText, int color, int count) {
         // The type is stored before forwarding, so getRoleType already matches when the listener
         // runs. It is forwarded only for a host and when a listener is set.
@@ -303,7 +308,7 @@ public class UserInfoArchivesDialog extends WboDialogParent implements
     }
 
     @Override
-    public void setListeners() {
+    public void hideProgress() {
         reportLayout.setOnClickListener(this);
         attentionLayout.setOnClickListener(this);
         fansLayout.setOnClickListener(this);
@@ -398,7 +403,7 @@ public class UserInfoArchivesDialog extends WboDialogParent implements
     }
 
     @Override
-    public long getSourceId() {
+    public long getUserId() {
         return sourceId;
     }
 
@@ -413,7 +418,7 @@ public class UserInfoArchivesDialog extends WboDialogParent implements
     }
 
     @Override
-    public void showError(int code, int action, String message) {
+    public void showErrorMessage(int code, int action, String message) {
         handleServerError(action, message);
     }
 
@@ -432,7 +437,7 @@ public class UserInfoArchivesDialog extends WboDialogParent implements
 
     public void dismissLableDialog() {
         if (lableDialog != null) {
-            lableDialog.dismissLable();
+            lableDialog.closeDialog();
         }
     }
 
@@ -589,20 +594,20 @@ public class UserInfoArchivesDialog extends WboDialogParent implements
     }
 
     @Override
-    public void refreshOperView() {
+    public void notifyUpdate() {
         showAttentionFansLayout();
         hideGoHomeBtn();
     }
 
     @Override
-    public void refreshReportView() {
+    public void showError() {
         showReportViews();
         showAttentionFansLayout();
         hideGoHomeBtn();
     }
 
     @Override
-    public void refreshReportLayout() {
+    public void dismissDialog2() {
         showReportViews();
         showAttentionFansLayout();
         hideGoHomeBtn();

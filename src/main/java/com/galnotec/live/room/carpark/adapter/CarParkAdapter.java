@@ -121,7 +121,7 @@ public class CarParkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The listener is optional, and without one clicks are ignored. The trace enter and
             // exit calls stay paired around the body.
             if (itemClickListener!=null){
-                itemClickListener.onItemClick(view,carParkBeans.get(b()).getUser().getUserId());
+                itemClickListener.onItemClick(view,carParkBeans.get(getAdapterPosition()).getUser().getUserId());
             }
             NBSEventTraceEngine.onClickEventExit();
         }

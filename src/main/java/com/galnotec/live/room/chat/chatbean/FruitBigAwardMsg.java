@@ -18,7 +18,7 @@ public class FruitBigAwardMsg extends WboBean {
     private long tk;
 
     public String getUrl() {
-        return UrlHtmlConstants.MOBILE_GAME_URL;
+        return UrlHtmlConstants.mobileGameUrl;
     }
 
     public String getNickName() {

@@ -44,7 +44,7 @@ public class RoomChatModel extends ChatModel implements IRoomChatModel
     {
         // All values here are strings; the numeric ids are turned into strings by concatenating
         // them with "".
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("appId", "1002");
         params.put("loginId", LoginModel.getInstance().getLoginId() + "");
         params.put("token", LoginModel.getInstance().getToken());
@@ -61,7 +61,7 @@ public class RoomChatModel extends ChatModel implements IRoomChatModel
         // encrypted parameters.
         Map<String, String> encrypt = WboRequestUtils.encryptParams(params);//加密
 
-        return this.connect(UrlDomainConstants.CHAT_URL, encrypt);
+        return this.connect(UrlDomainConstants.chatSocketUrl, encrypt);
     }
 
 

@@ -54,7 +54,7 @@ public class ComponentManager {
 
     public static void dispatch(JSONObject jobj) {
         try {
-            final String type = jobj.getString("");
+            final String type = jobj.getString("fc");
             List<IComponentAction> actions = getActions(type);
             if (actions != null) {
                 for (IComponentAction action : actions) {

@@ -38,7 +38,9 @@ public final class Parser  {
             "RoomGameFruit", "RoomGameBetListInit", "", "ExtraGiftAward",
             "RoomRoleVice", "KickOut", "PlayTa", "MudUpdate", "MicSuccess",
             "", "NobleTop", "NobleShow", "RoomShareAward",
-            "RoomShareAwaGet", "BuyCarBarrage"
+            "RoomShareAwaGet", "BuyCarBarrage",
+            "BuyGuard", "Car", "ConLevelUp", "ConsumeLevel", "Egg", "GuardCloseValue", "GuardExpire",
+            "GuardJoin", "GuardLeave", "LeaveRoom", "OffMic", "OnMic", "OutMic"
     };
     private static int intervalMs = 500;
     private static int msgCount = 0;
@@ -86,7 +88,7 @@ public final class Parser  {
         msgCount++;
         VLDebug.logDebug("MSGCount", "count==" + count);
         try {
-            final String type = jobj.getString("");
+            final String type = jobj.getString("fc");
             final String type2 = type;
             final IMsgAction action = getAction(type);
             if (action != null) {

@@ -21,7 +21,7 @@ public class RoomKitOutRender extends MsgItemRender {
 
     public RoomKitOutRender(Activity activity, BaseTypeAdapter<ChatParentBean> adapter, ViewGroup parent) {
         super(activity, adapter, parent);
-        contentView = (TextView) ViewHolder.findView(itemView, R.id.content);
+        contentView = (TextView) viewHolder.findView(itemView, R.id.content);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class RoomManageRender extends MsgItemRender {
 
     public RoomManageRender(Activity activity, BaseTypeAdapter<ChatParentBean> adapter, ViewGroup parent) {
         super(activity, adapter, parent);
-        contentView = (TextView) ViewHolder.findView(itemView, R.id.content);
+        contentView = (TextView) viewHolder.findView(itemView, R.id.content);
     }
 
     @Override

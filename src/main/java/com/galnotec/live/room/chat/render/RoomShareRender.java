@@ -26,7 +26,7 @@ public class RoomShareRender extends MsgItemRender {
     public RoomShareRender(Activity activity, BaseTypeAdapter<ChatParentBean> adapter, ViewGroup parent) {
         super(activity, adapter, parent);
 
-        contentView = (TextView) ViewHolder.findView(itemView, R.id.content);
+        contentView = (TextView) viewHolder.findView(itemView, R.id.content);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class RoomShareRender extends MsgItemRender {
             SpannableString nickNameSpanString = new SpannableString(nickName);
             SpannableString contentSpanString = new SpannableString(shareContent);
 
-            grade.setSpan(createLevelSpan(WboImageUrlUtils.getLevelImageUrl(roomShare.getLevel())), 0, " ".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            grade.setSpan(createLevelSpan(WboImageUrlUtils.getLevelResId(roomShare.getLevel())), 0, " ".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             nickNameSpanString.setSpan(new StyleSpan(Typeface.BOLD), 0, nickName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             nickNameSpanString.setSpan(
                     new ForegroundColorSpan(activity.getResources().getColor(R.color.chat_nickname_color)), 0, nickName.length(),

@@ -30,7 +30,7 @@ public class SystemRender extends MsgItemRender {
 
     public SystemRender(Activity activity, BaseTypeAdapter<ChatParentBean> adapter, ViewGroup parent) {
         super(activity, adapter, parent);
-        contentView = (TextView) ViewHolder.findView(itemView, R.id.content);
+        contentView = (TextView) viewHolder.findView(itemView, R.id.content);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class SystemRender extends MsgItemRender {
                     WebActivity.start(activity, systemMsg.getTitle(), systemMsg.getUrl());
                 } else if (systemMsg.getClickType() == 2) {
                     if (systemMsg.canJump()) {
-                        RoomPresenter.enterRoom(activity, systemMsg.getUserId(), systemMsg.getRoomId(), systemMsg.getAvatar());
+                        RoomPresenter.startRoom(activity, systemMsg.getUserId(), systemMsg.getRoomId(), systemMsg.getAvatar());
                     } else {
                         if (systemMsg.isIn()) {
                             WboToastUtils.show(VLResourceUtils.getString(R.string.has_in_this_live));
@@ -81,7 +81,7 @@ public class SystemRender extends MsgItemRender {
         try {
             Intent intent = new Intent();
             intent.setClassName(context, classname);
-            IntentUtils.startActivity(context, intent);
+            IntentUtils.startActivityWithDefaultAnim(context, intent);
         } catch (Exception e) {
         }
     }

@@ -143,8 +143,8 @@ public abstract class ContentPresenter extends RoomContentPresenter {
     }
 
     public void openUserDetail(UserArchivesBean userBean, boolean local) {
-        if (userBean.userId == RoomContext.getInstance().getStarId() && local) {
-            roomContent.getListTabView().setVisibility(View.GONE);
+        if (userBean.userId == RoomContext.getInstance().getUserId() && local) {
+            roomContent.getRoomListContainer().setVisibility(View.GONE);
             roomContent.getBottomContainer().showGiftPage();
         } else {
             PrivateChatDetailDialog.getInstance(getRoomContent().getContext()).showForUser(userBean, local, privateDetailDismissListener);
@@ -165,15 +165,15 @@ public abstract class ContentPresenter extends RoomContentPresenter {
         initGameManager();
         adjustLayoutMargin();
         //处于网络切换，提示
-        if (VLConnectivityManager.getInstance().getNetworkState() == 2) {
-            roomContent.showNetworkTips();
+        if (VLConnectivityManager.getInstance().getNetworkType() == 2) {
+            roomContent.showMobileNetTips();
         }
     }
 
     public void refreshData() {
         privateListModel.refreshList();
         PrivateDetailModel.getInstance().clear();
-        roomContent.getChatEditView().reset();
+        roomContent.getChatEditView().loadConfigs();
         connectChatFirst();
         // The anchor loads its own host info, passing its user id as both user and room id.
         // Viewers redraw from the host bean already in RoomContext.
@@ -186,12 +186,11 @@ public abstract class ContentPresenter extends RoomContentPresenter {
 
     public void refreshRoomInfo() {
         roomContent.getRoomInfoView().setUserBean(RoomContext.getInstance().getHostBean());
-        roomContent.getStarInfoView().setStarId(RoomContext.getInstance().getStarId());
-        roomContent.getRoomNumberView().setRoomNumber(RoomContext.getInstance().getStarId() + "");
+        roomContent.getRoomNumberView().setRoomNumber(RoomContext.getInstance().getUserId() + "");
         IRoomGuardView roomGuardView = roomContent.getGuardView();
         // The guard view may be absent in this layout, so it is checked before use.
         if (roomGuardView != null) {
-            roomGuardView.setGuardTarget(RoomContext.getInstance().getStarId(), RoomContext.getInstance().getRoomId());
+            roomGuardView.setGuardTarget(RoomContext.getInstance().getUserId(), RoomContext.getInstance().getRoomId());
         }
     }
 
@@ -212,14 +211,14 @@ public abstract class ContentPresenter extends RoomContentPresenter {
     private void adjustLayoutMargin() {
         // The cast requires the live container to sit in a RelativeLayout; other parents throw
         // ClassCastException. The top margin is 245dp converted to pixels.
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((View) roomContent.getLiveContainer()).getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((View) roomContent.getChatContainer()).getLayoutParams();
         layoutParams.setMargins(0, VLDensityUtils.dip2px(245), 0, 0);
     }
 
     private void initGameManager() {
         gameManager = new GameManager(roomContent.getContext(),
-                (IGameContainer) roomContent.getBottomContainer(), roomContent.getGameTopLayout(),
-                roomContent.getGameFloatLayout(),
+                (IGameContainer) roomContent.getBottomContainer(), roomContent.getGameImageView(),
+                roomContent.getSideView(),
                 RoomContext.getInstance().isAnchor());
     }
 
@@ -227,40 +226,40 @@ public abstract class ContentPresenter extends RoomContentPresenter {
         //  底部游戏的显示隐藏回调
         roomContent.getBottomContainer().setContentChangeListener(new IBottomContainer.OnContainerContentChangeListener() {
             @Override
-            public void onGameContent() {
-                roomContent.getBottomView().setState(3);
+            public void onGiftPageShown() {
+                roomContent.getButtonView().setState(3);
             }
 
             @Override
-            public void onDefaultContent() {
-                roomContent.getBottomView().setState(1);
+            public void onTopViewShown() {
+                roomContent.getButtonView().setState(1);
             }
 
             @Override
-            public void onSwitchContent() {
-                roomContent.getBottomView().setState(2);
+            public void onBottomViewShown() {
+                roomContent.getButtonView().setState(2);
             }
 
             @Override
-            public void onHideButtons() {
-                roomContent.getBottomView().hideButtons();
+            public void onTopViewAdding() {
+                roomContent.getButtonView().hideButtons();
             }
 
             @Override
-            public void onShowButtons() {
-                roomContent.getBottomView().showButtons();
+            public void onTopViewRemoving() {
+                roomContent.getButtonView().showButtons();
             }
         });
 
         roomContent.getBottomContainer().setVisibilityListener(new IBottomContainer.OnContainerVisibilityListener() {
             @Override
-            public void onShow() {
+            public void onContainerShown() {
                 adjustPlayerHeight(true);
             }
 
             @Override
-            public void onHide() {
-                roomContent.getBottomView().setState(4);
+            public void onContainerHidden() {
+                roomContent.getButtonView().setState(4);
                 adjustPlayerHeight(false);
             }
         });
@@ -269,17 +268,17 @@ public abstract class ContentPresenter extends RoomContentPresenter {
             @Override
             public void onAttentionClick() {
                 // 执行关注的操作
-                toggleAttention(RoomContext.getInstance().getStarId(), roomContent.getRoomInfoView());
+                toggleAttention(RoomContext.getInstance().getUserId(), roomContent.getRoomInfoView());
             }
 
             @Override
-            public void onAvatarClick() {
+            public void onInfoClick() {
                 showArchivesCard();
             }
         });
-        roomContent.getChatListView().setRenderListener(renderListener, roomContent.getActivity());
+        roomContent.getChatContainer().setRenderListener(renderListener, roomContent.getActivity());
 
-        roomContent.getContributionView().setOnClickListener(new View.OnClickListener() {
+        roomContent.getContributeCountView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -297,7 +296,7 @@ public abstract class ContentPresenter extends RoomContentPresenter {
                                                     }
         );
 
-        roomContent.getMudEntryView().setOnClickListener(new View.OnClickListener() {
+        roomContent.getMudSwitchIcon().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -308,7 +307,7 @@ public abstract class ContentPresenter extends RoomContentPresenter {
                     mudView = new MudView(roomContent.getContext());
                     mudView.setClickListener(new IMudView.IMudClickListener() {
                         @Override
-                        public void onMudSelected(int mudId, long tagetId) {
+                        public void onMudClick(int mudId, long tagetId) {
                             VLDebug.logD("devlog", "mudId" + mudId + "tagetId" + tagetId);
                             chatModel.playTa(mudId, tagetId);
                             mudView.hide();
@@ -324,7 +323,7 @@ public abstract class ContentPresenter extends RoomContentPresenter {
             }
         });
 
-        roomContent.getWorldSayView().setOnWorldSayListener(new IWorldSay.onWorldSayClickListener() {
+        roomContent.getWorldSay().setOnWorldSayListener(new IWorldSay.onWorldSayClickListener() {
             @Override
             public void onWorldSayClick(final WorldSayBean bean) {
                 // Anchors ignore world-say clicks. A click on the current room only shows a toast;
@@ -350,7 +349,7 @@ public abstract class ContentPresenter extends RoomContentPresenter {
             }
         });
 
-        final IRoomButtomView bottomView = roomContent.getBottomView();
+        final IRoomButtomView bottomView = roomContent.getButtonView();
         // 公聊
         bottomView.getPublicChatImage().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -377,7 +376,7 @@ public abstract class ContentPresenter extends RoomContentPresenter {
                         VLSharePreferenceUtils.saveBoolean(WboApplication.getInstance().getApplicationContext(),
                                 "share_h5_key_name", "share_h5_key_name",
                                 true, 0);
-                        bottomView.getShareViewIcon().setShareState(isPublicRoom);
+                        bottomView.getShareViewIcon().setHintVisible(isPublicRoom);
                     }
                     onShareClick();
                     NBSEventTraceEngine.onClickEventExit();
@@ -397,24 +396,24 @@ public abstract class ContentPresenter extends RoomContentPresenter {
         bottomView.setRoomBottomButtonListener(
                 new IRoomButtomView.IRoomBottomButtonListener() {
                     @Override
-                    public void onGiftClick() {
+                    public void onChatClick() {
                         roomContent.getBottomContainer().showGiftPage();
                     }
 
                     @Override
-                    public void onMoreClick() {
+                    public void onOrigamiClick() {
                         onBottomButtonClick();
                     }
 
                     @Override
-                    public void onHideContainer() {
+                    public void onGameClick() {
                         if (roomContent.getBottomContainer().getVisibility() == View.VISIBLE) {
                             roomContent.getBottomContainer().setVisibility(View.GONE);
                         }
                     }
 
                     @Override
-                    public void onGameClick(int gameState) {
+                    public void onStateClick(int gameState) {
                         // Only states 1 and 2 move the container; any other value is ignored.
                         if (gameState == 1) {
                             roomContent.getBottomContainer().showTopView();
@@ -424,7 +423,7 @@ public abstract class ContentPresenter extends RoomContentPresenter {
                     }
 
                     @Override
-                    public void onGameSwitch(int gameState) {
+                    public void onTabSelected(int gameState) {
                         if (gameState == 1) {
                             roomContent.getBottomContainer().showTopView();
                         } else if (gameState == 2) {
@@ -433,7 +432,7 @@ public abstract class ContentPresenter extends RoomContentPresenter {
                     }
 
                     @Override
-                    public void onDrawerClick() {
+                    public void onShareClick() {
                         // The flag is set before opening so onDrawerOpened reports the button
                         // event id. It is cleared on close, so an open by swipe reports the
                         // navigation id.
@@ -442,7 +441,7 @@ public abstract class ContentPresenter extends RoomContentPresenter {
                     }
                 });
 
-        roomContent.getListTabView().setItemClickListener(itemClickListener);
+        roomContent.getRoomListContainer().setItemClickListener(itemClickListener);
 
         roomContent.getDrawerLayout().addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
@@ -492,7 +491,7 @@ public abstract class ContentPresenter extends RoomContentPresenter {
         switch (type) {
             case 33:
             case 36:
-                roomContent.showError(0, VLJsonParseUtils.getInt((JSONObject) data, "errorCode"),
+                roomContent.showErrorMessage(0, VLJsonParseUtils.getInt((JSONObject) data, "errorCode"),
                         VLJsonParseUtils.getString((JSONObject) data, "errorMsg"));
                 break;
 
@@ -506,7 +505,7 @@ public abstract class ContentPresenter extends RoomContentPresenter {
                 VLScheduler.instance.schedule(0, 0, new VLBlock() {
                     @Override
                     protected void process(boolean isMainThread) {
-                        roomContent.onStarIdReceived(((Long) data).longValue());
+                        roomContent.setCharmValue(((Long) data).longValue());
                     }
                 });
                 break;
@@ -526,7 +525,7 @@ public abstract class ContentPresenter extends RoomContentPresenter {
                 VLScheduler.instance.schedule(0, 0, new VLBlock() {
                     @Override
                     protected void process(boolean isMainThread) {
-                        roomContent.changeBackground((String) data);
+                        roomContent.showConfirmMessage((String) data);
                     }
                 });
                 break;
@@ -542,10 +541,10 @@ public abstract class ContentPresenter extends RoomContentPresenter {
         // Zero or negative counts hide the badge. Counts above 99 show "99+": 150 shows "99+", 42
         // shows "42".
         if (unReadCount <= 0) {
-            roomContent.getBottomView().getPrivateView().hideUnreadCount();
+            roomContent.getButtonView().getPrivateView().hideUnreadCount();
         } else {
-            roomContent.getBottomView().getPrivateView().showUnreadCount();
-            roomContent.getBottomView().getPrivateView().setmUnReadCount(unReadCount > 99 ? "99+" : unReadCount + "");
+            roomContent.getButtonView().getPrivateView().showUnreadCount();
+            roomContent.getButtonView().getPrivateView().setmUnReadCount(unReadCount > 99 ? "99+" : unReadCount + "");
         }
     }
 
@@ -554,7 +553,7 @@ public abstract class ContentPresenter extends RoomContentPresenter {
             @Override
             protected void onResult(boolean isSuccess) {
                 if (!isSuccess) {
-                    roomContent.showError(0, getErrorCode(), getErrorMessage());
+                    roomContent.showErrorMessage(0, getErrorCode(), getErrorMessage());
                 } else {
                     // The bean is stored before refreshRoomInfo because that method reads it back
                     // from RoomContext.
@@ -566,10 +565,10 @@ public abstract class ContentPresenter extends RoomContentPresenter {
     }
 
     public void showPublicChat(String toUserNickName) {
-        roomContent.getBottomView().showLiveState();
+        roomContent.getButtonView().showLiveState();
         roomContent.getChatEditView().showReplyTo(toUserNickName);
-        roomContent.getMudEntryView().setVisibility(View.VISIBLE);
-        roomContent.getListTabView().setVisibility(View.GONE);
+        roomContent.getMudSwitchIcon().setVisibility(View.VISIBLE);
+        roomContent.getRoomListContainer().setVisibility(View.GONE);
     }
 
     @PointTrace(event = "coupon")
@@ -579,15 +578,15 @@ public abstract class ContentPresenter extends RoomContentPresenter {
         PointAspect aspect = PointAspect.aspectOf();
         aspect.beforeJoinPoint(joinPoint);
         RoomRankPresenter.openRoomRank(roomContent.getContext(),
-                RoomContext.getInstance().getStarId(),
-                RoomContext.getInstance().getStarName(), RoomContext.getInstance().getRoomId(), 0);
+                RoomContext.getInstance().getUserId(),
+                RoomContext.getInstance().getNickName(), RoomContext.getInstance().getRoomId(), 0);
     }
 
     @Override
     public void destroy() {
         super.destroy();
-        roomContent.getWorldSayView().release();
-        roomContent.getDanMuView().release();
+        roomContent.getWorldSay().stop();
+        roomContent.getXiuZuanIconView().releaseBitmaps();
         TextLineCleanUtils.clean();
         if (gameManager != null) {
             gameManager.dismissAll();
@@ -649,12 +648,12 @@ public abstract class ContentPresenter extends RoomContentPresenter {
                     @Override
                     protected void onResult(boolean isSuccess) {
                         if (!isSuccess) {
-                            roomContent.showError(0, getErrorCode(), getErrorMessage());
+                            roomContent.showErrorMessage(0, getErrorCode(), getErrorMessage());
                         } else {
                             if (finalState == 2) {
-                                IArchivesAttentionView attentionView = roomContent.getAttentionView();
+                                IArchivesAttentionView attentionView = roomContent.getArchivesAttentionView();
                                 if (attentionView != null) {
-                                    attentionView.setAttentionState(0, VLResourceUtils.getString(R.string.user_attention),
+                                    attentionView.updateAttentionButton(0, VLResourceUtils.getString(R.string.user_attention),
                                             VLResourceUtils.getColor(R.color.hot_tag_color), -1);
                                 }
                                 roomContent.showToast("取消关注成功");
@@ -662,21 +661,21 @@ public abstract class ContentPresenter extends RoomContentPresenter {
                                 roomInfo.setAttentionStatus(0);
                                 // Which host bean flag records the follow depends on the room's
                                 // follow type: room follow or user follow, never both.
-                                if (RoomContext.getInstance().isRoomFollowType()) {
+                                if (RoomContext.getInstance().isOfficialRoom()) {
                                     RoomContext.getInstance().getHostBean().setRoomFollow(0);
                                 } else {
                                     RoomContext.getInstance().getHostBean().setIsFollow(0);
                                 }
                             } else if (finalState == 1) {
-                                IArchivesAttentionView attentionView = roomContent.getAttentionView();
+                                IArchivesAttentionView attentionView = roomContent.getArchivesAttentionView();
                                 if (attentionView != null) {
-                                    attentionView.setAttentionState(1, VLResourceUtils.getString(R.string.already_concerned),
+                                    attentionView.updateAttentionButton(1, VLResourceUtils.getString(R.string.already_concerned),
                                             VLResourceUtils.getColor(R.color._7c7c7c), 1);
                                 }
                                 roomContent.showToast("关注成功");
                                 roomInfo.setAttentionStatus(1);
                                 roomInfo.setHasAttentioned(true);
-                                if (RoomContext.getInstance().isRoomFollowType()) {
+                                if (RoomContext.getInstance().isOfficialRoom()) {
                                     RoomContext.getInstance().getHostBean().setRoomFollow(1);
                                 } else {
                                     RoomContext.getInstance().getHostBean().setIsFollow(1);
@@ -688,7 +687,7 @@ public abstract class ContentPresenter extends RoomContentPresenter {
     }
 
     public void hideContent() {
-        roomContent.hideContentViews();
+        roomContent.hideKeyboard();
     }
 
     /**
@@ -744,11 +743,11 @@ public abstract class ContentPresenter extends RoomContentPresenter {
 
     public void bindProgressBar(final GetXiuZuanIconBean bean) {
         xiuZuanIcon = bean;
-        roomContent.getDanMuView().setProgressMax(bean.getTotalTime());
+        roomContent.getXiuZuanIconView().setProgressMax(bean.getTotalTime());
         // A limited bean only shows the limit reason and starts no timer. A bean whose addTime has
         // already reached totalTime also starts none.
         if (bean.getLimit() == 1) {
-            roomContent.getDanMuView().setLimitReason(bean.getLimitDesc());
+            roomContent.getXiuZuanIconView().setLimitReason(bean.getLimitDesc());
         } else {
             if (bean.getAddTime() < bean.getTotalTime()) {
                 final LooperManager looperManager = WboApplication.getInstance().getLooperManager();
@@ -767,12 +766,12 @@ public abstract class ContentPresenter extends RoomContentPresenter {
                         if (countDown > 0) {
                             addTime++;
                             xiuZuanIcon.setAddTime(addTime);
-                            roomContent.getDanMuView().setCountDown(countDown);
-                            roomContent.getDanMuView().setCurrentProgress(addTime);
+                            roomContent.getXiuZuanIconView().setCountDown(countDown);
+                            roomContent.getXiuZuanIconView().setCurrentProgress(addTime);
                         } else {
                             xiuZuanIcon.setAddTime(xiuZuanIcon.getTotalTime());
-                            roomContent.getDanMuView().setCountDown(0);
-                            roomContent.getDanMuView().setCurrentProgress(totalTime);
+                            roomContent.getXiuZuanIconView().setCountDown(0);
+                            roomContent.getXiuZuanIconView().setCurrentProgress(totalTime);
                             looperManager.removeListener(2);
                         }
                     }
@@ -801,13 +800,13 @@ public abstract class ContentPresenter extends RoomContentPresenter {
      * 600. The subclass is told the new height after the change.
      */
     private void adjustPlayerHeight(boolean isShown) {
-        final ViewGroup.LayoutParams layoutParams = ((View) roomContent.getChatListView()).getLayoutParams();
+        final ViewGroup.LayoutParams layoutParams = ((View) roomContent.getChatContainer()).getLayoutParams();
         if (isShown) {
             layoutParams.height /= 2;
         } else {
             layoutParams.height *= 2;
         }
-        ((View) roomContent.getChatListView()).setLayoutParams(layoutParams);
+        ((View) roomContent.getChatContainer()).setLayoutParams(layoutParams);
         onContainerVisibilityChange(isShown, layoutParams.height);
     }
 
@@ -842,12 +841,12 @@ public abstract class ContentPresenter extends RoomContentPresenter {
 
     private IRenderListener renderListener = new IRenderListener() {
         @Override
-        public void onMudClick(final long userId, String nickName) {
+        public void onShareClick(final long userId, String nickName) {
             if (mudView == null) {
                 mudView = new MudView(roomContent.getContext());
                 mudView.setClickListener(new IMudView.IMudClickListener() {
                     @Override
-                    public void onMudSelected(int mudId, long tagetId) {
+                    public void onMudClick(int mudId, long tagetId) {
                         VLDebug.logD("devlog", "mudId" + mudId + "tagetId" + tagetId);
                         chatModel.playTa(mudId, tagetId);
                         mudView.hide();
@@ -875,14 +874,14 @@ public abstract class ContentPresenter extends RoomContentPresenter {
 
     private void showArchivesCard() {
         // Opens the archives card for the room's star rather than a chat user.
-        showUserInfoArchives(RoomContext.getInstance().getStarId(), 0, 999999, "card_broast");
+        showUserInfoArchives(RoomContext.getInstance().getUserId(), 0, 999999, "card_broast");
     }
 
     private void showUserInfoArchives(long targetId, int userType, int fromWhere, String anchortype) {
         // Each call builds a new dialog and replaces archivesDialog, so getArchivesDialog returns
         // only the latest one.
         archivesDialog = UserInfoArchivesPresenter.createArchivesDialog(this, targetId,
-                userType, fromWhere, RoomContext.getInstance().getStarId(), RoomContext.getInstance().getRoomId(), anchortype);
+                userType, fromWhere, RoomContext.getInstance().getUserId(), RoomContext.getInstance().getRoomId(), anchortype);
         archivesDialog.setReplayClickListener(archivesDialog.getReplayListener());
         archivesDialog.show();
     }
@@ -939,7 +938,7 @@ public abstract class ContentPresenter extends RoomContentPresenter {
             public void onItemClick(long userId) {
                 // Index 2 is the guard tab in the order initTabs passes: online 0, vip 1, guard 2,
                 // manager 3.
-                roomContent.getListTabView().setCurrentTab(2);
+                roomContent.getRoomListContainer().showAtPosition(2);
             }
         });
     }
@@ -950,7 +949,7 @@ public abstract class ContentPresenter extends RoomContentPresenter {
         initManagerView();
         initGuardView();
         // Names and views are matched by index, so both lists must keep the same order and length.
-        roomContent.getListTabView().setTabs(Arrays.asList("在线", VLResourceUtils.getString(R.string.vip), getGuardTabName(), "管理"), Arrays.asList((View) audienceView, (View) nobleView, getGuardTabView(), (View) managerView));
+        roomContent.getRoomListContainer().setItemsAndViews(Arrays.asList("在线", VLResourceUtils.getString(R.string.vip), getGuardTabName(), "管理"), Arrays.asList((View) audienceView, (View) nobleView, getGuardTabView(), (View) managerView));
     }
 
     /**
@@ -992,8 +991,11 @@ public abstract class ContentPresenter extends RoomContentPresenter {
         }).show();
     }
 
-    public abstract void onContentReady();
-
     // 在构造时调用，由子类完成初始化
     public abstract void initModel();
+
+    /**
+     * Shows the room's box panel (the watch room's key box, the host's box).
+     */
+    public abstract void releaseResources();
 }

@@ -43,7 +43,7 @@ public class OfficialContentPresenter extends RoomContentWatchPresenter{
                 new IRoomInfoView.OnRoomInfoActionListener() {
 
                     @Override
-                    public void onShowArchives() {
+                    public void onInfoClick() {
                         // The dialog is built once and reused. Owner, host and click listener are
                         // set again on every open so it reflects the current host.
                         if (archivesDialog2 == null) {
@@ -63,7 +63,7 @@ public class OfficialContentPresenter extends RoomContentWatchPresenter{
                     }
 
                     @Override
-                    public void onFollowClick() {
+                    public void onAttentionClick() {
                         toggleAttention(RoomContext.getInstance().getRoomId(), contentView.getOfficialInfoView());
                     }
                 });
@@ -74,7 +74,7 @@ public class OfficialContentPresenter extends RoomContentWatchPresenter{
                 OfficialContributionPresenter.openActivity(contentView.getActivity());
             }
         });
-        contentView.getListEntryView().setOnClickListener(new View.OnClickListener() {
+        contentView.getMicButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 contentView.getRoomListContainer().showAtPosition(2);

@@ -36,7 +36,6 @@ import com.galnotec.live.room.worldsay.view.IWorldSay;
  */
 public interface IRoomContent extends IWoboView {
 
-    View getRootView();
 
     IVehiecleArea getVehicleArea();
 
@@ -46,11 +45,8 @@ public interface IRoomContent extends IWoboView {
 
     IRoomNumberView getRoomNumberView();
 
-    boolean isHorizontalMode();
 
-    LinearLayout getBottomLayout();
 
-    ImageView getIconView();
 
     /**
      * OfficialContentPresenter opens this at position 2 from the list entry view.
@@ -63,11 +59,8 @@ public interface IRoomContent extends IWoboView {
 
     IGiftContinueView getGiftContinueView();
 
-    void setRoomId(long roomId);
 
-    void resetView();
 
-    void setPlayerUrl(String url);
 
     /**
      * Top, bottom, side, float and scroll danmaku are separate layers, and each is its own
@@ -93,10 +86,6 @@ public interface IRoomContent extends IWoboView {
 
     IRocketView getRocketView();
 
-    /**
-     * Separate from resetView, so implementations may reset different state in each.
-     */
-    void reset();
 
     IRoomGuardView getGuardView();
 
@@ -112,7 +101,6 @@ public interface IRoomContent extends IWoboView {
 
     IRoomButtomView getButtonView();
 
-    RelativeLayout getRoomInfoLayout();
 
     IHeartLayout getHeartLayout();
 
@@ -130,5 +118,29 @@ public interface IRoomContent extends IWoboView {
 
     IBottomContainer getBottomContainer();
 
-    View getPlayerContainer();
+    /**
+     * The activity hosting the content; presenters open dialogs and finish through it.
+     */
+    Activity getHostActivity();
+
+    ImageView getMudSwitchIcon();
+
+    /**
+     * Game entry icon and the panel that game rewards fly to; GameManager takes both.
+     */
+    View getGameImageView();
+
+    View getSideView();
+
+    void showMobileNetTips();
+
+    void setCharmValue(long charmVal);
+
+    /**
+     * Shows the message in a dialog whose confirm button closes the room.
+     */
+    void showConfirmMessage(String errorMsg);
+
+    void hideKeyboard();
+
 }

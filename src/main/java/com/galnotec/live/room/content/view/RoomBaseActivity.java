@@ -5,6 +5,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.PowerManager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.android.frame.utils.VLUtils;
@@ -112,4 +114,21 @@ public abstract class RoomBaseActivity extends WboActivity {
     public void onExtraInit(){};
 
     public abstract void initRoomViews();
+
+    /**
+     * 关闭直播间（右上角关闭按钮）
+     */
+    public abstract void closeRoom();
+
+    /**
+     * 退出直播间：观看页最小化到浮窗，开播页结束直播
+     */
+    public abstract void exitRoom();
+
+    public void hideKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
 }

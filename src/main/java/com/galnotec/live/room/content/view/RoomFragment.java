@@ -70,7 +70,7 @@ public class RoomFragment extends RoomBaseFragment {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                watchFragment.onPagerScrolled();
+                watchFragment.hideKeyboard();
             }
 
             @Override

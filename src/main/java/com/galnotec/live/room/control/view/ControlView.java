@@ -131,8 +131,8 @@ public class ControlView extends LinearLayout
                 CensusModel.getInstance().sendTj("12000", "12127", "/live", "", "", "/vip");
                 // Host info is dereferenced directly, so RoomContext must hold it before this icon
                 // can be clicked.
-                strearmerInfo = RoomContext.getInstance().getHostInfo();
-                VIPActivity.start(getContext(), true, strearmerInfo.getNickName(), strearmerInfo.getAvatar(), RoomContext.getInstance().getHostUserId());
+                strearmerInfo = RoomContext.getInstance().getHostBean();
+                VIPActivity.start(getContext(), true, strearmerInfo.getNickName(), strearmerInfo.getAvatar(), RoomContext.getInstance().getUserId());
                 notifyListenerDone();
                 break;
             case R.id.control_icon_guard:
@@ -159,7 +159,7 @@ public class ControlView extends LinearLayout
                 break;
             case R.id.control_icon_charge:
                 CensusModel.getInstance().sendTj("12000", "12132", "/live", "", "", "/order");
-                ChargePresenter.start(getContext());
+                ChargePresenter.openChargeActivity(getContext());
                 notifyListenerDone();
                 break;
             case R.id.control_icon_update_nickname:

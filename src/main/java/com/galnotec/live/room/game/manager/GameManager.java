@@ -118,7 +118,7 @@ public class GameManager {
             }
 
             @Override
-            public void onRedownConfirm() {
+            public void onRebet() {
                 clearChatState();
             }
         });
@@ -328,7 +328,7 @@ public class GameManager {
                         cancelStr, new WBoDialog.OnConfirmClickListener() {
                             @Override
                             public void onSure(Dialog dialog, int selectItem) {
-                                GamePresenter.openNinjaGame(context, UrlHtmlConstants.FRUIT_GAME_URL);
+                                GamePresenter.openNinjaGame(context, UrlHtmlConstants.mobileGameUrl);
                                 dialog.dismiss();
                                 looper.removeListener(7);
                             }

@@ -112,7 +112,7 @@ public class GameBetWinUserDialog extends WboDialogParent implements
 				// Nothing happens until setBetWinInfo has created the adapter and a gift is
 				// selected. The dialog closes only after a gift has been sent.
 				if (adapter != null &&adapter.getSelectedBean()!=null) {
-					RoomChatModel.connectGameChat().sendGift(targetUserId, adapter.getSelectedBean().getGoodsId(), 1, 0, 1);
+					RoomChatModel.connectGameChat().sendGiftWithReward(targetUserId, adapter.getSelectedBean().getGoodsId(), 1, 0, 1);
 					dismiss();
 				}
 				NBSEventTraceEngine.onClickEventExit();

@@ -104,7 +104,7 @@ public class ContinueGiftPresenter extends Presenter {
     /**
      * 取出排在最前的礼物列表，没有则返回null
      */
-    public ArrayList<GiftSeriesMsg> unregisterMessages() {
+    public ArrayList<GiftSeriesMsg> pollGiftSeries() {
         // Sorts first if needed, so the group popped is the one whose latest amount is highest.
         ArrayList<GiftContentBean> contents = getContents(sortPending);
         if (sortPending) {

@@ -77,7 +77,7 @@ public class GiftContinueContinerView extends LinearLayout implements
             presenter.addGift(gift);
             presenter.addGiftList(view.getGiftBlock());
 
-            ArrayList<GiftSeriesMsg> gifts = presenter.unregisterMessages();
+            ArrayList<GiftSeriesMsg> gifts = presenter.pollGiftSeries();
             if (null != gifts && gifts.size() > 0) {
                 view.setContinueGiftList(gifts);
             }

@@ -37,7 +37,7 @@ public class GuardPresenter extends Presenter implements IComponentAction {
      * Despite its name, this registers for the listed push actions; destroy() undoes it.
      */
     public void unregisterMessages() {
-        ComponentManager.register(this, "BuyGuard",
+        ComponentManager.addAction(this, "BuyGuard",
                 "GuardJoin", "GuardCloseValue",
                 "GuardExpire", "LeaveRoom", "GuardLeave");
     }
@@ -45,7 +45,7 @@ public class GuardPresenter extends Presenter implements IComponentAction {
     @Override
     public void destroy() {
         super.destroy();
-        ComponentManager.unregister(this);
+        ComponentManager.removeAction(this);
 
     }
 

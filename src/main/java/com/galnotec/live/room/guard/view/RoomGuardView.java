@@ -99,7 +99,7 @@ public class RoomGuardView extends LinearLayout implements IRoomGuardView, IRoom
         this.context = context;
         // Create a new LinearLayoutManager with horizontal orientation
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.a(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new RoomGuardAdapter();
         recyclerView.setAdapter(adapter);
@@ -107,7 +107,7 @@ public class RoomGuardView extends LinearLayout implements IRoomGuardView, IRoom
         // getDimensionPixelSize returns pixels, and SpaceItemDecoration receives that value.
         int spaceInDp = getResources().getDimensionPixelSize(R.dimen.room_guard_item_space);
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(spaceInDp);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
     }
 
@@ -122,15 +122,15 @@ public class RoomGuardView extends LinearLayout implements IRoomGuardView, IRoom
             private int scrollState;
 
             @Override //滚动后的位置变量（可以区分左右滚动）
-            public void onScrolled(int dx, int dy) {
-                lastVisiblePosition = layoutManager.f();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
 
             @Override
-            public void onScrollStateChanged(int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 this.scrollState = newState;
-                int firstVisible = layoutManager.l();
-                int totalNum = layoutManager.s();
+                int firstVisible = layoutManager.getChildCount();
+                int totalNum = layoutManager.getItemCount();
                 // Loads more only when the state is 0, firstVisible is past 0, and
                 // lastVisiblePosition has reached totalNum - 1.
                 if (firstVisible > 0 && scrollState == 0 && (lastVisiblePosition >= totalNum - 1)) {

@@ -56,7 +56,7 @@ public class ReportModel extends WboModel {
             }
 
         };
-        String buildPlainUrl = schemeRegistry.buildPlainUrl(UrlStaticResourceConstants.REPORT_REASON_URL, null);
+        String buildPlainUrl = schemeRegistry.buildPlainUrl(UrlStaticResourceConstants.reportReasonListUrl, null);
         schemeRegistry.get(buildPlainUrl, responseHandler);
     }
 
@@ -100,7 +100,7 @@ public class ReportModel extends WboModel {
             }
 
         };
-        schemeRegistry.requestPost(UrlStaticResourceConstants.REPORT_SUBMIT_URL, requestParams, false, false, true, responseHandler);
+        schemeRegistry.requestPost(UrlStaticResourceConstants.reportUploadUrl, requestParams, false, false, true, responseHandler);
     }
 
 }

@@ -100,7 +100,7 @@ public class RocketView extends RelativeLayout implements IRocketView {
         } else {
             // A non-empty list takes precedence over getContent and leaves the gift image
             // untouched.
-            WboTextUitls.setContentText(rocketBean.getList(), infoText, true);
+            WboTextUitls.applyContent(rocketBean.getList(), infoText, true);
         }
     }
 

@@ -135,7 +135,7 @@ public class RoomPresenter extends Presenter {
                     UserHostBean hostBean1 = getResultData();
                     openRoomByType(hostBean, hostBean1);
                 } else {
-                    view.showErrorMessage(0, getResultMessage(), getResultDetail());
+                    view.showErrorMessage(0, getResultCode(), getResultMessage());
                     //进入直播间失败，退出
                     exitRoom();
                 }
@@ -254,7 +254,7 @@ public class RoomPresenter extends Presenter {
         WboPlayer.getInstance().setMinimizeProcessor(new WindowMinimizeProcessor(position));
 
         // The sub player's floating window is dismissed and stopped before the main room shrinks.
-        WboSubPlayer.dismissFloatingWindow().stop();
+        WboSubPlayer.getSubInstance().stop();
 
         // 动画
         FloatingWindowViewManager manager = FloatingWindowViewManager.getInstance();

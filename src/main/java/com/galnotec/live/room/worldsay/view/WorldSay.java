@@ -76,9 +76,9 @@ public class WorldSay extends LinearLayout implements IWorldSay {
         setVisibility(VISIBLE);
         final TextView msgView = new TextView(getContext());
         nickNameView.setText(bean.getNickName());
-        levelView.setImageResource(WboImageUrlUtils.getLevelIconRes(bean.getLevel()));
+        levelView.setImageResource(WboImageUrlUtils.getLevelResId(bean.getLevel()));
         msgView.setTextColor(Color.WHITE);
-        SplitEmojiContentUtils.setEmojiContent(getContext(), msgView, bean.getMsg());
+        SplitEmojiContentUtils.setEmojiText(getContext(), msgView, bean.getMsg());
         container.addView(msgView);
 
         WindowManager wm = (WindowManager) getContext()

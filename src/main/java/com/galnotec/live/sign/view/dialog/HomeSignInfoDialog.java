@@ -32,9 +32,9 @@ public class HomeSignInfoDialog extends WboDialogParent implements IHomeSignInfo
     }
 
     @Override
-    public void setWindowParams(WindowManager.LayoutParams layoutParams, Window window, boolean fullScreen) {
-        super.setWindowParams(layoutParams, window, fullScreen);
-        super.setWindowParams(layoutParams, window, true);
+    public void applyWindowStyle(WindowManager.LayoutParams layoutParams, Window window, boolean fullScreen) {
+        super.applyWindowStyle(layoutParams, window, fullScreen);
+        super.applyWindowStyle(layoutParams, window, true);
         layoutParams.gravity = Gravity.CENTER;
         // Centred at 4/5 of the screen width, for example 864px on a 1080px screen. Height wraps
         // the content.

@@ -40,10 +40,10 @@ public class SignSuccessDialog extends WboDialogParent implements ISignSuccessDi
 	}
 
 	@Override
-	public void setWindowParams(WindowManager.LayoutParams layoutParams, Window window, boolean fullScreen) {
+	public void applyWindowStyle(WindowManager.LayoutParams layoutParams, Window window, boolean fullScreen) {
 		// Full-screen window params are used whatever the argument says. The dialog is then
 		// centred at 4/5 of the screen width, for example 864px of 1080px.
-		super.setWindowParams(layoutParams, window, true);
+		super.applyWindowStyle(layoutParams, window, true);
 		layoutParams.gravity = Gravity.CENTER;
 		window.setLayout(4 * VLDensityUtils.getScreenWidth() / 5,
 				ViewGroup.LayoutParams.WRAP_CONTENT);

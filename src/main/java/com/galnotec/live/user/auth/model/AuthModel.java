@@ -30,7 +30,7 @@ public class AuthModel extends WboModel {
                             if(handler != null){
                                 // Server code, detail and message are passed through unchanged so
                                 // the view can display them.
-                                handler.notifyFailure(getCode(), getDetail(), getMessage());
+                                handler.notifyFailure(getCode(), getMessage(), getDetail());
                             }
                         }
                     }
@@ -55,7 +55,7 @@ public class AuthModel extends WboModel {
                             handler.notifyResult(authInfoBean);
                         }else{
                             if(handler != null){
-                                handler.notifyFailure(getCode(), getDetail(), getMessage());
+                                handler.notifyFailure(getCode(), getMessage(), getDetail());
                             }
                         }
                     }

@@ -82,7 +82,7 @@ public class AuthPresenter extends Presenter {
                             break;
                     }
                 }else{
-                    view.showErrorMessage(0, getMessage(), getDetail());
+                    view.showErrorMessage(0, getCode(), getMessage());
                     view.showState(1);
                 }
             }
@@ -119,7 +119,7 @@ public class AuthPresenter extends Presenter {
                     view.clearInput();
                     view.onSubmit();
                 }else{
-                    view.showErrorMessage(0, getMessage(), getDetail());
+                    view.showErrorMessage(0, getCode(), getMessage());
                 }
             }
         });

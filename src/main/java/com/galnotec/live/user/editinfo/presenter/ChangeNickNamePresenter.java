@@ -15,14 +15,14 @@ import com.galnotec.live.utils.IntentUtils;
 import java.util.HashMap;
 
 /**
- * Edits the current user's nickname and saves it to the server. unregisterMessages must run before
+ * Edits the current user's nickname and saves it to the server. loadNickName must run before
  * saveNickName, because it stores the old name that the check compares against.
  */
 public class ChangeNickNamePresenter extends Presenter {
     private IUserChangNickNameView view;
     private IUserModel userModel;
     /**
-     * Set only by unregisterMessages. While it is null, the unchanged check never matches.
+     * Set only by loadNickName. While it is null, the unchanged check never matches.
      */
     private String nickName;//编辑前的昵称
     /**
@@ -40,7 +40,7 @@ public class ChangeNickNamePresenter extends Presenter {
         IntentUtils.startActivityWithDefaultAnim(context, intent);
     }
 
-    public String unregisterMessages() {
+    public String loadNickName() {
         // Keep this value so a save can tell whether the name really changed.
         nickName = userModel.getUser().nickName;
         return nickName;

@@ -32,7 +32,7 @@ public class ChangeSignNamePresenter extends Presenter {
         IntentUtils.startActivityWithDefaultAnim(context, intent);
     }
 
-    public String unregisterMessages() {
+    public String loadSignInfo() {
         // Read again on each save, so the comparison uses the current stored signature.
         String signInfo = userModel.getUser().signInfo;
         return signInfo;
@@ -41,7 +41,7 @@ public class ChangeSignNamePresenter extends Presenter {
     public void saveSignInfo() {
         // Read before the check. checkSignInfo reads the view again on its own.
         final String newSignInfo = view.getSignInfo();
-        if (!checkSignInfo(unregisterMessages())) {
+        if (!checkSignInfo(loadSignInfo())) {
             view.showToast4(msgInfo);
             return;
         }

@@ -1,6 +1,7 @@
 package com.galnotec.live.user.income.model;
 
 import com.android.frame.VLAsyncHandler;
+import com.loopj.android.http.RequestParams;
 import com.android.frame.utils.VLJsonParseUtils;
 import com.galnotec.live.app.WboHttpEngine;
 import com.galnotec.live.app.WboModel;
@@ -18,7 +19,7 @@ public class IncomeModel extends WboModel {
 
 	/** 主播收入 */
 	public void loadIncome(final VLAsyncHandler<IncomeBean> handler) {
-		HashMap<String, String> paramsMap = WboHttpEngine.createSchemeRegistry()
+		RequestParams paramsMap = WboHttpEngine.createSchemeRegistry()
 				.buildSecureParams(null);
 		WboHttpEngine.createSchemeRegistry().requestPost(UrlConstants.X, paramsMap, false,
 				false, true, new VLAsyncHandler<String>(null, 2) {
@@ -43,7 +44,7 @@ public class IncomeModel extends WboModel {
 
 	/** 获取审核状态 */
 	public void loadBankStatus(final VLAsyncHandler<AuthORBankStatus> handler) {
-		HashMap<String, String> paramsMap = WboHttpEngine.createSchemeRegistry()
+		RequestParams paramsMap = WboHttpEngine.createSchemeRegistry()
 				.buildSecureParams(null);
 		WboHttpEngine.createSchemeRegistry().requestPost(UrlConstants.Y, paramsMap, false,
 				false, true, new VLAsyncHandler<String>(null, 2) {

@@ -37,18 +37,18 @@ public class IncomePresenter extends Presenter {
 	 * and openBindBankCard read later.
 	 */
 	public void unregisterMessages() {
-		view.showStatusView(0);
+		view.showState(0);
 		model.loadIncome(new VLAsyncHandler<IncomeBean>(this, 0) {
 			@Override
 			protected void onResult(boolean isSuccess) {
 			if (isSuccess) {
-					view.hideStatusView();
+					view.dismissDialog();
 					incomeBean = getResult();
 					view.showIncome(incomeBean);
 					view.showContent();
 				} else {
-					view.showStatusView(1);
-					view.showToast(0, getMessage(), getError());
+					view.showState(1);
+					view.showErrorMessage(0, getError(), getMessage());
 				}
 			}
 		});
@@ -59,12 +59,12 @@ public class IncomePresenter extends Presenter {
 	 * minimum check runs. Any other state value shows no page.
 	 */
 	public void loadBankStatus(){
-		view.showStatusView(0);
+		view.showState(0);
 		model.loadBankStatus(new VLAsyncHandler<AuthORBankStatus>(this, 0) {
 			@Override
 			protected void onResult(boolean isSuccess) {
 				if (isSuccess) {
-					view.hideStatusView();
+					view.dismissDialog();
 					AuthORBankStatus bean = getResult();
 					if (bean.certifiState == 0) {
 						view.showAuthPage();
@@ -82,8 +82,8 @@ public class IncomePresenter extends Presenter {
 						}
 					}
 				} else {
-					view.showStatusView(1);
-					view.showToast(0, getMessage(), getError());
+					view.showState(1);
+					view.showErrorMessage(0, getError(), getMessage());
 				}
 			}
 		});
@@ -125,12 +125,12 @@ public class IncomePresenter extends Presenter {
 	}
 
 	public void openWithdrawDetails() {
-		WithdrawCashDetailsPresenter.startSelf(view.getViewContext());
+		WithdrawCashDetailsPresenter.startFromContext(view.getViewContext());
 	}
 
 	public void openAuth() {
 		Context context = view.getViewContext();
-		IntentUtils.startActivity(context,
+		IntentUtils.startActivityWithDefaultAnim(context,
 				new Intent(context, AuthActivity.class));
 	}
 
@@ -140,24 +140,24 @@ public class IncomePresenter extends Presenter {
 		// Tells the binding screen that the balance is still below the withdrawal minimum.
 		// incomeBean must already be loaded.
 		intent.putExtra("income_not_too_much", incomeBean.cashCardinal > incomeBean.cashAmount);
-		IntentUtils.startActivity(context, intent);
+		IntentUtils.startActivityWithDefaultAnim(context, intent);
 	}
 
 	public void openWithdrawCash() {
 		Context context = view.getViewContext();
-		IntentUtils.startActivity(context,
+		IntentUtils.startActivityWithDefaultAnim(context,
 				new Intent(context, WithDrawCashActivity.class));
 	}
 
 	@PointTrace(event = "income_page")
 	public static void startSelf(Activity activity, int requestCode) {
-		IntentUtils.startActivityForResult(activity,
+		IntentUtils.startActivityForResultWithAnim(activity,
 						new Intent(activity, IncomeActivity.class), true,requestCode);
 	}
 
 	@PointTrace(event = "income_page")
 	public static void startSelf(Context context) {
-		IntentUtils.startActivity(context,
+		IntentUtils.startActivityWithDefaultAnim(context,
 				new Intent(context, IncomeActivity.class));
 	}
 }

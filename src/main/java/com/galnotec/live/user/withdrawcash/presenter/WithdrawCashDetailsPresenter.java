@@ -51,7 +51,7 @@ public class WithdrawCashDetailsPresenter extends Presenter {
                         view.showState(2);
                     }
                 } else {
-                    view.showErrorMessage(1, getResultMessage(), getResultCode());
+                    view.showErrorMessage(1, getResultCode(), getResultMessage());
                 }
                 view.showError();
             }
@@ -78,7 +78,7 @@ public class WithdrawCashDetailsPresenter extends Presenter {
                         view.refreshItems(getParam().list);
                     }
                 } else {
-                    view.showErrorMessage(1, getResultMessage(), getResultCode());
+                    view.showErrorMessage(1, getResultCode(), getResultMessage());
                 }
                 view.showEmpty();
             }

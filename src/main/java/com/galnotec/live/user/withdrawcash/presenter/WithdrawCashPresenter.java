@@ -42,7 +42,7 @@ public class WithdrawCashPresenter extends Presenter {
                     view.dismissDialog();
                     view.showBankStatus(getParam());
                 } else {
-                    view.showErrorMessage(0, getResultMessage(), getResultCode());
+                    view.showErrorMessage(0, getResultCode(), getResultMessage());
                     view.dismissDialog();
                 }
             }
@@ -58,18 +58,18 @@ public class WithdrawCashPresenter extends Presenter {
     }
 
     public void submitWithdraw() {
-        final long amount = view.getUserId();
+        final long amount = view.getWithdrawAmount();
         // The account is read before the request, so the success screen receives the value from
         // the moment of submitting, not whatever the view holds when the reply arrives.
         final String account = view.getAccount();
-        withDrawCashModel.withdraw(view.getTitle(), view.getUserId(), new VLAsyncHandler<Boolean>(this, 0) {
+        withDrawCashModel.withdraw(view.getBankGuid(), view.getWithdrawAmount(), new VLAsyncHandler<Boolean>(this, 0) {
             @Override
             protected void onResult(boolean suc) {
                 if (suc) {
                     view.dismissDialog();
                     goToSuccess(amount, account);
                 } else {
-                    view.showErrorMessage(0, getResultMessage(), getResultCode());
+                    view.showErrorMessage(0, getResultCode(), getResultMessage());
                     view.dismissDialog();
                 }
             }

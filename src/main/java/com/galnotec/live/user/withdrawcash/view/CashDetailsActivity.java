@@ -13,7 +13,7 @@ import com.galnotec.live.R;
 import com.galnotec.live.app.WboActivity;
 import com.galnotec.live.user.withdrawcash.presenter.WithdrawCashDetailsPresenter;
 import com.galnotec.live.user.withdrawcash.view.adapter.CashAdapter;
-import com.galnotec.live.view.CommenTitleView;
+import com.galnotec.live.view.CommonTitleView;
 import com.galnotec.live.view.DataExplaintionView;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * 用户-提现明细Activity
  */
 public class CashDetailsActivity extends WboActivity implements ICashDetailView {
-    private CommenTitleView titleView;
+    private CommonTitleView titleView;
     private TextView totalView;
     private ListView listView;
     private PullToRefreshListView refreshListView;
@@ -38,10 +38,10 @@ public class CashDetailsActivity extends WboActivity implements ICashDetailView 
     private void initViews() {
         // The header is inflated without a parent. It is attached to the list further below.
         View headerView = i();
-        titleView = (CommenTitleView) a(R.id.actCashDetailsTitle);
+        titleView = (CommonTitleView) findView(R.id.actCashDetailsTitle);
         titleView.setTitle(R.string.wbo_cash_normal_title);
-        refreshListView = (PullToRefreshListView) a(R.id.actCashDetailsListView);
-        explainView = (DataExplaintionView) a(R.id.actIncomeExplain);
+        refreshListView = (PullToRefreshListView) findView(R.id.actCashDetailsListView);
+        explainView = (DataExplaintionView) findView(R.id.actIncomeExplain);
         listView = (ListView) refreshListView.getRefreshableView();
         refreshListView.setPullLoadEnabled(true);
         refreshListView.setPullRefreshEnabled(true);
@@ -55,12 +55,12 @@ public class CashDetailsActivity extends WboActivity implements ICashDetailView 
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void a(PullToRefreshBase<ListView> refreshView) {
-                presenter.e();
+                presenter.loadFirstPage();
             }
 
             @Override
             public void b(PullToRefreshBase<ListView> refreshView) {
-                presenter.f();
+                presenter.loadNextPage();
             }
         });
         // Clicking the explanation view repeats the same presenter call as the first refresh
@@ -68,7 +68,7 @@ public class CashDetailsActivity extends WboActivity implements ICashDetailView 
         explainView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.e();
+                presenter.loadFirstPage();
             }
         });
     }
@@ -96,40 +96,40 @@ public class CashDetailsActivity extends WboActivity implements ICashDetailView 
         setContentView(R.layout.act_cash_details);
         initViews();
         initListeners();
-        presenter.d();
+        presenter.unregisterMessages();
     }
 
     /**
      * Only errorCode and errorMsg are forwarded; code is dropped.
      */
     @Override
-    public void a(int code, int errorCode, String errorMsg) {
-        a(errorCode, errorMsg);
+    public void showErrorMessage(int code, int errorCode, String errorMsg) {
+        handleServerError(errorCode, errorMsg);
     }
 
     @Override
-    public void a_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b_() {
+    public void showError() {
         refreshListView.e();
     }
 
     /**
-     * This shows the explanation view and hides the list. e() does the reverse, so only one of the
+     * This shows the explanation view and hides the list. dismissDialog() does the reverse, so only one of the
      * two is visible at a time.
      */
     @Override
-    public void c(int showType) {
+    public void showState(int showType) {
         explainView.setShowType(showType);
         explainView.setVisibility(View.VISIBLE);
         refreshListView.setVisibility(View.GONE);
     }
 
     @Override
-    public void e() {
+    public void dismissDialog() {
         explainView.setVisibility(View.GONE);
         refreshListView.setVisibility(View.VISIBLE);
     }
@@ -139,9 +139,9 @@ public class CashDetailsActivity extends WboActivity implements ICashDetailView 
      * existing adapter.
      */
     @Override
-    public <T> void a(List<T> lists) {
+    public <T> void appendItems(List<T> lists) {
         if (adapter != null) {
-            adapter.a((List) lists);
+            adapter.setData((List) lists);
         } else {
             adapter = new CashAdapter(this, (List) lists);
             listView.setAdapter(adapter);
@@ -149,33 +149,33 @@ public class CashDetailsActivity extends WboActivity implements ICashDetailView 
     }
 
     @Override
-    public void c_() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showEmpty() {
         refreshListView.d();
     }
 
 
     @Override
-    public int h() {
+    public int getPageIndex() {
         return 0;
     }
 
     @Override
-    public void b(String totalMsg) {
+    public void showMessage(String totalMsg) {
         totalView.setText(totalMsg);
     }
 
     @Override
-    public <T> void b(List<T> lists) {
+    public <T> void refreshItems(List<T> lists) {
         if (adapter == null) {
             adapter = new CashAdapter(this, (List) lists);
             listView.setAdapter(adapter);
         } else {
-            adapter.b((List) lists);
+            adapter.addData((List) lists);
         }
     }
 }

@@ -12,11 +12,11 @@ import com.galnotec.live.R;
 import com.galnotec.live.app.WboActivity;
 import com.galnotec.live.user.withdrawcash.bean.CashDetailBean;
 import com.galnotec.live.utils.IntentUtils;
-import com.galnotec.live.view.CommenTitleView;
+import com.galnotec.live.view.CommonTitleView;
 
 public class CashDetailsItemActivity extends WboActivity {
 
-    private CommenTitleView titleView;
+    private CommonTitleView titleView;
     private TextView moneyView, timeView, tradeNoView, statusView, rejectView;
     private CashDetailBean detail;
 
@@ -27,16 +27,16 @@ public class CashDetailsItemActivity extends WboActivity {
     public static final void start(Context context, CashDetailBean detail) {
         Intent intent = new Intent(context, CashDetailsItemActivity.class);
         intent.putExtra("cashinfo", detail);
-        IntentUtils.a(context, intent);
+        IntentUtils.startActivityWithDefaultAnim(context, intent);
     }
 
     private void initViews() {
-        moneyView = (TextView) a(R.id.actCashItemMoneyView);
-        titleView = (CommenTitleView) a(R.id.actCashDetailItemTitle);
-        timeView = (TextView) a(R.id.actCashItemDetailTimeView);
-        tradeNoView = (TextView) a(R.id.actCashItemTradeNoView);
-        statusView = (TextView) a(R.id.actCashItemStatusView);
-        rejectView = (TextView) a(R.id.actCashItemRejectView);
+        moneyView = (TextView) findView(R.id.actCashItemMoneyView);
+        titleView = (CommonTitleView) findView(R.id.actCashDetailItemTitle);
+        timeView = (TextView) findView(R.id.actCashItemDetailTimeView);
+        tradeNoView = (TextView) findView(R.id.actCashItemTradeNoView);
+        statusView = (TextView) findView(R.id.actCashItemStatusView);
+        rejectView = (TextView) findView(R.id.actCashItemRejectView);
         moneyView.setText(VLResourceUtils.getString(R.string.wbo_cash_withdraw_count) + detail.money);
         titleView.setTitle(VLResourceUtils.getString(R.string.wbo_cash_withdraw_reject));
         timeView.setText(detail.time + "");

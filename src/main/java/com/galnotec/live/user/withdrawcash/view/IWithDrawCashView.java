@@ -7,7 +7,7 @@ import com.galnotec.live.user.income.bean.AuthORBankStatus;
 
 public interface IWithDrawCashView extends IWoboView {
 
-    public String getTitle();
+    public String getBankGuid();
 
     public Context getActivityContext();
 
@@ -17,7 +17,7 @@ public interface IWithDrawCashView extends IWoboView {
 
     public String getAccount();
 
-    public long getUserId();
+    public long getWithdrawAmount();
 
     public String getCashAmount();
 

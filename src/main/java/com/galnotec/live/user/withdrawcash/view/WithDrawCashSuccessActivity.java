@@ -9,10 +9,10 @@ import com.android.frame.utils.VLResourceUtils;
 import com.galnotec.live.R;
 import com.galnotec.live.app.WboActivity;
 import com.galnotec.live.user.income.presenter.IncomePresenter;
-import com.galnotec.live.view.CommenTitleView;
+import com.galnotec.live.view.CommonTitleView;
 
 public class WithDrawCashSuccessActivity extends WboActivity {
-    private CommenTitleView titleView;
+    private CommonTitleView titleView;
     private Button submitButton;
     private TextView moneyView;
     private TextView numberView;
@@ -21,10 +21,10 @@ public class WithDrawCashSuccessActivity extends WboActivity {
     private String number;
 
     private void initViews() {
-        titleView = (CommenTitleView) a(R.id.actWithDrawSuccessTitle);
-        submitButton = (Button) a(R.id.actWithDrawSuccessSureView);
-        moneyView = (TextView) a(R.id.actCashItemMoneyView);
-        numberView = (TextView) a(R.id.actWithDrawSuccessCashNumberView);
+        titleView = (CommonTitleView) findView(R.id.actWithDrawSuccessTitle);
+        submitButton = (Button) findView(R.id.actWithDrawSuccessSureView);
+        moneyView = (TextView) findView(R.id.actCashItemMoneyView);
+        numberView = (TextView) findView(R.id.actWithDrawSuccessCashNumberView);
         moneyView.setText(money + "");
         numberView.setText(number + "");
         titleView.setTitle(VLResourceUtils.getString(R.string.wbo_withdraw_cash));

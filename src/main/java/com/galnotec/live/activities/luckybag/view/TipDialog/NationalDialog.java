@@ -25,9 +25,9 @@ public class NationalDialog extends WboDialogParent implements INationalTipView 
     private String suffixText = " 后会被小偷偷走";
 
     @Override
-    public void setWindowParams(WindowManager.LayoutParams params, Window window, boolean cancelable) {
+    public void applyWindowStyle(WindowManager.LayoutParams params, Window window, boolean cancelable) {
         // The cancelable argument is ignored; the parent always receives true.
-        super.setWindowParams(params, window, true);
+        super.applyWindowStyle(params, window, true);
         params.gravity = Gravity.CENTER;
 
         // 314x330 dp is converted to pixels so the dialog keeps the same physical size on any

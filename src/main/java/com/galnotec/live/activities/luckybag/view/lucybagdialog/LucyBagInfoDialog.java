@@ -30,9 +30,9 @@ public class LucyBagInfoDialog extends WboDialogParent implements ILucyInfoVew {
     private TextView playDetailView;
 
     @Override
-    public void setWindowParams(WindowManager.LayoutParams params, Window window, boolean cancelable) {
+    public void applyWindowStyle(WindowManager.LayoutParams params, Window window, boolean cancelable) {
         // The cancelable argument is ignored; the parent always receives true.
-        super.setWindowParams(params, window, true);
+        super.applyWindowStyle(params, window, true);
         params.gravity = Gravity.CENTER;
 
         // Full screen width, with height following the content.

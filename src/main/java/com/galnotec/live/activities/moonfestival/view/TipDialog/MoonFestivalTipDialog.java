@@ -45,9 +45,9 @@ public class MoonFestivalTipDialog extends WboDialogParent implements ImoonFesti
     }
 
     @Override
-    public void configureWindow(WindowManager.LayoutParams params, Window window, boolean isBack) {
+    public void applyWindowStyle(WindowManager.LayoutParams params, Window window, boolean isBack) {
         // Super is called first so the centring and full width below are applied after its setup.
-        super.configureWindow(params, window, true);
+        super.applyWindowStyle(params, window, true);
         params.gravity = Gravity.CENTER;
         // Full width, height wraps content (-1 is MATCH_PARENT, -2 is WRAP_CONTENT).
         window.setLayout(-1, -2);

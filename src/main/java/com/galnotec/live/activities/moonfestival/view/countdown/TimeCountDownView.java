@@ -57,7 +57,7 @@ public class TimeCountDownView extends RelativeLayout implements
 		setVisibility(VISIBLE);
 		AnimationHelp animationHelp = new AnimationHelp(countDownText,
 				msg.getCountdown());
-		animationHelp.start(new  AnimationHelp.ViewGoneListener() {
+		animationHelp.setViewGoneListener(new  AnimationHelp.ViewGoneListener() {
 
 			@Override
 			public void onViewGone() {

@@ -69,7 +69,7 @@ public class MoonAdapter extends BaseAdapter {
 		
 		// Every field is set again for every bind, because a recycled row still shows the previous
 		// item's data.
-		WboImageLoaderModel.getInstance().displayImage(WboImageUrlUtils.getAvatarUrl(bean.getAvatar()),viewHolder.avatar);
+		WboImageLoaderModel.getInstance().displayImage(WboImageUrlUtils.getAvatarSmallUrl(bean.getAvatar()),viewHolder.avatar);
 		viewHolder.nickName.setText(bean.getNickName());
 		// The amount is shown followed by a fixed unit suffix.
 		viewHolder.xiubInfo.setText(bean.getAmount() + "秀币");

@@ -100,7 +100,7 @@ public class BlackAdapter extends BaseAdapter {
         holder.itemView.setSignName(bean.getSignInfo());
         holder.itemView.setUserLevel(bean.getLevel());
         holder.itemView.setUserSex(bean.getGender());
-        holder.itemView.setFollowTextRes(R.string.unblack_someone, R.string.black_someone);
+        holder.itemView.setFollowCounts(R.string.unblack_someone, R.string.black_someone);
         holder.itemView.getLeftView().setNoble(bean.getNobleLevel());
         holder.itemView.setIsFllowTv(true);
 

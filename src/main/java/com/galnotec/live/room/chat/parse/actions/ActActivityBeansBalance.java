@@ -21,7 +21,7 @@ public class ActActivityBeansBalance extends IMsgAction {
 			@Override
 			protected void process(boolean shouldSkip) {
 				UserModel.getInstance().getUser().setActivityBeans(data.getBalance());
-				presenter.getGameManager().updateActivityBeansBalance(data);
+				presenter.getGameManager().updateBalance(data);
                 presenter.getRoomContent().getGameView().getBottomView().refresh();
 			}
 		});

@@ -14,7 +14,7 @@ public class ActAttention extends IMsgAction {
 			JSONObject msgJson, String resultJson, boolean shouldSkip) {
 		Attention attention = VLJsonParseUtils.json2Obj(resultJson, Attention.class);
 		attention.setRenderType(10);
-		presenter.getRoomContent().getChatView().addMessage(attention);
+		presenter.getRoomContent().getChatContainer().addMessage(attention);
 	}
 
 }

@@ -41,7 +41,7 @@ public class ActBarrage extends IMsgAction {
 			msg.user = bean.getUser();
 			msg.setPlayFlag(bean.getPlayFlag());
 			msg.setRenderType(1);
-			presenter.getRoomContent().getChatView()
+			presenter.getRoomContent().getChatContainer()
 					.addMessage(msg);
 		} else {
 			int errorCode = VLJsonParseUtils.getInt(msgJson, "errorCode");

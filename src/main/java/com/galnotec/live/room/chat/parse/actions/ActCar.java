@@ -19,7 +19,7 @@ public class ActCar extends IMsgAction{
 		VLScheduler.instance.schedule(0, 0, new VLBlock() {
 			@Override
 			protected void process(boolean shouldSkip) {
-				presenter.getRoomContent().getVehicleView().show(car);
+				presenter.getRoomContent().getVehicleArea().addCar(car);
 			}
 		});
 	}

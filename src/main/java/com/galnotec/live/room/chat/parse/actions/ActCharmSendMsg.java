@@ -21,7 +21,7 @@ public class ActCharmSendMsg extends IMsgAction {
 			@Override
 			protected void process(boolean shouldSkip) {
 				if (charmValue.user != null) {
-	                presenter.getRoomContent().getChatView().addMessage(charmValue);
+	                presenter.getRoomContent().getChatContainer().addMessage(charmValue);
 	            }
 			}
 		});

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class ActChat extends IMsgAction {
 	@Override
-	public void handle(ContentPresenter presenter, JSONObject obj, String data,
+	public void processResult(ContentPresenter presenter, JSONObject obj, String data,
 			boolean isAddAttention) {
 		// A missing status defaults to 0 and so counts as a failure; only status 1 posts nothing.
 		int status = VLJsonParseUtils.getInt(obj, "status", 0);

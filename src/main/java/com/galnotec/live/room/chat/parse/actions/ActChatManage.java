@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class ActChatManage extends IMsgAction {
 	@Override
-	public void handle(final ContentPresenter presenter, final JSONObject obj,
+	public void processResult(final ContentPresenter presenter, final JSONObject obj,
 			String data, boolean isAddAttention) {
 		int status = VLJsonParseUtils.getInt(obj, "status");
 		if (status != 0) {
@@ -37,7 +37,7 @@ public class ActChatManage extends IMsgAction {
 			final long myUserId = ((UserBean) UserModel.getInstance().getUser()).userId;
 			final long targetUserId = chatManage.getTargetUser().getUserId();
 			final long senderUserId = chatManage.getUser().getUserId();
-			final IArchivesView archivesView = presenter.getArchivesView();
+			final IArchivesView archivesView = presenter.getArchivesDialog();
 
 			VLScheduler.instance.schedule(0, 0, new VLBlock() {
 				@Override
@@ -81,7 +81,7 @@ public class ActChatManage extends IMsgAction {
 				}
 			});
 
-			presenter.getRoomContent().getChatView().addMessage(chatManage);
+			presenter.getRoomContent().getChatContainer().addMessage(chatManage);
 		} else {
 			VLScheduler.instance.schedule(0, 0,
 					new VLBlock() {

@@ -12,14 +12,14 @@ import org.json.JSONObject;
  * */
 public class ActChatMsg extends IMsgAction {
 	@Override
-	public void handle(ContentPresenter presenter, JSONObject obj, String data,
+	public void processResult(ContentPresenter presenter, JSONObject obj, String data,
 			boolean isAddAttention) {
 		// Chat messages are dropped when isAddAttention is true. Otherwise they are added with
 		// render type 1.
 		if (!isAddAttention) {
 			ChatMsg chatMsg = VLJsonParseUtils.json2Obj(data, ChatMsg.class);
 			chatMsg.setRenderType(1);
-			presenter.getRoomContent().getChatView().addMessage(chatMsg);
+			presenter.getRoomContent().getChatContainer().addMessage(chatMsg);
 		}
 	}
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class ActChatPrivate extends IMsgAction {
 	@Override
-	public void handle(ContentPresenter presenter, JSONObject obj, String data,
+	public void processResult(ContentPresenter presenter, JSONObject obj, String data,
 			boolean isAddAttention) {
 		int status = VLJsonParseUtils.getInt(obj, "status");
 
@@ -20,12 +20,12 @@ public class ActChatPrivate extends IMsgAction {
 			String message = VLJsonParseUtils.getString(jsonObject, "msg");
 			PrivateChatDetailDialog.getInstance(
 					presenter.getRoomContent().getContext()).getPresenter()
-					.showMessage(message);
+					.sendMessage(message);
 		} else {
 			String err = VLJsonParseUtils.getString(obj, "errorMsg");
 			PrivateChatDetailDialog.getInstance(
 					presenter.getRoomContent().getContext()).getPresenter()
-					.showError(err);
+					.sendTips(err);
 		}
 	}
 }

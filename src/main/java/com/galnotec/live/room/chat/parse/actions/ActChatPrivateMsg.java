@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class ActChatPrivateMsg extends IMsgAction {
 	@Override
-	public void handle(final ContentPresenter presenter, JSONObject obj,
+	public void processResult(final ContentPresenter presenter, JSONObject obj,
 			String data, boolean isAddAttention) {
 		// Parsed before scheduling. The same object is then handed to both the list dialog and the
 		// detail dialog.
@@ -28,7 +28,7 @@ public class ActChatPrivateMsg extends IMsgAction {
 						.getPresenter().addMessage(chatMsg);
 				PrivateChatDetailDialog.getInstance(
 						presenter.getRoomContent().getContext())
-						.getPresenter().addMessage(chatMsg);
+						.getPresenter().onReceiveMessage(chatMsg);
 				// Called only after both dialogs have taken the message.
 				presenter.updatePrivateUnreadCount();
 			}

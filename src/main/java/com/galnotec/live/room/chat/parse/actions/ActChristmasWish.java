@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class ActChristmasWish extends IMsgAction {
 	@Override
-	public void handle(ContentPresenter presenter, JSONObject obj, String data,
+	public void processResult(ContentPresenter presenter, JSONObject obj, String data,
 			boolean isAddAttention) {
 		// Only failures arrive without data, and non-null data is ignored. Error 552020 posts the
 		// whole object as message 33; other errors show errorMsg as a toast.

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public class ActChunJieLight extends IMsgAction {
 	@Override
-	public void handle(ContentPresenter presenter, JSONObject obj, String data,
+	public void processResult(ContentPresenter presenter, JSONObject obj, String data,
 			boolean isAddAttention) {
 		// Non-null data means success and posts the whole object as message 97. The 552020 branch
 		// matches the one in ActGift.

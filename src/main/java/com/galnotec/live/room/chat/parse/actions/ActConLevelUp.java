@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * */
 public class ActConLevelUp extends IMsgAction {
 	@Override
-	public void handle(ContentPresenter presenter, JSONObject obj, String data,
+	public void processResult(ContentPresenter presenter, JSONObject obj, String data,
 			boolean isAddAttention) {
 		UserBean userBean = UserModel.getInstance().getUser();
 		

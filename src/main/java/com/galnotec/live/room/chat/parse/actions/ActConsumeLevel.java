@@ -12,7 +12,7 @@ public class ActConsumeLevel extends IMsgAction {
 
 
     @Override
-    public void handleAction(ContentPresenter contentPresenter, JSONObject jsonObject, String s, boolean b) {
+    public void processResult(ContentPresenter contentPresenter, JSONObject jsonObject, String s, boolean b) {
         // 该消息不做处理
     }
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class ActContributionList extends IMsgAction {
 	@Override
-	public void handle(ContentPresenter presenter, JSONObject obj, String data,
+	public void processResult(ContentPresenter presenter, JSONObject obj, String data,
 			boolean isAddAttention) {
 		int status = VLJsonParseUtils.getInt(obj, "status");
 		// Only status 1 is parsed; any other status does nothing.

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public class ActContributionListExpire extends IMsgAction {
 	@Override
-	public void handle(ContentPresenter presenter, JSONObject obj, String data,
+	public void processResult(ContentPresenter presenter, JSONObject obj, String data,
 			boolean isAddAttention) {
 	}
 }

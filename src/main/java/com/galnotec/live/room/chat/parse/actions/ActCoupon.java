@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public class ActCoupon extends IMsgAction {
 	@Override
-	public void handle(ContentPresenter presenter, JSONObject jsonObject,
+	public void processResult(ContentPresenter presenter, JSONObject jsonObject,
 			String data, boolean isOfficialRoom) {
 	}
 }

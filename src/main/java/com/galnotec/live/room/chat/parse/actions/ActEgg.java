@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class ActEgg extends IMsgAction {
 	@Override
-	public void handle(final ContentPresenter presenter, JSONObject jsonObject,
+	public void processResult(final ContentPresenter presenter, JSONObject jsonObject,
 			String data, boolean isOfficialRoom) {
 		int errorCode = VLJsonParseUtils.getInt(jsonObject, "errorCode");
 		// Error 552020 is checked before msgType, so a reply carrying it never reaches the switch
@@ -98,8 +98,8 @@ public class ActEgg extends IMsgAction {
 													public void onEggHit(
 															int id, int type) {
 														presenter
-																.unregisterMessages()
-																.sendEggHit(id,
+																.getChatModel()
+																.smashEgg(id,
 																		type);
 													}
 												});

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class ActExtraGiftAward extends IMsgAction {
 	@Override
-	public void handle(final ContentPresenter presenter, JSONObject jsonObject,
+	public void processResult(final ContentPresenter presenter, JSONObject jsonObject,
 			final String data, boolean isAddAttention) {
 
 		VLScheduler.instance.schedule(0, 0, new VLBlock() {
@@ -22,7 +22,7 @@ public class ActExtraGiftAward extends IMsgAction {
 				OtherAwardBean bean = VLJsonParseUtils.json2Obj(data,
 						OtherAwardBean.class);
 				bean.setRenderType(16);
-				presenter.getRoomContent().getChatView().addMessage(bean);
+				presenter.getRoomContent().getChatContainer().addMessage(bean);
 			}
 		});
 	}

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public class ActFruitBigAward extends IMsgAction {
 	@Override
-	public void handle(final ContentPresenter presenter, JSONObject jsonObject,
+	public void processResult(final ContentPresenter presenter, JSONObject jsonObject,
 			final String data, boolean isAddAttention) {
 		FruitBigAwardMsg msg = VLJsonParseUtils.json2Obj(data,
 				FruitBigAwardMsg.class);
@@ -47,7 +47,7 @@ public class ActFruitBigAward extends IMsgAction {
 					new VLBlock() {
 						@Override
 						protected void process(boolean arg0) {
-							presenter.getRoomContent().getChatView()
+							presenter.getRoomContent().getChatContainer()
 									.addMessage(finalAwrardSysMsg);
 						}
 					});

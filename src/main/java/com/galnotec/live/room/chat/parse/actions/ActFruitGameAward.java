@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class ActFruitGameAward extends IMsgAction {
 	@Override
-	public void handle(final ContentPresenter presenter, JSONObject jsonObject,
+	public void processResult(final ContentPresenter presenter, JSONObject jsonObject,
 			String data, boolean isAddAttention) {
 		FruitGameBeanMsg msg = VLJsonParseUtils.json2Obj(data,
 				FruitGameBeanMsg.class);

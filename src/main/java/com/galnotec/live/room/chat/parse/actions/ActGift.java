@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class ActGift extends IMsgAction {
 	@Override
-	public void handle(ContentPresenter presenter, JSONObject obj, String data,
+	public void processResult(ContentPresenter presenter, JSONObject obj, String data,
 			boolean isAddAttention) {
 		int err_code = VLJsonParseUtils.getInt(obj, "errorCode");
 

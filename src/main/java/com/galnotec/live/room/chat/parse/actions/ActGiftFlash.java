@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * */
 public class ActGiftFlash extends IMsgAction {
 	@Override
-	public void handle(ContentPresenter presenter, JSONObject obj, String data,
+	public void processResult(ContentPresenter presenter, JSONObject obj, String data,
 			boolean isAddAttention) {
 		// No status is checked. Every payload is parsed, tagged with render type 1001 and posted
 		// as message 8.

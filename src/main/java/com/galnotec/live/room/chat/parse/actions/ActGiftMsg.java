@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class ActGiftMsg extends IMsgAction {
     @Override
-    public void handleMsg(final ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
+    public void processResult(final ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
         if (!nowRoom) {
             final GiftMsg msg = VLJsonParseUtils.json2Obj(result, GiftMsg.class);
             msg.setRenderType(2);
@@ -36,7 +36,7 @@ public class ActGiftMsg extends IMsgAction {
                 if (UserModel.getInstance().getUserId() == msg.user.getUserId()) {
                     // The text is the label, a space, the gift name, three spaces, then "X" and
                     // the count. For example, name "Rose" and number 5 give "<label> Rose   X5".
-                    privateMsg.setMsg(presenter.getView().getContext().getString(R.string.msg_privatechat_gift_send) + " " + msg.giftName + "   X" + msg.number);
+                    privateMsg.setMsg(presenter.getRoomContent().getContext().getString(R.string.msg_privatechat_gift_send) + " " + msg.giftName + "   X" + msg.number);
                     privateMsg.setSelf(true);
                     privateMsg.setTargetUser(msg.targetUser);
                     privateMsg.setRenderType(3);
@@ -44,7 +44,7 @@ public class ActGiftMsg extends IMsgAction {
                     privateMsg.setUser(msg.user);
                     privateMsg.setGiftUrl(WboImageUrlUtils.getGiftUrl(msg.giftId));
                 } else {
-                    privateMsg.setMsg(presenter.getView().getContext().getString(R.string.msg_privatechat_gift_receive) + " " + msg.giftName + "   X" + msg.number);
+                    privateMsg.setMsg(presenter.getRoomContent().getContext().getString(R.string.msg_privatechat_gift_receive) + " " + msg.giftName + "   X" + msg.number);
                     privateMsg.setSelf(false);
                     privateMsg.setTargetUser(msg.targetUser);
                     privateMsg.setRenderType(3);
@@ -57,12 +57,12 @@ public class ActGiftMsg extends IMsgAction {
                     protected void process(boolean asyn) {
                         // Both dialogs receive the same PrivateChatMsg instance. The unread count
                         // is refreshed only after both adds.
-                        PrivateChatListDialog.getInstance(presenter.getView().getContext()).getPresenter().addMsg(privateMsg);
-                        PrivateChatDetailDialog.getInstance(presenter.getView().getContext()).getPresenter().addMsg(privateMsg);
+                        PrivateChatListDialog.getInstance(presenter.getRoomContent().getContext()).getPresenter().addMsg(privateMsg);
+                        PrivateChatDetailDialog.getInstance(presenter.getRoomContent().getContext()).getPresenter().addMsg(privateMsg);
                         presenter.updatePrivateUnreadCount();
                     }
                 });
-            } else presenter.getView().getChatView().addMsg(msg);
+            } else presenter.getRoomContent().getChatContainer().addMessage(msg);
 
         }
     }

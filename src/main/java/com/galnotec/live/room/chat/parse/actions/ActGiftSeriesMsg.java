@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class ActGiftSeriesMsg extends IMsgAction {
 
     @Override
-    public void handleMsg(final ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
+    public void processResult(final ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
         if (!nowRoom) {
             final GiftSeriesMsg seriesMsg = VLJsonParseUtils.json2Obj(result,
                     GiftSeriesMsg.class);
@@ -28,7 +28,7 @@ public class ActGiftSeriesMsg extends IMsgAction {
 
                 @Override
                 protected void process(boolean asyn) {
-                    presenter.getView().getGiftSeriesView().addGiftSeries(seriesMsg);
+                    presenter.getRoomContent().getGiftContinueView().addGift(seriesMsg);
                 }
             });
         }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class ActGiftUpdate extends IMsgAction {
     @Override
-    public void handleMsg(final ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
+    public void processResult(final ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
         // Runs whatever nowRoom is. The version is read as a string and converted, with 0 passed
         // as the default for the conversion.
         JSONObject jsonObject = VLJsonParseUtils.getJSONObject(result);

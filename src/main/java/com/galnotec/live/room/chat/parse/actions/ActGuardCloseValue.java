@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public class ActGuardCloseValue extends IMsgAction{
     @Override
-    public void execute(ContentPresenter presenter, JSONObject paramsObj, String msgObj, boolean isChatRoom) {
+    public void processResult(ContentPresenter presenter, JSONObject paramsObj, String msgObj, boolean isChatRoom) {
         presenter.onGuardCloseValueChange(VLJsonParseUtils.json2Obj(msgObj, GuardChange.class));
     }
 }

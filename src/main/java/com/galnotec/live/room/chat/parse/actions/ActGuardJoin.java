@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public class ActGuardJoin extends IMsgAction{
     @Override
-    public void execute(ContentPresenter presenter, JSONObject paramsObj, String msgObj, boolean isChatRoom) {
+    public void processResult(ContentPresenter presenter, JSONObject paramsObj, String msgObj, boolean isChatRoom) {
         presenter.onGuardJoin(VLJsonParseUtils.json2Obj(msgObj, GuardChange.class));
     }
 }

@@ -17,18 +17,18 @@ import org.json.JSONObject;
  */
 public class ActJoinRoom extends IMsgAction {
     @Override
-    public void handleMsg(ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
+    public void processResult(ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
         UserRoomInfo userRoomInfo = VLJsonParseUtils.json2Obj(result,
                 UserRoomInfo.class);
         JoinRoom joinRoom = new JoinRoom();
         joinRoom.setRenderType(4);
         joinRoom.setUserRoomInfo(userRoomInfo);
-        presenter.getView().getChatView().addMsg(joinRoom);
+        presenter.getRoomContent().getChatContainer().addMessage(joinRoom);
 
         //添加到座驾视图
         if (userRoomInfo.getCarId() <= 0 && userRoomInfo.getNobleLevel() > 0) {
             Car car = VLJsonParseUtils.json2Obj(result, Car.class);
-            presenter.getView().getCarView().addCar(car);
+            presenter.getRoomContent().getVehicleArea().addCar(car);
         }
 
         // The room role is written to both the room role and the general role of the current user.

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class ActKickOut extends IMsgAction {
     @Override
-    public void handleMsg(final ContentPresenter presenter, final JSONObject json, String result, boolean nowRoom) {
+    public void processResult(final ContentPresenter presenter, final JSONObject json, String result, boolean nowRoom) {
         if (json != null) {
             // errorMsg is read before scheduling, so the block only uses this captured value and
             // the json.
@@ -40,7 +40,7 @@ public class ActKickOut extends IMsgAction {
                         // errorMsg as a toast.
                         if (errorCode == 552255) {
                             WboDialogUtils.createDialog(
-                                    presenter.getView().getContext(),
+                                    presenter.getRoomContent().getContext(),
                                     VLResourceUtils.getString(R.string.tip),
                                     VLResourceUtils.getString(R.string.king_kickout_tip),
                                     VLResourceUtils.getString(R.string.commen_confim),

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class ActKickOutMsg extends IMsgAction {
     @Override
-    public void handleMsg(final ContentPresenter presenter, final JSONObject json, String result, boolean nowRoom) {
+    public void processResult(final ContentPresenter presenter, final JSONObject json, String result, boolean nowRoom) {
         int status = VLJsonParseUtils.getInt(json, "status", 0);
         if (status == 1) {
             final KitOut kitOut = VLJsonParseUtils.json2Obj(result,
@@ -34,7 +34,7 @@ public class ActKickOutMsg extends IMsgAction {
                     } else {
                         kitOut.setRenderType(3);
                         kitOut.setOperate("踢出直播间");
-                        presenter.getView().getChatView().addMsg(kitOut);
+                        presenter.getRoomContent().getChatContainer().addMessage(kitOut);
                     }
                     // This check is independent of the branch above, so a user who is both
                     // operator and target gets both effects.

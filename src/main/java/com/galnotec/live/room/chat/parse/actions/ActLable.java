@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class ActLable extends IMsgAction {
         @Override
-        public void handleMsg(ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
+        public void processResult(ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
             // A null result marks a failed request, and the error fields are read from json
             // instead.
             if (result == null) {
@@ -21,7 +21,7 @@ public class ActLable extends IMsgAction {
                 if (code == 552020) {
                     WboApplication.getInstance().sendMessage(33, json, null);
                 } else {
-                    presenter.getView().showToast(VLJsonParseUtils.getString(json, "errorMsg"));
+                    presenter.getRoomContent().showToast(VLJsonParseUtils.getString(json, "errorMsg"));
                 }
             } else {
                 // Fields are copied into a LableChatMsg and added to the chat view on the calling
@@ -33,7 +33,7 @@ public class ActLable extends IMsgAction {
                 lableMsg.setUser(msg.getUser());
                 lableMsg.setTargetUser(msg.getTargetUser());
                 lableMsg.setRenderType(15);
-                presenter.getView().getChatView().addMsg(lableMsg);
+                presenter.getRoomContent().getChatContainer().addMessage(lableMsg);
             }
         }
 }

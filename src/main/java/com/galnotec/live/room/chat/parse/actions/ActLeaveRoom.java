@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class ActLeaveRoom extends IMsgAction{
     @Override
-    public void execute(final ContentPresenter presenter, JSONObject paramsObj, String msgObj, boolean isChatRoom) {
+    public void processResult(final ContentPresenter presenter, JSONObject paramsObj, String msgObj, boolean isChatRoom) {
         UserRoomInfo userRoomInfo = VLJsonParseUtils.json2Obj(msgObj, UserRoomInfo.class);
         // The model is updated on the calling thread first. The refresh is posted through
         // VLScheduler and reads the whole user list when it runs.

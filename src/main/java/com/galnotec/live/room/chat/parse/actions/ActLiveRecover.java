@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public class ActLiveRecover extends IMsgAction {
     @Override
-    public void handleMsg(final ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
+    public void processResult(final ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
         VLScheduler.instance.schedule(0, 0, new VLBlock() {
             @Override
             protected void process(boolean asyn) {

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class ActLiveStart extends IMsgAction {
     @Override
-    public void handleMsg(final ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
+    public void processResult(final ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
         final long userId = VLJsonParseUtils.getLong(
                 VLJsonParseUtils.getJSONObject(result), "userId");
         // The pull URL is stored before onRoomChanged runs, so the room change can see it. Both

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class ActLiveStop extends IMsgAction {
     @Override
-    public void handleMsg(final ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
+    public void processResult(final ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
         final LiveStop liveStop = VLJsonParseUtils.json2Obj(result,
                 LiveStop.class);
         liveStop.setRenderType(1006);

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class ActMedalExpire extends IMsgAction {
     @Override
-    public void handleMsg(final ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
+    public void processResult(final ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
         final MedalExpire medalExpire = VLJsonParseUtils.json2Obj(result,
                 MedalExpire.class);
         VLScheduler.instance.schedule(0, 0, new VLBlock() {
@@ -27,7 +27,7 @@ public class ActMedalExpire extends IMsgAction {
                         && medalExpire.getUserId() == RoomContext
                         .getInstance()
                         .getUserId()) {
-                    presenter.getView().getMedalView().onMedalExpire(medalExpire);
+                    presenter.getRoomContent().getBadgeView().showExpire(medalExpire);
                 }
             }
         });

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class ActMicSuccess extends IMsgAction {
     @Override
-    public void handleMsg(final ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
+    public void processResult(final ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
         JSONObject jsonObject = VLJsonParseUtils.getJSONObject(result);
         final long userId = VLJsonParseUtils.getLong(jsonObject,
                 "userId");

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class ActMoneyBalance extends IMsgAction {
     @Override
-    public void handleMsg(ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
+    public void processResult(ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
         final Balance balance = VLJsonParseUtils.json2Obj(result, Balance.class);
         balance.setRenderType(1002);
         VLScheduler.instance.schedule(0, 0, new VLBlock() {

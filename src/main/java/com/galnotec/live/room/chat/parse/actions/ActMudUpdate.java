@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public class ActMudUpdate extends IMsgAction {
     @Override
-    public void handleMsg(final ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
+    public void processResult(final ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
         // Ignores the payload and dismisses on the calling thread, without VLScheduler.
         presenter.dismissMud();
     }

@@ -13,19 +13,19 @@ import org.json.JSONObject;
 
 public class ActNobleTop extends IMsgAction {
     @Override
-    public void handleMsg(final ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
+    public void processResult(final ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
         if (null != result) {
             final NobleTop nobleTop = VLJsonParseUtils.json2Obj(
                     result, NobleTop.class);
             // Same queueing as the noble show caches. It appends, starts a display only when the
             // cache holds at most two entries, and drops the head once showNext(0) returns true.
-            final List cacheList = presenter.getView().getNobleTopView().getDanmakuCacheList();
+            final List cacheList = presenter.getRoomContent().getNobleTopView().getDanmakuCacheList();
             cacheList.add(nobleTop);
             if (cacheList.size() <= 2) {
                 VLScheduler.instance.schedule(0, 0, new VLBlock() {
                     @Override
                     protected void process(boolean asyn) {
-                        if (presenter.getView().getNobleTopView().showNext(0)
+                        if (presenter.getRoomContent().getNobleTopView().showNext(0)
                                 && cacheList.size() > 0) {
                             cacheList.remove(0);
                         }

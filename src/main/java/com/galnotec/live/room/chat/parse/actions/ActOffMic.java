@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public class ActOffMic extends IMsgAction {
     @Override
-    public void handleMsg(ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
+    public void processResult(ContentPresenter presenter, JSONObject json, String result, boolean nowRoom) {
 
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class ActOnMic extends IMsgAction {
     @Override
-    public void handleMsg(final ContentPresenter presenter, final JSONObject json, String result, boolean nowRoom) {
+    public void processResult(final ContentPresenter presenter, final JSONObject json, String result, boolean nowRoom) {
         // A null result means failure, and errorMsg from json is shown as a toast. On success, the
         // "broad" object is re-serialized and parsed into the UserHostBean passed to
         // onUserHostLoaded.
@@ -27,7 +27,7 @@ public class ActOnMic extends IMsgAction {
                 }
             });
         } else {
-            presenter.getView().showToast(VLJsonParseUtils.getString(json, "errorMsg"));
+            presenter.getRoomContent().showToast(VLJsonParseUtils.getString(json, "errorMsg"));
         }
     }
 }

@@ -20,7 +20,7 @@ public class ActOpenTreasure extends IMsgAction {
      * A status of 1 means the box opened; any other value shows the server's errorMsg instead.
      */
     @Override
-    public void handle(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
+    public void processResult(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
         int status = VLJsonParseUtils.getInt(jsonData, "status");
         if (status == 1) {
             VLScheduler.a.a(0, 0, new VLBlock() {

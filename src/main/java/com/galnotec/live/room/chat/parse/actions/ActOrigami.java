@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public class ActOrigami extends IMsgAction {
     @Override
-    public void handle(ContentPresenter presenter, JSONObject jsonObject, String data, boolean mySelf) {
+    public void processResult(ContentPresenter presenter, JSONObject jsonObject, String data, boolean mySelf) {
         if (null != data){
             JSONObject jsonObject2 = VLJsonParseUtils.getJSONObject(data);
             long balance = VLJsonParseUtils.getLong(jsonObject2, "balance");

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public class ActOrigamiBalance extends IMsgAction {
     @Override
-    public void handle(ContentPresenter presenter, JSONObject jsonObject, String data, boolean mySelf) {
+    public void processResult(ContentPresenter presenter, JSONObject jsonObject, String data, boolean mySelf) {
         JSONObject jsonObject2 = VLJsonParseUtils.getJSONObject(data);
         long balance = VLJsonParseUtils.getLong(jsonObject2, "balance");
         WboApplication.getInstance().sendMessage(45, balance, null);

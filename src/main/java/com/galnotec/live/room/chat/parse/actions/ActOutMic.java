@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public class ActOutMic extends IMsgAction {
     @Override
-    public void handle(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
+    public void processResult(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
         VLScheduler.a.a(0, 0, new VLBlock() {
             @Override
             protected void process(boolean isCanceled) {

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  */
 public class ActPlayTa extends IMsgAction {
     @Override
-    public void handle(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
+    public void processResult(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
         MudMsgBean mudBean = VLJsonParseUtils.json2Obj(json, MudMsgBean.class);
         // Render type 17 is set before the bean reaches the chat list.
         mudBean.setRenderType(17);
-        presenter.getRoomContent().getChatListView().addMessage(mudBean);
+        presenter.getRoomContent().getChatContainer().addMessage(mudBean);
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 public class ActReLogin extends IMsgAction {
     @Override
-    public void handle(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
+    public void processResult(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
         WboApplication.getInstance().sendMessage(36, jsonData, null);
     }
 }

@@ -16,19 +16,19 @@ import org.json.JSONObject;
  */
 public class ActRocket extends IMsgAction {
     @Override
-    public void handle(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
+    public void processResult(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
         // The new rocket is appended to the manager's list before the size check.
         final RocketBean bean = VLJsonParseUtils.json2Obj(json, RocketBean.class);
         bean.setDataType(IRocketBaseBean.DataType.ROCKET);
-        presenter.getRoomContent().getRocketManager().getmRocketList().add(bean);
+        presenter.getRoomContent().getRocketView().getmRocketList().add(bean);
         // A size of exactly 1 means no other rocket was in the list, so only then is playRocket
         // started here. Later rockets are only appended by this handler.
-        if (presenter.getRoomContent().getRocketManager().getmRocketList().size() == 1) {
+        if (presenter.getRoomContent().getRocketView().getmRocketList().size() == 1) {
             VLScheduler.a.a(0, 0, new VLBlock() {
                 @Override
                 protected void process(boolean isCanceled) {
                     // The room's activity is cast to WboActivity for playRocket.
-                    presenter.getRoomContent().getRocketManager().playRocket(bean, presenter, (WboActivity) presenter.getRoomContent().getActivity());
+                    presenter.getRoomContent().getRocketView().show2(bean, presenter, (WboActivity) presenter.getRoomContent().getActivity());
                 }
             });
         }

@@ -10,6 +10,6 @@ import org.json.JSONObject;
  */
 public class ActRoomFirstLight extends IMsgAction {
 	@Override
-	public void handle(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
+	public void processResult(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
     }
 }

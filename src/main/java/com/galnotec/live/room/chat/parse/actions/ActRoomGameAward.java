@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public class ActRoomGameAward extends IMsgAction {
 	@Override
-	public void handle(final ContentPresenter presenter, JSONObject jsonData, final String json, boolean toSelf) {
+	public void processResult(final ContentPresenter presenter, JSONObject jsonData, final String json, boolean toSelf) {
 		final GameBetWinBean winBean = VLJsonParseUtils.json2Obj(json,
 				GameBetWinBean.class);
 		VLScheduler.a.a(0, 0, new VLBlock() {
@@ -38,7 +38,7 @@ public class ActRoomGameAward extends IMsgAction {
 					// 失败
 					presenter.getGameManager().showSendohTip(VLResourceUtils.getString(R.string.game_fail_hint));
 				} else if (winBean.getWin() == 1) {
-					presenter.getGameSoundPool().getSoundPool().play(presenter.getGameSoundPool().getSoundIds().get(1), 1, 1, 0, 0, 1);
+					presenter.getGameSoundPool().getSoundPool().play(presenter.getGameSoundPool().getSoundIdMap().get(1), 1, 1, 0, 0, 1);
 					// 成功
 					if (UserModel.getInstance().getUserId() == RoomContext
 							.getInstance().getUserId()) {
@@ -53,7 +53,7 @@ public class ActRoomGameAward extends IMsgAction {
 
 						@Override
 						protected void process(boolean isCanceled) {
-							presenter.getGameSoundPool().getSoundPool().play(presenter.getGameSoundPool().getSoundIds().get(2), 1, 1, 0, 0, 1);
+							presenter.getGameSoundPool().getSoundPool().play(presenter.getGameSoundPool().getSoundIdMap().get(2), 1, 1, 0, 0, 1);
 
 						}
 					});

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class ActRoomGameBarrage extends IMsgAction {
     @Override
-    public void handle(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
+    public void processResult(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
         if (json != null) {
             final DanmakuGameBean danmakuBean = VLJsonParseUtils.json2Obj(json, DanmakuGameBean.class);
             // This outer call passes 1 as its second argument, unlike the 0 used elsewhere in
@@ -35,7 +35,7 @@ public class ActRoomGameBarrage extends IMsgAction {
                             protected void process(boolean isCanceled) {
                                 // The head item is removed only when showDanmaku returns true;
                                 // otherwise it stays at index 0.
-                                if (presenter.getRoomContent().getDanmakuGameView().showDanmaku(danmakuGameCacheList.get(0))) {
+                                if (presenter.getRoomContent().getDanmakuGameView().addGameDanmaku(danmakuGameCacheList.get(0))) {
                                     if (danmakuGameCacheList.size() > 0) {
                                         danmakuGameCacheList.remove(0);
                                     }

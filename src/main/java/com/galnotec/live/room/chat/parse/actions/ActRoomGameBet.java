@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class ActRoomGameBet extends IMsgAction {
     @Override
-    public void handle(final ContentPresenter presenter, final JSONObject jsonData, final String josn, boolean toSelf) {
+    public void processResult(final ContentPresenter presenter, final JSONObject jsonData, final String josn, boolean toSelf) {
         // Status is read before the block. The bet bean is parsed from josn only when status is 1.
         final int status = VLJsonParseUtils.getInt(jsonData, "status");
         VLScheduler.a.a(0, 0, new VLBlock() {

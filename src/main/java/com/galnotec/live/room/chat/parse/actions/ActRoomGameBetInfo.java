@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class ActRoomGameBetInfo extends IMsgAction {
     @Override
-    public void handle(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
+    public void processResult(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
         final RoomGameBetBean betBean = VLJsonParseUtils.json2Obj(json, RoomGameBetBean.class);
         VLScheduler.a.a(0, 0, new VLBlock() {
             @Override

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class ActRoomGameBetInit extends IMsgAction {
     @Override
-    public void handle(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
+    public void processResult(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
         JSONObject jsonObject = VLJsonParseUtils.getJSONObject(json);
         JSONArray jsonArray = VLJsonParseUtils.getJSONArray(jsonObject,
                 "list");

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class ActRoomGameBetListInit extends IMsgAction {
     @Override
-    public void handle(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
+    public void processResult(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
         final RoomGameBetListInit listInit = VLJsonParseUtils.json2Obj(json, RoomGameBetListInit.class);
         VLScheduler.a.a(0, 0, new VLBlock() {
             @Override

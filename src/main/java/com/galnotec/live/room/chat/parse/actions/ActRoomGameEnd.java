@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public class ActRoomGameEnd extends IMsgAction {
 	@Override
-	public void handle(final ContentPresenter presenter, final JSONObject jsonData, String json, boolean toSelf) {
+	public void processResult(final ContentPresenter presenter, final JSONObject jsonData, String json, boolean toSelf) {
 		JSONObject jsonObject = VLJsonParseUtils.getJSONObject(json);
 		final String remark = VLJsonParseUtils.getString(jsonObject, "remark");
 		VLScheduler.a.a(0, 0, new VLBlock() {

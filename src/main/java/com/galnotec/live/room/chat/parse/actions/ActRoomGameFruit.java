@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class ActRoomGameFruit extends IMsgAction {
 
     @Override
-    public void handle(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
+    public void processResult(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
         final RoomGameFruitBean fruitBean = VLJsonParseUtils.json2Obj(json, RoomGameFruitBean.class);
         VLScheduler.a.a(0, 0, new VLBlock() {
             @Override

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class ActRoomGameInfo extends IMsgAction {
 	@Override
-	public void handle(ContentPresenter presenter, JSONObject jsonObject,
+	public void processResult(ContentPresenter presenter, JSONObject jsonObject,
 			String json, boolean mySelf) {
 		final RoomGameInfoBean bean = VLJsonParseUtils.json2Obj(json,
 				RoomGameInfoBean.class);

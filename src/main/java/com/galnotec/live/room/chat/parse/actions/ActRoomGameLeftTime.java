@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class ActRoomGameLeftTime extends IMsgAction {
 	@Override
-	public void handle(final ContentPresenter presenter, final JSONObject jsonData,
+	public void processResult(final ContentPresenter presenter, final JSONObject jsonData,
 			final String json, boolean toSelf) {
 		// Only an exact LiveContentPresenter shows the result. Other presenters ignore the
 		// message.

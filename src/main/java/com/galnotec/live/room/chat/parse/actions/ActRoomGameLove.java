@@ -14,12 +14,12 @@ import org.json.JSONObject;
  */
 public class ActRoomGameLove extends IMsgAction {
 	@Override
-	public void handle(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
+	public void processResult(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
 		final GetXiuZuanIconBean iconBean = VLJsonParseUtils.json2Obj(json, GetXiuZuanIconBean.class);
 		VLScheduler.a.a(0, 0, new VLBlock() {
 			@Override
 			protected void process(boolean isCanceled) {
-				presenter.getRoomContent().getLoveView().showIcon(iconBean);
+				presenter.getRoomContent().getXiuZuanIconView().updateIcon(iconBean);
 				presenter.bindProgressBar(iconBean);
 			}
 		});

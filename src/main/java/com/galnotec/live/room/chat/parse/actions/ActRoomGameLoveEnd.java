@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class ActRoomGameLoveEnd extends IMsgAction {
 	@Override
-	public void handle(final ContentPresenter presenter, final JSONObject jsonData, final String json, boolean toSelf) {
+	public void processResult(final ContentPresenter presenter, final JSONObject jsonData, final String json, boolean toSelf) {
 		JSONObject jsonObject = VLJsonParseUtils.getJSONObject(json);
 		final int limit = VLJsonParseUtils.getInt(jsonObject, "limit");
 		// stopLooper runs directly and before the branch, so it is called whatever the limit
@@ -22,14 +22,14 @@ public class ActRoomGameLoveEnd extends IMsgAction {
 			VLScheduler.a.a(0, 0, new VLBlock() {
 				@Override
 				protected void process(boolean isCanceled) {
-					presenter.getRoomContent().getLoveView().setLimitReason(limitDesc);
+					presenter.getRoomContent().getXiuZuanIconView().setLimitReason(limitDesc);
 				}
 			});
 		} else {
 			VLScheduler.a.a(0, 0, new VLBlock() {
 				@Override
 				protected void process(boolean isCanceled) {
-					presenter.getRoomContent().getLoveView().onLoveEnd();
+					presenter.getRoomContent().getXiuZuanIconView().reset();
 				}
 			});
 		}

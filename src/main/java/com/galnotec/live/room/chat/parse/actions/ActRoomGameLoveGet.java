@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 public class ActRoomGameLoveGet extends IMsgAction {
 	@Override
-	public void handle(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
+	public void processResult(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
 		final GetXiuZuanSuccessBean bean = VLJsonParseUtils.json2Obj(json, GetXiuZuanSuccessBean.class);
 		VLScheduler.a.a(0, 0, new VLBlock() {
 			@Override
@@ -29,12 +29,12 @@ public class ActRoomGameLoveGet extends IMsgAction {
 				if (!VLTextUtils.isEmpty(bean.getRemark())) {
 					presenter.getRoomContent().showToast(bean.getRemark());
 				} else {
-					presenter.getRoomContent().getLoveView().onLoveGet(bean);
+					presenter.getRoomContent().getXiuZuanIconView().showSuccessTips(bean);
 					// Sound id 2 is played after onLoveGet.
-					presenter.getGameSoundPool().getSoundPool().play(presenter.getGameSoundPool().getSoundIds().get(2), 1, 1, 0, 0, 1);
+					presenter.getGameSoundPool().getSoundPool().play(presenter.getGameSoundPool().getSoundIdMap().get(2), 1, 1, 0, 0, 1);
 					final ImageView startImage = presenter.getGameManager().getXiuZuanIcon();
 					final Context context = presenter.getRoomContent().getContext();
-					final ImageView endImage = presenter.getRoomContent().getLoveView().getXiuZuanIcon();
+					final ImageView endImage = presenter.getRoomContent().getXiuZuanIconView().getXiuZuanIcon();
 					final RelativeLayout startRoot = presenter.getRoomContent().getRootLayout();
 					final View endRoot = presenter.getRoomContent().getTargetView();
 					// The flight starts from the game manager's icon when it exists and is shown.

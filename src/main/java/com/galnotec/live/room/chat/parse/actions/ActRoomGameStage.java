@@ -18,7 +18,7 @@ public class ActRoomGameStage extends IMsgAction {
         VLScheduler.instance.schedule(0, 0, new VLBlock() {
             @Override
             protected void process(boolean isRepeated) {
-                presenter.getGameManager().updateGameStage(bean);
+                presenter.getGameManager().updateStage(bean);
             }
         });
     }

@@ -20,9 +20,9 @@ public class ActRoomMedal extends IMsgAction {
             @Override
             protected void process(boolean isRepeated) {
                 // Every badge message refreshes the stored badge. Only status 1 also shows it.
-                presenter.getContentView().getMedalView().updateBadge(badge);
+                presenter.getRoomContent().getBadgeView().addBadge(badge);
                 if (badge.getStatus() == 1) {
-                    presenter.getContentView().getMedalView().showBadge(badge);
+                    presenter.getRoomContent().getBadgeView().showLightDialog(badge);
                 } else if (badge.getStatus() == 0) {
                 }
             }

@@ -69,7 +69,7 @@ public class ActRoomRoleManage extends IMsgAction {
                         roleManage.setOperate("提升为管理员");
                     }
                     // Render type 3 is set after the message is already in the chat view.
-                    presenter.getContentView().getChatView().addMessage(roleManage);
+                    presenter.getRoomContent().getChatContainer().addMessage(roleManage);
                     if (roleManage instanceof RoleManage) {
                         roleManage.setRenderType(3);
                     }

@@ -81,7 +81,7 @@ public class ActRoomRoleVice extends IMsgAction {
                         vice.setOperate("提升为副房管");
                     }
 
-                    presenter.getContentView().getChatView().addMessage(vice);
+                    presenter.getRoomContent().getChatContainer().addMessage(vice);
                 }
             });
         } else {

@@ -19,6 +19,6 @@ public class ActRoomShare extends IMsgAction {
         RoomShare share = VLJsonParseUtils.json2Obj(msg, RoomShare.class);
         share.setRenderType(9);
         // Called directly on the calling thread, not through VLScheduler.
-        presenter.getContentView().getChatView().addMessage(share);
+        presenter.getRoomContent().getChatContainer().addMessage(share);
     }
 }

@@ -22,7 +22,7 @@ public class ActRoomUserNumber extends IMsgAction {
         VLScheduler.instance.schedule(0, 0, new VLBlock() {
             @Override
             protected void process(boolean isRepeated) {
-                presenter.getContentView().getRoomInfoView().setUserCount(number);
+                presenter.getRoomContent().getRoomInfoView().setUserCount(number);
             }
         });
     }

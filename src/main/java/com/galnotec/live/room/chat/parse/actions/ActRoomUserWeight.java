@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class ActRoomUserWeight extends IMsgAction{
     @Override
-    public void execute(final ContentPresenter presenter, JSONObject paramsObj, String msgObj, boolean isChatRoom) {
+    public void processResult(final ContentPresenter presenter, JSONObject paramsObj, String msgObj, boolean isChatRoom) {
         RoomUserWeight weight = VLJsonParseUtils.json2Obj(msgObj, RoomUserWeight.class);
         // Every weight update is tagged with render type 1004 before the model sees it. A null
         // parse result throws here.

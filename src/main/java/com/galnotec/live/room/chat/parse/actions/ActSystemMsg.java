@@ -41,7 +41,7 @@ public class ActSystemMsg extends IMsgAction {
                             systemMsg.setIn(true);
                         }
                     }
-                    presenter.getContentView().getChatView().addMessage(systemMsg);
+                    presenter.getRoomContent().getChatContainer().addMessage(systemMsg);
                 }
             });
         }

@@ -21,14 +21,14 @@ public class ActWorld extends IMsgAction {
                 protected void process(boolean isRepeated) {
                     // A size of 1 after the add means the list was empty before. Only that add
                     // queues showNextWorldSay. Adds to a non-empty list make no new call here.
-                    presenter.getContentView().getWorldSayView().getWorldSayCacheList().add(worldSay);
-                    if (presenter.getContentView().getWorldSayView().getWorldSayCacheList().size() == 1) {
+                    presenter.getRoomContent().getWorldSay().getWorldSayCacheList().add(worldSay);
+                    if (presenter.getRoomContent().getWorldSay().getWorldSayCacheList().size() == 1) {
                         // The nested schedule runs showNextWorldSay in a later block, after this
                         // add has finished.
                         VLScheduler.instance.schedule(0, 0, new VLBlock() {
                             @Override
                             protected void process(boolean repeat) {
-                                presenter.getContentView().getWorldSayView().showNextWorldSay();
+                                presenter.getRoomContent().getWorldSay().showNext();
                             }
                         });
                     }
@@ -39,7 +39,7 @@ public class ActWorld extends IMsgAction {
             if (VLJsonParseUtils.getInt(json, "errorCode") == 552020) {
                 WboApplication.getInstance().sendMessage(33, json, null);
             } else {
-                presenter.getContentView().showTips(VLJsonParseUtils.getString(json, "errorMsg"));
+                presenter.getRoomContent().showTips(VLJsonParseUtils.getString(json, "errorMsg"));
             }
         }
 

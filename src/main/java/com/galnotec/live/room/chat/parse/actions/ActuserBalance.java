@@ -19,12 +19,12 @@ public class ActuserBalance extends IMsgAction {
             @Override
             protected void process(boolean isRepeated) {
                 // The same money value goes to the game manager and into the user model's beans.
-                presenter.getGameManager().updateBalance(balance.getUserMoney());
+                presenter.getGameManager().updateCoins(balance.getUserMoney());
                 UserModel.getInstance().getUser().setBeans(balance.getUserMoney());
                 WboApplication.getInstance().sendMessage(2, null, null);
                 // The bottom view is refreshed only after the user model holds the new amount and
                 // message 2 has been sent.
-                presenter.getContentView().getGamePanel().getBottomView().refresh();
+                presenter.getRoomContent().getGamePanel().getBottomView().refresh();
 
             }
         });

@@ -229,14 +229,14 @@ public class SendohView extends RelativeLayout {
                 .setIBottomButtonBarEventOberver(new BottomButtonbar.IBottomButtonBarEvent() {
 
                     @Override
-                    public void onButtonClick(String id) {
+                    public void onChangeClick(String id) {
                         if (SendohView.this.gameEvent != null) {
                             SendohView.this.gameEvent.onBottomButtonClick(id);
                         }
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onHistoryClick() {
                         if (SendohView.this.gameEvent != null) {
                             SendohView.this.gameEvent.onConfirmClick();
                         }

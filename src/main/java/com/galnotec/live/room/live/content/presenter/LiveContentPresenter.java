@@ -105,7 +105,7 @@ public class LiveContentPresenter extends ContentPresenter {
 	}
 
 	@Override
-	public void initViews() {
+	public void initModel() {
 		roomContentModel = LiveContentModel.getInstance();
 	}
 
@@ -167,7 +167,7 @@ public class LiveContentPresenter extends ContentPresenter {
 	}
 
 	public void initGameManager() {
-		hostHelper.openBox(RoomContext.getInstance().getUserId(), RoomContext.getInstance().getRoomId());
+		chatModel.openTreasure(RoomContext.getInstance().getUserId(), RoomContext.getInstance().getRoomId());
 	}
 
 	public class ConnectionChangeReceiver extends BroadcastReceiver {
@@ -201,7 +201,7 @@ public class LiveContentPresenter extends ContentPresenter {
 				@Override
 				public void onSure(Dialog dialog, int which) {
 					dialog.dismiss();
-					((RoomLiveActivity) getRoomContent().getHostActivity()).getLivePresenter().exitRoom();
+					((RoomLiveActivity) getRoomContent().getHostActivity()).getLivePresenter().finishLive();
 				}
 
 				@Override

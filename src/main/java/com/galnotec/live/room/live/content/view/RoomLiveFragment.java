@@ -323,47 +323,47 @@ public class RoomLiveFragment extends RoomContentFragmentBase implements View.On
 	}
 
 	@Override
-	public void setCharmVal(long val) {
+	public void setCharmValue(long val) {
 		charmValView.setValue(val);
 	}
 
 	@Override
-	public IRoomButtomView getBottomView() {
+	public IRoomButtomView getButtonView() {
 		return bottomView;
 	}
 
 	@Override
-	public IRoomBadgeOutView getBadgeOutView() {
+	public IRoomBadgeOutView getBadgeView() {
 		return badgeOutView;
 	}
 
 	@Override
-	public View getGameImage() {
+	public View getGameImageView() {
 		return bottomView.getGameImg();
 	}
 
 	@Override
-	public IDanmakuView getDanmakuView() {
+	public IDanmakuView getScrollDanmaku() {
 		return danmakuView;
 	}
 
 	@Override
-	public IDanmakuView getTopDanmakuView() {
+	public IDanmakuView getTopDanmaku() {
 		return topDanmakuView;
 	}
 
 	@Override
-	public IDanmakuView getHoldDanmakuView() {
+	public IDanmakuView getBottomDanmaku() {
 		return holdDanmakuView;
 	}
 
 	@Override
-	public IDanmakuView getUpDanmakuView() {
+	public IDanmakuView getSideDanmaku() {
 		return upDanmakuView;
 	}
 
 	@Override
-	public IDanmakuView getTjDanmakuView() {
+	public IDanmakuView getFloatDanmaku() {
 		return tjDanmakuView;
 	}
 
@@ -373,7 +373,7 @@ public class RoomLiveFragment extends RoomContentFragmentBase implements View.On
 	}
 
 	@Override
-	public RelativeLayout getRootContainer() {
+	public RelativeLayout getRootLayout() {
 		return rootContainer;
 	}
 
@@ -462,19 +462,19 @@ public class RoomLiveFragment extends RoomContentFragmentBase implements View.On
 	}
 
 	public void setStreamActive(boolean active) {
-		getStreamer().toggleStreamActive();
+		getStreamer().switchCamera();
 	}
 
 	public boolean isStreamActive() {
-		return getStreamer().isStreamActive();
+		return getStreamer().isFrontCamera();
 	}
 
 	public void setBeautyOn(boolean enabled) {
-		getStreamer().setBeautyOn(enabled);
+		getStreamer().setTorch(enabled);
 	}
 
 	public boolean isBeautyOn() {
-		return getStreamer().isBeautyOn();
+		return getStreamer().isTorchOn();
 	}
 
 	/**
@@ -527,7 +527,7 @@ public class RoomLiveFragment extends RoomContentFragmentBase implements View.On
 	}
 
 	@Override
-	public View getTrophyView() {
+	public View getSideView() {
 		return trophyImage;
 	}
 
@@ -559,7 +559,7 @@ public class RoomLiveFragment extends RoomContentFragmentBase implements View.On
 	}
 
 	@Override
-	public void showFinishDialog(final String msg) {
+	public void showConfirmMessage(final String msg) {
 		// Confirming finishes the room Activity; cancelling only closes the dialog.
 		WboDialogUtils.showConfirmDialog(getActivity(), "提示", msg, "确定", "", new WBoDialog.OnConfirmClickListener() {
 			@Override
@@ -631,6 +631,16 @@ public class RoomLiveFragment extends RoomContentFragmentBase implements View.On
 	}
 
 	@Override
+	public void hideKeyboard() {
+		getRoomActivity().hideKeyboard(chatEditView);
+	}
+
+	@Override
+	public void showMobileNetTips() {
+		showToast(getContext().getString(R.string.tips_mobile_net));
+	}
+
+	@Override
 	public void showNetworkLostDialog() {
 		ConfirmDialog dialog = WboDialogUtils.showConfirmDialog(getActivity(), VLResourceUtils.getString(R.string.tip_warn),
 				"网络飞走了，请退出", "退出", "", new WBoDialog.OnConfirmClickListener() {
@@ -638,7 +648,7 @@ public class RoomLiveFragment extends RoomContentFragmentBase implements View.On
 					@Override
 					public void onSure(Dialog dialog, int which) {
 						dialog.dismiss();
-						((RoomLiveActivity) getRoomActivity()).getLivePresenter().exitRoom();
+						((RoomLiveActivity) getRoomActivity()).getLivePresenter().finishLive();
 					}
 
 					@Override

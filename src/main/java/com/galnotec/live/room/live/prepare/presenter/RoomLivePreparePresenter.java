@@ -147,7 +147,7 @@ public class RoomLivePreparePresenter extends Presenter {
         // The share content uses the current user's avatar and nickname.
         ShareUtils.buildShareBean(UserModel.getInstance().getUser().avatar,
                 UserModel.getInstance().getUser().nickName);
-        ShareUtils.showShareDialog(view.getActivity(), new ShareUtils.IShareEvent() {
+        ShareUtils.createListener(view.getActivity(), new ShareUtils.IShareEvent() {
             // The bodies are empty; each channel is marked only by its @FromTrace annotation.
             @FromTrace(event = "share", from = "sina")
             @Override
@@ -177,7 +177,7 @@ public class RoomLivePreparePresenter extends Presenter {
             @Override
             public void onDismiss() {
             }
-        }).shareTo(type);
+        }).onShare(type);
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {

@@ -69,7 +69,7 @@ public class NobleTJChildView extends LinearLayout {
                     final RoomWatchActivity activity = (RoomWatchActivity) getContext();
                     // The entry's own room only gets a toast, not the jump dialog.
                     if (show.getRoomId() == RoomContext.getInstance().getRoomId()) {
-                        activity.showToast(R.string.has_in_this_live);
+                        activity.showToastById(R.string.has_in_this_live);
                     } else {
                         WboDialogUtils.showConfirmDialog(activity,
                                 "\u63d0\u793a", "\u662f\u5426\u8df3\u8f6c\u5230\u8be5\u76f4\u64ad\u95f4\uff1f", "\u786e\u5b9a", "\u53d6\u6d88", new WBoDialog.OnConfirmClickListener() {

@@ -188,6 +188,13 @@ public class PrivateDetailModel implements IPrivateDetailModel {
 	}
 
 	/**
+	 * Drops all stored private messages; called when a room is (re)entered.
+	 */
+	public void clear() {
+		DatabaseMaster.getChatDetailDao().deleteAll();
+	}
+
+	/**
 	 * Deletes every user's message rows. Chat-list entries are left as they are.
 	 */
 	public void clearAll() {

@@ -30,7 +30,7 @@ public class PrivateDetailPresenter extends Presenter {
 	}
 
 	public void unregisterMessages() {
-		view.dismiss2();
+		view.showDialog();
 	}
 
 	public void loadDetails(long targetId) {

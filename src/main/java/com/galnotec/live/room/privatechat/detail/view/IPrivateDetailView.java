@@ -33,4 +33,6 @@ public interface IPrivateDetailView extends IWoboView
     UserArchivesBean getUserArchives();
 
     void clearInput();
+
+    void showDialog();
 }

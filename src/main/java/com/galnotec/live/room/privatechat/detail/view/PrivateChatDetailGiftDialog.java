@@ -62,7 +62,7 @@ public class PrivateChatDetailGiftDialog extends WboDialogParent {
             }
 
             @Override
-            public void onBoxAction(int giftId, int boxId) {
+            public void onGiftAction(int giftId, int boxId) {
                 RoomChatModel.connectGameChat().openBox(giftId, boxId);
             }
         });

@@ -88,9 +88,7 @@ public class RoomContentWatchPresenter extends ContentPresenter {
     @Override
     public void resetChatParser() {
         super.resetChatParser();
-        // The chat view is rebound to the new parser, then connectivity watching is registered
-        // again.
-        view.getChatView().setChatParser(view.getChatParser());
+        // Connectivity watching is registered again.
         initManagerView();
     }
 
@@ -102,18 +100,18 @@ public class RoomContentWatchPresenter extends ContentPresenter {
         showArchivesCard();
         GiftModel.getInstance().loadBagGifts(null);//初始化礼包礼物
 
-        IRoomButtomView roomButtomView = view.getBottomView();
+        IRoomButtomView roomButtomView = view.getButtonView();
         if (roomButtomView != null) {
-            roomButtomView.getShareViewIcon().setPublicRoom(RoomContext.getInstance().isPublicRoom());
+            roomButtomView.getShareViewIcon().setHintVisible(RoomContext.getInstance().isPublicRoom());
         }
         // When a join-mic session is already running, the sub player is set up first and fed the
         // join-mic pull URL.
         if (RoomContext.getInstance().hasJoinMic()) {
             view.getPlayerContainer().setPlayer(2);
-            WboSubPlayer.getInstance().start();
-            WboSubPlayer.getInstance().setPlayerListener(playerListener);
-            WboSubPlayer.getInstance().setTextureView(view.getPlayerContainer().getSubPlayerView());
-            WboSubPlayer.getInstance().setDataSource(RoomContext.getInstance().getJoinMicPullUrl());
+            WboSubPlayer.getSubInstance().start();
+            WboSubPlayer.getSubInstance().setPlayerListener(playerListener);
+            WboSubPlayer.getSubInstance().setTextureView(view.getPlayerContainer().getSubPlayerView());
+            WboSubPlayer.getSubInstance().setDataSource(RoomContext.getInstance().getJoinMicPullUrl());
 
         }
         WboPlayer.getInstance().start();
@@ -132,7 +130,7 @@ public class RoomContentWatchPresenter extends ContentPresenter {
         initTracePoints();
         int type = bean.getLiveState();
         if (type == 2) {
-            view.getLeaveView().show();
+            view.getPauseTv().pause();
         }
         // Any off-mic countdown left from before is hidden on resume.
         if (getOffMicView().isShowing()) {
@@ -167,7 +165,7 @@ public class RoomContentWatchPresenter extends ContentPresenter {
         view.getOrigamiView().setOnOrigamiSendListener(new IOrigamiView.OnOrigamiSendListener() {
             @Override
             public void onSend(int number) {
-                roomSender.send(RoomContext.getInstance().getUserId(), number);
+                chatModel.sendOrigami(RoomContext.getInstance().getUserId(), number);
             }
         });
     }
@@ -207,11 +205,11 @@ public class RoomContentWatchPresenter extends ContentPresenter {
         // The players are singletons, so their listeners are cleared here to stop callbacks into a
         // destroyed presenter.
         WboPlayer.getInstance().setPlayerListener(null);
-        WboSubPlayer.getInstance().setPlayerListener(null);
+        WboSubPlayer.getSubInstance().setPlayerListener(null);
     }
 
     public void sendRoomEvent(int type, int subId, int wegift) {
-        getContentModel().reportRoomEvent(RoomContext.getInstance().getUserId(), type, subId, wegift);
+        chatModel.sendGift(RoomContext.getInstance().getUserId(), type, subId, wegift);
     }
 
     @Override
@@ -272,19 +270,18 @@ public class RoomContentWatchPresenter extends ContentPresenter {
             view.getPlayerContainer().setPlayer(2);
             // The main texture view is bound again after the container switches layout.
             WboPlayer.getInstance().setTextureView(view.getPlayerContainer().getPlayerView());
-            WboSubPlayer.getInstance().start();
-            WboSubPlayer.getInstance().setPlayerListener(playerListener);
-            WboSubPlayer.getInstance().setTextureView(view.getPlayerContainer().getSubPlayerView());
-            WboSubPlayer.getInstance().setDataSource(joinMicReturnResult.getPullUrl());
+            WboSubPlayer.getSubInstance().start();
+            WboSubPlayer.getSubInstance().setPlayerListener(playerListener);
+            WboSubPlayer.getSubInstance().setTextureView(view.getPlayerContainer().getSubPlayerView());
+            WboSubPlayer.getSubInstance().setDataSource(joinMicReturnResult.getPullUrl());
         }
     }
 
-    @Override
     public void onJoinMicEnded() {
         updateRoomNumber(0L);
         view.getPlayerContainer().setPlayer(0);
         WboPlayer.getInstance().setTextureView(view.getPlayerContainer().getPlayerView());
-        WboSubPlayer.getInstance().stop();
+        WboSubPlayer.getSubInstance().stop();
     }
 
     private void updateRoomNumber(long number) {
@@ -302,13 +299,13 @@ public class RoomContentWatchPresenter extends ContentPresenter {
 
     @Override
     public void onRoomStart() {
-        view.getLeaveView().show();
+        view.getPauseTv().pause();
         WboPlayer.getInstance().pause();
     }
 
     @Override
     public void onRoomStop() {
-        view.getLeaveView().hide();
+        view.getPauseTv().resume();
         WboPlayer.getInstance().release();
     }
 
@@ -320,19 +317,18 @@ public class RoomContentWatchPresenter extends ContentPresenter {
     private void finishLive(int point, long coupon) {
         // Both players stop before the finish page opens, so no stream keeps playing behind it.
         WboPlayer.getInstance().stop();
-        WboSubPlayer.getInstance().stop();
+        WboSubPlayer.getSubInstance().stop();
         FinishPresenter.startStopLiveWithDetails(getRoomContent().getContext(), point, coupon,
                 RoomContext.getInstance().getHostAvatar(), 0, RoomContext.getInstance().isReady(),
                 RoomContext.getInstance().getUserId(),RoomContext.getInstance().getRoomId(),false,
                 RoomContext.getInstance().getNickName(),RoomContext.getInstance().getNextLiveTime());
 
-        // The host activity finishes before the view, the dialog and the room are torn down.
+        // The host activity finishes before the view and the dialog are torn down.
         getRoomContent().getHostActivity().finish();
-        view.onLiveFinished();
+        view.onLiveStateChanged();
         if(archivesDialog != null) {
             archivesDialog.dismissDialog();
         }
-        releaseRoom();
     }
 
 
@@ -360,14 +356,14 @@ public class RoomContentWatchPresenter extends ContentPresenter {
     }
 
     @Override
-    public void initViews() {
+    public void initModel() {
         roomContentModel = new RoomContentModel();
     }
 
     public void forwardEvent(int type, int subType) {
-        // Events are dropped while no sender exists.
-        if (roomSender != null) {
-            roomSender.send(type, subType);
+        // Events are dropped while no chat model exists.
+        if (chatModel != null) {
+            chatModel.openBox(type, subType);
         }
     }
 
@@ -376,7 +372,7 @@ public class RoomContentWatchPresenter extends ContentPresenter {
     }
 
     public void setSubPlayerVolume(float isChecked) {
-        WboSubPlayer.getInstance().setVolume(isChecked);
+        WboSubPlayer.getSubInstance().setVolume(isChecked);
     }
 
     private void initManagerView() {
@@ -440,7 +436,7 @@ public class RoomContentWatchPresenter extends ContentPresenter {
     }
 
     private void resetPrivateChat() {
-        roomSender.sendKey(RoomContext.getInstance().getUserId(), 1);
+        chatModel.sendGift(RoomContext.getInstance().getUserId(), VLTextUtils.stringToInt("221", -1), 1, 1);
     }
 
     @Override
@@ -481,7 +477,7 @@ public class RoomContentWatchPresenter extends ContentPresenter {
 
             @Override
             public void onDismiss() {
-                view.onShareDismissed();
+                view.resetButtons();
             }
         });
     }
@@ -510,7 +506,7 @@ public class RoomContentWatchPresenter extends ContentPresenter {
         // The dialog is fetched once and then reused. The host and click listener are bound again
         // on every show.
         if (attentionTipsDialog == null) {
-            attentionTipsDialog = view.getAttentionTipsDialog();
+            attentionTipsDialog = view.createAttentionTipsDialog();
         }
         attentionTipsDialog.bindHost(host);
         attentionTipsDialog.setAttentionClickListener(new IRoomAttentionTipsDialog.OnAttentionClickListener() {
@@ -574,7 +570,7 @@ public class RoomContentWatchPresenter extends ContentPresenter {
 
 
     /**
-     * An inner class, so it can reach reconnectCount and roomSender.
+     * An inner class, so it can reach reconnectCount and chatModel.
      */
     public class ConnectionChangeReceiver extends BroadcastReceiver {
         @Override
@@ -591,7 +587,7 @@ public class RoomContentWatchPresenter extends ContentPresenter {
                 // The first connected broadcast after registering is only counted. Later connected
                 // broadcasts rejoin the room and reopen the streams.
                 if (reconnectCount != 0) {
-                    roomSender.enterRoom(RoomContext.getInstance().getRoomId());
+                    chatModel.connectRoom(RoomContext.getInstance().getRoomId());
                     restartPlayback();
                 }
                 reconnectCount++;
@@ -694,7 +690,7 @@ public class RoomContentWatchPresenter extends ContentPresenter {
     private void restartPlayback() {
         WboPlayer.getInstance().openSource(RoomContext.getInstance().getPullUrl(), false);
         if (RoomContext.getInstance().hasJoinMic()) {
-            WboSubPlayer.getInstance().openSource(RoomContext.getInstance().getJoinMicPullUrl(), false);
+            WboSubPlayer.getSubInstance().openSource(RoomContext.getInstance().getJoinMicPullUrl(), false);
         }
     }
 }

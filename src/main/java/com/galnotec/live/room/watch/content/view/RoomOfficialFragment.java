@@ -52,7 +52,7 @@ public class RoomOfficialFragment extends RoomWatchHFragment implements IOfficia
     }
 
     @Override
-    public IRoomAttentionTipsDialog createAttentionDialog() {
+    public IRoomAttentionTipsDialog createAttentionTipsDialog() {
         return new OfficialAttentionDialog(getContext());
     }
 
@@ -64,7 +64,6 @@ public class RoomOfficialFragment extends RoomWatchHFragment implements IOfficia
         return officialContentPresenter.adjustLayoutMargin();
     }
 
-    @Override
     public IRoomInfoView getAnchorInfoView() {
         return anchorInfoView;
     }

@@ -82,7 +82,7 @@ public abstract class RoomWatchFragment extends RoomContentFragmentBase implemen
     protected ImageView closeImageBtn;
     /**
      * The presenter is built with the fragment, so it exists before any view field is assigned. It
-     * must not reach views through the getters before onInitData is called.
+     * must not reach views through the getters before resetChatParser is called.
      */
     protected RoomContentWatchPresenter presenter = new RoomContentWatchPresenter(this);
     private RoomGuardView guardView;
@@ -159,7 +159,7 @@ public abstract class RoomWatchFragment extends RoomContentFragmentBase implemen
         super.onActivityCreated(savedInstanceState);
         bindViews();
         setListeners();
-        presenter.onInitData();
+        presenter.resetChatParser();
         presenter.refreshData();
     }
 
@@ -348,7 +348,7 @@ public abstract class RoomWatchFragment extends RoomContentFragmentBase implemen
     }
 
     @Override
-    public IDanmakuView getDanmakuView() {
+    public IDanmakuView getScrollDanmaku() {
         return danmakuView;
     }
 
@@ -421,7 +421,7 @@ public abstract class RoomWatchFragment extends RoomContentFragmentBase implemen
     }
 
     @Override
-    public IVehiecleArea getVehicleLayout() {
+    public IVehiecleArea getVehicleArea() {
         return vehicleLayout;
     }
 
@@ -436,7 +436,7 @@ public abstract class RoomWatchFragment extends RoomContentFragmentBase implemen
     }
 
     @Override
-    public IRoomButtomView getRoomButtomView()
+    public IRoomButtomView getButtonView()
     {
         return buttomView;
     }
@@ -485,7 +485,7 @@ public abstract class RoomWatchFragment extends RoomContentFragmentBase implemen
     }
 
     @Override
-    public RelativeLayout getSlidingLayout() {
+    public RelativeLayout getRootLayout() {
         return slidingLayout;
     }
 
@@ -514,7 +514,7 @@ public abstract class RoomWatchFragment extends RoomContentFragmentBase implemen
     }
 
     @Override
-    public IRoomNumberView getXbNumberView() {
+    public IRoomNumberView getRoomNumberView() {
         return xbNumberView;
     }
 
@@ -594,7 +594,7 @@ public abstract class RoomWatchFragment extends RoomContentFragmentBase implemen
 
     @Override
     public void onError(int errorType, int code, String msg) {
-        handleServerError(code, msg);
+        getRoomActivity().handleServerError(code, msg);
     }
 
     @Override
@@ -608,6 +608,26 @@ public abstract class RoomWatchFragment extends RoomContentFragmentBase implemen
     }
 
     @Override
+    public View getInputLayout() {
+        return chatEditView;
+    }
+
+    @Override
+    public View getToolsLayout() {
+        return getView().findViewById(R.id.room_tools_layout);
+    }
+
+    @Override
+    public boolean isExtraMarginNeeded() {
+        return false;
+    }
+
+    @Override
+    public int getAttentionSource() {
+        return 0;
+    }
+
+    @Override
     public IRoomAttentionTipsDialog createAttentionTipsDialog() {
         return new RoomAttentionTipsDialog(getContext());
     }
@@ -618,27 +638,27 @@ public abstract class RoomWatchFragment extends RoomContentFragmentBase implemen
     }
 
     @Override
-    public IArchivesAttentionView getArchivesDialog() {
+    public IArchivesAttentionView getArchivesAttentionView() {
         return presenter.getArchivesDialog();
     }
 
     @Override
-    public IDanmakuView getNobleTopView() {
+    public IDanmakuView getTopDanmaku() {
         return nobleTopView;
     }
 
     @Override
-    public IDanmakuView getNobleHoldView() {
+    public IDanmakuView getBottomDanmaku() {
         return nobleHoldView;
     }
 
     @Override
-    public IDanmakuView getNobleUpView() {
+    public IDanmakuView getSideDanmaku() {
         return nobleUpView;
     }
 
     @Override
-    public IDanmakuView getNobleTjView() {
+    public IDanmakuView getFloatDanmaku() {
         return nobleTjView;
     }
 

@@ -87,7 +87,7 @@ public class PushSettingAdapter extends BaseAdapter {
         }
         holder.item.setUserName(bean.getNickName());
         holder.item.setSignName(bean.getSignInfo());
-        holder.item.setUserLevel(bean.getUserLevel());
+        holder.item.setUserLevel(bean.getLevel());
         holder.item.setUserSex(bean.getGender());
         if (bean.getPushType() == 1){
             holder.item.setIsPushBtn(true);

@@ -110,7 +110,7 @@ public class PersonalPresenter extends Presenter {
                     // end of the day and only the status is updated. Otherwise the view may prompt
                     // with a dialog.
                     if (signInfoBean.isSignLimit() || signInfoBean.isTodaySignStatus()) {
-                        WboCacheManager.getInstance().putObject("key_sign_info",
+                        WboCacheManager.getInstance().putSerializable("key_sign_info",
                                 signInfoBean, VLTimeUtils.getTodaySurplusTime());
                         personalView.updateSignStatus(signInfoBean);
                     } else {

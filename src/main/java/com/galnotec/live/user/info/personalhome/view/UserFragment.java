@@ -152,8 +152,8 @@ public class UserFragment extends WboFragment implements View.OnClickListener,
         // onRefreshDone uses it.
         personalPresenter.unregisterMessages();
         liveButton = rootView.findViewById(R.id.userlive_btn);
-        // Event 101 is handled in onEvent to refresh the charge button text.
-        registerMessageIds(new int[]{101});
+        // Event 101 is handled in onMessage to refresh the charge button text.
+        registerMessages(new int[]{101});
 
         return rootView;
     }
@@ -491,8 +491,8 @@ public class UserFragment extends WboFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onEvent(int eventType, final Object obj) {
-        super.onEvent(eventType, obj);
+    public void onMessage(int eventType, final Object obj) {
+        super.onMessage(eventType, obj);
         switch (eventType) {
             case 101:
                 // Event 101 does not update the text directly. The update goes through VLScheduler

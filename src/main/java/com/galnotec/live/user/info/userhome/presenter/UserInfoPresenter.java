@@ -334,7 +334,7 @@ public class UserInfoPresenter extends Presenter {
                 protected void onResult(boolean succ) {
                     if (succ) {
                         item.setIsFollow(0);
-                        view.setFansFollowState(holder, item);
+                        view.setFollowFollowState(holder, item);
                     } else {
                         view.showErrorMessage(0, getErrorCode(), getErrorMessage());
                     }
@@ -346,7 +346,7 @@ public class UserInfoPresenter extends Presenter {
                 protected void onResult(boolean succ) {
                     if (succ) {
                         item.setIsFollow(1);
-                        view.setFansFollowState(holder, item);
+                        view.setFollowFollowState(holder, item);
                     } else {
                         view.showErrorMessage(0, getErrorCode(), getErrorMessage());
                     }

@@ -30,7 +30,7 @@ public class UserPresenter extends Presenter {
         // State 0 is shown before the request. The dialog is dismissed only after a fragment is
         // attached.
         view.showState(0);
-        loadArchives(view.getUserId());
+        loadArchives(view.getHomeUserId());
     }
 
     private void loadArchives(long userId) {

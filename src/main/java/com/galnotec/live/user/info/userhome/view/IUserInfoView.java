@@ -7,7 +7,7 @@ import com.galnotec.live.app.view.IWoboView;
  * View contract exposing which user is shown and a way to host a fragment.
  */
 public interface IUserInfoView extends IWoboView {
-    long getUserId();
+    long getHomeUserId();
 
     void attachFragment(WboFragment frg);
 }

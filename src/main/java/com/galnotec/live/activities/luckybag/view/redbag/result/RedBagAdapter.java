@@ -68,7 +68,7 @@ public class RedBagAdapter extends BaseAdapter {
 
         }
 
-        WboImageLoaderModel.getInstance().loadImage(WboImageUrlUtils.getAvatarUrl(bean.getAvatar()), viewHolder.avatarView);
+        WboImageLoaderModel.getInstance().displayImage(WboImageUrlUtils.getAvatarSmallUrl(bean.getAvatar()), viewHolder.avatarView);
 
         viewHolder.nickNameView.setText(bean.getNickName());
 

@@ -31,9 +31,9 @@ public class RedbagGiftResultDialog extends WboDialogParent implements IResultDi
     private RedBagInfoBean myBag;
 
     @Override
-    public void setWindowParams(WindowManager.LayoutParams lp, Window window, boolean fullScreen) {
+    public void applyWindowStyle(WindowManager.LayoutParams lp, Window window, boolean fullScreen) {
         // Unlike the other dialogs here, this passes the fullScreen argument through unchanged.
-        super.setWindowParams(lp, window, fullScreen);
+        super.applyWindowStyle(lp, window, fullScreen);
 
         // Fixed 280x440 dp, converted to pixels.
         window.setLayout(VLDensityUtils.dip2px(280),VLDensityUtils.dip2px(440));

@@ -16,7 +16,7 @@ public class RedBagDialog extends WboDialogParent implements IRedBagContainer {
     private RedBagContainer container;
 
     @Override
-    public void configureWindow(WindowManager.LayoutParams lp, Window w,
+    public void applyWindowStyle(WindowManager.LayoutParams lp, Window w,
                   boolean skipBackground) {
         // -1 is MATCH_PARENT, so the dialog covers the whole screen.
         lp.width = -1;
@@ -24,7 +24,7 @@ public class RedBagDialog extends WboDialogParent implements IRedBagContainer {
         // No dimming, so the live room stays fully visible behind the bags.
         w.getAttributes().dimAmount = 0.0F;
         // Always passes true, whatever skipBackground the caller gave.
-        super.configureWindow(lp, w, true);
+        super.applyWindowStyle(lp, w, true);
 
     }
 

@@ -37,7 +37,7 @@ public class StopLiveAnchorModel extends WboModel implements IStopLiveAnchorMode
             protected void onResult(boolean succeeded) {
                 if (!succeeded) {
                     if (handler != null) {
-                        handler.notifyFailure(getResult(), getMessage(), getCode());
+                        handler.notifyFailure(getRes(), getMessage(), getCode());
                     }
                 }else{
                     handler.notifySuccess();

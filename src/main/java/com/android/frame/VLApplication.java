@@ -1,0 +1,152 @@
+package com.android.frame;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.preference.PreferenceManager;
+
+import com.android.frame.utils.VLUtils;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Base application. onCreate builds the message manager, model manager, activity tracker and the
+ * app's one-second looper, then runs onAppCreate, initialises the models and runs onAppInit.
+ */
+public class VLApplication extends Application {
+
+	private static VLApplication instance;
+
+	private VLMessageManager messageManager;
+
+	private VLModelManager modelManager;
+
+	private VLActivityManager activityTracker;
+
+	private LooperManager looperManager;
+
+	public static VLApplication getInstance() {
+		return instance;
+	}
+
+	public static VLApplication instance() {
+		return getInstance();
+	}
+
+	public static VLApplication a() {
+		return getInstance();
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		messageManager = new VLMessageManager();
+		modelManager = new VLModelManager();
+		activityTracker = new VLActivityManager();
+		looperManager = new LooperManager(1, 1, TimeUnit.SECONDS, true);
+
+		onAppCreate();
+		modelManager.init();
+		onAppInit();
+		looperManager.start();
+		activityTracker.onApplicationCreated(this);
+	}
+
+	/**
+	 * Runs before the models are initialised: create or configure models here.
+	 */
+	protected void onAppCreate() {
+	}
+
+	/**
+	 * Runs after every model's onInit.
+	 */
+	protected void onAppInit() {
+	}
+
+	public VLMessageManager getMessageManager() {
+		return messageManager;
+	}
+
+	public VLMessageManager m() {
+		return getMessageManager();
+	}
+
+	public VLModelManager getModelManager() {
+		return modelManager;
+	}
+
+	public VLActivityManager getActivityTracker() {
+		return activityTracker;
+	}
+
+	public VLActivityManager getActivityStack() {
+		return getActivityTracker();
+	}
+
+	public VLActivityManager getActivityManager() {
+		return getActivityTracker();
+	}
+
+	public LooperManager getLooperManager() {
+		return looperManager;
+	}
+
+	public void postMessage(int message, Object object, VLResHandler callback) {
+		messageManager.dispatch(message, object, callback);
+	}
+
+	public void a(int message, Object object, VLResHandler callback) {
+		postMessage(message, object, callback);
+	}
+
+	public void sendMessage(int message, Object object, VLResHandler callback) {
+		postMessage(message, object, callback);
+	}
+
+	public void postEvent(int message, Object object, VLResHandler callback) {
+		postMessage(message, object, callback);
+	}
+
+	public void broadcastMessage(int message, Object object, VLResHandler callback) {
+		postMessage(message, object, callback);
+	}
+
+	public SharedPreferences getSharedPreferences() {
+		return getSharedPreferences(getPackageName(), MODE_PRIVATE);
+	}
+
+	public SharedPreferences getDefaultPreferences() {
+		return PreferenceManager.getDefaultSharedPreferences(this);
+	}
+
+	public String getStoragePath() {
+		return VLUtils.androidExternalHome(this);
+	}
+
+	public boolean isDebugMode() {
+		return (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+	}
+
+	public boolean isDebug() {
+		return isDebugMode();
+	}
+
+	public void onVolumeDownLongPress() {
+	}
+
+	/**
+	 * Finishes every activity and stops the looper.
+	 */
+	public void exitApp() {
+		activityTracker.finishAll();
+		looperManager.stop();
+	}
+
+	/**
+	 * Starts the app again from its first screen; the app names that screen.
+	 */
+	public void relaunch() {
+	}
+}

@@ -1,0 +1,5 @@
+package com.galnotec.live.login.model;
+
+public interface ICheckLogin {
+    boolean isLoggedIn();
+}

@@ -1,0 +1,133 @@
+package com.galnotec.live.user.info.newscenter.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.pulltorefresh.PullToRefreshBase;
+import com.pulltorefresh.PullToRefreshListView;
+import com.galnotec.live.app.WboActivity;
+import com.galnotec.live.user.info.newscenter.bean.NewsCenterBean;
+import com.galnotec.live.user.info.newscenter.presenter.NewsCenterPresenter;
+import com.galnotec.live.utils.IntentUtils;
+import com.galnotec.live.view.CommonTitleView;
+import com.galnotec.live.view.DataExplaintionView;
+import com.rensano.android.activity.R;
+
+import java.util.ArrayList;
+
+/**
+ * 消息中心：host of NewsCenterPresenter. Pages of messages; tapping an unread one marks it read.
+ */
+public class NewsCenterListActivity extends WboActivity implements INewsCenterView {
+    private CommonTitleView titleView;
+    private PullToRefreshListView refreshListView;
+    private DataExplaintionView explainView;
+    private NewsCenterListAdapter adapter;
+    private NewsCenterPresenter presenter;
+    private int page = 1;
+    private int readPosition = -1;
+
+    public static void start(Activity activity) {
+        IntentUtils.startActivityWithDefaultAnim(activity, new Intent(activity, NewsCenterListActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_news_center_list);
+        titleView = (CommonTitleView) findViewById(R.id.news_center_title);
+        titleView.setTitle(R.string.news_center_title);
+        titleView.setBackListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        explainView = (DataExplaintionView) findViewById(R.id.news_center_explain);
+        refreshListView = (PullToRefreshListView) findViewById(R.id.news_center_list);
+        refreshListView.setPullRefreshEnabled(true);
+        refreshListView.setPullLoadEnabled(true);
+        ListView listView = (ListView) refreshListView.getRefreshableView();
+        adapter = new NewsCenterListAdapter(new ArrayList<NewsCenterBean.NewsListBean>());
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                NewsCenterBean.NewsListBean news = (NewsCenterBean.NewsListBean) adapter.getItem(position);
+                if (!news.isRead()) {
+                    readPosition = position;
+                    presenter.markNewsRead(news.getId());
+                }
+            }
+        });
+        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void a(PullToRefreshBase<ListView> refreshView) {
+                page = 1;
+                refreshListView.setPullLoadEnabled(true);
+                presenter.loadNewsList(page, false);
+            }
+
+            @Override
+            public void b(PullToRefreshBase<ListView> refreshView) {
+                page++;
+                presenter.loadNewsList(page, true);
+            }
+        });
+        presenter = new NewsCenterPresenter(this);
+        presenter.loadNewsList(page, false);
+    }
+
+    @Override
+    public void showNewsList(ArrayList<NewsCenterBean.NewsListBean> list, boolean append) {
+        explainView.setVisibility(View.GONE);
+        refreshListView.setVisibility(View.VISIBLE);
+        adapter.updateList(list, append);
+        refreshListView.e();
+        refreshListView.d();
+    }
+
+    @Override
+    public void onMarkedAllRead() {
+        if (readPosition >= 0) {
+            adapter.markAsRead(readPosition);
+            readPosition = -1;
+        }
+    }
+
+    @Override
+    public void setNoMoreData() {
+        refreshListView.setPullLoadEnabled(false);
+    }
+
+    @Override
+    public void showEmpty() {
+        refreshListView.e();
+        refreshListView.d();
+        if (adapter.getCount() == 0) {
+            showState(2);
+        }
+    }
+
+    @Override
+    public void showErrorMessage(int requestId, int error, String errorMessage) {
+        refreshListView.e();
+        refreshListView.d();
+        handleServerError(error, errorMessage);
+    }
+
+    @Override
+    public void showState(int state) {
+        explainView.setShowType(state);
+        explainView.setVisibility(View.VISIBLE);
+        refreshListView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void dismissDialog() {
+    }
+}

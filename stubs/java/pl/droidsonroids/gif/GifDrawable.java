@@ -1,0 +1,23 @@
+// Stand-in for android-gif-drawable, whose native decoder cannot load here: a GIF file is shown
+// as its first frame, decoded by the platform's BitmapFactory; nothing is animated.
+package pl.droidsonroids.gif;
+
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+
+import java.io.File;
+import java.io.IOException;
+
+public class GifDrawable extends BitmapDrawable {
+
+    public GifDrawable(File file) throws IOException {
+        super(null, BitmapFactory.decodeFile(readable(file).getPath()));
+    }
+
+    private static File readable(File file) throws IOException {
+        if (!file.isFile() || !file.canRead()) {
+            throw new IOException("cannot read " + file);
+        }
+        return file;
+    }
+}
