@@ -37,4 +37,4 @@ python3 build/public.py src/main/java/com/rensano/android/activity/R.java \
 # pass 2: pinned ids, the resource APK and R
 aapt package -f -m "${common[@]}" -S "$T/public-res" -S src/main/res "${overlays[@]}" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
-javac -nowarn -encoding UTF-8 -d "$T/classes" $(find "$T/generated-sources/r" -name '*.java')
+javac -nowarn --release 8 -encoding UTF-8 -d "$T/classes" $(find "$T/generated-sources/r" -name '*.java')

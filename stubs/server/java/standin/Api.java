@@ -202,6 +202,7 @@ final class Api {
         }
         String family = path.split("/").length > 1 ? path.split("/")[1] : "";
         switch (family) {
+            case "report.png":
             case "app":
             case "act":
             case "game":
@@ -331,7 +332,8 @@ final class Api {
                 List<JSONObject> out = new ArrayList<JSONObject>();
                 long typeId = toLong(p.get("typeId"));
                 for (JSONObject u : hosts(true)) {
-                    if (typeId == 0 || u.getLongValue("tagId") == typeId) {
+                    // 0 and 7 (the hot tab): every live host; 8: the new hosts; else the hosts of that tag
+                    if (typeId == 0 || typeId == 7 || (typeId == 8 ? u.getIntValue("broadLevel") <= 4 : u.getLongValue("tagId") == typeId)) {
                         out.add(host(u, me));
                     }
                 }
@@ -342,7 +344,7 @@ final class Api {
                         .fluentPut("list", new ArrayList<JSONObject>(next)));
             }
             case "/home/bannerList":
-                return list(arr("banners"));
+                return list(JSONArray.parseArray(arr("banners").toJSONString().replace("{web}", System.getProperty("liveshow.server", ""))));
             case "/home/ghList":
             case "/home/ghIndex": {
                 List<JSONObject> out = new ArrayList<JSONObject>();
@@ -361,7 +363,7 @@ final class Api {
                         return ok(family);
                     }
                 }
-                return path.endsWith("ghList") ? list(page(out, p, 20)) : err(552187, "公会不存在");
+                return path.endsWith("ghList") ? list(page(out, p, 20)) : err(552011, "公会不存在");
             }
             default:
                 return null;
@@ -456,7 +458,7 @@ final class Api {
                 return ok(new JSONObject().fluentPut("status", 1));
             case "/relation/list": {
                 // type 1: who searchUserId follows, 2: its fans, 3: its blacklist
-                long who = p.containsKey("searchUserId") ? toLong(p.get("searchUserId")) : myId;
+                long who = toLong(p.get("searchUserId")) != 0 ? toLong(p.get("searchUserId")) : myId;
                 int type = (int) toLong(p.get("type"));
                 String key = type == 3 ? "blacks" : "follows";
                 List<JSONObject> out = new ArrayList<JSONObject>();
@@ -521,6 +523,11 @@ final class Api {
     }
 
     // ---------------------------------------------------------------- room, live, gifts
+
+    /** The campaign messages ("Activity") a user gets on entering a room. */
+    JSONArray activities() {
+        return arr("activities");
+    }
 
     JSONObject enterRoom(JSONObject user, long roomId) {
         if (user == null) {
@@ -754,9 +761,22 @@ final class Api {
                 }
                 return null;
             }
-            default:
-                // Games, treasure boxes and activities run on a game server that is not rebuilt here.
-                return err(0, "暂不支持").fluentPut("fc", "SystemError");
+            case "RoomGameBet": {
+                // The room game's server is not rebuilt: a bet takes the beans and is confirmed.
+                long amount = cmd.getLongValue("amount");
+                if (amount <= 0 || me.getLongValue("beans") < amount) {
+                    return err(NO_MONEY, "欢乐豆不足").fluentPut("fc", fc);
+                }
+                me.put("beans", me.getLongValue("beans") - amount);
+                server.chat.toUser(roomId, userId, ChatSocket.msg("userBalance", new JSONObject().fluentPut("userId", userId)
+                        .fluentPut("userMoney", me.getLongValue("beans"))));
+                return ChatSocket.msg(fc, new JSONObject().fluentPut("npcId", cmd.getIntValue("npcId")).fluentPut("amount", amount));
+            }
+            default: {
+                // Other games, boxes and campaigns run on servers not rebuilt here: a plain answer from the seed.
+                Object answer = obj("gameAnswers").get(fc);
+                return answer != null ? ChatSocket.msg(fc, answer) : err(0, "暂不支持").fluentPut("fc", "SystemError");
+            }
         }
     }
 
@@ -983,7 +1003,7 @@ final class Api {
             case "/sign/in":
             case "/sign/room": {
                 if (signedToday(myId)) {
-                    return err(552072, "今天已经签到过了");
+                    return err(552187, "今天已经签到过了");
                 }
                 signDays(myId).add(today());
                 JSONObject reward = rewards.getJSONObject((serialDays(myId) - 1) % rewards.size());
@@ -1360,6 +1380,8 @@ final class Api {
             }
             case "/app/authCode":
                 return null;
+            case "/report.png":
+                return ok(1);
             default:
         }
         if (me == null) {
@@ -1393,7 +1415,7 @@ final class Api {
                     }
                 }
                 return ok(new JSONObject().fluentPut("code", "I" + me.getString("userId")).fluentPut("myBindFriends", mine)
-                        .fluentPut("bindMyFriends", toMe).fluentPut("states", mine.isEmpty() ? 0 : 1).fluentPut("noBindingMsg", "已绑定邀请人"));
+                        .fluentPut("bindMyFriends", toMe).fluentPut("states", mine.isEmpty() ? 0 : 1).fluentPut("noBindingMsg", mine.isEmpty() ? "" : "已绑定邀请人"));
             }
             case "/invite/searchUser": {
                 String code = p.get("code") == null ? "" : p.get("code");
@@ -1403,24 +1425,27 @@ final class Api {
             case "/invite/bindApply":
             case "/invite/bind":
             case "/invite/unbind": {
-                // bindApply: I name my inviter; bind: I drop that binding; unbind with type 1 accepts
-                // one who named me as inviter, any other type refuses it.
+                // A pair [a, b]: a is bound to b, its inviter. bindApply only shows whom I would bind to;
+                // bind binds me to that inviter; unbind type 1 drops my inviter, type 2 a user bound to me.
                 long other = toLong(p.get("buidUserId"));
                 long myId = me.getLongValue("userId");
                 if (user(other) == null || other == myId) {
                     return err(552011, "用户不存在");
                 }
-                if (path.endsWith("bindApply")) {
-                    if (pairIndex("invites", myId, other) < 0) {
-                        arr("invites").add(new JSONArray().fluentAdd(myId).fluentAdd(other));
+                if (path.endsWith("/bind")) {
+                    if (countPairs("invites", 0, myId) > 0) {
+                        return err(552041, "已绑定邀请人");
                     }
-                } else if (path.endsWith("/bind") || !"1".equals(p.get("type"))) {
-                    int at = path.endsWith("/bind") ? pairIndex("invites", myId, other) : pairIndex("invites", other, myId);
-                    if (at >= 0) {
-                        arr("invites").remove(at);
+                    arr("invites").add(new JSONArray().fluentAdd(myId).fluentAdd(other));
+                } else if (path.endsWith("unbind")) {
+                    int at = "1".equals(p.get("type")) ? pairIndex("invites", myId, other) : pairIndex("invites", other, myId);
+                    if (at < 0) {
+                        return err(552041, "没有这个绑定");
                     }
+                    arr("invites").remove(at);
                 }
-                return ok(userInfo(user(other), me).fluentPut("prompt", "").fluentPut("onlyHintsMsg", ""));
+                return ok(userInfo(user(other), me).fluentPut("prompt", "确定绑定" + user(other).getString("nickName") + "为邀请人吗?")
+                        .fluentPut("onlyHintsMsg", ""));
             }
             default:
                 return null;

@@ -37,6 +37,13 @@ public class VLApplication extends Application {
 		return getInstance();
 	}
 
+	/**
+	 * The app's message manager, which delivers a message to everyone registered for it.
+	 */
+	public static VLMessageManager getBroadcaster() {
+		return getInstance().getMessageManager();
+	}
+
 	@Override
 	public void onCreate() {
 		super.onCreate();

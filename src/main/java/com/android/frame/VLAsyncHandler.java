@@ -280,6 +280,21 @@ public class VLAsyncHandler<T> {
 		return getResult();
 	}
 
+	public T getResultData() {
+		return getResult();
+	}
+
+	public T getResponse() {
+		return getResult();
+	}
+
+	/**
+	 * The result as text, or null without one.
+	 */
+	public String getResultString() {
+		return result == null ? null : result.toString();
+	}
+
 	public VLAsyncRes c() {
 		return getRes();
 	}

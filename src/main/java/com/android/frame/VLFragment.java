@@ -31,6 +31,17 @@ public class VLFragment extends Fragment implements VLMessageManager.VLMessageHa
 		return (T) getView().findViewById(id);
 	}
 
+	public View findViewById(int id) {
+		return findView(id);
+	}
+
+	/**
+	 * Asked by the hosting activity when back is pressed; true when the fragment has handled it.
+	 */
+	public boolean onBackPressed() {
+		return false;
+	}
+
 	/**
 	 * Shown through the hosting VLActivity; nothing is shown without one.
 	 */

@@ -87,7 +87,7 @@ public class WboApplication extends VLApplication {
                 LoginModel.getInstance().init();
                 JPushModel.getInstance().onInit();//极光推送初始化
                 WboUmengModel.getInstance().onInit();//友盟统计初始化
-                GiftFlashModel.getInstance().init();
+                GiftFlashModel.getInstance().refresh();
             }
         });
         UserModel.getInstance().loadUserFromCache();
@@ -107,7 +107,7 @@ public class WboApplication extends VLApplication {
     @Override
     public void exitApp() {
         PhoneStatusManager.getInstance().stopListening();
-        RoomManager.getInstance().release();
+        RoomManager.getInstance().releaseActivities();
         super.exitApp();
     }
 

@@ -30,6 +30,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private int indicatorColor = 0xFF4B98D0;
     private int baseLineColor = 0x1A000000;
     private int indicatorHeight = 4;
+    private int dividerColor = 0;
     private int underlineHeight = 1;
     private boolean fullLine = false;
     private boolean checkedBold = false;
@@ -106,6 +107,18 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         updateTabStyles();
     }
 
+    /** Applies the current text sizes, colours and weights to the tabs again. */
+    public void b() {
+        updateTabStyles();
+    }
+
+    /** Shows titles on the tabs in place of the pager's own titles. */
+    public void a(java.util.List<String> titles) {
+        for (int i = 0; i < tabsContainer.getChildCount() && i < titles.size(); i++) {
+            ((TextView) tabsContainer.getChildAt(i)).setText(titles.get(i));
+        }
+    }
+
     private void updateTabStyles() {
         int selected = pager == null ? 0 : pager.getCurrentItem();
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
@@ -124,6 +137,13 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         int height = getHeight();
         paint.setColor(baseLineColor);
         canvas.drawRect(0, height - underlineHeight, tabsContainer.getWidth(), height, paint);
+        if (dividerColor != 0) {
+            paint.setColor(dividerColor);
+            for (int i = 1; i < tabsContainer.getChildCount(); i++) {
+                float x = tabsContainer.getChildAt(i).getLeft();
+                canvas.drawRect(x, height / 4, x + 1, height * 3 / 4, paint);
+            }
+        }
         View tab = tabsContainer.getChildAt(currentPosition);
         if (tab == null) {
             return;
@@ -164,6 +184,16 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     public void setIndicatorColor(int indicatorColor) {
         this.indicatorColor = indicatorColor;
+        invalidate();
+    }
+
+    public void setDividerColor(int dividerColor) {
+        this.dividerColor = dividerColor;
+        invalidate();
+    }
+
+    public void setIndicatorHeight(int indicatorHeight) {
+        this.indicatorHeight = indicatorHeight;
         invalidate();
     }
 

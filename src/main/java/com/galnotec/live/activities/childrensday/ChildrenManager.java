@@ -120,7 +120,7 @@ public class ChildrenManager extends IBaseManager {
         // view.
         if (childrenView != null && container != null) {
             // The view is released before it is detached and the reference cleared.
-            childrenView.release();
+            childrenView.hideMainDialog();
             container.removeView(childrenView);
             childrenView = null;
         }

@@ -241,7 +241,7 @@ public class GiftModel implements IGiftModel {
                     cus.isSelect = false;
                     bagGifts.remove(cus);
 
-                    WboApplication.getBroadcaster().broadcast(87, null, null);
+                    WboApplication.getBroadcaster().dispatch(87, null, null);
                 }
                 break;
             }

@@ -1,6 +1,6 @@
 // Stand-in for the Weibo SDK: the result of a share, reported to IWeiboHandler.Response.
 package com.sina.weibo.sdk.api.share;
 
-public abstract class BaseResponse {
+public class BaseResponse {
     public int errCode;
 }

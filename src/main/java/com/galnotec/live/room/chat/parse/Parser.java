@@ -39,8 +39,7 @@ public final class Parser  {
             "RoomRoleVice", "KickOut", "PlayTa", "MudUpdate", "MicSuccess",
             "", "NobleTop", "NobleShow", "RoomShareAward",
             "RoomShareAwaGet", "BuyCarBarrage",
-            "BuyGuard", "Car", "ConLevelUp", "ConsumeLevel", "Egg", "GuardCloseValue", "GuardExpire",
-            "GuardJoin", "GuardLeave", "LeaveRoom", "OffMic", "OnMic", "OutMic"
+            "Car", "ConLevelUp", "ConsumeLevel", "Egg", "OffMic", "OnMic", "OutMic"
     };
     private static int intervalMs = 500;
     private static int msgCount = 0;

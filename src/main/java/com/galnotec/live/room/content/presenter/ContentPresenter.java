@@ -49,6 +49,9 @@ import com.galnotec.live.room.chat.parse.ComponentManager;
 import com.galnotec.live.room.chat.parse.IMsgAction;
 import com.galnotec.live.room.chat.render.listener.IRenderListener;
 import com.galnotec.live.room.componentlistbase.OnRoomListItemClickListener;
+import com.galnotec.live.room.guard.bean.GuardChange;
+import com.galnotec.live.room.guard.bean.GuardExpire;
+import com.galnotec.live.rank.roomrank.bean.GuarderInfo;
 import com.galnotec.live.room.content.model.IRoomContentModel;
 import com.galnotec.live.room.content.view.IArchivesAttentionView;
 import com.galnotec.live.room.content.view.IRoomContent;
@@ -998,4 +1001,34 @@ public abstract class ContentPresenter extends RoomContentPresenter {
      * Shows the room's box panel (the watch room's key box, the host's box).
      */
     public abstract void releaseResources();
+
+    /**
+     * Guard changes from the chat: the room's guard list is loaded again from the server.
+     */
+    public void onBuyGuard(GuarderInfo info) {
+        refreshGuards();
+    }
+
+    public void onGuardJoin(GuardChange change) {
+        refreshGuards();
+    }
+
+    public void onGuardLeave(GuardChange change) {
+        refreshGuards();
+    }
+
+    public void onGuardCloseValueChange(GuardChange change) {
+        refreshGuards();
+    }
+
+    public void onGuardExpire(GuardExpire expire) {
+        refreshGuards();
+    }
+
+    private void refreshGuards() {
+        IRoomGuardView roomGuardView = roomContent.getGuardView();
+        if (roomGuardView != null) {
+            roomGuardView.setGuardTarget(RoomContext.getInstance().getUserId(), RoomContext.getInstance().getRoomId());
+        }
+    }
 }

@@ -68,7 +68,7 @@ public class GetXiuZuanIconView extends RelativeLayout implements IGetXiuZuanIco
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 if (canReceive) {
-                    RoomChatModel.getInstance().connectSocket();
+                    RoomChatModel.connectGameChat().connectSocket();
                 }
                 canReceive = false;
                 NBSEventTraceEngine.onClickEventExit();

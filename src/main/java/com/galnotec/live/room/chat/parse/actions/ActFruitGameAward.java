@@ -40,7 +40,7 @@ public class ActFruitGameAward extends IMsgAction {
 					presenter
 							.getRoomContent()
 							.getRocketView()
-							.showRocket(
+							.show2(
 									rocketBean,
 									presenter,
 									(WboActivity) presenter.getRoomContent()

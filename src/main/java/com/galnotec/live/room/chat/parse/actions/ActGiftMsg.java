@@ -58,7 +58,7 @@ public class ActGiftMsg extends IMsgAction {
                         // Both dialogs receive the same PrivateChatMsg instance. The unread count
                         // is refreshed only after both adds.
                         PrivateChatListDialog.getInstance(presenter.getRoomContent().getContext()).getPresenter().addMsg(privateMsg);
-                        PrivateChatDetailDialog.getInstance(presenter.getRoomContent().getContext()).getPresenter().addMsg(privateMsg);
+                        PrivateChatDetailDialog.getInstance(presenter.getRoomContent().getContext()).getPresenter().onReceiveMessage(privateMsg);
                         presenter.updatePrivateUnreadCount();
                     }
                 });

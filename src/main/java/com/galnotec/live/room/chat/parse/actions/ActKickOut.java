@@ -39,7 +39,7 @@ public class ActKickOut extends IMsgAction {
                         // label, and both callbacks only dismiss it. Every other code shows
                         // errorMsg as a toast.
                         if (errorCode == 552255) {
-                            WboDialogUtils.createDialog(
+                            WboDialogUtils.showConfirmDialog(
                                     presenter.getRoomContent().getContext(),
                                     VLResourceUtils.getString(R.string.tip),
                                     VLResourceUtils.getString(R.string.king_kickout_tip),

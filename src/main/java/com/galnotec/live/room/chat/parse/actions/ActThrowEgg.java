@@ -12,7 +12,7 @@ public class ActThrowEgg extends IMsgAction {
         // Only a null payload produces output, the error text as tips. A successful response has
         // no effect here.
         if (msg == null) {
-            presenter.getRoomContent().showTips(VLJsonParseUtils.getString(json, "errorMsg"));
+            presenter.getRoomContent().showToast(VLJsonParseUtils.getString(json, "errorMsg"));
         }
     }
 }

@@ -39,7 +39,7 @@ public class ActWorld extends IMsgAction {
             if (VLJsonParseUtils.getInt(json, "errorCode") == 552020) {
                 WboApplication.getInstance().sendMessage(33, json, null);
             } else {
-                presenter.getRoomContent().showTips(VLJsonParseUtils.getString(json, "errorMsg"));
+                presenter.getRoomContent().showToast(VLJsonParseUtils.getString(json, "errorMsg"));
             }
         }
 

@@ -30,7 +30,7 @@ public class PrivateDetailPresenter extends Presenter {
 	}
 
 	public void unregisterMessages() {
-		view.showDialog();
+		view.clearInput();
 	}
 
 	public void loadDetails(long targetId) {

@@ -33,6 +33,4 @@ public interface IPrivateDetailView extends IWoboView
     UserArchivesBean getUserArchives();
 
     void clearInput();
-
-    void showDialog();
 }

@@ -5,6 +5,7 @@ import com.galnotec.live.greendao.generator.PrivateChatList;
 import com.galnotec.live.greendao.generator.PrivateChatListDao;
 import com.galnotec.live.room.privatechat.common.bean.PrivateChatMsg;
 import com.galnotec.live.room.userbean.UserRoomInfo;
+import com.galnotec.live.user.commonmodel.UserModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,8 +62,9 @@ public class PrivateListModel implements IPrivateListModel {
 
     @Override
     public synchronized void addMessage(PrivateChatMsg msg) {
-        // 自己发出的消息记在对方名下
-        UserRoomInfo other = msg.isSelf() ? msg.getTargetUser() : msg.getUser();
+        // 自己发出的消息（服务器回给发送者的那份同样算）记在对方名下
+        boolean self = msg.isSelf() || msg.getUser().getUserId() == UserModel.getInstance().getUserId();
+        UserRoomInfo other = self ? msg.getTargetUser() : msg.getUser();
         PrivateChatList chat = DatabaseMaster.getChatListDao().load(other.getUserId());
         if (chat == null) {
             chat = new PrivateChatList(other.getUserId(), other.getGender(), msg.getTime(),
@@ -74,7 +76,7 @@ public class PrivateListModel implements IPrivateListModel {
         chat.setLastTime(msg.getTime());
         chat.setRenderType(msg.getRenderType());
         chat.setGiftUrl(msg.getGiftUrl());
-        if (!msg.isSelf()) {
+        if (!self) {
             chat.setUnReadNum((chat.getUnReadNum() == null ? 0 : chat.getUnReadNum()) + 1);
         }
         DatabaseMaster.getChatListDao().update(chat);

@@ -41,4 +41,11 @@ public class PrivateListPresenter extends Presenter {
             view.showChatList(model.getChatList());
         }
     }
+
+    /**
+     * 礼物私信走这个名字，同 addMessage
+     */
+    public void addMsg(PrivateChatMsg msg) {
+        addMessage(msg);
+    }
 }

@@ -1,0 +1,65 @@
+package com.galnotec.live.rank;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.galnotec.live.rank.homerank.view.HomeRankActivity;
+import com.galnotec.live.rank.officialrank.presenter.OfficialContributionPresenter;
+import com.galnotec.live.rank.officialrank.view.OfficialContributionActivity;
+import com.galnotec.live.rank.roomrank.presenter.RoomRankPresenter;
+import com.galnotec.live.rank.roomrank.view.RoomRankActivity;
+import com.galnotec.live.user.Screens;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class RankScreensTest {
+    @BeforeClass
+    public static void server() {
+        StandInServer.startForTests();
+    }
+
+    @Before
+    public void reseed() {
+        StandInServer.startForTests();
+    }
+
+    @Test
+    public void homeRanksShowTheTyrantRankAndSwitchToCharm() {
+        Screens.login("xiaoming", "123456");
+        FragmentActivity host = Screens.host();
+        HomeRankActivity.startSelf(host);
+        HomeRankActivity ranks = Screens.next(host);
+        Screens.until(() -> StandInServer.lastParams("/rank/tyrantCharmArea") != null);
+        assertEquals("2", StandInServer.lastParams("/rank/tyrantCharmArea").get("userType"));
+        Screens.find(ranks.getWindow().getDecorView(), "魅力榜").performClick();
+        Screens.until(() -> StandInServer.lastParams("/rank/tyrantCharm") != null);
+    }
+
+    @Test
+    public void roomRankShowsTheHostsTitleAndContributions() {
+        Screens.login("xiaoming", "123456");
+        FragmentActivity host = Screens.host();
+        RoomRankPresenter.openRoomRank(host, 20001, "主播美美", 20001, 1);
+        RoomRankActivity rank = Screens.next(host);
+        Screens.until(() -> StandInServer.lastParams("/rank/contribution") != null
+                && StandInServer.lastParams("/rank/guard") != null);
+        assertEquals("20001", StandInServer.lastParams("/rank/guard").get("userIdStar"));
+    }
+
+    @Test
+    public void officialContributionLoadsBothTabs() {
+        Screens.login("xiaoming", "123456");
+        FragmentActivity host = Screens.host();
+        OfficialContributionPresenter.openActivity(host);
+        OfficialContributionActivity official = Screens.next(host);
+        Screens.until(() -> StandInServer.lastParams("/rank/typedContribution") != null);
+    }
+}

@@ -1,0 +1,73 @@
+package com.galnotec.live.room.watch.view;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.galnotec.live.main.HostBean;
+import com.galnotec.live.room.RoomContext;
+import com.galnotec.live.room.watch.content.view.RoomWatchVerticalFragment;
+import com.galnotec.live.room.watch.presenter.RoomPresenter;
+import com.galnotec.live.user.Screens;
+import com.rensano.android.activity.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoomWatchScreenTest {
+    @BeforeClass
+    public static void server() {
+        StandInServer.startForTests();
+    }
+
+    /** Opens a room the way the home list does (RoomPresenter.startWatch with the list's host). */
+    private static RoomWatchActivity watch(long hostId) {
+        FragmentActivity home = Screens.host();
+        HostBean host = new HostBean();
+        host.userId = hostId;
+        host.roomId = hostId;
+        RoomPresenter.startWatch(home, host);
+        RoomWatchActivity room = Screens.next(home);
+        Screens.until(() -> room.getSupportFragmentManager().findFragmentById(R.id.room_content_container) != null);
+        return room;
+    }
+
+    @Test
+    public void aLiveRoomShowsItsHostAndClosing() {
+        Screens.login("xiaoming", "123456");
+        RoomWatchActivity room = watch(20001);
+        assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.room_content_container) instanceof RoomWatchVerticalFragment);
+        assertEquals("主播美美", RoomContext.getInstance().getHostBean().getNickName());
+        Screens.until(() -> Screens.shows(room, "主播美美"));
+
+        room.findViewById(R.id.closeImageBtn).performClick();
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void followingTheHostFromTheRoomInfo() {
+        Screens.login("xiaoming", "123456");
+        RoomWatchActivity room = watch(20001);
+        room.findViewById(R.id.room_userinfo_attention_iv).performClick();
+        Screens.until(() -> StandInServer.lastParams("/relation/attention") != null);
+        assertEquals("20001", StandInServer.lastParams("/relation/attention").get("attentionUserId"));
+    }
+
+    @Test
+    public void anOfflineRoomIsLeftForTheSummary() {
+        Screens.login("xiaoming", "123456");
+        FragmentActivity home = Screens.host();
+        HostBean host = new HostBean();
+        host.userId = 20003;
+        host.roomId = 20003;
+        RoomPresenter.startWatch(home, host);
+        RoomWatchActivity room = Screens.next(home);
+        Screens.until(room::isFinishing);
+    }
+}

@@ -1,0 +1,72 @@
+package com.galnotec.live.sign;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.galnotec.live.sign.presenter.SignPresenter;
+import com.galnotec.live.sign.view.SignCenterActivity;
+import com.galnotec.live.signin.view.SignInActivity;
+import com.galnotec.live.user.Screens;
+import com.rensano.android.activity.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignScreensTest {
+    @BeforeClass
+    public static void server() {
+        StandInServer.startForTests();
+    }
+
+    @Before
+    public void reseed() {
+        StandInServer.startForTests();
+    }
+
+    @Test
+    public void dailySignInGivesTheDaysRewardOnce() {
+        Screens.login("xiaoming", "123456");
+        FragmentActivity host = Screens.host();
+        SignInActivity.start(host);
+        SignInActivity signIn = Screens.next(host);
+        Screens.until(() -> StandInServer.lastParams("/sign/info") != null);
+        signIn.findViewById(R.id.sign_in_btn).performClick();
+        Screens.until(() -> StandInServer.user(10001).getLongValue("beans") == 310);
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(signIn.findViewById(R.id.sign_in_btn).isEnabled());
+
+        SignInActivity again = Screens.next(startedFrom());
+        again.findViewById(R.id.sign_in_btn).performClick();
+        Screens.until(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(310, StandInServer.user(10001).getLongValue("beans"));
+    }
+
+    private static FragmentActivity startedFrom() {
+        FragmentActivity host = Screens.host();
+        SignInActivity.start(host);
+        return host;
+    }
+
+    @Test
+    public void signCentreShowsTheCalendarAndSigns() {
+        Screens.login("xiaoming", "123456");
+        FragmentActivity host = Screens.host();
+        SignPresenter.openSignCenter(host);
+        SignCenterActivity centre = Screens.next(host);
+        Screens.until(() -> StandInServer.lastParams("/sign/center") != null);
+        Screens.until(() -> centre.findViewById(R.id.sign_tv) != null);
+        centre.findViewById(R.id.sign_tv).performClick();
+        Screens.until(() -> StandInServer.user(10001).getLongValue("beans") == 310);
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+}

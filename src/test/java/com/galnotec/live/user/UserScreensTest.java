@@ -1,0 +1,185 @@
+package com.galnotec.live.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galnotec.live.user.editinfo.presenter.EditUserPresenter;
+import com.galnotec.live.user.editinfo.view.EditUserInfoActivity;
+import com.galnotec.live.user.editinfo.view.changnickname.ChangeNicknNameActivity;
+import com.galnotec.live.user.editinfo.view.changsignname.ChangeSignNameActivity;
+import com.galnotec.live.user.info.newscenter.view.NewsCenterListActivity;
+import com.galnotec.live.main.HomeActivity;
+import com.galnotec.live.user.info.userdeal.presenter.UserDealPresenter;
+import com.galnotec.live.user.info.userdeal.view.UserDealActivity;
+import com.galnotec.live.user.info.userhome.presenter.UserPresenter;
+import com.galnotec.live.user.info.userhome.view.UserActivity;
+import com.galnotec.live.user.minemoney.presenter.MineMoneyPresenter;
+import com.galnotec.live.user.minemoney.view.MineMoneyActivity;
+import com.rensano.android.activity.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserScreensTest {
+    @BeforeClass
+    public static void server() {
+        StandInServer.startForTests();
+    }
+
+    @Before
+    public void reseed() {
+        StandInServer.startForTests();
+    }
+
+    private static EditUserInfoActivity openEditInfo() {
+        Screens.login("xiaoming", "123456");
+        FragmentActivity host = Screens.host();
+        EditUserPresenter.startSelf(host, 1);
+        EditUserInfoActivity edit = Screens.next(host);
+        Screens.until(() -> Screens.shows(edit, "小明"));
+        return edit;
+    }
+
+    @Test
+    public void meTabShowsTheUserAndBalance() {
+        Screens.login("xiaoming", "123456");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_my).performClick();
+        Screens.until(() -> Screens.shows(home, "小明") && Screens.shows(home, "5000"));
+    }
+
+    @Test
+    public void userHomeShowsAHost() {
+        Screens.login("xiaoming", "123456");
+        FragmentActivity host = Screens.host();
+        UserPresenter.start(host, 20001);
+        UserActivity home = Screens.next(host);
+        Screens.until(() -> Screens.shows(home, "主播美美"));
+    }
+
+    @Test
+    public void editNickNameSavesTheNewName() {
+        EditUserInfoActivity edit = openEditInfo();
+        edit.findViewById(R.id.edit_user_nickname_row).performClick();
+        ChangeNicknNameActivity change = Screens.next(edit);
+        ((EditText) change.findViewById(R.id.change_nickname_edit)).setText("小明明");
+        Screens.find(change.getWindow().getDecorView(), change.getString(R.string.save)).performClick();
+        Screens.until(() -> "小明明".equals(StandInServer.user(10001).getString("nickName")));
+        assertTrue(change.isFinishing());
+    }
+
+    @Test
+    public void nickNameRulesStopTheRequest() {
+        EditUserInfoActivity edit = openEditInfo();
+        edit.findViewById(R.id.edit_user_nickname_row).performClick();
+        ChangeNicknNameActivity change = Screens.next(edit);
+        EditText field = (EditText) change.findViewById(R.id.change_nickname_edit);
+        TextView save = Screens.find(change.getWindow().getDecorView(), change.getString(R.string.save));
+        field.setText("");
+        save.performClick();
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        field.setText("小明");
+        save.performClick();
+        assertEquals("昵称没有修改", ShadowToast.getTextOfLatestToast());
+        field.setText("一二三四五六七八九十一二三四五");
+        save.performClick();
+        assertEquals("用户昵称长度不能大于14个字符", ShadowToast.getTextOfLatestToast());
+        assertNull(StandInServer.lastParams("/user/action"));
+    }
+
+    @Test
+    public void editSignatureSavesItAndRejectsALongOne() {
+        EditUserInfoActivity edit = openEditInfo();
+        edit.findViewById(R.id.edit_user_sign_row).performClick();
+        ChangeSignNameActivity change = Screens.next(edit);
+        EditText field = (EditText) change.findViewById(R.id.change_sign_edit);
+        TextView save = Screens.find(change.getWindow().getDecorView(), change.getString(R.string.save));
+        field.setText("123456789012345678901234567890123");
+        save.performClick();
+        assertEquals("用户签名长度不能超过32个字符", ShadowToast.getTextOfLatestToast());
+        field.setText("今天也要开心");
+        save.performClick();
+        Screens.until(() -> "今天也要开心".equals(StandInServer.user(10001).getString("signInfo")));
+    }
+
+    @Test
+    public void editSexThroughTheDialog() {
+        EditUserInfoActivity edit = openEditInfo();
+        edit.findViewById(R.id.edit_user_sex_row).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.woman).performClick();
+        Screens.until(() -> StandInServer.user(10001).getIntValue("gender") == 2);
+        Screens.until(() -> "女".equals(((TextView) edit.findViewById(R.id.edit_user_sex)).getText().toString()));
+    }
+
+    @Test
+    public void editAvatarFromTheImagePicker() throws Exception {
+        EditUserInfoActivity edit = openEditInfo();
+        edit.findViewById(R.id.edit_user_avatar_row).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.user_lcoal_update_btn).performClick();
+        Intent pick = Shadows.shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        File image = File.createTempFile("avatar", ".jpg");
+        FileOutputStream out = new FileOutputStream(image);
+        out.write(new byte[]{1, 2, 3, 4});
+        out.close();
+        Shadows.shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        Screens.until(() -> !"10001.jpg".equals(StandInServer.user(10001).getString("avatar")));
+    }
+
+    @Test
+    public void myMoneyShowsBalanceAndBeans() {
+        Screens.login("xiaoming", "123456");
+        FragmentActivity host = Screens.host();
+        MineMoneyPresenter.startFromContext(host);
+        MineMoneyActivity money = Screens.next(host);
+        assertEquals("5000", ((TextView) money.findViewById(R.id.mine_money_xiubi)).getText().toString());
+        assertEquals("300", ((TextView) money.findViewById(R.id.mine_money_xiuzuan)).getText().toString());
+    }
+
+    @Test
+    public void newsCentreListsAndMarksAMessageRead() {
+        Screens.login("xiaoming", "123456");
+        FragmentActivity host = Screens.host();
+        NewsCenterListActivity.start(host);
+        NewsCenterListActivity news = Screens.next(host);
+        Screens.until(() -> Screens.shows(news, "欢迎来到直播,每天签到领欢乐豆"));
+        android.widget.ListView list = (android.widget.ListView) ((com.pulltorefresh.PullToRefreshListView)
+                news.findViewById(R.id.news_center_list)).getRefreshableView();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Screens.until(() -> StandInServer.lastParams("/user/news/read") != null);
+        assertEquals("1", StandInServer.lastParams("/user/news/read").get("tipsId"));
+    }
+
+    @Test
+    public void dealsShowTheRecordsOfEachTab() {
+        Screens.login("xiaoming", "123456");
+        FragmentActivity host = Screens.host();
+        UserDealPresenter.start(host);
+        UserDealActivity deals = Screens.next(host);
+        Screens.until(() -> StandInServer.lastParams("/money/rechargeRecord") != null);
+        Screens.find(deals.getWindow().getDecorView(), "消费记录").performClick();
+        Screens.until(() -> StandInServer.lastParams("/money/consumptionRecord") != null);
+    }
+}
