@@ -344,7 +344,7 @@ final class Api {
                         .fluentPut("list", new ArrayList<JSONObject>(next)));
             }
             case "/home/bannerList":
-                return list(JSONArray.parseArray(arr("banners").toJSONString().replace("{web}", System.getProperty("liveshow.server", ""))));
+                return list(JSONArray.parseArray(StandInServer.text(arr("banners")).replace("{web}", System.getProperty("liveshow.server", ""))));
             case "/home/ghList":
             case "/home/ghIndex": {
                 List<JSONObject> out = new ArrayList<JSONObject>();
@@ -984,7 +984,8 @@ final class Api {
                             .fluentPut("remark", new JSONArray().fluentAdd(reward.getString("name") + "x" + reward.getIntValue("number"))));
                 }
                 return ok(new JSONObject().fluentPut("daySignIn", serial).fluentPut("signLimit", signedToday(myId) ? 0 : 1)
-                        .fluentPut("signStatus", signedToday(myId) ? 1 : 0).fluentPut("dayRewards", days));
+                        .fluentPut("signStatus", signedToday(myId) ? 1 : 0).fluentPut("todaySignStatus", signedToday(myId))
+                        .fluentPut("dayRewards", days));
             }
             case "/sign/center": {
                 List<Integer> month = new ArrayList<Integer>();

@@ -110,8 +110,7 @@ final class ChatSocket extends WebSocketServer {
     }
 
     private static String event(JSONObject message) {
-        return new JSONObject().fluentPut("event", "msg").fluentPut("args", new JSONArray().fluentAdd(message))
-                .toJSONString();
+        return StandInServer.text(new JSONObject().fluentPut("event", "msg").fluentPut("args", new JSONArray().fluentAdd(message)));
     }
 
     /** Sends a message to everyone connected to the room. */

@@ -124,12 +124,15 @@ public class Device {
         intents.add(intent);
     }
 
-    /** Runs the main looper while answers arrive, starting what the app starts and closing what it finishes. */
+    /**
+     * Runs the main looper, its clock keeping pace with real time, while answers arrive, starting what
+     * the app starts and closing what it finishes, until nothing has changed for 2.5 s.
+     */
     private void settle() throws Exception {
         long quietSince = System.currentTimeMillis();
-        long end = System.currentTimeMillis() + 8000;
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 600) {
-            ShadowLooper.idleMainLooper();
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 2500) {
+            StandInServer.idleMainLooper();
             boolean changed = false;
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {

@@ -209,6 +209,9 @@ public class VLHttpEngine {
 		private VLAsyncHandler<byte[]> handler;
 
 		public MAsyncHttpResponseHandler(String url, boolean needCache, VLAsyncHandler<byte[]> handler) {
+			// As in AsyncHttpResponseHandlerAnn: a request made from a thread without a Looper
+			// would otherwise be refused as synchronous.
+			super(Looper.getMainLooper());
 			this.url = url;
 			this.needCache = needCache;
 			this.handler = handler;

@@ -67,6 +67,18 @@ public class VLHttpEngineTest {
 		VLHttpEngine.getInstance().doRequest(true, base + "/user", params, false, false, false, post);
 		assertEquals("true POST null name=%E5%B0%8F%E6%98%8E", post.await());
 
+		// Models chain requests from background handlers, on threads without a Looper.
+		final Result fromWorker = new Result();
+		Thread worker = new Thread() {
+			@Override
+			public void run() {
+				VLHttpEngine.getInstance().request(base + "/list?page=3", false, false, false, fromWorker);
+			}
+		};
+		worker.start();
+		worker.join();
+		assertEquals("true GET page=3 ", fromWorker.await());
+
 		Result missing = new Result();
 		VLHttpEngine.getInstance().request(base + "/missing", false, false, false, missing);
 		assertEquals("false 404 GET null ", missing.await());

@@ -1,6 +1,7 @@
 package com.android.frame.utils;
 
-import com.google.gson.Gson;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,11 +15,10 @@ import org.json.JSONObject;
 
 /**
  * Reads JSON without exceptions: a null object, a missing key or text that is not JSON gives the
- * default (0, "", null or the caller's own). Beans are mapped field by field with Gson.
+ * default (0, "", null or the caller's own). Beans are filled with fastjson, through setters or
+ * straight into their fields, private ones included.
  */
 public class VLJsonParseUtils {
-
-	private static final Gson gson = new Gson();
 
 	public static JSONObject getJSONObject(String json) {
 		if (json == null) {
@@ -123,7 +123,7 @@ public class VLJsonParseUtils {
 			return null;
 		}
 		try {
-			return gson.fromJson(json, clazz);
+			return JSON.parseObject(json, clazz, Feature.SupportNonPublicField);
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -159,7 +159,7 @@ public class VLJsonParseUtils {
 
 	public static String obj2JsonStr(Object object, String defValue) {
 		try {
-			return gson.toJson(object);
+			return JSON.toJSONString(object);
 		} catch (RuntimeException e) {
 			return defValue;
 		}

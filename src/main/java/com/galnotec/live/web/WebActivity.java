@@ -30,6 +30,10 @@ public class WebActivity extends WboActivity {
         start(context, title, url);
     }
 
+    public static void launch(Context context, String title, String url) {
+        start(context, title, url);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

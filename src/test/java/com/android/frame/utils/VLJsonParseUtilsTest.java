@@ -18,8 +18,8 @@ import static org.junit.Assert.assertNull;
 public class VLJsonParseUtilsTest {
 
 	public static class Gift {
-		long giftId;
-		String name;
+		private long giftId;
+		private String name;
 	}
 
 	@Test

@@ -37,7 +37,7 @@ public class RankScreensTest {
         FragmentActivity host = Screens.host();
         HomeRankActivity.startSelf(host);
         HomeRankActivity ranks = Screens.next(host);
-        Screens.until(() -> StandInServer.lastParams("/rank/tyrantCharmArea") != null);
+        Screens.until(() -> Screens.shows(ranks, "主播美美"));
         assertEquals("2", StandInServer.lastParams("/rank/tyrantCharmArea").get("userType"));
         Screens.find(ranks.getWindow().getDecorView(), "魅力榜").performClick();
         Screens.until(() -> StandInServer.lastParams("/rank/tyrantCharm") != null);
@@ -49,8 +49,7 @@ public class RankScreensTest {
         FragmentActivity host = Screens.host();
         RoomRankPresenter.openRoomRank(host, 20001, "主播美美", 20001, 1);
         RoomRankActivity rank = Screens.next(host);
-        Screens.until(() -> StandInServer.lastParams("/rank/contribution") != null
-                && StandInServer.lastParams("/rank/guard") != null);
+        Screens.until(() -> Screens.shows(rank, "小明"));
         assertEquals("20001", StandInServer.lastParams("/rank/guard").get("userIdStar"));
     }
 

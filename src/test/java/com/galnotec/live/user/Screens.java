@@ -2,9 +2,11 @@ package com.galnotec.live.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.galnotec.live.app.Answer;
@@ -14,6 +16,7 @@ import com.galnotec.live.user.commonmodel.UserModel;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -49,14 +52,31 @@ public final class Screens {
         }
     }
 
+    /** Waits for condition while the main looper runs; its clock moves on, so layout passes happen. */
     public static void until(BooleanSupplier condition) {
-        assertTrue("timed out", StandInServer.idleUntil(condition));
+        assertTrue("timed out", StandInServer.idleUntil(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        }));
     }
 
-    /** The first TextView under root showing text, or null. */
+    /**
+     * The first TextView under root showing text, or null. A list's rows not laid out yet are
+     * rendered through its adapter.
+     */
     public static TextView find(View root, String text) {
         if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
             return (TextView) root;
+        }
+        if (root instanceof AdapterView && ((AdapterView<?>) root).getAdapter() != null
+                && ((AdapterView<?>) root).getChildCount() == 0 && root.isShown()) {
+            AdapterView<?> list = (AdapterView<?>) root;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                TextView found = find(list.getAdapter().getView(i, null, list), text);
+                if (found != null) {
+                    return found;
+                }
+            }
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -71,21 +91,7 @@ public final class Screens {
 
     /** Whether some TextView of the activity's window shows text. */
     public static boolean shows(Activity activity, String text) {
-        return shows(activity.getWindow().getDecorView(), text);
-    }
-
-    /** Whether some TextView under root shows text. */
-    public static boolean shows(View root, String text) {
-        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
-            return root.isShown();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        TextView found = find(activity.getWindow().getDecorView(), text);
+        return found != null && (found.isShown() || found.getParent() == null || !((View) found.getParent()).isAttachedToWindow());
     }
 }

@@ -79,6 +79,16 @@ public class UserScreensTest {
     }
 
     @Test
+    public void anOfficialChannelOpensTheOfficialCentre() {
+        Screens.login("xiaoming", "123456");
+        FragmentActivity host = Screens.host();
+        UserPresenter.start(host, 30001);
+        UserActivity home = Screens.next(host);
+        Screens.until(() -> home.getSupportFragmentManager().findFragmentById(R.id.user_home_container)
+                instanceof com.galnotec.live.official.view.OfficialCenterFragment);
+    }
+
+    @Test
     public void editNickNameSavesTheNewName() {
         EditUserInfoActivity edit = openEditInfo();
         edit.findViewById(R.id.edit_user_nickname_row).performClick();

@@ -31,10 +31,10 @@ public class ChildrenManager extends IBaseManager {
 
     @Override
     public void handleActivityEvent(Context context, ContentPresenter presenter, String msgType, JSONObject originData) {
-        // The container is taken from the guard tab view on the first event and kept for later
+        // The container is taken from the room's activity layout on the first event and kept for later
         // ones.
         if (container == null) {
-            container = presenter.getRoomContent().getGuardTabView();
+            container = presenter.getRoomContent().getActivityLayout();
         }
         VLDebug.logD("robin", "msgType" + msgType + originData);
 
@@ -108,7 +108,7 @@ public class ChildrenManager extends IBaseManager {
     private void showChildren(Context context, ChildrenBean bean) {
         if (childrenView == null) {
             childrenView = new ChildrenView(context);
-            // Index 0 puts the view first in the guard tab container.
+            // Index 0 puts the view first in the activity layout.
             container.addView(childrenView, 0);
         }
         childrenView.setData(bean);

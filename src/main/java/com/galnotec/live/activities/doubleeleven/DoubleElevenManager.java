@@ -34,7 +34,7 @@ public class DoubleElevenManager extends IBaseManager {
 
         // The container is taken from the presenter's view once and reused for every later topic.
         if (container == null) {
-            container = presenter.getView().getActivityLayout();
+            container = presenter.getRoomContent().getActivityLayout();
         }
         switch (topic) {
             case "Open":
@@ -58,7 +58,7 @@ public class DoubleElevenManager extends IBaseManager {
                 doubleElevenDialog.setListener(new IDoubleElevenDialog.DoubleElevenListener() {
                     @Override
                     public void onUserSelected(int userId) {
-                        presenter.showUserCard(userId, 0, 0, "");
+                        presenter.showUserInfoArchives(userId, 0, 0, "");
                     }
                 });
 

@@ -31,10 +31,10 @@ public class HanFuManager extends IBaseManager {
     @Override
     public void handleActivityEvent(final Context context, final ContentPresenter presenter,
                                     String event, JSONObject data) {
-        // The container is looked up once from the presenter's guard tab and then reused. Every
+        // The container is looked up once from the room's activity layout and then reused. Every
         // later event, including Close, acts on this same layout.
         if (container == null) {
-            container = presenter.getRoomContent().getGuardTabView();
+            container = presenter.getRoomContent().getActivityLayout();
         }
         // The event name must not be null, because a string switch throws on null. Names are
         // matched exactly, and any other name is ignored.

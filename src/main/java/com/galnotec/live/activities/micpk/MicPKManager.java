@@ -53,11 +53,11 @@ public class MicPKManager extends IBaseManager {
         // Each container is fetched from the presenter only while the field is still null, then
         // reused for later events.
         if (rootLayout == null) {
-            rootLayout = contentPresenter.getRoomContent().getPKLayoutContainer();
+            rootLayout = contentPresenter.getRoomContent().getRootLayout();
         }
 
         if (iconContainer == null) {
-            iconContainer = contentPresenter.getRoomContent().getIconContainer();
+            iconContainer = contentPresenter.getRoomContent().getActivityLayout();
         }
 
         if (activityContainer == null) {

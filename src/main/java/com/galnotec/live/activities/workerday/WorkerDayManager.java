@@ -29,7 +29,7 @@ public class WorkerDayManager extends IBaseManager {
         // The icon layout is fetched on the first event and reused after that, including after
         // Close.
         if (container == null) {
-            container = presenter.getRoomContent().getActivityIconLayout();
+            container = presenter.getRoomContent().getActivityLayout();
         }
         // A null subType throws NullPointerException in a String switch. Unknown subtypes are
         // ignored.

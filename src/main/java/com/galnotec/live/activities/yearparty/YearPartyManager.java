@@ -11,9 +11,15 @@ import com.galnotec.live.activities.base.IBaseManager;
 import com.galnotec.live.activities.yearparty.bean.PkInfoBean;
 import com.galnotec.live.activities.yearparty.bean.PkTopFiveItemBean;
 import com.galnotec.live.activities.yearparty.bean.YearPartyBean;
+import com.galnotec.live.activities.yearparty.view.IPkInfoView;
+import com.galnotec.live.activities.yearparty.view.PkInfoView;
+import com.galnotec.live.activities.yearparty.view.PkTopFiveDialog;
 import com.galnotec.live.activities.yearparty.view.YearPartyDialog;
 import com.galnotec.live.room.content.presenter.ContentPresenter;
+import com.galnotec.live.room.RoomContext;
 import com.rensano.android.activity.R;
+
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -26,13 +32,15 @@ public class YearPartyManager extends IBaseManager {
     private LinearLayout container;
     private ImageView entryView;
     private YearPartyDialog dialog;
+    private PkInfoView pkInfoView;
+    private PkTopFiveDialog topFiveDialog;
 
     @Override
     public void handleActivityEvent(Context context, ContentPresenter presenter, String tag, JSONObject json) {
         // The activity layout is fetched only on the first event and then reused for every later
         // add and remove.
         if (container == null) {
-            container = presenter.getContentView().getActivityLayout();
+            container = presenter.getRoomContent().getActivityLayout();
         }
         switch (tag) {
             case "Open":
@@ -64,8 +72,8 @@ public class YearPartyManager extends IBaseManager {
                 long userId = VLJsonParseUtils.getLong(VLJsonParseUtils.getJSONObject(
                         json, "message"), "userId");
                 // The level is applied only when the event's userId is the room anchor's.
-                if (presenter.getAnchor().getUserId() == userId) {
-                    presenter.updatePkBroadLevel(VLJsonParseUtils.getInt(VLJsonParseUtils.getJSONObject(
+                if (RoomContext.getInstance().getUserId() == userId) {
+                    updatePkBroadLevel(VLJsonParseUtils.getInt(VLJsonParseUtils.getJSONObject(
                             json, "message"), "broadLevel"), userId);
                 }
                 break;
@@ -93,23 +101,23 @@ public class YearPartyManager extends IBaseManager {
                 dialog = null;
                 break;
             case "PkVotes":
-                presenter.updatePkVotes(VLJsonParseUtils.getLong(VLJsonParseUtils.getJSONObject(
+                updatePkVotes(VLJsonParseUtils.getLong(VLJsonParseUtils.getJSONObject(
                         json, "message"), "userId"), VLJsonParseUtils.getLong(VLJsonParseUtils
                         .getJSONObject(json, "message"), "amount"));
                 break;
             case "PkInfo":
-                presenter.showPkInfo(VLJsonParseUtils.json2Obj(VLJsonParseUtils.getString(json,
+                showPkInfo(presenter, context, VLJsonParseUtils.json2Obj(VLJsonParseUtils.getString(json,
                         "message"), PkInfoBean.class));
                 break;
             case "PkTop5":
-                presenter.updatePkTopFive(VLJsonParseUtils.parseJsonArray2List(VLJsonParseUtils
+                updatePkTopFive(VLJsonParseUtils.parseJsonArray2List(VLJsonParseUtils
                                 .getJSONArray(VLJsonParseUtils.getJSONObject(json,
                                         "message"), "list"),
                         PkTopFiveItemBean.class), VLJsonParseUtils.getLong(VLJsonParseUtils
                         .getJSONObject(json, "message"), "userId"));
                 break;
             case "PkHide":
-                presenter.hidePkInfo();
+                hidePkInfo();
                 break;
         }
     }
@@ -135,5 +143,61 @@ public class YearPartyManager extends IBaseManager {
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
+    }
+
+    /**
+     * The PK panel lives over the room's root layout; it is built on the first "PkInfo" and its
+     * top-five button opens the side's contributors. Updates before that are dropped.
+     */
+    private void showPkInfo(ContentPresenter presenter, final Context context, PkInfoBean pkInfo) {
+        if (pkInfoView == null) {
+            pkInfoView = new PkInfoView(context, null);
+            presenter.getRoomContent().getRootLayout().addView(pkInfoView);
+            pkInfoView.setOnShowTopFiveListener(new IPkInfoView.OnShowTopFiveListener() {
+                @Override
+                public void onShowTopFive(PkInfoBean info, long userId) {
+                    if (topFiveDialog == null) {
+                        topFiveDialog = new PkTopFiveDialog(context);
+                    }
+                    topFiveDialog.bindInfo(info, userId);
+                    topFiveDialog.show();
+                }
+            });
+        }
+        pkInfoView.setPkInfo(pkInfo);
+        pkInfoView.setVisibility(View.VISIBLE);
+    }
+
+    private void updatePkVotes(long userId, long amount) {
+        if (pkInfoView != null) {
+            pkInfoView.updateAmount(userId, amount);
+        }
+    }
+
+    private void updatePkTopFive(List<PkTopFiveItemBean> top5, long userId) {
+        if (pkInfoView != null) {
+            pkInfoView.updateTop5(top5, userId);
+        }
+        if (topFiveDialog != null) {
+            topFiveDialog.updateTop5(top5, userId);
+        }
+    }
+
+    private void updatePkBroadLevel(int level, long userId) {
+        if (pkInfoView != null) {
+            pkInfoView.updateLevel(level, userId);
+        }
+        if (topFiveDialog != null) {
+            topFiveDialog.updateLevel(level, userId);
+        }
+    }
+
+    private void hidePkInfo() {
+        if (pkInfoView != null) {
+            pkInfoView.setVisibility(View.GONE);
+        }
+        if (topFiveDialog != null && topFiveDialog.isShowing()) {
+            topFiveDialog.dismiss();
+        }
     }
 }

@@ -28,6 +28,18 @@ public class CommonHostItem extends RelativeLayout implements IHostItem {
         super(null);
     }
 
+    public CommonHostItem(android.content.Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, R.layout.item_hot_host, this);
+        avatarView = (VLRoundImageView) findViewById(R.id.hot_host_avatar);
+        nickNameView = (TextView) findViewById(R.id.hot_host_nick);
+        locationView = (TextView) findViewById(R.id.hot_host_location);
+        countView = (TextView) findViewById(R.id.hot_host_count);
+        stateView = (TextView) findViewById(R.id.hot_host_state);
+        coverView = (ImageView) findViewById(R.id.hot_host_cover);
+        titleView = (TextView) findViewById(R.id.hot_host_title);
+    }
+
     OnHostClickListener onHostClickListener;
     HostBean hostBean;
     @Override

@@ -1,9 +1,11 @@
 package com.galnotec.live.room.live;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
+import com.galnotec.live.room.live.live.service.ReportService;
 import com.galnotec.live.room.live.live.view.RoomLiveActivity;
 import com.galnotec.live.room.live.prepare.presenter.RoomLivePreparePresenter;
 import com.galnotec.live.room.live.prepare.view.RoomLivePrepareActivity;
@@ -13,6 +15,7 @@ import com.rensano.android.activity.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -32,6 +35,10 @@ public class GoLiveScreenTest {
     private static RoomLivePrepareActivity prepare(String user, String password) {
         Screens.login(user, password);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // Robolectric binds services only to a binder it is given: the live screen's heartbeat service.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), ReportService.class),
+                Robolectric.setupService(ReportService.class).onBind(null));
         FragmentActivity home = Screens.host();
         RoomLivePreparePresenter.startNormalLive(home);
         return Screens.next(home);

@@ -263,7 +263,7 @@ public class VipUserInfoView extends RelativeLayout implements View
                                 .vip_info_receive_gift);
                     } else {
                         // 未获取则请求服务器数据
-                        presenter.unregisterMessages();
+                        presenter.loadGifts();
                     }
                 } else {
                     // 未开通则提示开通

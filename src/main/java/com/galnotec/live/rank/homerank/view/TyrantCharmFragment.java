@@ -73,7 +73,7 @@ public class TyrantCharmFragment extends WboFragment implements ITyrantCharmView
         // This runs after onCreateView, so getView() already returns the inflated layout that
         // initViews looks up.
         initViews();
-        presenter.unregisterMessages();
+        presenter.init();
     }
 
     private void initViews(){

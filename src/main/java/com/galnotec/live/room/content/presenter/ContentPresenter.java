@@ -576,10 +576,7 @@ public abstract class ContentPresenter extends RoomContentPresenter {
 
     @PointTrace(event = "coupon")
     private void gotoContribution() {
-        // The aspect's before advice runs here, ahead of opening the room rank page.
-        JoinPoint joinPoint = Factory.makeJP(gotoContributionPoint, this, this);
-        PointAspect aspect = PointAspect.aspectOf();
-        aspect.beforeJoinPoint(joinPoint);
+        // The build weaves PointAspect's before advice in here (@PointTrace), ahead of opening the room rank page.
         RoomRankPresenter.openRoomRank(roomContent.getContext(),
                 RoomContext.getInstance().getUserId(),
                 RoomContext.getInstance().getNickName(), RoomContext.getInstance().getRoomId(), 0);
@@ -880,7 +877,7 @@ public abstract class ContentPresenter extends RoomContentPresenter {
         showUserInfoArchives(RoomContext.getInstance().getUserId(), 0, 999999, "card_broast");
     }
 
-    private void showUserInfoArchives(long targetId, int userType, int fromWhere, String anchortype) {
+    public void showUserInfoArchives(long targetId, int userType, int fromWhere, String anchortype) {
         // Each call builds a new dialog and replaces archivesDialog, so getArchivesDialog returns
         // only the latest one.
         archivesDialog = UserInfoArchivesPresenter.createArchivesDialog(this, targetId,

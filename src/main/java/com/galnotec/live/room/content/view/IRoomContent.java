@@ -143,4 +143,6 @@ public interface IRoomContent extends IWoboView {
 
     void hideKeyboard();
 
+    LinearLayout getActivityLayout();
+
 }

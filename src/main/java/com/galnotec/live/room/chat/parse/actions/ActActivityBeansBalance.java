@@ -22,7 +22,7 @@ public class ActActivityBeansBalance extends IMsgAction {
 			protected void process(boolean shouldSkip) {
 				UserModel.getInstance().getUser().setActivityBeans(data.getBalance());
 				presenter.getGameManager().updateBalance(data);
-                presenter.getRoomContent().getGameView().getBottomView().refresh();
+                presenter.getRoomContent().getClickEggView().getBottomView().reset();
 			}
 		});
 	}

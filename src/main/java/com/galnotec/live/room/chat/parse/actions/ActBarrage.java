@@ -20,14 +20,14 @@ public class ActBarrage extends IMsgAction {
 			JSONObject msgJson, String resultJson, boolean shouldSkip) {
 		if (resultJson != null) {
 			final DanmakuBean bean = VLJsonParseUtils.json2Obj(resultJson, DanmakuBean.class);
-			final List danmakus =  presenter.getRoomContent().getDanmakuView()
+			final List danmakus =  presenter.getRoomContent().getScrollDanmaku()
                     .getDanmakuCacheList();
 			danmakus.add(bean);
 			if(danmakus.size() <= 2){
 	            VLScheduler.instance.schedule(0, 0, new VLBlock() {
 	                @Override
 	                protected void process(boolean shouldSkip) {
-	                    if(presenter.getRoomContent().getDanmakuView().play(0)){
+	                    if(presenter.getRoomContent().getScrollDanmaku().tryShowDanmaku(0)){
 	                        if(danmakus.size() > 0){
 	                        	danmakus.remove(0);
 	                        }

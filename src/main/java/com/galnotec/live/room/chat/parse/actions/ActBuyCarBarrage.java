@@ -26,7 +26,7 @@ public class ActBuyCarBarrage extends IMsgAction {
 			} else {
 				buyCarBarrage.setOrderType(3);
 			}
-			final  List danmakus =  presenter.getRoomContent().getCarDanmakuView()
+			final  List danmakus =  presenter.getRoomContent().getSideDanmaku()
                     .getDanmakuCacheList();
 			danmakus.add(buyCarBarrage);
 			if (danmakus.size() >= 2) {
@@ -46,7 +46,7 @@ public class ActBuyCarBarrage extends IMsgAction {
 	            VLScheduler.instance.schedule(0, 0, new VLBlock() {
 	                @Override
 	                protected void process(boolean shouldSkip) {
-	                    if(presenter.getRoomContent().getCarDanmakuView().showNext(0)){
+	                    if(presenter.getRoomContent().getSideDanmaku().tryShowDanmaku(0)){
 	                        if(danmakus.size() > 0){
 	                        	danmakus.remove(0);
 	                        }

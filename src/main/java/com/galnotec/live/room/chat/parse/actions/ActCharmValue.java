@@ -22,7 +22,7 @@ public class ActCharmValue extends IMsgAction {
         VLScheduler.instance.schedule(0, 0, new VLBlock() {
             @Override
             protected void process(boolean shouldSkip) {
-                presenter.getRoomContent().getCharmView().updateNumber(number);
+                presenter.getRoomContent().setCharmValue(number);
             }
         });
 	}

@@ -3,7 +3,7 @@ package com.galnotec.live.room.chat.parse.actions;
 import com.android.frame.utils.VLJsonParseUtils;
 import com.galnotec.live.room.chat.parse.IMsgAction;
 import com.galnotec.live.room.content.presenter.ContentPresenter;
-import com.galnotec.live.room.guard.GuardChange;
+import com.galnotec.live.room.guard.bean.GuardChange;
 
 import org.json.JSONObject;
 

@@ -31,7 +31,7 @@ public class ActNobleShow extends IMsgAction {
                     // Types 1 and 2 share the noble danmaku view, and both get order type 2 before
                     // being cached.
                     nobleShow.setOrderType(2);
-                    final List danmakuList = presenter.getRoomContent().getNobleDanmakuView().getDanmakuCacheList();
+                    final List danmakuList = presenter.getRoomContent().getSideDanmaku().getDanmakuCacheList();
                     danmakuList.add(nobleShow);
                     if (danmakuList.size() >= 2) {
                         // Sorts ascending by order type, so order types [3, 2] become [2, 3]. The
@@ -53,9 +53,9 @@ public class ActNobleShow extends IMsgAction {
                         VLScheduler.instance.schedule(0, 0, new VLBlock() {
                             @Override
                             protected void process(boolean asyn) {
-                                // The head is removed only if showNext(0) returns true and the
+                                // The head is removed only if tryShowDanmaku(0) returns true and the
                                 // list is still non-empty when the block runs.
-                                if (presenter.getRoomContent().getNobleDanmakuView().showNext(0)
+                                if (presenter.getRoomContent().getSideDanmaku().tryShowDanmaku(0)
                                         && danmakuList.size() > 0) {
                                     danmakuList.remove(0);
                                 }
@@ -64,13 +64,13 @@ public class ActNobleShow extends IMsgAction {
                     }
                     break;
                 case 3:
-                    final List knight = presenter.getRoomContent().getKnightDanmakuView().getDanmakuCacheList();
+                    final List knight = presenter.getRoomContent().getBottomDanmaku().getDanmakuCacheList();
                     knight.add(nobleShow);
                     if (knight.size() <= 2) {
                         VLScheduler.instance.schedule(0, 0, new VLBlock() {
                             @Override
                             protected void process(boolean asyn) {
-                                if (presenter.getRoomContent().getKnightDanmakuView().showNext(0)
+                                if (presenter.getRoomContent().getBottomDanmaku().tryShowDanmaku(0)
                                         && knight.size() > 0) {
                                     knight.remove(0);
                                 }
@@ -79,13 +79,13 @@ public class ActNobleShow extends IMsgAction {
                     }
                     break;
                 case 4:
-                    final List king = presenter.getRoomContent().getKingDanmakuView().getDanmakuCacheList();
+                    final List king = presenter.getRoomContent().getFloatDanmaku().getDanmakuCacheList();
                     king.add(nobleShow);
                     if (king.size() <= 2) {
                         VLScheduler.instance.schedule(0, 0, new VLBlock() {
                             @Override
                             protected void process(boolean asyn) {
-                                if (presenter.getRoomContent().getKingDanmakuView().showNext(0)
+                                if (presenter.getRoomContent().getFloatDanmaku().tryShowDanmaku(0)
                                         && king.size() > 0) {
                                     king.remove(0);
                                 }

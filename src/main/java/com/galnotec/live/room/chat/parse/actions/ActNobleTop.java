@@ -18,14 +18,14 @@ public class ActNobleTop extends IMsgAction {
             final NobleTop nobleTop = VLJsonParseUtils.json2Obj(
                     result, NobleTop.class);
             // Same queueing as the noble show caches. It appends, starts a display only when the
-            // cache holds at most two entries, and drops the head once showNext(0) returns true.
-            final List cacheList = presenter.getRoomContent().getNobleTopView().getDanmakuCacheList();
+            // cache holds at most two entries, and drops the head once tryShowDanmaku(0) returns true.
+            final List cacheList = presenter.getRoomContent().getTopDanmaku().getDanmakuCacheList();
             cacheList.add(nobleTop);
             if (cacheList.size() <= 2) {
                 VLScheduler.instance.schedule(0, 0, new VLBlock() {
                     @Override
                     protected void process(boolean asyn) {
-                        if (presenter.getRoomContent().getNobleTopView().showNext(0)
+                        if (presenter.getRoomContent().getTopDanmaku().tryShowDanmaku(0)
                                 && cacheList.size() > 0) {
                             cacheList.remove(0);
                         }

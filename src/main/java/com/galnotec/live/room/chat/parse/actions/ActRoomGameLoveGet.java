@@ -36,7 +36,7 @@ public class ActRoomGameLoveGet extends IMsgAction {
 					final Context context = presenter.getRoomContent().getContext();
 					final ImageView endImage = presenter.getRoomContent().getXiuZuanIconView().getXiuZuanIcon();
 					final RelativeLayout startRoot = presenter.getRoomContent().getRootLayout();
-					final View endRoot = presenter.getRoomContent().getTargetView();
+					final View endRoot = presenter.getRoomContent().getSideView();
 					// The flight starts from the game manager's icon when it exists and is shown.
 					// Otherwise it starts from the room's target view.
 					if (startImage != null && startImage.isShown()) {

@@ -24,7 +24,7 @@ public class ActuserBalance extends IMsgAction {
                 WboApplication.getInstance().sendMessage(2, null, null);
                 // The bottom view is refreshed only after the user model holds the new amount and
                 // message 2 has been sent.
-                presenter.getRoomContent().getGamePanel().getBottomView().refresh();
+                presenter.getRoomContent().getClickEggView().getBottomView().reset();
 
             }
         });

@@ -452,6 +452,11 @@ public class RoomLiveFragment extends RoomContentFragmentBase implements View.On
 	}
 
 	@Override
+	public LinearLayout getActivityLayout() {
+		return rightContainer;
+	}
+
+	@Override
 	public ImageView getMudSwitchIcon() {
 		return mudSwitchIcon;
 	}

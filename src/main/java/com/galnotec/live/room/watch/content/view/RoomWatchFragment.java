@@ -530,6 +530,11 @@ public abstract class RoomWatchFragment extends RoomContentFragmentBase implemen
     }
 
     @Override
+    public LinearLayout getActivityLayout() {
+        return actRightContainer;
+    }
+
+    @Override
     public ImageView getMudSwitchIcon() {
         return mudSwitchIcon;
     }

@@ -1,0 +1,113 @@
+package com.galnotec.live.room.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galnotec.live.app.Answer;
+import com.galnotec.live.room.watch.presenter.RoomPresenter;
+import com.galnotec.live.room.watch.view.RoomWatchActivity;
+import com.rensano.android.activity.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Test helper: logs in and enters room 20001 the way the hot list does, then reads the chat list. */
+public class InRoom {
+    public static final long ROOM = 20001;
+
+    /** Logs in as userName, opens the room and waits until the chat socket has delivered the own JoinRoom row. */
+    public static RoomWatchActivity enter(String userName, String password, String nickName) {
+        Answer.login(userName, password);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RoomPresenter.startRoom(from, ROOM, ROOM, "");
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        final RoomWatchActivity room = Robolectric.buildActivity(RoomWatchActivity.class, intent).setup().get();
+        waitForRow(room, nickName);
+        return room;
+    }
+
+    /** The text of every row of the room's chat list, top to bottom. */
+    public static List<String> rows(Activity room) {
+        List<String> rows = new ArrayList<String>();
+        ListView list = (ListView) room.findViewById(R.id.lv_chat);
+        if (list == null || list.getAdapter() == null) {
+            return rows;
+        }
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView content = (TextView) row.findViewById(R.id.content);
+            rows.add(content == null ? "" : content.getText().toString());
+        }
+        return rows;
+    }
+
+    /** Waits until a chat row contains text; fails after the server helper's time-out. */
+    public static String waitForRow(final Activity room, final String text) {
+        assertTrue("no chat row with " + text + " in " + rows(room), StandInServer.idleUntil(() -> row(room, text) != null));
+        return row(room, text);
+    }
+
+    /** The first view of the given class in the tree under root, or null. */
+    public static <T> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a view of the given class to appear in the room, running delayed work as time passes. */
+    public static <T> T waitFor(final Activity room, final Class<T> type) {
+        assertTrue("no " + type.getSimpleName(), advanceUntil(() -> find(room.getWindow().getDecorView(), type) != null));
+        return find(room.getWindow().getDecorView(), type);
+    }
+
+    /** Like StandInServer.idleUntil, but also moves the main looper's clock (animations, delayed blocks). */
+    public static boolean advanceUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    public static String row(Activity room, String text) {
+        for (String row : rows(room)) {
+            if (row.contains(text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+}
