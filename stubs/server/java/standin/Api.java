@@ -1359,7 +1359,8 @@ final class Api {
             case "/app/checkUpdate": {
                 // isUpdate 1: up to date, 2: a newer version is offered (3 would force it)
                 JSONObject latest = obj("appVersion");
-                boolean newer = latest.getString("latestVersion").compareTo(p.get("version") == null ? "" : p.get("version")) > 0;
+                String version = p.get("version") == null ? "" : p.get("version");
+                boolean newer = !version.isEmpty() && latest.getString("latestVersion").compareTo(version) > 0;
                 return ok(new JSONObject(new LinkedHashMap<String, Object>(latest)).fluentPut("isUpdate", newer ? 2 : 1));
             }
             case "/app/customerService":

@@ -216,7 +216,19 @@ public class Device {
         return popup != null ? popup.getContentView().getRootView() : top().getWindow().getDecorView();
     }
 
+    private android.widget.Toast lastToast;
+
     private void print() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            CharSequence text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+            List<View> texts = new ArrayList<View>();
+            if (text == null && toast.getView() != null) {
+                collectTexts(toast.getView(), texts);
+            }
+            System.out.println("(toast: " + (text != null ? text : texts.isEmpty() ? "" : ((TextView) texts.get(0)).getText()) + ")");
+        }
         Dialog dialog = topDialog();
         System.out.println("== " + top().getClass().getName() + (dialog != null ? " + " + dialog.getClass().getName()
                 : topPopup() != null ? " + popup" : ""));
@@ -225,8 +237,13 @@ public class Device {
         System.out.flush();
     }
 
+    /** Shown and at least partly inside the window (a pager's other pages are not). */
+    private static boolean onScreen(View view) {
+        return view.getVisibility() == View.VISIBLE && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     private void printTree(View view, int depth) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!onScreen(view)) {
             return;
         }
         String name = idName(view);
@@ -266,6 +283,17 @@ public class Device {
         }
     }
 
+    private static void collectTexts(View view, List<View> found) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
     /** The shown view with that id name; "name#2" is the second of several (list rows). */
     private View find(String spec) {
         String name = spec.contains("#") ? spec.substring(0, spec.indexOf('#')) : spec;
@@ -279,7 +307,7 @@ public class Device {
     }
 
     private static void collect(View view, String name, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!onScreen(view)) {
             return;
         }
         if (name.equals(idName(view))) {

@@ -23,6 +23,7 @@ import com.galnotec.live.login.presenter.LoginPresenter;
 import com.galnotec.live.room.giftflash.model.GiftFlashModel;
 import com.galnotec.live.room.watch.RoomManager;
 import com.galnotec.live.user.commonmodel.UserModel;
+import com.galnotec.live.utils.WboCacheManager;
 import com.rensano.android.activity.R;
 import com.rensano.android.activity.jpush.JPushModel;
 import com.rensano.android.activity.umeng.WboUmengModel;
@@ -47,6 +48,7 @@ public class WboApplication extends VLApplication {
             LeakCanary.install(this);
         }
         initPhoneStatus();
+        WboCacheManager.getInstance().reset();
 
     }
 

@@ -76,7 +76,7 @@ public class CampaignTest {
         Intent intent = Shadows.shadowOf(room).getNextStartedActivity();
         assertEquals(LuckTurnPlateActivity.class.getName(), intent.getComponent().getClassName());
         final LuckTurnPlateActivity plate = Robolectric.buildActivity(LuckTurnPlateActivity.class, intent).setup().get();
-        assertTrue(StandInServer.idleUntil(() -> plate.findViewById(R.id.turntable_start).isEnabled()));
+        assertTrue(InRoom.advanceUntil(() -> plate.findViewById(R.id.turntable_start).isEnabled()));
         String before = ((TextView) plate.findViewById(R.id.turntable_count)).getText().toString();
         plate.findViewById(R.id.turntable_start).performClick();
         LuckTurnDialog result = shownDialog(LuckTurnDialog.class);
@@ -90,7 +90,7 @@ public class CampaignTest {
         InRoom.waitFor(room, LuckyTurnpalteView.class).performClick();
         final LuckTurnPlateActivity plate = Robolectric.buildActivity(LuckTurnPlateActivity.class,
                 Shadows.shadowOf(room).getNextStartedActivity()).setup().get();
-        assertTrue(StandInServer.idleUntil(() -> plate.findViewById(R.id.turntable_start).isEnabled()));
+        assertTrue(InRoom.advanceUntil(() -> plate.findViewById(R.id.turntable_start).isEnabled()));
         plate.findViewById(R.id.turntable_start).performClick();
         LuckTurnDialog result = shownDialog(LuckTurnDialog.class);
         assertTrue(!((TextView) result.findViewById(R.id.dialog_luckyturn_tv_time)).getText().toString().startsWith("恭喜获得"));

@@ -59,7 +59,7 @@ public class InviteScreensTest {
     public void searchingWithoutACodeSendsNothing() {
         InviteActivity invite = openInvite();
         invite.findViewById(R.id.invite_search_btn).performClick();
-        assertEquals(invite.getString(R.string.invite_code_empty), ShadowToast.getTextOfLatestToast());
+        Screens.toasted(invite.getString(R.string.invite_code_empty));
         assertNull(StandInServer.lastParams("/invite/searchUser"));
     }
 }

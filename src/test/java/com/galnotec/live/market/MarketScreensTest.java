@@ -75,17 +75,16 @@ public class MarketScreensTest {
         ChargePresenter.openChargeActivity(host);
         ChargeActivity charge = Screens.next(host);
         charge.findViewById(R.id.charge_pay).performClick();
-        assertEquals(charge.getString(R.string.charge_choose_money), ShadowToast.getTextOfLatestToast());
+        Screens.toasted(charge.getString(R.string.charge_choose_money));
         assertNull(StandInServer.lastParams("/pay/order"));
     }
 
     @Test
     public void buyACarInTheMarketThenUseItInTheGarage() {
         Screens.login("xiaoming", "123456");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.home_tab_store).performClick();
-        home.findViewById(R.id.market_imagebtn_car).performClick();
-        CarMarketActivity market = Screens.next(home);
+        FragmentActivity host = Screens.host();
+        CarMarketActivity.start(host);
+        CarMarketActivity market = Screens.next(host);
         Screens.until(() -> Screens.shows(market, "小绵羊"));
         View card = (View) Screens.find(market.getWindow().getDecorView(), "小绵羊").getParent();
         card.findViewById(R.id.carmarket_item_btn_buyCar).performClick();
@@ -146,10 +145,9 @@ public class MarketScreensTest {
     @Test
     public void vipScreenOpensTheNobilityChargeWhichStaysUnpaid() {
         Screens.login("xiaoming", "123456");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.home_tab_store).performClick();
-        home.findViewById(R.id.market_imagebtn_vip).performClick();
-        VIPActivity vip = Screens.next(home);
+        FragmentActivity host = Screens.host();
+        VIPActivity.start(host, false);
+        VIPActivity vip = Screens.next(host);
         Screens.until(() -> Screens.shows(vip, "小明"));
         vip.findViewById(R.id.vip_bottom_open).performClick();
         NobilityChargeActvity nobility = Screens.next(vip);

@@ -47,7 +47,7 @@ public class SignScreensTest {
 
         SignInActivity again = Screens.next(startedFrom());
         again.findViewById(R.id.sign_in_btn).performClick();
-        Screens.until(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.toasted("今天已经签到过了");
         assertEquals(310, StandInServer.user(10001).getLongValue("beans"));
     }
 

@@ -57,9 +57,10 @@ public class MoneyScreensTest {
     private static void pickImage(AuthActivity auth, int imageId) throws Exception {
         auth.findViewById(imageId).performClick();
         Intent pick = Shadows.shadowOf(auth).getNextStartedActivityForResult().intent;
-        File image = File.createTempFile("card", ".jpg");
+        File image = File.createTempFile("card", ".png");
         FileOutputStream out = new FileOutputStream(image);
-        out.write(new byte[]{1, 2, 3});
+        android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         Shadows.shadowOf(auth).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
     }
@@ -92,14 +93,14 @@ public class MoneyScreensTest {
         AuthActivity auth = openAuth();
         TextView submit = Screens.find(auth.getWindow().getDecorView(), auth.getString(R.string.auth_submit));
         submit.performClick();
-        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        Screens.toasted("请输入姓名");
         text(auth, R.id.name, "王美美");
         text(auth, R.id.carId, "12345");
         submit.performClick();
-        assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
+        Screens.toasted("请输入正确的身份证号码");
         text(auth, R.id.carId, "11010519491231002X");
         submit.performClick();
-        assertEquals("证件正面照片未选择", ShadowToast.getTextOfLatestToast());
+        Screens.toasted("证件正面照片未选择");
         assertEquals(0, StandInServer.user(20001).getIntValue("isCertification"));
     }
 

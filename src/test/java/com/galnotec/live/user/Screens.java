@@ -15,6 +15,7 @@ import com.galnotec.live.user.commonmodel.UserModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -58,6 +59,12 @@ public final class Screens {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return condition.getAsBoolean();
         }));
+    }
+
+    /** Waits until the latest toast says text (toasts are shown through the main looper). */
+    public static void toasted(String text) {
+        until(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() instanceof TextView
+                && text.equals(String.valueOf(((TextView) ShadowToast.getLatestToast().getView()).getText())));
     }
 
     /**

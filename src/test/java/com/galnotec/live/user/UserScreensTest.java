@@ -96,7 +96,7 @@ public class UserScreensTest {
         ((EditText) change.findViewById(R.id.change_nickname_edit)).setText("小明明");
         Screens.find(change.getWindow().getDecorView(), change.getString(R.string.save)).performClick();
         Screens.until(() -> "小明明".equals(StandInServer.user(10001).getString("nickName")));
-        assertTrue(change.isFinishing());
+        Screens.until(change::isFinishing);
     }
 
     @Test
@@ -108,13 +108,13 @@ public class UserScreensTest {
         TextView save = Screens.find(change.getWindow().getDecorView(), change.getString(R.string.save));
         field.setText("");
         save.performClick();
-        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        Screens.toasted("昵称不能为空");
         field.setText("小明");
         save.performClick();
-        assertEquals("昵称没有修改", ShadowToast.getTextOfLatestToast());
+        Screens.toasted("昵称没有修改");
         field.setText("一二三四五六七八九十一二三四五");
         save.performClick();
-        assertEquals("用户昵称长度不能大于14个字符", ShadowToast.getTextOfLatestToast());
+        Screens.toasted("用户昵称长度不能大于14个字符");
         assertNull(StandInServer.lastParams("/user/action"));
     }
 
@@ -127,7 +127,7 @@ public class UserScreensTest {
         TextView save = Screens.find(change.getWindow().getDecorView(), change.getString(R.string.save));
         field.setText("123456789012345678901234567890123");
         save.performClick();
-        assertEquals("用户签名长度不能超过32个字符", ShadowToast.getTextOfLatestToast());
+        Screens.toasted("用户签名长度不能超过32个字符");
         field.setText("今天也要开心");
         save.performClick();
         Screens.until(() -> "今天也要开心".equals(StandInServer.user(10001).getString("signInfo")));
@@ -150,9 +150,10 @@ public class UserScreensTest {
         Intent pick = Shadows.shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
-        File image = File.createTempFile("avatar", ".jpg");
+        File image = File.createTempFile("avatar", ".png");
         FileOutputStream out = new FileOutputStream(image);
-        out.write(new byte[]{1, 2, 3, 4});
+        android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         Shadows.shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         Screens.until(() -> !"10001.jpg".equals(StandInServer.user(10001).getString("avatar")));

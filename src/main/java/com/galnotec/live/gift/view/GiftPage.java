@@ -53,7 +53,7 @@ public class GiftPage extends RelativeLayout implements IGiftPage, IGiftPageInne
         bagView = (BagChildView) findViewById(R.id.bagGiftChildView);
         // Send stays disabled until a selection enables it through the click listeners below.
         bottomBar.setSendBtnEnable(false);
-        presenter.unregisterMessages();
+        presenter.loadGiftData();
         bindListeners();
     }
 

@@ -74,13 +74,13 @@ public class BindMobileScreensTest {
         Screens.login("xiaoxue", "123456");
         BindMobileActivity bind = openBindMobile();
         bind.findViewById(R.id.bindmobile_get_code).performClick();
-        assertEquals(bind.getString(R.string.mobile_hint_mobile_null), ShadowToast.getTextOfLatestToast());
+        Screens.toasted(bind.getString(R.string.mobile_hint_mobile_null));
         text(bind, R.id.bindmobile_mobile, "12345");
         bind.findViewById(R.id.bindmobile_get_code).performClick();
-        assertEquals(bind.getString(R.string.mobile_hint_mobile), ShadowToast.getTextOfLatestToast());
+        Screens.toasted(bind.getString(R.string.mobile_hint_mobile));
         text(bind, R.id.bindmobile_mobile, "13900000009");
         bind.findViewById(R.id.bindmobile_submit).performClick();
-        assertEquals(bind.getString(R.string.mobile_checkcode_null), ShadowToast.getTextOfLatestToast());
+        Screens.toasted(bind.getString(R.string.mobile_checkcode_null));
         assertNull(StandInServer.lastParams("/user/mobile/bindCode"));
         assertNull(StandInServer.lastParams("/user/mobile/bind"));
     }

@@ -2,6 +2,7 @@ package com.galnotec.live.activities.luckyturnplate.view;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import com.galnotec.live.activities.luckyturnplate.presenter.LuckTurnPresenter;
@@ -41,7 +42,20 @@ public class LuckTurnPlateActivity extends WboActivity implements ILuckTurnPlate
         startButton.setOnClickListener(this);
         startButton.setEnabled(false);
         presenter = new LuckTurnPresenter(this);
-        presenter.unregisterMessages();
+        // 转盘的底图在它第一次绘制时才生成，奖品要画在底图上：等第一帧画完再加载奖品和次数
+        turnTable.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                turnTable.getViewTreeObserver().removeOnPreDrawListener(this);
+                turnTable.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        presenter.unregisterMessages();
+                    }
+                });
+                return true;
+            }
+        });
     }
 
     @Override

@@ -128,7 +128,8 @@ public class RoomRankActivity extends WboActivity implements IRoomRankView {
             tabLayout.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
         transaction.commitNow();
-        showTab(0);
+        // Outside a room (rank type not 0) the current show's tab is not loaded: start on the day's.
+        showTab(rankType == 0 ? 0 : 1);
         presenter.unregisterMessages();
     }
 

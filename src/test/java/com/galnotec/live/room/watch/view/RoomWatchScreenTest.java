@@ -3,16 +3,20 @@ package com.galnotec.live.room.watch.view;
 import android.support.v4.app.FragmentActivity;
 
 import com.galnotec.live.main.HostBean;
+import com.galnotec.live.room.archives.view.UserInfoArchivesDialog;
 import com.galnotec.live.room.RoomContext;
 import com.galnotec.live.room.watch.content.view.RoomWatchVerticalFragment;
 import com.galnotec.live.room.watch.presenter.RoomPresenter;
 import com.galnotec.live.user.Screens;
 import com.rensano.android.activity.R;
+import com.rensano.ksylib.floating.FloatingWindowViewManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import standin.StandInServer;
 
@@ -68,6 +72,28 @@ public class RoomWatchScreenTest {
         host.roomId = 20003;
         RoomPresenter.startWatch(home, host);
         RoomWatchActivity room = Screens.next(home);
+        Screens.until(room::isFinishing);
+    }
+
+    @Test
+    public void theHostsArchivesCardOpensFromTheRoomInfo() {
+        Screens.login("xiaoming", "123456");
+        RoomWatchActivity room = watch(20001);
+        room.findViewById(R.id.room_userinfo_view).performClick();
+        Screens.until(() -> ShadowDialog.getLatestDialog() instanceof UserInfoArchivesDialog
+                && StandInServer.lastParams("/user/archives") != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(StandInServer.lastParams("/user/archives").containsValue("20001"));
+    }
+
+    @Test
+    public void minimizingPlaysTheRoomInAFloatingWindow() {
+        Screens.login("xiaoming", "123456");
+        ShadowSettings.setCanDrawOverlays(true);
+        RoomWatchActivity room = watch(20001);
+        // What the control panel's mini button does while the host is on mic.
+        room.exitRoom();
+        assertTrue(FloatingWindowViewManager.getInstance().isShowing());
         Screens.until(room::isFinishing);
     }
 }

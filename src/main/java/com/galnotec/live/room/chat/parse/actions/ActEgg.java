@@ -77,7 +77,7 @@ public class ActEgg extends IMsgAction {
 								presenter.getRoomContent().getClickEggView()
 										.refresh(bean);
 								// The listener is replaced on every Init. Egg hits are sent
-								// through presenter.unregisterMessages().
+								// through the presenter's chat model.
 								presenter
 										.getRoomContent()
 										.getClickEggView()

@@ -30,6 +30,8 @@ public class NewsCenterListActivity extends WboActivity implements INewsCenterVi
     private NewsCenterPresenter presenter;
     private int page = 1;
     private int readPosition = -1;
+    /** The rows shown, as the adapter holds them (its getItem gives none). */
+    private ArrayList<NewsCenterBean.NewsListBean> rows = new ArrayList<NewsCenterBean.NewsListBean>();
 
     public static void start(Activity activity) {
         IntentUtils.startActivityWithDefaultAnim(activity, new Intent(activity, NewsCenterListActivity.class));
@@ -57,7 +59,7 @@ public class NewsCenterListActivity extends WboActivity implements INewsCenterVi
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                NewsCenterBean.NewsListBean news = (NewsCenterBean.NewsListBean) adapter.getItem(position);
+                NewsCenterBean.NewsListBean news = rows.get(position);
                 if (!news.isRead()) {
                     readPosition = position;
                     presenter.markNewsRead(news.getId());
@@ -86,6 +88,10 @@ public class NewsCenterListActivity extends WboActivity implements INewsCenterVi
     public void showNewsList(ArrayList<NewsCenterBean.NewsListBean> list, boolean append) {
         explainView.setVisibility(View.GONE);
         refreshListView.setVisibility(View.VISIBLE);
+        if (!append) {
+            rows.clear();
+        }
+        rows.addAll(list);
         adapter.updateList(list, append);
         refreshListView.e();
         refreshListView.d();
