@@ -141,7 +141,7 @@ final class Api {
         JSONObject host = hostOfRoom(roomId);
         int role = host != null && host.getLongValue("userId") == id ? 255
                 : obj("managers").getJSONArray(String.valueOf(roomId)) != null
-                && obj("managers").getJSONArray(String.valueOf(roomId)).contains(id) ? 1 : 0;
+                && obj("managers").getJSONArray(String.valueOf(roomId)).toJavaList(Long.class).contains(id) ? 1 : 0;
         return new JSONObject().fluentPut("userId", id).fluentPut("nickName", u.getString("nickName"))
                 .fluentPut("avatar", u.getString("avatar")).fluentPut("gender", u.getIntValue("gender"))
                 .fluentPut("level", u.getIntValue("consumeLevel")).fluentPut("consumeLevel", u.getIntValue("consumeLevel"))
@@ -181,9 +181,14 @@ final class Api {
         return String.format("%06d", random.nextInt(1000000));
     }
 
+    /** The device (imei) of the request being handled. */
+    private String imei;
+
     private JSONObject login(JSONObject u) {
         String token = "T" + u.getString("userId") + "-" + (++serial);
         obj("sessions").put(token, u.getLongValue("userId"));
+        // a signed request without token or loginId (buildParams) comes from the user last logged in on its device
+        obj("sessions").put("device:" + imei, u.getLongValue("userId"));
         return new JSONObject().fluentPut("loginId", u.getString("loginId")).fluentPut("token", token)
                 .fluentPut("userId", u.getString("userId")).fluentPut("lid", u.getString("loginId"))
                 .fluentPut("openId", "").fluentPut("loginGuid", u.getString("loginId"));
@@ -199,6 +204,10 @@ final class Api {
         if (me == null && loginId != null && !loginId.isEmpty()) {
             me = session(loginId) != null ? session(loginId) : userBy("loginId", loginId) != null
                     ? userBy("loginId", loginId) : user(toLong(loginId));
+        }
+        imei = p.get("imei");
+        if (me == null && p.get("token") == null && loginId == null && p.containsKey("sign")) {
+            me = session("device:" + imei);
         }
         String family = path.split("/").length > 1 ? path.split("/")[1] : "";
         switch (family) {
@@ -217,7 +226,8 @@ final class Api {
             return open;
         }
         if (me == null && !"rank".equals(family) && !"room".equals(family) && !"gift".equals(family)
-                && !"/relation/list".equals(path)) {
+                && !"/relation/list".equals(path) && !path.matches("/market/carList|/vip/privileges|/vip/goods")) {
+            // the shop's lists are public: the app asks for them with plain URLs
             return err(NOT_LOGGED_IN, "登录已失效,请重新登录");
         }
         switch (family) {
@@ -324,7 +334,10 @@ final class Api {
             case "/home/masterList": {
                 List<JSONObject> out = new ArrayList<JSONObject>();
                 for (JSONObject u : hosts(path.endsWith("hostList"))) {
-                    out.add(host(u, me));
+                    // hostList is the follow tab: the live hosts that the caller follows
+                    if (path.endsWith("masterList") || me != null && follows(me.getLongValue("userId"), u.getLongValue("userId"))) {
+                        out.add(host(u, me));
+                    }
                 }
                 return list(page(out, p, 20));
             }
@@ -405,8 +418,8 @@ final class Api {
                 return ok(new JSONObject().fluentPut("beans", me.getLongValue("beans"))
                         .fluentPut("amount", me.getLongValue("amount")).fluentPut("couponBalance", me.getLongValue("couponBalance"))
                         .fluentPut("count", arr("news").size() - (me.getJSONArray("newsRead") == null ? 0 : me.getJSONArray("newsRead").size())));
-            case "/user/getStatus":
-                return ok(new JSONObject().fluentPut("isGet", signedToday(myId) ? 1 : 0));
+            case "/user/getStatus": // whether the noble took the day's VIP gift package
+                return ok(new JSONObject().fluentPut("isGet", today().equals(me.getString("vipGiftDate")) ? 1 : 0));
             case "/user/gameInfo":
                 return ok(new JSONObject().fluentPut("moneyBalance", me.getLongValue("amount"))
                         .fluentPut("beansBalance", me.getLongValue("beans")));
@@ -695,11 +708,32 @@ final class Api {
             return err(552097, "请先登录").fluentPut("fc", "AuthError");
         }
         JSONObject from = roomUser(me, roomId);
+        if (fc == null) {
+            // A red bag rob (RedBagBaseBean.getRobMsg) names only its round.
+            return robRedBag(roomId, from, cmd.getString("name"));
+        }
         switch (fc) {
             case "Chat":
                 server.chat.toRoom(roomId, ChatSocket.msg("ChatMsg", new JSONObject().fluentPut("msg", cmd.getString("msg"))
                         .fluentPut("user", from)));
                 return null;
+            case "PlayTa": {
+                // A mud thrown at a user in the room: everyone reads who threw which mud at whom.
+                JSONObject target = user(cmd.getLongValue("toPlayId"));
+                String mudName = null;
+                for (Object o : arr("muds")) {
+                    if (((JSONObject) o).getIntValue("mudId") == cmd.getIntValue("mudId")) {
+                        mudName = ((JSONObject) o).getString("mudName");
+                    }
+                }
+                if (target == null || mudName == null) {
+                    return err(552011, "泥巴不存在").fluentPut("fc", "SystemError");
+                }
+                server.chat.toRoom(roomId, ChatSocket.msg("PlayTa", new JSONObject().fluentPut("playId", userId)
+                        .fluentPut("playNickName", me.getString("nickName")).fluentPut("toPlayId", target.getLongValue("userId"))
+                        .fluentPut("msg", me.getString("nickName") + " 对 " + target.getString("nickName") + " 使用了" + mudName)));
+                return null;
+            }
             case "ChatPrivate": {
                 JSONObject target = user(cmd.getLongValue("receiveId"));
                 if (target == null) {
@@ -739,7 +773,9 @@ final class Api {
             case "Manager":
             case "Vice": {
                 JSONObject host = hostOfRoom(roomId);
-                if (host == null || host.getLongValue("userId") != userId) {
+                // the host does all four; a manager (roomRole 1) mutes and kicks out too
+                boolean managerMay = ("ChatManage".equals(fc) || "KickOut".equals(fc)) && from.getIntValue("roomRole") == 1;
+                if (host == null || host.getLongValue("userId") != userId && !managerMay) {
                     return err(552097, "没有权限").fluentPut("fc", "AuthError");
                 }
                 long target = cmd.containsKey("targetId") ? cmd.getLongValue("targetId") : cmd.getLongValue("managerId");
@@ -761,6 +797,44 @@ final class Api {
                 }
                 return null;
             }
+            case "Lable": {
+                // a label bought for a user in the room: paid from the buyer's balance, announced to the room
+                JSONObject target = user(cmd.getLongValue("targetId"));
+                for (Object tag : arr("labels")) {
+                    for (Object o : ((JSONObject) tag).getJSONArray("lableList")) {
+                        JSONObject lable = (JSONObject) o;
+                        if (target != null && lable.getLongValue("goodsId") == cmd.getLongValue("goodsId")) {
+                            JSONObject error = pay(me, lable.getLongValue("salePrice"), new java.util.HashMap<String, String>());
+                            if (error != null) {
+                                return error.fluentPut("fc", "Lable");
+                            }
+                            server.chat.toRoom(roomId, ChatSocket.msg("Lable", new JSONObject().fluentPut("lableId", lable.getIntValue("lableId"))
+                                    .fluentPut("lableName", lable.getString("lableName")).fluentPut("user", from).fluentPut("targetUser", roomUser(target, roomId))
+                                    .fluentPut("lableEndTime", System.currentTimeMillis() + lable.getLongValue("duration") * DAY)));
+                            return null;
+                        }
+                    }
+                }
+                return err(552011, "标签不存在").fluentPut("fc", "Lable");
+            }
+            case "HanFuGift": {
+                // A flower of the running hanfu campaign goes to the host: one less left, one more point.
+                JSONObject hanFu = null;
+                for (Object o : activities()) {
+                    if ("HanFu".equals(((JSONObject) o).getString("name")) && "Init".equals(((JSONObject) o).getString("msgType"))) {
+                        hanFu = ((JSONObject) o).getJSONObject("message");
+                    }
+                }
+                if (hanFu == null || hanFu.getIntValue("number") <= 0) {
+                    return err(0, "鲜花不足").fluentPut("fc", "SystemError");
+                }
+                hanFu.put("number", hanFu.getIntValue("number") - 1);
+                hanFu.put("integral", hanFu.getLongValue("integral") + 1);
+                server.chat.toRoom(roomId, ChatSocket.msg("Activity", new JSONObject().fluentPut("name", "HanFu")
+                        .fluentPut("msgType", "Integral").fluentPut("message", new JSONObject().fluentPut("integral", hanFu.getLongValue("integral")))));
+                return ChatSocket.msg("Activity", new JSONObject().fluentPut("name", "HanFu").fluentPut("msgType", "Flower")
+                        .fluentPut("message", new JSONObject().fluentPut("number", hanFu.getIntValue("number"))));
+            }
             case "RoomGameBet": {
                 // The room game's server is not rebuilt: a bet takes the beans and is confirmed.
                 long amount = cmd.getLongValue("amount");
@@ -778,6 +852,42 @@ final class Api {
                 return answer != null ? ChatSocket.msg(fc, answer) : err(0, "暂不支持").fluentPut("fc", "SystemError");
             }
         }
+    }
+
+    /**
+     * The running red bag round named name gives the robber its next award while it has any. A mic PK box
+     * round answers each rob with the robber's award (none once they are gone); another round ends, when its
+     * last award goes, with the award list to the room.
+     */
+    private JSONObject robRedBag(long roomId, JSONObject from, String name) {
+        for (Object o : activities()) {
+            JSONObject round = ((JSONObject) o).getJSONObject("message");
+            if (!"RedBag".equals(((JSONObject) o).getString("name")) || round == null || name == null
+                    || !name.equals(round.getString("name"))) {
+                continue;
+            }
+            JSONArray winners = round.getJSONArray("winners");
+            if (winners == null) {
+                round.put("winners", winners = new JSONArray());
+            }
+            JSONArray awards = round.containsKey("awards") ? round.getJSONArray("awards") : new JSONArray();
+            JSONArray mine = new JSONArray();
+            if (winners.size() < awards.size()) {
+                mine.add(awards.get(winners.size()));
+                winners.add(new JSONObject(new LinkedHashMap<String, Object>(from)).fluentPut("awardList", mine));
+            }
+            if (name.startsWith("PK")) {
+                return ChatSocket.msg("Activity", new JSONObject().fluentPut("name", "RedBag")
+                        .fluentPut("msgType", "CurrentAwardList").fluentPut("message", new JSONObject().fluentPut("list", mine)));
+            }
+            if (winners.size() == awards.size()) {
+                activities().remove(o);
+                server.chat.toRoom(roomId, ChatSocket.msg("Activity", new JSONObject().fluentPut("name", "RedBag")
+                        .fluentPut("msgType", "AwardList").fluentPut("message", new JSONObject().fluentPut("list", winners))));
+            }
+            return null;
+        }
+        return null;
     }
 
     private JSONObject sendGift(JSONObject me, long roomId, JSONObject cmd) {
@@ -983,7 +1093,8 @@ final class Api {
                             .fluentPut("signStatus", i < serial ? 1 : 0).fluentPut("rewardType", reward.getString("type"))
                             .fluentPut("remark", new JSONArray().fluentAdd(reward.getString("name") + "x" + reward.getIntValue("number"))));
                 }
-                return ok(new JSONObject().fluentPut("daySignIn", serial).fluentPut("signLimit", signedToday(myId) ? 0 : 1)
+                // signLimit 1 bars the user from signing in (PersonalPresenter then offers no sign-in dialog): nobody is barred here
+                return ok(new JSONObject().fluentPut("daySignIn", serial).fluentPut("signLimit", 0)
                         .fluentPut("signStatus", signedToday(myId) ? 1 : 0).fluentPut("todaySignStatus", signedToday(myId))
                         .fluentPut("dayRewards", days));
             }
@@ -1055,7 +1166,7 @@ final class Api {
     }
 
     private JSONObject market(String path, Map<String, String> p, JSONObject me) {
-        long myId = me.getLongValue("userId");
+        long myId = me == null ? 0 : me.getLongValue("userId");
         JSONObject vip = obj("vip");
         switch (path) {
             case "/market/guardGoods":
@@ -1073,13 +1184,17 @@ final class Api {
                 arr("guards").add(new JSONObject().fluentPut("userId", myId).fluentPut("userIdStar", star.getLongValue("userId"))
                         .fluentPut("type", goods.getIntValue("type")).fluentPut("closeValue", 0)
                         .fluentPut("endTime", System.currentTimeMillis() + goods.getLongValue("day") * DAY));
+                server.chat.toRoom(star.getLongValue("roomId"), ChatSocket.msg("BuyGuard", roomUser(me, star.getLongValue("roomId"))
+                        .fluentPut("type", goods.getIntValue("type"))));
                 return ok(balances(me));
             }
             case "/market/carList":
                 return ok(new JSONObject().fluentPut("list", arr("carCategories")));
             case "/market/carInfo": {
                 JSONObject car = find("cars", "carId", toLong(p.get("carId")));
-                return car == null ? err(552011, "座驾不存在") : ok(car);
+                // with the buyer's discount cards: the stand-in hands out none
+                return car == null ? err(552011, "座驾不存在") : ok(((JSONObject) car.clone()).fluentPut("cardInfo",
+                        new JSONObject().fluentPut("number", 0).fluentPut("cardList", new JSONArray())));
             }
             case "/market/carBuy": {
                 JSONObject car = null;

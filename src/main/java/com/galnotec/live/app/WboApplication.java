@@ -9,6 +9,7 @@ import android.os.IBinder;
 import com.android.frame.VLActivity;
 import com.android.frame.VLApplication;
 import com.android.frame.VLAsyncHandler;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.squareup.leakcanary.LeakCanary;
 import com.taobao.sophix.SophixManager;
 import com.taobao.sophix.listener.PatchLoadStatusListener;
@@ -49,6 +50,7 @@ public class WboApplication extends VLApplication {
         }
         initPhoneStatus();
         WboCacheManager.getInstance().reset();
+        FileDownloader.setup(this);
 
     }
 

@@ -151,6 +151,9 @@ public class TurnTable extends View implements ITurnTable{
     }
 
     public void setPlateData(List<ILuckTurnPlateData> data) {
+        if (cacheCanvas == null) {
+            createWheelBitmap();
+        }
         sectorCount = data.size();
         sectorAngle = 360 / sectorCount;
 

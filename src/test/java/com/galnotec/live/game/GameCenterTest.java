@@ -2,6 +2,7 @@ package com.galnotec.live.game;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.galnotec.live.app.Answer;
@@ -9,6 +10,7 @@ import com.galnotec.live.game.presenter.GamePresenter;
 import com.galnotec.live.game.view.GameActivity;
 import com.galnotec.live.games.ninja.view.NinjaActivity;
 import com.galnotec.live.room.game.exchange.view.ExchangeDialog;
+import com.galnotec.live.user.commonmodel.UserModel;
 import com.rensano.android.activity.R;
 
 import org.junit.BeforeClass;
@@ -34,8 +36,10 @@ public class GameCenterTest {
         StandInServer.startForTests();
     }
 
-    private static GameActivity open(String userName, String password) {
+    private static GameActivity open(String userName, String password, long userId) {
         Answer.login(userName, password);
+        // the login fetches the user (and its level) after it answers
+        assertTrue(StandInServer.idleUntil(() -> UserModel.getInstance().getUserId() == userId));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         GamePresenter.openGameActivity(from);
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
@@ -44,18 +48,24 @@ public class GameCenterTest {
 
     @Test
     public void showsBalancesOpensExchangeAndTheGame() {
-        final GameActivity center = open("xiaoming", "123456");
+        final GameActivity center = open("xiaoming", "123456", 10001);
         assertTrue(StandInServer.idleUntil(() -> "300".equals(((TextView) center.findViewById(R.id.gamebi)).getText().toString())));
         assertEquals("5000", ((TextView) center.findViewById(R.id.xiubi)).getText().toString());
         center.findViewById(R.id.exchangeBtn).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ExchangeDialog);
         center.findViewById(R.id.bannerimage).performClick();
-        assertEquals(NinjaActivity.class.getName(), Shadows.shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+        Intent game = Shadows.shadowOf(center).getNextStartedActivity();
+        assertEquals(NinjaActivity.class.getName(), game.getComponent().getClassName());
+        final NinjaActivity ninja = Robolectric.buildActivity(NinjaActivity.class, game).setup().get();
+        final WebView page = (WebView) ninja.findViewById(R.id.ningaview);
+        // the page loads once the server reports the game open
+        assertTrue(StandInServer.idleUntil(() -> Shadows.shadowOf(page).getLastLoadedUrl() != null
+                && Shadows.shadowOf(page).getLastLoadedUrl().contains("/mobileGame/index.html")));
     }
 
     @Test
     public void lowLevelUserGetsTheLevelNoticeInsteadOfTheGame() {
-        GameActivity center = open("xiaohong", "654321");
+        GameActivity center = open("xiaohong", "654321", 10002);
         center.findViewById(R.id.game_item_container).performClick();
         assertNull(Shadows.shadowOf(center).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -6,9 +6,17 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.galnotec.live.app.Answer;
+import com.galnotec.live.login.model.LoginModel;
 import com.galnotec.live.main.ghindex.view.GHIndexActivity;
+import com.galnotec.live.main.hot.NewPersonReportActivity;
+import com.galnotec.live.main.hot.view.HotFragment;
+import com.galnotec.live.main.master.presenter.MasterPresenter;
+import com.galnotec.live.main.master.view.MasterActivity;
+import com.galnotec.live.rank.homerank.view.HomeRankActivity;
 import com.galnotec.live.room.watch.view.RoomWatchActivity;
 import com.galnotec.live.search.SearchActivity;
+import com.galnotec.live.user.commonview.UserFllowItem;
 import com.galnotec.live.view.CustomShandowIv;
 import com.pulltorefresh.PullToRefreshListView;
 import com.rensano.android.activity.R;
@@ -69,17 +77,78 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void familyTabOpensAFamilyAndTitleOpensSearch() {
+    public void familyTabOpensAFamilyPageAndTitleOpensSearchAndRanks() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ListView families = list(home.getWindow().getDecorView(), R.id.latest_listview);
         assertTrue(StandInServer.idleUntil(() -> families.getAdapter().getCount() > families.getHeaderViewsCount()));
         View row = families.getAdapter().getView(families.getHeaderViewsCount(), null, families);
         row.findViewById(R.id.tv_more).performClick();
-        assertEquals(GHIndexActivity.class.getName(),
-                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent family = shadowOf(home).getNextStartedActivity();
+        assertEquals(GHIndexActivity.class.getName(), family.getComponent().getClassName());
+        GHIndexActivity page = Robolectric.buildActivity(GHIndexActivity.class, family).setup().get();
+        ListView members = list(page.getWindow().getDecorView(), R.id.gh_index_listview);
+        assertTrue(StandInServer.idleUntil(() -> members.getAdapter().getCount() > members.getHeaderViewsCount()));
 
         home.findViewById(R.id.home_title_search_rl).performClick();
         assertEquals(SearchActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.home_title_homerank_rl).performClick();
+        assertEquals(HomeRankActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void newPersonEntryListsTheNewHostsAndOpensOne() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView hot = list(home.getWindow().getDecorView(), R.id.hot_listview);
+        hot.getAdapter().getView(0, null, hot).findViewById(R.id.hot_new_person_entry).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewPersonReportActivity.class.getName(), next.getComponent().getClassName());
+
+        NewPersonReportActivity report = Robolectric.buildActivity(NewPersonReportActivity.class, next).setup().get();
+        ListView hosts = list(report.getWindow().getDecorView(), R.id.new_person_listview);
+        assertTrue(StandInServer.idleUntil(() -> hosts.getAdapter().getCount() > 0));
+        assertEquals(HotFragment.NEW_PERSON_TYPE, StandInServer.lastParams("/home/hotList").get("typeId"));
+        firstCard(hosts).performClick();
+        assertEquals(RoomWatchActivity.class.getName(),
+                shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void followTabListsFollowedLiveHostsElseRecommendsTalents() {
+        LoginModel.getInstance().logout();
+        HomeActivity guest = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView talents = list(guest.getWindow().getDecorView(), R.id.talent_listview);
+        assertTrue(StandInServer.idleUntil(() -> talents.getAdapter() != null
+                && talents.getAdapter().getCount() > talents.getHeaderViewsCount()));
+
+        // xiaoming follows one of the two live hosts
+        assertTrue(Answer.login("xiaoming", "123456").success);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView follows = list(home.getWindow().getDecorView(), R.id.attention_listview);
+        assertTrue(StandInServer.idleUntil(() -> follows.getAdapter().getCount() > follows.getHeaderViewsCount()));
+        assertEquals(1, follows.getAdapter().getCount() - follows.getHeaderViewsCount() - follows.getFooterViewsCount());
+        follows.getAdapter().getView(follows.getHeaderViewsCount(), null, follows).findViewById(R.id.item_left).performClick();
+        assertEquals(RoomWatchActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void talentsListFollowsATalent() {
+        assertTrue(Answer.login("xiaoming", "123456").success);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MasterPresenter.start(home);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MasterActivity.class.getName(), next.getComponent().getClassName());
+
+        MasterActivity masters = Robolectric.buildActivity(MasterActivity.class, next).setup().get();
+        ListView list = masters.findViewById(R.id.master_listview);
+        assertTrue(StandInServer.idleUntil(() -> list.getAdapter().getCount() > 1));
+        // the second talent (20002) is not followed yet
+        UserFllowItem item = list.getAdapter().getView(1, null, list).findViewById(R.id.master_item);
+        item.getIsFllowTv().performClick();
+        assertTrue(StandInServer.idleUntil(() -> masters.getString(R.string.fllowing).equals(item.getIsFllowTv().getText().toString())));
+        assertEquals("20002", StandInServer.lastParams("/relation/attention").get("attentionUserId"));
+        assertEquals("1", StandInServer.lastParams("/relation/attention").get("type"));
     }
 }

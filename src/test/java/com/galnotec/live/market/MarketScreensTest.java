@@ -60,7 +60,8 @@ public class MarketScreensTest {
         ChargeActivity charge = Screens.next(host);
         ChargeMoneyListView amounts = (ChargeMoneyListView) charge.findViewById(R.id.charge_money_list);
         Screens.until(() -> amounts.getChildCount() > 0);
-        amounts.getChildAt(0).performClick();
+        // A user who never charged finds the first-charge amount chosen
+        assertEquals(View.VISIBLE, amounts.getChildAt(0).findViewById(R.id.charge_iv_checked).getVisibility());
         charge.findViewById(R.id.charge_pay).performClick();
         Screens.until(() -> charge.getString(R.string.charge_unpaid)
                 .equals(((TextView) charge.findViewById(R.id.charge_status)).getText().toString()));
@@ -74,6 +75,9 @@ public class MarketScreensTest {
         FragmentActivity host = Screens.host();
         ChargePresenter.openChargeActivity(host);
         ChargeActivity charge = Screens.next(host);
+        ChargeMoneyListView amounts = (ChargeMoneyListView) charge.findViewById(R.id.charge_money_list);
+        Screens.until(() -> amounts.getChildCount() > 0);
+        amounts.getChildAt(0).performClick(); // takes back the first-charge amount chosen by default
         charge.findViewById(R.id.charge_pay).performClick();
         Screens.toasted(charge.getString(R.string.charge_choose_money));
         assertNull(StandInServer.lastParams("/pay/order"));
@@ -87,7 +91,7 @@ public class MarketScreensTest {
         CarMarketActivity market = Screens.next(host);
         Screens.until(() -> Screens.shows(market, "小绵羊"));
         View card = (View) Screens.find(market.getWindow().getDecorView(), "小绵羊").getParent();
-        card.findViewById(R.id.carmarket_item_btn_buyCar).performClick();
+        card.performClick(); // the card takes the tap; its price button passes it on
         Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_buyCar_btn_buy).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ensure_btn_buy).performClick();
@@ -110,7 +114,7 @@ public class MarketScreensTest {
         CarMarketActivity market = Screens.next(host);
         Screens.until(() -> Screens.shows(market, "小绵羊"));
         View card = (View) Screens.find(market.getWindow().getDecorView(), "小绵羊").getParent();
-        card.findViewById(R.id.carmarket_item_btn_buyCar).performClick();
+        card.performClick(); // the card takes the tap; its price button passes it on
         Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_buyCar_btn_buy).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ensure_btn_buy).performClick();
@@ -171,5 +175,45 @@ public class MarketScreensTest {
         assertEquals(NobilityChargeActvity.class.getName(),
                 org.robolectric.Shadows.shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
         assertNull(StandInServer.lastParams("/vip/giftInfo"));
+    }
+
+    @Test
+    public void theStoreTabAndTheRoomsMarketOpenVipAndCars() {
+        Screens.login("xiaoming", "123456");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_store).performClick();
+        Screens.until(() -> home.findViewById(R.id.market_imagebtn_vip) != null);
+        home.findViewById(R.id.market_imagebtn_vip).performClick();
+        assertEquals(VIPActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        FragmentActivity host = Screens.host();
+        MarketActivity.start(host);
+        MarketActivity market = Screens.next(host);
+        market.findViewById(R.id.market_imagebtn_car).performClick();
+        assertEquals(CarMarketActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(market).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNobleIsToldOfTheDaysVipGiftPackage() {
+        Screens.login("xiaoming", "123456");
+        com.galnotec.live.app.Answer<String> open = new com.galnotec.live.app.Answer<String>();
+        new com.galnotec.live.market.vipmarket.model.VipMarketModel().openVip(10001,
+                com.galnotec.live.login.model.LoginModel.getInstance().getLoginId(), 701, 1, 0, open);
+        assertTrue(open.await().success);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_my).performClick();
+        Screens.until(() -> home.findViewById(R.id.home_tab_store_tip).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.home_tab_store).performClick();
+        Screens.until(() -> home.findViewById(R.id.market_imagebtn_vip) != null);
+        home.findViewById(R.id.market_imagebtn_vip).performClick();
+        VIPActivity vip = Screens.next(home);
+        Screens.until(() -> Screens.shows(vip, "小明"));
+        vip.findViewById(R.id.vip_info_receive_gift).performClick();
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null
+                && "VIPGetGiftDialog".equals(ShadowDialog.getLatestDialog().getClass().getSimpleName())
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((android.widget.GridView) ShadowDialog.getLatestDialog().findViewById(R.id.vip_info_gift_gv)).getAdapter().getCount() > 0);
     }
 }

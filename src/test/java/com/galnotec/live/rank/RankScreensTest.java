@@ -61,4 +61,16 @@ public class RankScreensTest {
         OfficialContributionActivity official = Screens.next(host);
         Screens.until(() -> StandInServer.lastParams("/rank/typedContribution") != null);
     }
+
+    @Test
+    public void homeRanksSwitchToTheLoversAndGiftStarRanks() {
+        Screens.login("xiaoming", "123456");
+        FragmentActivity host = Screens.host();
+        HomeRankActivity.startSelf(host);
+        HomeRankActivity ranks = Screens.next(host);
+        Screens.find(ranks.getWindow().getDecorView(), "情侣榜").performClick();
+        Screens.until(() -> StandInServer.lastParams("/rank/lovers") != null);
+        Screens.find(ranks.getWindow().getDecorView(), "周星榜").performClick();
+        Screens.until(() -> StandInServer.lastParams("/rank/giftStar") != null);
+    }
 }

@@ -1,10 +1,12 @@
 package com.galnotec.live.sign;
 
 import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
 
 import com.galnotec.live.sign.presenter.SignPresenter;
 import com.galnotec.live.sign.view.SignCenterActivity;
 import com.galnotec.live.signin.view.SignInActivity;
+import com.galnotec.live.signin.view.SignInDialog;
 import com.galnotec.live.user.Screens;
 import com.rensano.android.activity.R;
 
@@ -39,7 +41,7 @@ public class SignScreensTest {
         FragmentActivity host = Screens.host();
         SignInActivity.start(host);
         SignInActivity signIn = Screens.next(host);
-        Screens.until(() -> StandInServer.lastParams("/sign/info") != null);
+        Screens.until(() -> Screens.shows(signIn, "第一天")); // the week's rewards are shown
         signIn.findViewById(R.id.sign_in_btn).performClick();
         Screens.until(() -> StandInServer.user(10001).getLongValue("beans") == 310);
         Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -63,10 +65,24 @@ public class SignScreensTest {
         FragmentActivity host = Screens.host();
         SignPresenter.openSignCenter(host);
         SignCenterActivity centre = Screens.next(host);
-        Screens.until(() -> StandInServer.lastParams("/sign/center") != null);
-        Screens.until(() -> centre.findViewById(R.id.sign_tv) != null);
+        // the centre's answer is shown (not only asked for): the month of the calendar
+        Screens.until(() -> ((TextView) centre.findViewById(R.id.sign_info_data_tv)).getText().length() > 0);
         centre.findViewById(R.id.sign_tv).performClick();
         Screens.until(() -> StandInServer.user(10001).getLongValue("beans") == 310);
         Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theMeTabOffersTheDailySignInInADialog() {
+        Screens.login("xiaoming", "123456");
+        com.galnotec.live.main.HomeActivity home = org.robolectric.Robolectric.buildActivity(
+                com.galnotec.live.main.HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_my).performClick();
+        Screens.until(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第一天") != null);
+        SignInDialog dialog = (SignInDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.sign_in_dialog_get).performClick();
+        Screens.until(() -> StandInServer.user(10001).getLongValue("beans") == 310);
+        Screens.until(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }

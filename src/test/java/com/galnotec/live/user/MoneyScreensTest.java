@@ -13,10 +13,13 @@ import com.galnotec.live.user.auth.view.AuthActivity;
 import com.galnotec.live.user.bankcard.view.AddBankInfo;
 import com.galnotec.live.user.bankcard.view.AddCardView;
 import com.galnotec.live.user.bankcard.view.BindingBankCardActivity;
+import com.galnotec.live.user.bankcard.view.SelectBankCardActivity;
 import com.galnotec.live.user.income.presenter.IncomePresenter;
+import com.galnotec.live.user.income.view.IncomDetailsPopupWindow;
 import com.galnotec.live.user.income.view.IncomeActivity;
 import com.galnotec.live.user.withdrawcash.presenter.WithdrawCashDetailsPresenter;
 import com.galnotec.live.user.withdrawcash.view.CashDetailsActivity;
+import com.galnotec.live.user.withdrawcash.view.CashDetailsItemActivity;
 import com.galnotec.live.user.withdrawcash.view.WithDrawCashActivity;
 import com.galnotec.live.user.withdrawcash.view.WithDrawCashSuccessActivity;
 import com.rensano.android.activity.R;
@@ -26,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked photos are decoded for real
 public class MoneyScreensTest {
     @BeforeClass
     public static void server() {
@@ -56,7 +61,7 @@ public class MoneyScreensTest {
 
     private static void pickImage(AuthActivity auth, int imageId) throws Exception {
         auth.findViewById(imageId).performClick();
-        Intent pick = Shadows.shadowOf(auth).getNextStartedActivityForResult().intent;
+        Intent pick = Shadows.shadowOf(auth).getNextStartedActivity();
         File image = File.createTempFile("card", ".png");
         FileOutputStream out = new FileOutputStream(image);
         android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888)
@@ -146,10 +151,14 @@ public class MoneyScreensTest {
         bank.setSubBankName("北京分行");
         bank.setBankPhoneNumber("13800000020");
         bank.findViewById(R.id.add_banknumber_next_btn).performClick();
-        Screens.until(() -> "6222020200001234567".equals(StandInServer.user(20001).getString("bankCardNum")));
+        Screens.until(() -> Shadows.shadowOf(bind).peekNextStartedActivity() != null);
+        assertEquals("6222020200001234567", StandInServer.user(20001).getString("bankCardNum"));
 
         WithDrawCashActivity withdraw = Screens.next(bind);
         Screens.until(() -> Screens.shows(withdraw, "2000"));
+        withdraw.findViewById(R.id.withdraw_cash_num).performClick();
+        SelectBankCardActivity select = Screens.next(withdraw);
+        Screens.until(() -> ((TextView) select.findViewById(R.id.select_bank_card)).getText().toString().endsWith("6222020200001234567"));
         text(withdraw, R.id.withdraw_cash_amount, "250");
         assertFalse(withdraw.findViewById(R.id.withdraw_cash_btn).isEnabled());
         text(withdraw, R.id.withdraw_cash_amount, "200");
@@ -164,5 +173,25 @@ public class MoneyScreensTest {
         WithdrawCashDetailsPresenter.startFromContext(again);
         CashDetailsActivity details = Screens.next(again);
         Screens.until(() -> Screens.shows(details, "￥200"));
+        Screens.until(() -> Screens.find(details.getWindow().getDecorView(), "￥ 200") != null);
+        View row = Screens.find(details.getWindow().getDecorView(), "￥ 200");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        CashDetailsItemActivity item = Screens.next(details);
+        assertTrue(((TextView) item.findViewById(R.id.actCashItemMoneyView)).getText().toString().endsWith("200"));
+    }
+
+    @Test
+    public void incomeDetailsShowInAPopup() {
+        Screens.login("meimei", "123456");
+        FragmentActivity host = Screens.host();
+        IncomePresenter.startSelf(host);
+        IncomeActivity income = Screens.next(host);
+        Screens.until(() -> "2000".equals(((TextView) income.findViewById(R.id.income_cash)).getText().toString()));
+        income.findViewById(R.id.income_details).performClick();
+        android.widget.PopupWindow popup = Shadows.shadowOf(income.getApplication()).getLatestPopupWindow();
+        assertTrue(popup instanceof IncomDetailsPopupWindow && popup.isShowing());
     }
 }

@@ -30,8 +30,9 @@ public final class Screens {
 
     /** Logs in as the seed user and waits until the app has loaded that user. */
     public static void login(String userName, String password) {
+        Object before = UserModel.getInstance().getUser(); // a user an earlier test left, maybe renamed
         Answer.login(userName, password);
-        until(() -> UserModel.getInstance().getUser() != null && String.valueOf(
+        until(() -> UserModel.getInstance().getUser() != before && UserModel.getInstance().getUser() != null && String.valueOf(
                 UserModel.getInstance().getUser().userId).equals(LoginModel.getInstance().getLoginUserId()));
     }
 

@@ -70,6 +70,20 @@ public class UserScreensTest {
     }
 
     @Test
+    public void privateChatOpensFromTheMeTab() {
+        Screens.login("xiaoming", "123456");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_my).performClick();
+        // the tab's buttons answer once the user is loaded
+        Screens.until(() -> home.findViewById(R.id.userPrivateChat) != null && home.findViewById(R.id.userPrivateChat).hasOnClickListeners());
+        home.findViewById(R.id.userPrivateChat).performClick();
+        com.galnotec.live.user.info.userprivatechat.PrivateChatActivity chat = Screens.next(home);
+        // the me tab's daily sign-in dialog may come up on top of it
+        Screens.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
+                && dialog instanceof com.galnotec.live.room.privatechat.list.view.PrivateChatListDialog));
+    }
+
+    @Test
     public void userHomeShowsAHost() {
         Screens.login("xiaoming", "123456");
         FragmentActivity host = Screens.host();

@@ -69,9 +69,8 @@ public class GiftModel implements IGiftModel {
                         "gift_version_file_name", "gift_version_key_name", giftVersion, 0);
                 JSONArray array = VLJsonParseUtils.getJSONArray(json, "list");
 
-                if (null != giftTags && giftTags.size() != 0) {
-                    giftTags.clear();
-                }
+                // filled aside and swapped in whole: two pages load at once, and a reader on the main thread must not see it half-filled
+                List<GiftTagBean> tags = new ArrayList<GiftTagBean>();
                 for (int i = 0; i < array.length(); i++) {
                     GiftTagBean tagBean = new GiftTagBean();
 
@@ -85,8 +84,9 @@ public class GiftModel implements IGiftModel {
                     tagBean.tagName = tagName;
                     tagBean.giftList = giftLists;
 
-                    giftTags.add(tagBean);
+                    tags.add(tagBean);
                 }
+                giftTags = tags;
 
                 if (handler != null) {
                     handler.notifySuccess(giftTags);
@@ -182,10 +182,9 @@ public class GiftModel implements IGiftModel {
                     JSONObject json = VLJsonParseUtils.getJSONObject(data);
                     JSONArray jsonArray = VLJsonParseUtils.getJSONArray(json, "list");
 
-                    bagGifts.clear();
                     List<GiftBagInfoBean> list = VLJsonParseUtils.parseJsonArray2List(jsonArray,
                             GiftBagInfoBean.class);
-                    bagGifts.addAll(list);
+                    bagGifts = new ArrayList<GiftBagInfoBean>(list);
 
                     if (handler != null) {
                         handler.notifySuccess(bagGifts);

@@ -47,6 +47,8 @@ public class GiftPresenter extends Presenter
             loadGiftTags();
         }
 
+        // the counts that the bottom bar's number picker offers
+        model.loadGiftSelects();
         model.loadBagGifts(new VLAsyncHandler<List<GiftBagInfoBean>>(null, 0)
         {
             @Override

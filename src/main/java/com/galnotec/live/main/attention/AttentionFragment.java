@@ -88,6 +88,8 @@ public class AttentionFragment extends HomeBaseFragment implements View.OnClickL
 		attentionList.setDividerHeight(VLDensityUtils.dip2px(5));
 		
 		noLiveView = getView().findViewById(R.id.attention_no_live_ll);
+		// It shows only as the follow list's header, which a view that has a parent cannot be.
+		((ViewGroup) noLiveView.getParent()).removeView(noLiveView);
 		talentRefresh = (PullToRefreshListView) getView().findViewById(R.id.talent_listview);
 		talentList = talentRefresh.getRefreshableView();
 		talentRefresh.setPullLoadEnabled(true);

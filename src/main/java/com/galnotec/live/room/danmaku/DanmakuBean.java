@@ -71,6 +71,10 @@ public class DanmakuBean extends WboBean {
         this.nickName = nickName;
     }
 
+    /** For the JSON parser, which fills every field of a Barrage message, user included. */
+    public DanmakuBean() {
+    }
+
     /**
      * user stays null and isNoble and playFlag stay 0 until set, so setUser must come before any
      * view is built.

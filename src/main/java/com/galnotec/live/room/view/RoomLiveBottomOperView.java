@@ -81,6 +81,7 @@ public class RoomLiveBottomOperView extends LinearLayout implements View.OnClick
         musicBtn.setOnClickListener(this);
         gameImage.setOnClickListener(this);
         gameHideImage.setOnClickListener(this);
+        functionsBtn.setOnClickListener(this);
         // Toggles the switch button between its two game modes
         gameSwitchBtn.setOnClickListener(new OnClickListener() {
             @Override

@@ -10,8 +10,6 @@ public class UserBean extends UserArchivesBean {
 	private int isRecharge; // 是否首次充值获取欢乐豆
 	private long activityBeans; // 活动获取欢乐豆
 
-	private int nobleLevel; //贵族等级
-
 	public long getAmount() {
 		return amount;
 	}
@@ -75,19 +73,19 @@ public class UserBean extends UserArchivesBean {
 	}
 
 	/**
-	 * Returns this class's own field, which only setNoble writes.
+	 * The level the server sends as nobleLevel (kept by UserArchivesBean), which setNoble writes.
 	 */
 	@Override
 	public int getNobleLevel() {
-		return nobleLevel;
+		return super.getNobleLevel();
 	}
 
 	public boolean isNoble(){
 		// Any non-zero level counts as noble, negative values included.
-		return nobleLevel != 0;
+		return getNobleLevel() != 0;
 	}
 
 	public void setNoble(int nobleLevel) {
-		this.nobleLevel = nobleLevel;
+		setNobleLevel(nobleLevel);
 	}
 }

@@ -58,7 +58,10 @@ public class LoginActivityTest {
 
     @Test
     public void thirdPartySignInThatIsCancelledLogsNothingIn() {
-        Intent intent = new Intent().putExtra("LOGIN_TYPE", 1);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_qq_btn).performClick();
+        Intent intent = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(LoginThridActivity.class.getName(), intent.getComponent().getClassName());
         LoginThridActivity qq = Robolectric.buildActivity(LoginThridActivity.class, intent).setup().get();
         assertTrue(StandInServer.idleUntil(qq::isFinishing));
         assertEquals("取消登录", LastToast.text());

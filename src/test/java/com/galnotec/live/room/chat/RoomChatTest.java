@@ -1,6 +1,11 @@
 package com.galnotec.live.room.chat;
 
+import android.text.Spanned;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galnotec.live.room.view.VerticalImageSpan;
 
 import com.galnotec.live.room.watch.view.RoomWatchActivity;
 import com.rensano.android.activity.R;
@@ -72,5 +77,26 @@ public class RoomChatTest {
         InRoom.waitForRow(room, "全站公告");
         ShadowLooper.idleMainLooper();
         assertNull(InRoom.row(room, "高等级公告"));
+    }
+
+    @Test
+    public void anExpressionInAMessageIsDrawnAsItsImage() {
+        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
+        send(room, "抱一下/1:抱抱");
+        InRoom.waitForRow(room, "抱一下");
+        ListView list = (ListView) room.findViewById(R.id.lv_chat);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView content = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.content);
+            if (content != null && content.getText().toString().contains("抱一下")) {
+                Spanned text = (Spanned) content.getText();
+                // besides the level badge, one image stands in for the marker
+                for (VerticalImageSpan image : text.getSpans(0, text.length(), VerticalImageSpan.class)) {
+                    if ("/1:抱抱".equals(text.subSequence(text.getSpanStart(image), text.getSpanEnd(image)).toString())) {
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no image for the expression");
     }
 }

@@ -3,20 +3,45 @@ package com.galnotec.live.room.game;
 import android.view.View;
 
 import com.galnotec.live.room.chat.InRoom;
+import android.Manifest;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import com.galnotec.live.room.game.exchange.view.ExchangeDialog;
+import com.galnotec.live.room.game.gameintro.GameIntroDialog;
+import com.galnotec.live.room.game.view.GameBetWinHostDialog;
+import com.galnotec.live.room.game.view.GameBetWinUserDialog;
+import com.galnotec.live.room.game.view.GameResultlDialog;
+import com.galnotec.live.room.game.view.GameHistoryDialog;
+import com.galnotec.live.room.game.view.GameWillCloseTipsDialog;
+import com.galnotec.live.room.game.view.GetXiuZuanTipsDialog;
 import com.galnotec.live.room.game.sendoh.view.SendohView;
 import com.galnotec.live.room.game.view.BetView;
+import com.galnotec.live.room.live.live.service.ReportService;
+import com.galnotec.live.room.live.live.view.RoomLiveActivity;
+import com.galnotec.live.room.live.prepare.presenter.RoomLivePreparePresenter;
+import com.galnotec.live.room.live.prepare.view.RoomLivePrepareActivity;
 import com.galnotec.live.room.watch.view.RoomWatchActivity;
+import com.galnotec.live.user.Screens;
 import com.rensano.android.activity.R;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The room's card game: game info and stages from the socket, a bet, and the bet rule. */
@@ -28,6 +53,15 @@ public class RoomGameTest {
     @BeforeClass
     public static void server() {
         StandInServer.startForTests();
+    }
+
+    /**
+     * The seats' dolls pulse for as long as they are shown (AnimatorsUitls.playPulseScale); a frame that moves the
+     * clock itself would keep each idle running, so frames come only as the test's idling moves the clock.
+     */
+    @Before
+    public void framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true);
     }
 
     /** The server announces the game and opens the betting stage; returns the first bet seat. */
@@ -58,5 +92,59 @@ public class RoomGameTest {
         seat.findViewById(R.id.bet_container).performClick();
         assertTrue(InRoom.advanceUntil(() -> ShadowDialog.getLatestDialog() instanceof ExchangeDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    /** Waits until a shown dialog of the given type is open; returns it. */
+    private static <T extends Dialog> T shown(final Class<T> type) {
+        assertTrue("no " + type.getSimpleName(), InRoom.advanceUntil(() -> ShadowDialog.getLatestDialog() != null
+                && type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing()));
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void helpHistoryWinLoveAndClosingTipsOpenTheirDialogs() {
+        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
+        openBetting(room);
+        SendohView game = InRoom.find(room.getWindow().getDecorView(), SendohView.class);
+        game.findViewById(R.id.game_hlep).performClick();
+        shown(GameIntroDialog.class).dismiss();
+        game.findViewById(R.id.history).performClick();
+        shown(GameHistoryDialog.class).dismiss();
+        StandInServer.toRoom(InRoom.ROOM, "RoomGameAward", "{\"win\":1,\"amount\":500,\"userList\":[],\"giftList\":[]}");
+        TextView award = (TextView) shown(GameBetWinUserDialog.class).findViewById(R.id.win_award_count_tv);
+        assertEquals("500秀钻", award.getText().toString());
+        StandInServer.toRoom(InRoom.ROOM, "RoomGameLoveGet", "{\"amount\":20,\"limitCount\":5,\"count\":4,\"remark\":\"\"}");
+        shown(GetXiuZuanTipsDialog.class);
+        StandInServer.toRoom(InRoom.ROOM, "RoomGameWillEnd", "{\"remark\":\"游戏即将关闭\"}");
+        shown(GameWillCloseTipsDialog.class);
+    }
+
+    @Test
+    public void theHostIsToldOfAWinAndSeesTheRoundsWinners() {
+        Screens.login("meimei", "123456");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), ReportService.class),
+                Robolectric.setupService(ReportService.class).onBind(null));
+        FragmentActivity home = Screens.host();
+        RoomLivePreparePresenter.startNormalLive(home);
+        RoomLivePrepareActivity prepare = Screens.next(home);
+        prepare.findViewById(R.id.prepare_start_btn).performClick();
+        Screens.until(prepare::isFinishing);
+        RoomLiveActivity live = Screens.next(prepare);
+
+        InRoom.waitForRow(live, "主播美美");
+        StandInServer.toRoom(InRoom.ROOM, "RoomGameInfo",
+                "{\"type\":3,\"beans\":300,\"activityBeans\":0,\"betList\":[100,1000,10000],\"winList\":[1,2,3]}");
+        InRoom.waitFor(live, SendohView.class);
+        StandInServer.toRoom(InRoom.ROOM, "RoomGameLeftTime", "{\"leftTime\":3}");
+        StandInServer.toRoom(InRoom.ROOM, "RoomGameAward", "{\"win\":1,\"amount\":300,\"giftList\":[],"
+                + "\"userList\":[{\"userNick\":\"小明\",\"award\":\"600\"}]}");
+        shown(GameBetWinHostDialog.class).dismiss();
+        live.findViewById(R.id.room_game_icon).performClick();
+        GameResultlDialog result = shown(GameResultlDialog.class);
+        assertEquals(1, ((ListView) result.findViewById(R.id.dialog_lv_content)).getAdapter().getCount());
+        live.findViewById(R.id.closeImageBtn).performClick();
+        Screens.until(live::isFinishing);
     }
 }

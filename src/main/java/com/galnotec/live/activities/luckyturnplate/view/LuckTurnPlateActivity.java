@@ -42,7 +42,7 @@ public class LuckTurnPlateActivity extends WboActivity implements ILuckTurnPlate
         startButton.setOnClickListener(this);
         startButton.setEnabled(false);
         presenter = new LuckTurnPresenter(this);
-        // 转盘的底图在它第一次绘制时才生成，奖品要画在底图上：等第一帧画完再加载奖品和次数
+        // 奖品画在按转盘尺寸生成的底图上：等转盘布局完成再加载奖品和次数
         turnTable.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {

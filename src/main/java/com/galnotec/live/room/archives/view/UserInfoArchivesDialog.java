@@ -177,7 +177,7 @@ public class UserInfoArchivesDialog extends WboDialogParent implements
         this.sourceId = sourceId;
         initView(userId, from);
         this.roomId = roomId;
-        archivesPresenter.unregisterMessages();
+        archivesPresenter.onLoad();
     }
 
     @ArchivesTrace(event = "card")

@@ -185,6 +185,7 @@ public abstract class ContentPresenter extends RoomContentPresenter {
         } else {
             refreshRoomInfo();
         }
+        roomContent.getBadgeView().loadBadges(UserModel.getInstance().getUserId());
     }
 
     public void refreshRoomInfo() {

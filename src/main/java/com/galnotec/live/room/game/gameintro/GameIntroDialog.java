@@ -61,7 +61,7 @@ public class GameIntroDialog extends WboDialogParent {
     }
 
     /**
-     * Only rule 1 sets a title and text. Any other value leaves the inflated defaults.
+     * Only rule 1 sets a title and text. Any other value leaves the inflated defaults. Then the dialog shows.
      */
     public void showRule(int rule) {
         switch (rule) {
@@ -70,6 +70,7 @@ public class GameIntroDialog extends WboDialogParent {
                 introText.setText(R.string.game_rule_sendoh);
                 break;
         }
+        show();
 
     }
 }

@@ -162,6 +162,7 @@ public class RoomContentWatchPresenter extends ContentPresenter {
     @Override
     protected void bindListeners() {
         super.bindListeners();
+        view.getBottomContainer().setGiftPage(view.getGiftPage());
         view.getOrigamiView().setOnOrigamiSendListener(new IOrigamiView.OnOrigamiSendListener() {
             @Override
             public void onSend(int number) {

@@ -1,0 +1,314 @@
+package com.galnotec.live.room;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.frame.LooperManager;
+import com.galnotec.live.app.WboApplication;
+import com.galnotec.live.main.HostBean;
+import com.galnotec.live.room.carpark.view.CarParkView;
+import com.galnotec.live.room.chat.InRoom;
+import com.galnotec.live.room.live.live.service.ReportService;
+import com.galnotec.live.room.live.live.view.RoomLiveActivity;
+import com.galnotec.live.room.live.prepare.presenter.RoomLivePreparePresenter;
+import com.galnotec.live.room.live.prepare.view.RoomLivePrepareActivity;
+import com.galnotec.live.room.mud.view.MudView;
+import com.galnotec.live.room.rocket.view.RocketView;
+import com.galnotec.live.room.vehicle.JoinDanMu;
+import com.galnotec.live.room.watch.content.view.RoomAttentionTipsDialog;
+import com.galnotec.live.room.watch.content.view.RoomWatchHFragment;
+import com.galnotec.live.room.watch.presenter.RoomPresenter;
+import com.galnotec.live.room.watch.view.RoomWatchActivity;
+import com.galnotec.live.room.worldsay.view.WorldSay;
+import com.galnotec.live.user.Screens;
+import com.rensano.android.activity.R;
+import com.rensano.ksylib.floating.FloatingWindowViewManager;
+import com.rensano.ksylib.floating.KSYFloatingWindowView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The room's effects, each set off by a socket message or by the viewer's own action, as the app does. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomEffectsTest {
+    @BeforeClass
+    public static void server() {
+        StandInServer.startForTests();
+    }
+
+    /** Sends text from the chat bar in the mode picked in its switch popup (the popup item with that label). */
+    private static void sendAs(RoomWatchActivity room, String mode, String text) {
+        ((TextView) room.findViewById(R.id.edittext_chat)).setText(text);
+        room.findViewById(R.id.btn_swtich_container).performClick();
+        TextView item = null;
+        for (View root : windowViews()) {
+            if (root != room.getWindow().getDecorView()) {
+                item = Screens.find(root, mode);
+            }
+        }
+        assertNotNull("no " + mode + " in the switch popup", item);
+        item.performClick();
+        room.findViewById(R.id.btn_send).performClick();
+    }
+
+    /** Every view added to group from now on: an animation runs through in one pass of Robolectric's looper. */
+    private static List<View> shownIn(ViewGroup group) {
+        List<View> added = new java.util.ArrayList<View>();
+        group.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                added.add(child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        return added;
+    }
+
+    private static Object field(Field field, Object of) {
+        try {
+            return field.get(of);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windowViews() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Method views = global.getDeclaredMethod("getWindowViews");
+            return (List<View>) views.invoke(instance);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aRocketBannerCrossesTheRoomAndGoes() {
+        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
+        StandInServer.toRoom(InRoom.ROOM, "Rocket", "{\"content\":\"小红为主播大哥点燃了火箭\",\"giftId\":1,"
+                + "\"roomId\":20002,\"targetUserId\":20002}");
+        RocketView rocket = (RocketView) room.findViewById(R.id.room_rocket_view);
+        // Robolectric runs an animation through in one pass of the looper: the banner shows the text, crosses and is gone.
+        TextView info = (TextView) rocket.findViewById(R.id.rocket_info_tv);
+        assertTrue(InRoom.advanceUntil(() -> "小红为主播大哥点燃了火箭".equals(info.getText().toString())));
+        assertTrue(InRoom.advanceUntil(() -> rocket.getVisibility() == View.GONE && rocket.getmRocketList().isEmpty()));
+    }
+
+    @Test
+    public void aViewerLightingTheRoomSendsAHeartUp() {
+        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
+        List<View> shown = shownIn((ViewGroup) room.findViewById(R.id.room_hearlayout));
+        StandInServer.toRoom(InRoom.ROOM, "RoomLight", "{\"userId\":10002,\"nickName\":\"小红\",\"mLightColor\":1}");
+        assertTrue(InRoom.advanceUntil(() -> shown.size() == 1));
+    }
+
+    @Test
+    public void aBarrageIsPaidForAndFliesOverTheRoom() {
+        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
+        List<View> shown = shownIn((ViewGroup) room.findViewById(R.id.danmakuView).findViewById(R.id.first_view));
+        long amount = StandInServer.user(10001).getLongValue("amount");
+        sendAs(room, "弹 幕", "飞过去");
+        assertTrue(InRoom.advanceUntil(() -> shown.size() == 1));
+        assertEquals("小明:飞过去", ((TextView) shown.get(0).findViewById(R.id.danmaku_msg)).getText().toString());
+        assertEquals(amount - 10, StandInServer.user(10001).getLongValue("amount"));
+        InRoom.waitForRow(room, "飞过去");
+    }
+
+    @Test
+    public void aBarrageWithTooLittleMoneyOffersTheCharge() {
+        RoomWatchActivity room = InRoom.enter("xiaohong", "654321", "小红");
+        List<View> shown = shownIn((ViewGroup) room.findViewById(R.id.danmakuView).findViewById(R.id.first_view));
+        sendAs(room, "弹 幕", "没钱也想飞");
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("余额不足是否去充值",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content_text)).getText().toString());
+        assertEquals(5, StandInServer.user(10002).getLongValue("amount"));
+        assertTrue(shown.isEmpty());
+    }
+
+    @Test
+    public void aWorldSayShowsItsBannerUntilItsTimeIsUp() {
+        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
+        WorldSay banner = (WorldSay) room.findViewById(R.id.actvity_room_worldSay);
+        List<View> shown = shownIn((ViewGroup) banner.findViewById(R.id.view_world_say_llayout_container));
+        long amount = StandInServer.user(10001).getLongValue("amount");
+        sendAs(room, "世界说", "大家来玩");
+        assertTrue(InRoom.advanceUntil(() -> shown.size() == 1));
+        assertEquals("大家来玩", ((TextView) shown.get(0)).getText().toString());
+        assertEquals("小明", ((TextView) banner.findViewById(R.id.view_world_say_iv_userName)).getText().toString());
+        assertEquals(amount - 100, StandInServer.user(10001).getLongValue("amount"));
+        assertTrue(InRoom.advanceUntil(() -> banner.getVisibility() == View.GONE && banner.getWorldSayCacheList().isEmpty()));
+    }
+
+    @Test
+    public void aCarEntersTheRoomAndParks() {
+        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
+        StandInServer.toRoom(InRoom.ROOM, "Car", "{\"carId\":1,\"carName\":\"小绵羊\",\"userId\":10002,\"nickName\":\"小红\","
+                + "\"nobleLevel\":0,\"joinTime\":300,\"stayTime\":500,\"leaveTime\":300}");
+        JoinDanMu entering = InRoom.waitFor(room, JoinDanMu.class);
+        assertNotNull(Screens.find(entering, "  小红 进入房间"));
+        ViewGroup vehicles = (ViewGroup) room.findViewById(R.id.room_vehicle);
+        assertTrue(InRoom.advanceUntil(() -> InRoom.find(vehicles, JoinDanMu.class) == null));
+
+        StandInServer.toRoom(InRoom.ROOM, "JoinPark", "{\"carId\":1,\"weight\":1000,\"user\":{\"userId\":10002,\"nickName\":\"小红\"}}");
+        CarParkView park = InRoom.waitFor(room, CarParkView.class);
+        // The park lists the car first, then empty places up to five (the row the room lists would show).
+        RecyclerView places = (RecyclerView) park.findViewById(R.id.carpark_rlv);
+        assertTrue(InRoom.advanceUntil(() -> places.getAdapter().getItemViewType(0) == 0));
+        assertEquals(5, places.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = places.getAdapter().createViewHolder(places, 0);
+        places.getAdapter().bindViewHolder(row, 0);
+        assertEquals("小红", ((TextView) row.itemView.findViewById(R.id.carpark_tv_name)).getText().toString());
+
+        StandInServer.toRoom(InRoom.ROOM, "LeavePark", "{\"userId\":10002}");
+        assertTrue(InRoom.advanceUntil(() -> places.getAdapter().getItemViewType(0) == 1));
+    }
+
+    @Test
+    public void aCarBoughtIsAnnouncedBesideTheRoom() {
+        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
+        List<View> shown = shownIn((ViewGroup) room.findViewById(R.id.nobleUpView).findViewById(R.id.first_view));
+        StandInServer.toRoom(InRoom.ROOM, "BuyCarBarrage", "{\"level\":0,\"tagName\":\"\",\"carId\":2,\"carName\":\"敞篷跑车\","
+                + "\"avatar\":\"10002.jpg\",\"nickName\":\"小红\"}");
+        assertTrue(InRoom.advanceUntil(() -> shown.size() == 1));
+        assertEquals("小红  购买了敞篷跑车的座驾", ((TextView) shown.get(0).findViewById(R.id.car_content)).getText().toString());
+    }
+
+    @Test
+    public void theHostsCameraMenuTurnsTheCameraThenSwitchesTheFlash() {
+        Screens.login("meimei", "123456");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), ReportService.class),
+                Robolectric.setupService(ReportService.class).onBind(null));
+        FragmentActivity home = Screens.host();
+        RoomLivePreparePresenter.startNormalLive(home);
+        RoomLivePrepareActivity prepare = Screens.next(home);
+        prepare.findViewById(R.id.prepare_start_btn).performClick();
+        Screens.until(prepare::isFinishing);
+        RoomLiveActivity live = Screens.next(prepare);
+
+        live.findViewById(R.id.functionsBtn).performClick();
+        View menu = null;
+        for (View root : windowViews()) {
+            if (root.findViewById(R.id.camera_setting_tolf) != null) {
+                menu = root;
+            }
+        }
+        assertNotNull("no camera menu", menu);
+        TextView flash = (TextView) menu.findViewById(R.id.camera_setting_flash_text);
+        // The front camera has no flash: its button is locked until the camera is turned.
+        assertFalse(menu.findViewById(R.id.camera_setting_flash).isClickable());
+        menu.findViewById(R.id.camera_setting_tolf).performClick();
+        assertFalse(live.getStreamer().isFrontCamera());
+        menu.findViewById(R.id.camera_setting_flash).performClick();
+        assertTrue(live.getStreamer().isTorchOn());
+        assertEquals("关闭闪光灯", flash.getText().toString());
+
+        live.findViewById(R.id.closeImageBtn).performClick();
+        Screens.until(live::isFinishing);
+        // the live's end is reported: the summary screen follows
+        Screens.until(() -> Shadows.shadowOf(live).peekNextStartedActivity() != null);
+    }
+
+    @Test
+    public void aViewerWhoStaysAMinuteInALandscapeRoomWithoutFollowingIsAskedToFollow() throws Exception {
+        Screens.login("xiaoming", "123456");
+        FragmentActivity home = Screens.host();
+        RoomPresenter.startRoom(home, 20002, 20002, "");
+        RoomWatchActivity room = Screens.next(home);
+        InRoom.waitForRow(room, "小明");
+        // The host plays in landscape: the room opens its landscape screen.
+        assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.room_content_container) instanceof RoomWatchHFragment);
+        // The room's data resumes (OutMic), which starts the count towards the prompt on the app's one-second looper.
+        LooperManager looper = WboApplication.getInstance().getLooperManager();
+        Field listeners = LooperManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        Object before = ((SparseArray<?>) listeners.get(looper)).get(1);
+        StandInServer.toRoom(20002, "OutMic", "{}");
+        Screens.until(() -> ((SparseArray<?>) field(listeners, looper)).get(1) != before);
+        // A minute of it: the tick its scheduler sends, sixty times.
+        Field field = LooperManager.class.getDeclaredField("handler");
+        field.setAccessible(true);
+        Handler ticks = (Handler) field.get(looper);
+        for (int i = 0; i < 60; i++) {
+            ticks.obtainMessage().sendToTarget();
+        }
+        Screens.until(() -> ShadowDialog.getLatestDialog() instanceof RoomAttentionTipsDialog);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        assertEquals("主播大哥", ((TextView) tip.findViewById(R.id.dialog_attention_tips_aname)).getText().toString());
+        tip.findViewById(R.id.surebtn).performClick();
+        assertFalse(tip.isShowing());
+    }
+
+    @Test
+    public void aMudPickedBesideThePublicChatIsThrownAndAnnounced() {
+        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
+        room.findViewById(R.id.publicChatImageBtn).performClick();
+        View mudIcon = room.findViewById(R.id.mud_switch_icon);
+        assertEquals(View.VISIBLE, mudIcon.getVisibility());
+        mudIcon.performClick();
+        Screens.until(() -> ShadowDialog.getLatestDialog() instanceof MudView
+                && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "泥巴") != null);
+        Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "泥巴").performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(InRoom.waitForRow(room, "使用了泥巴").contains("小明 对 小明"));
+    }
+
+    @Test
+    public void aTapOnTheFloatingWindowReopensTheRoom() throws Exception {
+        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
+        ShadowSettings.setCanDrawOverlays(true);
+        // What the control panel's mini button does: the room plays on in a floating window.
+        room.exitRoom();
+        // The manager keeps the window of the app that first made it (its windows outlive a test's), so it is read from there.
+        Field view = FloatingWindowViewManager.class.getDeclaredField("floatingView");
+        view.setAccessible(true);
+        KSYFloatingWindowView window = (KSYFloatingWindowView) view.get(FloatingWindowViewManager.getInstance());
+        assertNotNull("no floating window", window);
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+
+        Intent back = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RoomWatchActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(InRoom.ROOM, ((HostBean) back.getSerializableExtra("UserHostBean")).getUserId());
+        assertFalse(FloatingWindowViewManager.getInstance().isShowing());
+        StandInServer.idleMainLooper();
+    }
+}

@@ -1,0 +1,280 @@
+package com.galnotec.live.room;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galnotec.live.market.guard.view.BuyGuardDialog;
+import com.galnotec.live.market.vip.view.VIPActivity;
+import com.galnotec.live.room.archives.view.UserInfoArchivesDialog;
+import com.galnotec.live.room.box.view.BoxView;
+import com.galnotec.live.room.box.view.HostBoxView;
+import com.galnotec.live.room.chat.InRoom;
+import com.galnotec.live.room.lable.view.LableViewShow;
+import com.galnotec.live.room.lable.view.RoomLableDialog;
+import com.galnotec.live.room.live.live.service.ReportService;
+import com.galnotec.live.room.live.live.view.RoomLiveActivity;
+import com.galnotec.live.room.live.prepare.presenter.RoomLivePreparePresenter;
+import com.galnotec.live.room.live.prepare.view.RoomLivePrepareActivity;
+import com.galnotec.live.room.medal.view.BadgeIntrodutionDialog;
+import com.galnotec.live.room.medal.view.BadgeLightDialog;
+import com.galnotec.live.room.newbox.ActivityIconContainerView;
+import com.galnotec.live.room.newbox.NewBoxImageView;
+import com.galnotec.live.room.watch.presenter.RoomPresenter;
+import com.galnotec.live.room.watch.view.RoomWatchActivity;
+import com.galnotec.live.user.Screens;
+import com.pulltorefresh.PullToRefreshListView;
+import com.rensano.android.activity.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** The room's panels, each opened in a watched room the way a viewer opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomPanelsScreenTest {
+    @BeforeClass
+    public static void server() {
+        StandInServer.startForTests();
+    }
+
+    /** Logs in and opens 主播美美's room as the hot list does, once its socket has let the user in. */
+    private static RoomWatchActivity watch(String userName, String password, String nickName) {
+        Screens.login(userName, password);
+        FragmentActivity home = Screens.host();
+        RoomPresenter.startRoom(home, 20001, 20001, "");
+        RoomWatchActivity room = Screens.next(home);
+        InRoom.waitForRow(room, nickName);
+        return room;
+    }
+
+    private static RoomWatchActivity watch() {
+        return watch("xiaoming", "123456", "小明");
+    }
+
+    private static RecyclerView guardStrip(RoomWatchActivity room) {
+        return (RecyclerView) room.findViewById(R.id.room_guard_list).findViewById(R.id.room_listview_users);
+    }
+
+    /** Taps the first guard of the strip: the room's lists open on their guard tab. */
+    private static View openLists(RoomWatchActivity room) {
+        RecyclerView strip = guardStrip(room);
+        Screens.until(() -> strip.getAdapter().getItemCount() >= 2 && strip.findViewHolderForAdapterPosition(0) != null);
+        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return room.findViewById(R.id.roomListContainer);
+    }
+
+    private static <T extends Dialog> T dialog(Class<T> type) {
+        Screens.until(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    /** A finger's tap on a list's row (the medal strip takes taps through a touch listener). */
+    private static void tap(RecyclerView list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void zzDebug() {
+        RoomWatchActivity room = watch();
+        long end = System.currentTimeMillis() + 1500;
+        StandInServer.idleUntil(() -> System.currentTimeMillis() > end);
+        for (int id : new int[]{R.id.room_rootview, R.id.srollview, R.id.room_buttom_btn, R.id.chat_container, R.id.ll_new_boxview, R.id.ll_container, R.id.room_tools_layout, R.id.get_xiuzuan_icon, R.id.act_right_container, R.id.room_chat_view, R.id.game_container}) {
+            View v = room.findViewById(id);
+            int[] xy = new int[2];
+            if (v != null) v.getLocationInWindow(xy);
+            System.out.println("DBG " + room.getResources().getResourceEntryName(id) + " " + (v == null ? "null" : v.getClass().getSimpleName() + " at " + xy[0] + "," + xy[1] + " " + v.getWidth() + "x" + v.getHeight() + " vis " + v.getVisibility()));
+        }
+    }
+
+    @Test
+    public void buyingAGuardFromTheDrawerAddsTheBuyerToTheGuardStrip() {
+        RoomWatchActivity room = watch();
+        RecyclerView strip = guardStrip(room);
+        // 小红's avatar, then the buy-guard entry.
+        Screens.until(() -> strip.getAdapter().getItemCount() == 2);
+
+        int before = StandInServer.user(10001).getIntValue("amount");
+        room.findViewById(R.id.control_icon_guard).performClick();
+        BuyGuardDialog buy = dialog(BuyGuardDialog.class);
+        ListView goods = (ListView) buy.findViewById(R.id.buyguard_list);
+        Screens.until(() -> goods.getAdapter().getCount() == 2);
+        buy.findViewById(R.id.buyguard_btn_buy).performClick();
+
+        Screens.until(() -> strip.getAdapter().getItemCount() == 3);
+        assertEquals("601", StandInServer.lastParams("/market/guardBuy").get("goodsId"));
+        assertEquals(before - 2000, StandInServer.user(10001).getIntValue("amount"));
+    }
+
+    @Test
+    public void theGuardStripOpensTheRoomListsWhoseAudienceTabOpensAViewersCard() {
+        RoomWatchActivity room = watch();
+        View lists = openLists(room);
+        assertEquals(View.VISIBLE, lists.getVisibility());
+        assertEquals(2, ((ViewPager) lists.findViewById(R.id.home_viewpager)).getCurrentItem());
+        Screens.find(lists, "在线").performClick();
+        Screens.until(() -> Screens.shows(room, "小明"));
+        ListView audience = ((PullToRefreshListView) lists.findViewById(R.id.audience_pullToLv)).getRefreshableView();
+        audience.performItemClick(audience.getChildAt(0), 0, audience.getItemIdAtPosition(0));
+
+        dialog(UserInfoArchivesDialog.class);
+        Screens.until(() -> StandInServer.lastParams("/user/archives") != null
+                && "10001".equals(StandInServer.lastParams("/user/archives").get("searchUserId")));
+    }
+
+    @Test
+    public void aNobleWhoEntersIsListedUnderTheNobleTab() {
+        RoomWatchActivity room = watch();
+        View lists = openLists(room);
+        Screens.find(lists, "贵族").performClick();
+
+        StandInServer.toRoom(20001, "NobleJoin", "{\"user\":{\"userId\":10002,\"nickName\":\"小红\",\"nobleLevel\":3}}");
+        Screens.until(() -> Screens.shows(room, "小红"));
+        lists.findViewById(R.id.noble_open).performClick();
+        assertEquals(VIPActivity.class.getName(), Shadows.shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theManagerTabListsTheRoomsManagers() {
+        RoomWatchActivity room = watch();
+        View lists = openLists(room);
+        Screens.find(lists, "管理").performClick();
+        Screens.until(() -> Screens.shows(room, "管理员1") && Screens.shows(room, "小红"));
+    }
+
+    @Test
+    public void aManagerMutesAViewerFromTheCardHisChatOpens() {
+        RoomWatchActivity room = watch("xiaohong", "654321", "小红");
+        StandInServer.toRoom(20001, "ChatMsg", "{\"msg\":\"大家好\",\"user\":{\"userId\":10001,\"nickName\":\"小明\",\"roomRole\":0}}");
+        TextView row = Screens.find(room.getWindow().getDecorView(), InRoom.waitForRow(room, "大家好"));
+        // a tap on the name
+        ((Spanned) row.getText()).getSpans(0, row.length(), ClickableSpan.class)[0].onClick(row);
+
+        UserInfoArchivesDialog card = dialog(UserInfoArchivesDialog.class);
+        Screens.until(() -> Screens.find(card.getWindow().getDecorView(), "禁言5分钟") != null);
+        Screens.find(card.getWindow().getDecorView(), "禁言5分钟").performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Screens.find(confirm.getWindow().getDecorView(), "确定").performClick();
+        Screens.toasted("禁言成功");
+    }
+
+    @Test
+    public void theHostsCardFollowsReportsAndBuysHerALabel() {
+        RoomWatchActivity room = watch();
+        room.findViewById(R.id.room_userinfo_view).performClick();
+        UserInfoArchivesDialog card = dialog(UserInfoArchivesDialog.class);
+        // 已关注: xiaoming follows her; the card's buttons work once its archives are in.
+        Screens.until(() -> Screens.find(card.getWindow().getDecorView(), "已关注") != null);
+
+        card.findViewById(R.id.userAttentionBtn).performClick();
+        Screens.until(() -> StandInServer.lastParams("/relation/attention") != null);
+
+        card.findViewById(R.id.reportLL).performClick();
+        assertNotNull(org.robolectric.Shadows.shadowOf(room).getNextStartedActivity());
+
+        int before = StandInServer.user(10001).getIntValue("amount");
+        card.findViewById(R.id.label_btn).performClick();
+        RoomLableDialog labels = dialog(RoomLableDialog.class);
+        Screens.until(() -> Screens.find(labels.getWindow().getDecorView(), "好声音") != null);
+        View lable = Screens.find(labels.getWindow().getDecorView(), "好声音");
+        while (!(lable instanceof LableViewShow)) {
+            lable = (View) lable.getParent();
+        }
+        lable.performClick();
+        labels.findViewById(R.id.dialog_lable_finish).performClick();
+        InRoom.waitForRow(room, "好声音");
+        assertEquals(before - 100, StandInServer.user(10001).getIntValue("amount"));
+    }
+
+    @Test
+    public void aMedalMessageLightsTheMedalWhoseIntroductionOpens() {
+        RoomWatchActivity room = watch();
+        RecyclerView medals = (RecyclerView) room.findViewById(R.id.room_badge);
+        Screens.until(() -> medals.getAdapter().getItemCount() == 1);
+
+        StandInServer.toRoom(20001, "RoomMedal",
+                "{\"medalId\":1,\"medalName\":\"新人\",\"status\":1,\"process\":\"1/1\",\"finishDesc\":\"首次进入直播间\"}");
+        BadgeLightDialog light = dialog(BadgeLightDialog.class);
+        light.dismiss();
+
+        Screens.until(() -> medals.findViewHolderForAdapterPosition(0) != null);
+        tap(medals, medals.findViewHolderForAdapterPosition(0).itemView);
+        BadgeIntrodutionDialog intro = dialog(BadgeIntrodutionDialog.class);
+        assertNotNull(Screens.find(intro.getWindow().getDecorView(), "新人"));
+    }
+
+    @Test
+    public void withoutACraneTheOrigamiButtonSaysWhenTheNextComes() {
+        RoomWatchActivity room = watch();
+        Screens.until(() -> StandInServer.lastParams("/room/origami") != null);
+        room.findViewById(R.id.room_btn_sendOrigami).performClick();
+        Screens.until(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() instanceof TextView
+                && ((TextView) ShadowToast.getLatestToast().getView()).getText().toString().endsWith("秒后获得下个纸鹤"));
+    }
+
+    /** The room's treasure box reports its progress; its icon is tapped open (a first tap unfolds the icons). */
+    private static <T extends Dialog> T openTheBox(android.app.Activity room, Class<T> type) {
+        StandInServer.toRoom(20001, "Activity", "{\"name\":\"Treasure\",\"msgType\":\"Process\",\"result\":"
+                + "{\"name\":\"幸运宝箱\",\"level\":1,\"weight\":1,\"keyProgress\":1,\"keyUpgrade\":10,\"treasureProgress\":2,\"treasureUpgrade\":10,\"isOpen\":0}}");
+        ActivityIconContainerView icons = (ActivityIconContainerView) room.findViewById(R.id.ll_new_boxview);
+        ViewGroup row = (ViewGroup) icons.findViewById(R.id.ll_container);
+        Screens.until(() -> row.getChildCount() > 0 && row.getChildAt(row.getChildCount() - 1) instanceof NewBoxImageView);
+        View box = row.getChildAt(row.getChildCount() - 1);
+        if (icons.canExpand()) {
+            box.performClick();
+            Screens.until(() -> !icons.canExpand());
+        }
+        box.performClick();
+        T dialog = dialog(type);
+        assertNotNull(Screens.find(dialog.getWindow().getDecorView(), "幸运宝箱"));
+        return dialog;
+    }
+
+    @Test
+    public void aViewerOpensTheTreasureBoxFromItsIcon() {
+        RoomWatchActivity room = watch();
+        openTheBox(room, BoxView.class);
+    }
+
+    @Test
+    public void theHostOpensHerTreasureBoxFromItsIcon() {
+        Screens.login("meimei", "123456");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), ReportService.class),
+                Robolectric.setupService(ReportService.class).onBind(null));
+        FragmentActivity home = Screens.host();
+        RoomLivePreparePresenter.startNormalLive(home);
+        RoomLivePrepareActivity prepare = Screens.next(home);
+        prepare.findViewById(R.id.prepare_start_btn).performClick();
+        Screens.until(prepare::isFinishing);
+        RoomLiveActivity live = Screens.next(prepare);
+        InRoom.waitForRow(live, "主播美美");
+        openTheBox(live, HostBoxView.class);
+    }
+}
