@@ -574,8 +574,17 @@ final class Api {
                 }
                 return ok(new JSONObject().fluentPut(path.endsWith("audienceList") ? "list" : "nobleList", out));
             }
-            case "/room/micList":
-                return list(new ArrayList<Object>());
+            case "/room/micList": {
+                List<JSONObject> out = new ArrayList<JSONObject>();
+                JSONArray mics = host == null ? null : host.getJSONArray("mics");
+                for (int i = 0; mics != null && i < mics.size(); i++) {
+                    JSONObject u = user(mics.getLongValue(i));
+                    if (u != null) {
+                        out.add(new JSONObject().fluentPut("roomUser", roomUser(u, roomId).toJSONString()).fluentPut("weight", mics.size() - i));
+                    }
+                }
+                return list(out);
+            }
             case "/room/badgeList":
                 return list(arr("badges"));
             case "/room/mudList":
@@ -1263,7 +1272,16 @@ final class Api {
                         .fluentPut("amount", me.getLongValue("amount")).fluentPut("consumeStar", me.getIntValue("consumeLevel")));
             case "/vip/detail": {
                 int level = me.getIntValue("nobleLevel");
-                return ok(new JSONObject().fluentPut("nickName", me.getString("nickName")).fluentPut("avatar", me.getString("avatar"))
+                JSONObject names = new JSONObject(); // the names of this level and the next
+                for (Object kind : vip.getJSONObject("goods").values()) {
+                    for (Object o : (JSONArray) kind) {
+                        int at = ((JSONObject) o).getIntValue("level") - level;
+                        if (at == 0 || at == 1) {
+                            names.put(at == 0 ? "name" : "nextName", ((JSONObject) o).getString("name"));
+                        }
+                    }
+                }
+                return ok(names.fluentPut("nickName", me.getString("nickName")).fluentPut("avatar", me.getString("avatar"))
                         .fluentPut("level", level).fluentPut("nextLevel", level + 1).fluentPut("growth", me.getLongValue("consume"))
                         .fluentPut("nextGrowth", (level + 1) * 10000L).fluentPut("endDate", me.getString("nobleEnd"))
                         .fluentPut("isGet", me.getString("vipGiftDate") != null && me.getString("vipGiftDate").equals(today()) ? 1 : 0));

@@ -8,6 +8,8 @@ package standin;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -19,6 +21,8 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -59,9 +63,18 @@ public class Device {
         StandInServer.startForTests();
     }
 
+    /** Robolectric hands bindService a null binder: the download library's service is bound to its own here. */
+    private static void hostDownloadService(Application app) {
+        Class<?> type = FileDownloadService.SeparateProcessService.class;
+        Service service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type.getName()),
+                service.onBind(new Intent(app, type)));
+    }
+
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        hostDownloadService(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch, -1);
         settle();
@@ -330,7 +343,12 @@ public class Device {
                 return;
             }
         }
-        view.performClick();
+        // as a touch does: a view that takes no clicks hands the tap to the nearest parent that does
+        View target = view;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target.hasOnClickListeners() ? target : view).performClick();
     }
 
     private void shot(String file) throws Exception {

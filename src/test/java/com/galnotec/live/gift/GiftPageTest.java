@@ -126,6 +126,7 @@ public class GiftPageTest {
         GiftDetailBean gift = sendGift(room, 1);
         final View combo = room.findViewById(R.id.room_continue_btn);
         assertEquals(View.VISIBLE, combo.getVisibility());
+        assertTrue(StandInServer.idleUntil(() -> StandInServer.user(10001).getLongValue("amount") == before - gift.price));
         combo.performClick();
         assertTrue(StandInServer.idleUntil(() -> StandInServer.user(10001).getLongValue("amount") == before - 2 * gift.price));
         assertTrue(StandInServer.idleUntil(() -> combo.getVisibility() == View.GONE

@@ -153,6 +153,7 @@ public class MarketScreensTest {
         VIPActivity.start(host, false);
         VIPActivity vip = Screens.next(host);
         Screens.until(() -> Screens.shows(vip, "小明"));
+        assertTrue(Screens.shows(vip, "骑士贵族")); // the level a non-noble can open
         vip.findViewById(R.id.vip_bottom_open).performClick();
         NobilityChargeActvity nobility = Screens.next(vip);
         ChargeItemGridView items = (ChargeItemGridView) nobility.findViewById(R.id.nobility_charge_grid);

@@ -1,8 +1,6 @@
 package com.galnotec.live.room;
 
-import android.Manifest;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -19,10 +17,7 @@ import com.galnotec.live.app.WboApplication;
 import com.galnotec.live.main.HostBean;
 import com.galnotec.live.room.carpark.view.CarParkView;
 import com.galnotec.live.room.chat.InRoom;
-import com.galnotec.live.room.live.live.service.ReportService;
 import com.galnotec.live.room.live.live.view.RoomLiveActivity;
-import com.galnotec.live.room.live.prepare.presenter.RoomLivePreparePresenter;
-import com.galnotec.live.room.live.prepare.view.RoomLivePrepareActivity;
 import com.galnotec.live.room.mud.view.MudView;
 import com.galnotec.live.room.rocket.view.RocketView;
 import com.galnotec.live.room.vehicle.JoinDanMu;
@@ -210,17 +205,7 @@ public class RoomEffectsTest {
 
     @Test
     public void theHostsCameraMenuTurnsTheCameraThenSwitchesTheFlash() {
-        Screens.login("meimei", "123456");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), ReportService.class),
-                Robolectric.setupService(ReportService.class).onBind(null));
-        FragmentActivity home = Screens.host();
-        RoomLivePreparePresenter.startNormalLive(home);
-        RoomLivePrepareActivity prepare = Screens.next(home);
-        prepare.findViewById(R.id.prepare_start_btn).performClick();
-        Screens.until(prepare::isFinishing);
-        RoomLiveActivity live = Screens.next(prepare);
+        RoomLiveActivity live = InRoom.goLive("meimei", "123456");
 
         live.findViewById(R.id.functionsBtn).performClick();
         View menu = null;

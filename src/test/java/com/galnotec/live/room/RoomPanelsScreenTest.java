@@ -1,8 +1,6 @@
 package com.galnotec.live.room;
 
-import android.Manifest;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,19 +15,19 @@ import android.widget.TextView;
 import com.galnotec.live.market.guard.view.BuyGuardDialog;
 import com.galnotec.live.market.vip.view.VIPActivity;
 import com.galnotec.live.room.archives.view.UserInfoArchivesDialog;
+import com.galnotec.live.room.audience.RoomAudienceView;
 import com.galnotec.live.room.box.view.BoxView;
 import com.galnotec.live.room.box.view.HostBoxView;
 import com.galnotec.live.room.chat.InRoom;
 import com.galnotec.live.room.lable.view.LableViewShow;
 import com.galnotec.live.room.lable.view.RoomLableDialog;
-import com.galnotec.live.room.live.live.service.ReportService;
 import com.galnotec.live.room.live.live.view.RoomLiveActivity;
-import com.galnotec.live.room.live.prepare.presenter.RoomLivePreparePresenter;
-import com.galnotec.live.room.live.prepare.view.RoomLivePrepareActivity;
+import com.galnotec.live.room.manager.RoomManagerView;
 import com.galnotec.live.room.medal.view.BadgeIntrodutionDialog;
 import com.galnotec.live.room.medal.view.BadgeLightDialog;
 import com.galnotec.live.room.newbox.ActivityIconContainerView;
 import com.galnotec.live.room.newbox.NewBoxImageView;
+import com.galnotec.live.room.noble.noblelist.view.NobleListView;
 import com.galnotec.live.room.watch.presenter.RoomPresenter;
 import com.galnotec.live.room.watch.view.RoomWatchActivity;
 import com.galnotec.live.user.Screens;
@@ -39,9 +37,7 @@ import com.rensano.android.activity.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -100,19 +96,6 @@ public class RoomPanelsScreenTest {
     }
 
     @Test
-    public void zzDebug() {
-        RoomWatchActivity room = watch();
-        long end = System.currentTimeMillis() + 1500;
-        StandInServer.idleUntil(() -> System.currentTimeMillis() > end);
-        for (int id : new int[]{R.id.room_rootview, R.id.srollview, R.id.room_buttom_btn, R.id.chat_container, R.id.ll_new_boxview, R.id.ll_container, R.id.room_tools_layout, R.id.get_xiuzuan_icon, R.id.act_right_container, R.id.room_chat_view, R.id.game_container}) {
-            View v = room.findViewById(id);
-            int[] xy = new int[2];
-            if (v != null) v.getLocationInWindow(xy);
-            System.out.println("DBG " + room.getResources().getResourceEntryName(id) + " " + (v == null ? "null" : v.getClass().getSimpleName() + " at " + xy[0] + "," + xy[1] + " " + v.getWidth() + "x" + v.getHeight() + " vis " + v.getVisibility()));
-        }
-    }
-
-    @Test
     public void buyingAGuardFromTheDrawerAddsTheBuyerToTheGuardStrip() {
         RoomWatchActivity room = watch();
         RecyclerView strip = guardStrip(room);
@@ -138,8 +121,9 @@ public class RoomPanelsScreenTest {
         assertEquals(View.VISIBLE, lists.getVisibility());
         assertEquals(2, ((ViewPager) lists.findViewById(R.id.home_viewpager)).getCurrentItem());
         Screens.find(lists, "在线").performClick();
-        Screens.until(() -> Screens.shows(room, "小明"));
-        ListView audience = ((PullToRefreshListView) lists.findViewById(R.id.audience_pullToLv)).getRefreshableView();
+        RoomAudienceView online = InRoom.find(lists, RoomAudienceView.class);
+        Screens.until(() -> online.isShown() && Screens.find(online, "小明") != null);
+        ListView audience = ((PullToRefreshListView) online.findViewById(R.id.audience_pullToLv)).getRefreshableView();
         audience.performItemClick(audience.getChildAt(0), 0, audience.getItemIdAtPosition(0));
 
         dialog(UserInfoArchivesDialog.class);
@@ -154,7 +138,8 @@ public class RoomPanelsScreenTest {
         Screens.find(lists, "贵族").performClick();
 
         StandInServer.toRoom(20001, "NobleJoin", "{\"user\":{\"userId\":10002,\"nickName\":\"小红\",\"nobleLevel\":3}}");
-        Screens.until(() -> Screens.shows(room, "小红"));
+        NobleListView nobles = InRoom.find(lists, NobleListView.class);
+        Screens.until(() -> nobles.isShown() && Screens.find(nobles, "小红") != null);
         lists.findViewById(R.id.noble_open).performClick();
         assertEquals(VIPActivity.class.getName(), Shadows.shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }
@@ -164,7 +149,8 @@ public class RoomPanelsScreenTest {
         RoomWatchActivity room = watch();
         View lists = openLists(room);
         Screens.find(lists, "管理").performClick();
-        Screens.until(() -> Screens.shows(room, "管理员1") && Screens.shows(room, "小红"));
+        RoomManagerView managers = InRoom.find(lists, RoomManagerView.class);
+        Screens.until(() -> managers.isShown() && Screens.find(managers, "管理员1") != null && Screens.find(managers, "小红") != null);
     }
 
     @Test
@@ -263,17 +249,7 @@ public class RoomPanelsScreenTest {
 
     @Test
     public void theHostOpensHerTreasureBoxFromItsIcon() {
-        Screens.login("meimei", "123456");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), ReportService.class),
-                Robolectric.setupService(ReportService.class).onBind(null));
-        FragmentActivity home = Screens.host();
-        RoomLivePreparePresenter.startNormalLive(home);
-        RoomLivePrepareActivity prepare = Screens.next(home);
-        prepare.findViewById(R.id.prepare_start_btn).performClick();
-        Screens.until(prepare::isFinishing);
-        RoomLiveActivity live = Screens.next(prepare);
+        RoomLiveActivity live = InRoom.goLive("meimei", "123456");
         InRoom.waitForRow(live, "主播美美");
         openTheBox(live, HostBoxView.class);
     }

@@ -1,15 +1,23 @@
 package com.galnotec.live.room.chat;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galnotec.live.app.Answer;
+import com.galnotec.live.room.live.live.service.ReportService;
+import com.galnotec.live.room.live.live.view.RoomLiveActivity;
+import com.galnotec.live.room.live.prepare.presenter.RoomLivePreparePresenter;
+import com.galnotec.live.room.live.prepare.view.RoomLivePrepareActivity;
 import com.galnotec.live.room.watch.presenter.RoomPresenter;
 import com.galnotec.live.room.watch.view.RoomWatchActivity;
+import com.galnotec.live.user.Screens;
 import com.rensano.android.activity.R;
 
 import java.util.ArrayList;
@@ -18,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,6 +49,27 @@ public class InRoom {
         final RoomWatchActivity room = Robolectric.buildActivity(RoomWatchActivity.class, intent).setup().get();
         waitForRow(room, nickName);
         return room;
+    }
+
+    /** Logs a host in and opens the go-live screen the way the app does. */
+    public static RoomLivePrepareActivity prepare(String user, String password) {
+        Screens.login(user, password);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // Robolectric binds services only to a binder it is given: the live screen's heartbeat service.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), ReportService.class),
+                Robolectric.setupService(ReportService.class).onBind(null));
+        FragmentActivity home = Screens.host();
+        RoomLivePreparePresenter.startNormalLive(home);
+        return Screens.next(home);
+    }
+
+    /** Logs a host in and goes live from the go-live screen's start button. */
+    public static RoomLiveActivity goLive(String user, String password) {
+        RoomLivePrepareActivity prepare = prepare(user, password);
+        prepare.findViewById(R.id.prepare_start_btn).performClick();
+        Screens.until(prepare::isFinishing);
+        return Screens.next(prepare);
     }
 
     /** The text of every row of the room's chat list, top to bottom. */

@@ -3,10 +3,7 @@ package com.galnotec.live.room.game;
 import android.view.View;
 
 import com.galnotec.live.room.chat.InRoom;
-import android.Manifest;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,10 +17,7 @@ import com.galnotec.live.room.game.view.GameWillCloseTipsDialog;
 import com.galnotec.live.room.game.view.GetXiuZuanTipsDialog;
 import com.galnotec.live.room.game.sendoh.view.SendohView;
 import com.galnotec.live.room.game.view.BetView;
-import com.galnotec.live.room.live.live.service.ReportService;
 import com.galnotec.live.room.live.live.view.RoomLiveActivity;
-import com.galnotec.live.room.live.prepare.presenter.RoomLivePreparePresenter;
-import com.galnotec.live.room.live.prepare.view.RoomLivePrepareActivity;
 import com.galnotec.live.room.watch.view.RoomWatchActivity;
 import com.galnotec.live.user.Screens;
 import com.rensano.android.activity.R;
@@ -32,10 +26,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -121,17 +112,7 @@ public class RoomGameTest {
 
     @Test
     public void theHostIsToldOfAWinAndSeesTheRoundsWinners() {
-        Screens.login("meimei", "123456");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), ReportService.class),
-                Robolectric.setupService(ReportService.class).onBind(null));
-        FragmentActivity home = Screens.host();
-        RoomLivePreparePresenter.startNormalLive(home);
-        RoomLivePrepareActivity prepare = Screens.next(home);
-        prepare.findViewById(R.id.prepare_start_btn).performClick();
-        Screens.until(prepare::isFinishing);
-        RoomLiveActivity live = Screens.next(prepare);
+        RoomLiveActivity live = InRoom.goLive("meimei", "123456");
 
         InRoom.waitForRow(live, "主播美美");
         StandInServer.toRoom(InRoom.ROOM, "RoomGameInfo",

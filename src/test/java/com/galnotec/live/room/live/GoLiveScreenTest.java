@@ -1,13 +1,9 @@
 package com.galnotec.live.room.live;
 
-import android.Manifest;
-import android.content.ComponentName;
-import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
-import com.galnotec.live.room.live.live.service.ReportService;
+import com.galnotec.live.room.chat.InRoom;
 import com.galnotec.live.room.live.live.view.RoomLiveActivity;
-import com.galnotec.live.room.live.prepare.presenter.RoomLivePreparePresenter;
 import com.galnotec.live.room.live.prepare.view.RoomLivePrepareActivity;
 import com.galnotec.live.user.Screens;
 import com.rensano.android.activity.R;
@@ -15,10 +11,7 @@ import com.rensano.android.activity.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import standin.StandInServer;
 
@@ -32,21 +25,9 @@ public class GoLiveScreenTest {
         StandInServer.startForTests();
     }
 
-    private static RoomLivePrepareActivity prepare(String user, String password) {
-        Screens.login(user, password);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        // Robolectric binds services only to a binder it is given: the live screen's heartbeat service.
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), ReportService.class),
-                Robolectric.setupService(ReportService.class).onBind(null));
-        FragmentActivity home = Screens.host();
-        RoomLivePreparePresenter.startNormalLive(home);
-        return Screens.next(home);
-    }
-
     @Test
     public void aHostGoesLiveWithATitleAndEndsWithTheSummary() {
-        RoomLivePrepareActivity prepare = prepare("meimei", "123456");
+        RoomLivePrepareActivity prepare = InRoom.prepare("meimei", "123456");
         ((EditText) prepare.findViewById(R.id.prepare_title_edit)).setText("今晚唱歌");
         prepare.findViewById(R.id.prepare_start_btn).performClick();
         Screens.until(prepare::isFinishing);
@@ -62,7 +43,7 @@ public class GoLiveScreenTest {
 
     @Test
     public void aViewerWithoutARoomCannotGoLive() {
-        RoomLivePrepareActivity prepare = prepare("xiaoming", "123456");
+        RoomLivePrepareActivity prepare = InRoom.prepare("xiaoming", "123456");
         ((EditText) prepare.findViewById(R.id.prepare_title_edit)).setText("试试");
         prepare.findViewById(R.id.prepare_start_btn).performClick();
         EditText title = (EditText) prepare.findViewById(R.id.prepare_title_edit);

@@ -1,18 +1,12 @@
 package com.galnotec.live.relation.fans.view;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.ListView;
 
-import com.pulltorefresh.PullToRefreshBase;
-import com.pulltorefresh.PullToRefreshListView;
-import com.galnotec.live.app.WboActivity;
 import com.galnotec.live.relation.commbean.UserRelationBean;
+import com.galnotec.live.relation.commview.RelationListActivity;
 import com.galnotec.live.relation.fans.presenter.FansPresenter;
 import com.galnotec.live.relation.fans.view.adapter.FansAdapter;
 import com.galnotec.live.user.commonmodel.UserModel;
-import com.galnotec.live.view.CommonTitleView;
-import com.galnotec.live.view.DataExplaintionView;
 import com.galnotec.live.view.OnInnerViewClickListener;
 import com.rensano.android.activity.R;
 
@@ -22,11 +16,7 @@ import java.util.List;
  * 粉丝列表：host of FansPresenter and FansAdapter. Without a "userId" extra it shows the logged-in
  * user's fans.
  */
-public class FansActivity extends WboActivity implements IFansView {
-    private CommonTitleView titleView;
-    private PullToRefreshListView refreshListView;
-    private ListView listView;
-    private DataExplaintionView explainView;
+public class FansActivity extends RelationListActivity implements IFansView {
     private FansAdapter adapter;
     private FansPresenter presenter;
     private long userId;
@@ -34,39 +24,23 @@ public class FansActivity extends WboActivity implements IFansView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_fans);
         userId = getIntent().getLongExtra("userId", UserModel.getInstance().getUserId());
         presenter = new FansPresenter(this);
-        titleView = (CommonTitleView) findViewById(R.id.actFansTitle);
-        titleView.setTitle(R.string.fans);
-        titleView.setBackListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        explainView = (DataExplaintionView) findViewById(R.id.actFansExplain);
-        refreshListView = (PullToRefreshListView) findViewById(R.id.actFansListView);
-        refreshListView.setPullLoadEnabled(true);
-        refreshListView.setPullRefreshEnabled(true);
-        listView = (ListView) refreshListView.getRefreshableView();
-        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-            @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
-                presenter.loadPage(userId);
-            }
+        initList(R.layout.activity_fans, R.id.actFansTitle, R.string.fans, R.id.actFansExplain, R.id.actFansListView);
+    }
 
-            @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
-                presenter.loadMore(userId);
-            }
-        });
-        explainView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                presenter.refresh(userId);
-            }
-        });
+    @Override
+    protected void loadFirstPage() {
+        presenter.loadPage(userId);
+    }
+
+    @Override
+    protected void loadNextPage() {
+        presenter.loadMore(userId);
+    }
+
+    @Override
+    protected void reload() {
         presenter.refresh(userId);
     }
 
@@ -95,48 +69,5 @@ public class FansActivity extends WboActivity implements IFansView {
         if (list != null) {
             adapter.addItems((List) list);
         }
-    }
-
-    @Override
-    public void showLoading() {
-    }
-
-    @Override
-    public void showEmpty() {
-        refreshListView.d();
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showError() {
-        refreshListView.e();
-    }
-
-    @Override
-    public int getPageIndex() {
-        return 20;
-    }
-
-    @Override
-    public void showErrorMessage(int requestId, int error, String errorMessage) {
-        refreshListView.e();
-        refreshListView.d();
-        handleServerError(error, errorMessage);
-    }
-
-    @Override
-    public void showState(int state) {
-        explainView.setShowType(state);
-        explainView.setVisibility(View.VISIBLE);
-        refreshListView.setVisibility(View.GONE);
-    }
-
-    @Override
-    public void dismissDialog() {
-        explainView.setVisibility(View.GONE);
-        refreshListView.setVisibility(View.VISIBLE);
     }
 }
