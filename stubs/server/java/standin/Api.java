@@ -1619,7 +1619,37 @@ final class Api {
             return ok(new JSONObject().fluentPut("salePrice", obj("prices").getLongValue(path.contains("barrage") ? "Barrage" : "World"))
                     .fluentPut("wordLimit", 30));
         }
+        if (path.equals("/img/system/animation/html/version.json")) {
+            return ok(new JSONObject().fluentPut("lib", "1").fluentPut("shape", "1").fluentPut("gifts", animations()));
+        }
         Object result = obj("static").get(path);
         return result == null ? null : ok(result);
+    }
+
+    /** Gift id -> animation version, for the seed's gifts that have an effect ("animation"). */
+    private JSONObject animations() {
+        JSONObject gifts = new JSONObject(new LinkedHashMap<String, Object>());
+        for (Object tag : arr("giftTags")) {
+            for (Object gift : ((JSONObject) tag).getJSONArray("giftList")) {
+                if (((JSONObject) gift).containsKey("animation")) {
+                    gifts.put(((JSONObject) gift).getString("giftId"), ((JSONObject) gift).getString("animation"));
+                }
+            }
+        }
+        return gifts;
+    }
+
+    /** gifts/VERSION/ID.zip of a gift with that effect: ID/ID.html, the plain frame giftflash.html beside seed.json. */
+    byte[] animationZip(String path, java.nio.file.Path frame) throws java.io.IOException {
+        String[] part = path.replaceFirst("^/img/system/animation/html/gifts/(.*)/(\\d+)\\.zip$", "$1 $2").split(" ");
+        if (part.length != 2 || !part[0].equals(animations().get(part[1]))) {
+            return null;
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(part[1] + "/" + part[1] + ".html"));
+            zip.write(java.nio.file.Files.readAllBytes(frame));
+        }
+        return out.toByteArray();
     }
 }

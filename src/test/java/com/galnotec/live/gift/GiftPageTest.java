@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.galnotec.live.dialog.ConfirmDialog;
 import com.galnotec.live.gift.bean.GiftDetailBean;
 import com.galnotec.live.gift.bean.GiftSelectBean;
 import com.galnotec.live.gift.view.GiftSelectNumView;
@@ -131,5 +132,17 @@ public class GiftPageTest {
         assertTrue(StandInServer.idleUntil(() -> StandInServer.user(10001).getLongValue("amount") == before - 2 * gift.price));
         assertTrue(StandInServer.idleUntil(() -> combo.getVisibility() == View.GONE
                 && room.findViewById(R.id.sendArea).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void aFruitAwardShowsItsDialogOnceTheGiftIconLoads() {
+        InRoom.enter("xiaoming", "123456", "小明");
+        // the fruit game's server is not rebuilt: the test announces its award; the icon comes from the stand-in
+        StandInServer.toRoom(InRoom.ROOM, "RoomGameFruit",
+                "{\"content\":\"获得玫瑰\",\"time\":5,\"giftUrl\":\"/img/system/gift/img/m/1.png\"}");
+        assertTrue(StandInServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        TextView content = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content_text);
+        assertEquals("      获得玫瑰", content.getText().toString());
     }
 }

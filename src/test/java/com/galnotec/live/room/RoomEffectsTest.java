@@ -17,6 +17,8 @@ import com.galnotec.live.app.WboApplication;
 import com.galnotec.live.main.HostBean;
 import com.galnotec.live.room.carpark.view.CarParkView;
 import com.galnotec.live.room.chat.InRoom;
+import com.galnotec.live.room.giftflash.view.FLashWebView;
+import com.galnotec.live.room.giftflash.view.GiftFlashView;
 import com.galnotec.live.room.live.live.view.RoomLiveActivity;
 import com.galnotec.live.room.mud.view.MudView;
 import com.galnotec.live.room.rocket.view.RocketView;
@@ -295,5 +297,18 @@ public class RoomEffectsTest {
         assertEquals(InRoom.ROOM, ((HostBean) back.getSerializableExtra("UserHostBean")).getUserId());
         assertFalse(FloatingWindowViewManager.getInstance().isShowing());
         StandInServer.idleMainLooper();
+    }
+
+    @Test
+    public void aGiftFlashPlaysTheGiftsAnimationOverTheRoom() {
+        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
+        GiftFlashView flash = InRoom.find(room.findViewById(R.id.room_vehicle), GiftFlashView.class);
+        StandInServer.toRoom(InRoom.ROOM, "GiftFlash", "{\"giftId\":3,\"number\":1}");
+        // the gift's zip comes down and unpacks; its page plays in the flash view
+        assertTrue("no flash", InRoom.advanceUntil(() -> flash.getChildCount() > 0));
+        FLashWebView web = (FLashWebView) flash.getChildAt(0);
+        assertTrue(web.isLoading());
+        String url = web.getUrl();
+        assertTrue(url, url.endsWith("/3_1_0/3/3.html") && new java.io.File(url.substring("file://".length())).isFile());
     }
 }

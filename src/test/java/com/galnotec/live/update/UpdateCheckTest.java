@@ -1,10 +1,6 @@
 package com.galnotec.live.update;
 
 import android.app.AlertDialog;
-import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +8,6 @@ import android.widget.TextView;
 import com.galnotec.live.app.LastToast;
 import com.galnotec.live.main.HomeActivity;
 import com.galnotec.live.setting.setting.view.SettingActivity;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.rensano.android.activity.R;
 
 import java.util.Map;
@@ -46,15 +41,6 @@ public class UpdateCheckTest {
         info.versionName = versionName;
     }
 
-    /** The device runs the download library's service when the app binds it. */
-    private static void hostDownloadService() {
-        Application app = RuntimeEnvironment.getApplication();
-        Class<?> type = FileDownloadService.SeparateProcessService.class;
-        Service service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type.getName()),
-                service.onBind(new Intent(app, type)));
-    }
-
     @Test
     public void olderBuildIsOfferedTheUpdateAtHomeAndItsDownloadStarts() {
         installedVersion("0.9.0");
@@ -64,7 +50,6 @@ public class UpdateCheckTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("1.0.0", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
 
-        hostDownloadService();
         dialog.findViewById(R.id.update_dialog_update).performClick();
         assertEquals(View.GONE, dialog.findViewById(R.id.update_dialog_update).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.update_dialog_rl).getVisibility());

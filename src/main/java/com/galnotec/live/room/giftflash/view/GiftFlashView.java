@@ -27,7 +27,7 @@ public class GiftFlashView extends RelativeLayout implements VLMessageManager.VL
     private OnFlashShowListener showListener;
 
     public GiftFlashView(Context context) {
-        super(context, null);
+        this(context, null);
 
         if (!isInEditMode()) {
             layoutParams = new RelativeLayout.LayoutParams(
