@@ -2,18 +2,14 @@ package com.galnotec.live.room;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.frame.LooperManager;
-import com.galnotec.live.app.WboApplication;
 import com.galnotec.live.main.HostBean;
 import com.galnotec.live.room.carpark.view.CarParkView;
 import com.galnotec.live.room.chat.InRoom;
@@ -91,14 +87,6 @@ public class RoomEffectsTest {
             }
         });
         return added;
-    }
-
-    private static Object field(Field field, Object of) {
-        try {
-            return field.get(of);
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @SuppressWarnings("unchecked")
@@ -241,20 +229,8 @@ public class RoomEffectsTest {
         InRoom.waitForRow(room, "小明");
         // The host plays in landscape: the room opens its landscape screen.
         assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.room_content_container) instanceof RoomWatchHFragment);
-        // The room's data resumes (OutMic), which starts the count towards the prompt on the app's one-second looper.
-        LooperManager looper = WboApplication.getInstance().getLooperManager();
-        Field listeners = LooperManager.class.getDeclaredField("listeners");
-        listeners.setAccessible(true);
-        Object before = ((SparseArray<?>) listeners.get(looper)).get(1);
-        StandInServer.toRoom(20002, "OutMic", "{}");
-        Screens.until(() -> ((SparseArray<?>) field(listeners, looper)).get(1) != before);
-        // A minute of it: the tick its scheduler sends, sixty times.
-        Field field = LooperManager.class.getDeclaredField("handler");
-        field.setAccessible(true);
-        Handler ticks = (Handler) field.get(looper);
-        for (int i = 0; i < 60; i++) {
-            ticks.obtainMessage().sendToTarget();
-        }
+        // The room's data resumes (OutMic), which starts the count towards the prompt; a minute of it passes.
+        InRoom.outMicThenAMinute(20002);
         Screens.until(() -> ShadowDialog.getLatestDialog() instanceof RoomAttentionTipsDialog);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip.isShowing());

@@ -1,15 +1,11 @@
 package com.galnotec.live.room;
 
 import android.app.Dialog;
-import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.frame.LooperManager;
-import com.galnotec.live.app.WboApplication;
 import com.galnotec.live.main.UserHostBean;
 import com.galnotec.live.room.chat.InRoom;
 import com.galnotec.live.room.miclist.RoomMicListView;
@@ -21,7 +17,6 @@ import com.galnotec.live.room.watch.view.RoomWatchActivity;
 import com.galnotec.live.user.Screens;
 import com.rensano.android.activity.R;
 
-import java.lang.reflect.Field;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -90,25 +85,8 @@ public class RoomOfficialTest {
     public void aViewerWhoStaysAMinuteIsAskedToFollowTheChannel() throws Exception {
         // 小红: the server keeps the follow of the card test for the whole class.
         watchOfficial("xiaohong", "654321", "小红");
-        // As in a host's room: the room's data resumes (OutMic), which starts the count on the app's one-second looper.
-        LooperManager looper = WboApplication.getInstance().getLooperManager();
-        Field listeners = LooperManager.class.getDeclaredField("listeners");
-        listeners.setAccessible(true);
-        Object before = ((SparseArray<?>) listeners.get(looper)).get(1);
-        StandInServer.toRoom(OFFICIAL, "OutMic", "{}");
-        Screens.until(() -> {
-            try {
-                return ((SparseArray<?>) listeners.get(looper)).get(1) != before;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
-        Field field = LooperManager.class.getDeclaredField("handler");
-        field.setAccessible(true);
-        Handler ticks = (Handler) field.get(looper);
-        for (int i = 0; i < 60; i++) {
-            ticks.obtainMessage().sendToTarget();
-        }
+        // As in a host's room: the room's data resumes (OutMic) and a minute passes on the app's one-second looper.
+        InRoom.outMicThenAMinute(OFFICIAL);
         Screens.until(() -> ShadowDialog.getLatestDialog() instanceof OfficialAttentionDialog);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip.isShowing());

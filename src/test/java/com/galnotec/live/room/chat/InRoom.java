@@ -4,13 +4,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Handler;
+import android.util.SparseArray;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.frame.LooperManager;
 import com.galnotec.live.app.Answer;
+import com.galnotec.live.app.WboApplication;
 import com.galnotec.live.room.live.live.service.ReportService;
 import com.galnotec.live.room.live.live.view.RoomLiveActivity;
 import com.galnotec.live.room.live.prepare.presenter.RoomLivePreparePresenter;
@@ -20,6 +24,7 @@ import com.galnotec.live.room.watch.view.RoomWatchActivity;
 import com.galnotec.live.user.Screens;
 import com.rensano.android.activity.R;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -118,18 +123,35 @@ public class InRoom {
 
     /** Like StandInServer.idleUntil, but also moves the main looper's clock (animations, delayed blocks). */
     public static boolean advanceUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
+        return StandInServer.idleUntil(() -> {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return true;
-            }
+            return condition.getAsBoolean();
+        });
+    }
+
+    /**
+     * The room's data resumes (an OutMic message), which starts a count on the app's one-second looper; then a
+     * minute of it passes: the tick its scheduler sends, sixty times.
+     */
+    public static void outMicThenAMinute(long roomId) throws Exception {
+        LooperManager looper = WboApplication.getInstance().getLooperManager();
+        Field listeners = LooperManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        Object before = ((SparseArray<?>) listeners.get(looper)).get(1);
+        StandInServer.toRoom(roomId, "OutMic", "{}");
+        Screens.until(() -> {
             try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
+                return ((SparseArray<?>) listeners.get(looper)).get(1) != before;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
             }
+        });
+        Field field = LooperManager.class.getDeclaredField("handler");
+        field.setAccessible(true);
+        Handler ticks = (Handler) field.get(looper);
+        for (int i = 0; i < 60; i++) {
+            ticks.obtainMessage().sendToTarget();
         }
-        return false;
     }
 
     public static String row(Activity room, String text) {
