@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.brarario.android.vl.VLActivity;
-import com.brarario.android.vl.VLPagerView;
+import com.android.frame.VLActivity;
+import com.android.frame.ui.VLPagerView;
 import com.rensano.android.R;
 
 /**

@@ -5,9 +5,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import com.brarario.android.vl.VLActivity;
-import com.brarario.android.vl.VLDebug;
-import com.brarario.android.vl.VLNumberUtils;
+import com.android.frame.VLActivity;
+import com.android.frame.debug.VLDebug;
+import com.android.frame.utils.VLNumberUtils;
 import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.app.Xiu8VitamioModel;
 import com.rensano.android.setting.SettingActivity;

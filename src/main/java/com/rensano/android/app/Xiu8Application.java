@@ -3,8 +3,8 @@ package com.rensano.android.app;
 import android.os.Environment;
 
 import com.umeng.analytics.MobclickAgent;
-import com.brarario.android.vl.VLApplication;
-import com.brarario.android.vl.VLDebug;
+import com.android.frame.VLApplication;
+import com.android.frame.debug.VLDebug;
 import com.rensano.android.R;
 import com.rensano.android.app.switchs.SwichtsModel;
 import com.rensano.android.attention.AttentionModel;

@@ -1,8 +1,8 @@
 package com.rensano.android.app;
 
-import com.brarario.android.vl.VLDebug;
+import com.android.frame.debug.VLDebug;
 import com.brarario.android.vl.VLJPushModel;
-import com.brarario.android.vl.VLScheduler;
+import com.android.frame.VLScheduler;
 import com.rensano.android.setting.push.PushSettingUtils;
 import com.rensano.android.utils.JsonParseUtils;
 

@@ -12,7 +12,7 @@ import android.telephony.TelephonyManager;
 import android.widget.RemoteViews;
 
 import com.brarario.android.vl.VLDateUtils;
-import com.brarario.android.vl.VLDebug;
+import com.android.frame.debug.VLDebug;
 import com.rensano.android.activity.SplashActivity;
 import com.rensano.android.utils.ActivateUtil;
 

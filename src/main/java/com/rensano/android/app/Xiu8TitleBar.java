@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.brarario.android.vl.VLDensityUtils;
-import com.brarario.android.vl.VLResourceUtils;
+import com.android.frame.utils.VLDensityUtils;
+import com.android.frame.utils.VLResourceUtils;
 import com.brarario.android.vl.VLTitleBar;
 
 /**

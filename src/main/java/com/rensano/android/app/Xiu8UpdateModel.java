@@ -3,8 +3,8 @@ package com.rensano.android.app;
 import android.os.Build;
 
 import com.brarario.android.vl.VLAppUpdateModel;
-import com.brarario.android.vl.VLAsyncHandler;
-import com.brarario.android.vl.VLHttpEngine;
+import com.android.frame.VLAsyncHandler;
+import com.android.frame.VLHttpEngine;
 
 public class Xiu8UpdateModel extends VLAppUpdateModel
 {

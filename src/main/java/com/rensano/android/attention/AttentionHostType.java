@@ -12,12 +12,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLApplication;
-import com.brarario.android.vl.VLDensityUtils;
+import com.android.frame.VLApplication;
+import com.android.frame.utils.VLDensityUtils;
 import com.brarario.android.vl.VLListView;
 import com.brarario.android.vl.VLListView$VLListViewType;
-import com.brarario.android.vl.VLMessageManager$VLMessageHandler;
-import com.brarario.android.vl.VLScheduler;
+import com.android.frame.VLMessageManager$VLMessageHandler;
+import com.android.frame.VLScheduler;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.app.Xiu8ImageLoaderModel;

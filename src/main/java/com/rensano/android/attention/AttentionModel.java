@@ -4,11 +4,11 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.loopj.android.http.RequestParams;
-import com.brarario.android.vl.VLAsyncHandler;
-import com.brarario.android.vl.VLDebug;
-import com.brarario.android.vl.VLHttpEngine;
-import com.brarario.android.vl.VLModel;
-import com.brarario.android.vl.VLTextUtils;
+import com.android.frame.VLAsyncHandler;
+import com.android.frame.debug.VLDebug;
+import com.android.frame.VLHttpEngine;
+import com.android.frame.VLModel;
+import com.android.frame.utils.VLTextUtils;
 import com.rensano.android.app.Xiu8Constants;
 import com.rensano.android.user.UserModel;
 import com.rensano.android.utils.JsonParseUtils;

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.brarario.android.vl.VLAsyncHandler;
+import com.android.frame.VLAsyncHandler;
 import com.brarario.android.vl.VLFragmentInPager;
 import com.brarario.android.vl.VLListView;
-import com.brarario.android.vl.VLScheduler;
+import com.android.frame.VLScheduler;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.user.UserLoginActivity;

@@ -2,9 +2,9 @@ package com.rensano.android.census;
 
 import android.text.TextUtils;
 
-import com.brarario.android.vl.VLApplication;
-import com.brarario.android.vl.VLAsyncHandler;
-import com.brarario.android.vl.VLModel;
+import com.android.frame.VLApplication;
+import com.android.frame.VLAsyncHandler;
+import com.android.frame.VLModel;
 import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.user.UserBean;
 import com.rensano.android.user.UserModel;

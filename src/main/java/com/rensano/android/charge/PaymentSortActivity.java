@@ -14,7 +14,7 @@ import android.widget.Button;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.brarario.android.vl.VLDialog;
-import com.brarario.android.vl.VLScheduler;
+import com.android.frame.VLScheduler;
 import com.rensano.android.activity.Xiu8Activity;
 import com.rensano.android.census.CensusHttpModel;
 import com.rensano.android.census.Utils_CensusBAndU;

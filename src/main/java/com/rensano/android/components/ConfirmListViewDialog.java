@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLAsyncHandler;
-import com.brarario.android.vl.VLDensityUtils;
+import com.android.frame.VLAsyncHandler;
+import com.android.frame.utils.VLDensityUtils;
 import com.brarario.android.vl.VLListView;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8Application;

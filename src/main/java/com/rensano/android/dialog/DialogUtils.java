@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLResourceUtils;
+import com.android.frame.utils.VLResourceUtils;
 import com.rensano.android.R;
 import com.rensano.android.attention.HostBean;
 import com.rensano.android.exit.ExitApplacationDialog;

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.brarario.android.vl.VLDebug;
+import com.android.frame.debug.VLDebug;
 import com.rensano.android.R;
 import com.rensano.android.components.Xiu8DialogComponents;
 import com.rensano.android.user.UserLoginActivity;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.brarario.android.vl.VLActivity;
+import com.android.frame.VLActivity;
 import com.brarario.android.vl.VLListView;
 import com.brarario.android.vl.VLTitleBar;
 import com.rensano.android.R;

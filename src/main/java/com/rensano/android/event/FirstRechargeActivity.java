@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.brarario.android.vl.VLActivity;
+import com.android.frame.VLActivity;
 import com.brarario.android.vl.VLTitleBar;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8TitleBar;

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.brarario.android.vl.VLApplication;
+import com.android.frame.VLApplication;
 import com.brarario.android.vl.VLListView;
 import com.brarario.android.vl.VLListView$VLListViewType;
-import com.brarario.android.vl.VLPagerView;
-import com.brarario.android.vl.VLStatedButtonBar;
+import com.android.frame.ui.VLPagerView;
+import com.android.frame.ui.VLStatedButtonBar;
 import com.android.frame.utils.VLUtils;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8ImageLoaderModel;

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.brarario.android.vl.VLApplication;
-import com.brarario.android.vl.VLPagerView;
-import com.brarario.android.vl.VLStatedButtonBar;
+import com.android.frame.VLApplication;
+import com.android.frame.ui.VLPagerView;
+import com.android.frame.ui.VLStatedButtonBar;
 import com.android.frame.utils.VLUtils;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8ImageLoaderModel;

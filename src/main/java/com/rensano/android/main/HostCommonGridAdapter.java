@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLBitmapUtils;
-import com.brarario.android.vl.VLDensityUtils;
+import com.android.frame.utils.VLBitmapUtils;
+import com.android.frame.utils.VLDensityUtils;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.app.Xiu8ImageLoaderModel;

@@ -8,8 +8,8 @@ import android.os.Bundle;
 
 import com.brarario.android.vl.VLFragmentInPager;
 import com.android.frame.ui.VLPageFragment;
-import com.brarario.android.vl.VLScheduler;
-import com.brarario.android.vl.VLStatedButtonBar;
+import com.android.frame.VLScheduler;
+import com.android.frame.ui.VLStatedButtonBar;
 import com.rensano.android.R;
 import com.rensano.android.activity.Xiu8Activity;
 import com.rensano.android.attention.AttentionFragment;

@@ -10,11 +10,11 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.brarario.android.vl.VLDateUtils;
-import com.brarario.android.vl.VLDebug;
+import com.android.frame.debug.VLDebug;
 import com.brarario.android.vl.VLFragmentInPager;
 import com.android.frame.ui.VLPageFragment;
-import com.brarario.android.vl.VLScheduler;
-import com.brarario.android.vl.VLStatedButtonBar;
+import com.android.frame.VLScheduler;
+import com.android.frame.ui.VLStatedButtonBar;
 import com.brarario.android.vl.VLTitleBar;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8TitleBar;

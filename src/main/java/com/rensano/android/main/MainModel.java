@@ -2,10 +2,10 @@ package com.rensano.android.main;
 
 import android.text.TextUtils;
 
-import com.brarario.android.vl.VLAsyncHandler;
-import com.brarario.android.vl.VLHttpEngine;
-import com.brarario.android.vl.VLModel;
-import com.brarario.android.vl.VLTextUtils;
+import com.android.frame.VLAsyncHandler;
+import com.android.frame.VLHttpEngine;
+import com.android.frame.VLModel;
+import com.android.frame.utils.VLTextUtils;
 import com.rensano.android.app.Xiu8Constants;
 import com.rensano.android.attention.HostBean;
 import com.rensano.android.utils.JsonParseUtils;

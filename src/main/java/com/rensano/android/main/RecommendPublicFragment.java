@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.brarario.android.vl.VLAsyncHandler;
+import com.android.frame.VLAsyncHandler;
 import com.brarario.android.vl.VLFragmentInPager;
 import com.brarario.android.vl.VLListView;
 import com.android.frame.utils.VLUtils;

@@ -1,6 +1,6 @@
 package com.rensano.android.main;
 
-import com.brarario.android.vl.VLModel;
+import com.android.frame.VLModel;
 import com.rensano.android.attention.HostBean;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLStatedButtonBar;
+import com.android.frame.ui.VLStatedButtonBar;
 import com.rensano.android.R;
 
 public class StatedBarDelegate implements VLStatedButtonBar.VLStatedButton.VLStatedButtonDelegate {

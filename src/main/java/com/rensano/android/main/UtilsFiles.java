@@ -2,7 +2,7 @@ package com.rensano.android.main;
 
 import android.text.TextUtils;
 
-import com.brarario.android.vl.VLDebug;
+import com.android.frame.debug.VLDebug;
 import com.rensano.android.app.Xiu8Application;
 
 import java.io.BufferedReader;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.brarario.android.vl.VLFragmentInPager;
 import com.android.frame.ui.VLPageFragment;
-import com.brarario.android.vl.VLStatedButtonBar;
+import com.android.frame.ui.VLStatedButtonBar;
 import com.brarario.android.vl.VLTitleBar;
 import com.rensano.android.R;
 import com.rensano.android.activity.Xiu8Activity;

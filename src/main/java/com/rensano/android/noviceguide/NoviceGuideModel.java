@@ -1,6 +1,6 @@
 package com.rensano.android.noviceguide;
 
-import com.brarario.android.vl.VLModel;
+import com.android.frame.VLModel;
 
 public class NoviceGuideModel extends VLModel {
     /**

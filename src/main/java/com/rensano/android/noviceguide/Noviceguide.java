@@ -11,10 +11,10 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.brarario.android.vl.VLDebug;
-import com.brarario.android.vl.VLDensityUtils;
-import com.brarario.android.vl.VLResourceUtils;
-import com.brarario.android.vl.VLScheduler;
+import com.android.frame.debug.VLDebug;
+import com.android.frame.utils.VLDensityUtils;
+import com.android.frame.utils.VLResourceUtils;
+import com.android.frame.VLScheduler;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.utils.SpannableStringUtils;

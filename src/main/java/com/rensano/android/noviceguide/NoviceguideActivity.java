@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
 
-import com.brarario.android.vl.VLDebug;
+import com.android.frame.debug.VLDebug;
 import com.rensano.android.R;
 import com.rensano.android.activity.Xiu8Activity;
 import com.rensano.android.app.switchs.SwichtsModel;

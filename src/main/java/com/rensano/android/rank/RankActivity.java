@@ -17,9 +17,9 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLDensityUtils;
+import com.android.frame.utils.VLDensityUtils;
 import com.brarario.android.vl.VLListView;
-import com.brarario.android.vl.VLPagerView;
+import com.android.frame.ui.VLPagerView;
 import com.brarario.android.vl.VLTitleBar;
 import com.brarario.android.vl.VLTitleBar.VLTitleBarPos;
 import com.rensano.android.activity.Xiu8Activity;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLApplication;
+import com.android.frame.VLApplication;
 import com.brarario.android.vl.VLListView;
 import com.brarario.android.vl.VLListView.VLListViewType;
 import com.rensano.android.app.Xiu8ImageLoaderModel;

@@ -9,8 +9,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLActivity;
-import com.brarario.android.vl.VLDensityUtils;
+import com.android.frame.VLActivity;
+import com.android.frame.utils.VLDensityUtils;
 import com.brarario.android.vl.VLListView;
 import com.rensano.android.R;
 

@@ -1,8 +1,8 @@
 package com.rensano.android.rank;
 
-import com.brarario.android.vl.VLAsyncHandler;
-import com.brarario.android.vl.VLHttpEngine;
-import com.brarario.android.vl.VLModel;
+import com.android.frame.VLAsyncHandler;
+import com.android.frame.VLHttpEngine;
+import com.android.frame.VLModel;
 import com.rensano.android.app.Xiu8Constants;
 import com.rensano.android.attention.HostBean;
 

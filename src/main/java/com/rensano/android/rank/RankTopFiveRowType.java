@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLApplication;
+import com.android.frame.VLApplication;
 import com.brarario.android.vl.VLListView;
 import com.brarario.android.vl.VLListView$VLListViewType;
-import com.brarario.android.vl.VLRoundImageView;
+import com.android.frame.ui.VLRoundImageView;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
 import com.rensano.android.app.Xiu8ImageUrlUtils;

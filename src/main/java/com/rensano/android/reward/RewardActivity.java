@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.brarario.android.vl.VLApplication;
-import com.brarario.android.vl.VLDebug;
+import com.android.frame.VLApplication;
+import com.android.frame.debug.VLDebug;
 import com.brarario.android.vl.VLFragmentInPager;
 import com.android.frame.ui.VLPageFragment;
-import com.brarario.android.vl.VLScheduler;
-import com.brarario.android.vl.VLStatedButtonBar;
+import com.android.frame.VLScheduler;
+import com.android.frame.ui.VLStatedButtonBar;
 import com.brarario.android.vl.VLTitleBar;
 import com.rensano.android.R;
 import com.rensano.android.activity.Xiu8Activity;

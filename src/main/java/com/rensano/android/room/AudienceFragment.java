@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 
 import com.brarario.android.vl.VLFragmentInPager;
 import com.brarario.android.vl.VLListView;
-import com.brarario.android.vl.VLPagerView;
-import com.brarario.android.vl.VLScheduler;
-import com.brarario.android.vl.VLStatedButtonBar;
+import com.android.frame.ui.VLPagerView;
+import com.android.frame.VLScheduler;
+import com.android.frame.ui.VLStatedButtonBar;
 import com.rensano.android.R;
 import com.rensano.android.census.Utils_CensusBAndU;
 

@@ -13,12 +13,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLApplication;
+import com.android.frame.VLApplication;
 import com.brarario.android.vl.VLComponentUtils;
 import com.brarario.android.vl.VLListView;
-import com.brarario.android.vl.VLResourceUtils;
-import com.brarario.android.vl.VLRoundImageView;
-import com.brarario.android.vl.VLTextUtils;
+import com.android.frame.utils.VLResourceUtils;
+import com.android.frame.ui.VLRoundImageView;
+import com.android.frame.utils.VLTextUtils;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.app.Xiu8ImageLoaderModel;

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.brarario.android.vl.VLResourceUtils;
+import com.android.frame.utils.VLResourceUtils;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.room.emotion.EmotionView;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLDensityUtils;
+import com.android.frame.utils.VLDensityUtils;
 import com.rensano.android.R;
 import com.rensano.android.components.Xiu8DialogComponents;
 

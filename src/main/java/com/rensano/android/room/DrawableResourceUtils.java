@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.brarario.android.vl.VLTextUtils;
+import com.android.frame.utils.VLTextUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;

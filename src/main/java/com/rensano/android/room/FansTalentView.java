@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLMessageManager.VLMessageHandler;
-import com.brarario.android.vl.VLRoundImageView;
-import com.brarario.android.vl.VLScheduler;
+import com.android.frame.VLMessageManager.VLMessageHandler;
+import com.android.frame.ui.VLRoundImageView;
+import com.android.frame.VLScheduler;
 import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
 import com.rensano.android.app.Xiu8ImageUrlUtils;

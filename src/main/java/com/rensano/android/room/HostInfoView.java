@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLApplication;
-import com.brarario.android.vl.VLNumberUtils;
-import com.brarario.android.vl.VLRoundImageView;
+import com.android.frame.VLApplication;
+import com.android.frame.utils.VLNumberUtils;
+import com.android.frame.ui.VLRoundImageView;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
 import com.rensano.android.attention.HostBean;

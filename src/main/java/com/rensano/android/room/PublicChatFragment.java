@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.brarario.android.vl.VLFragmentInPager;
 import com.brarario.android.vl.VLListView;
-import com.brarario.android.vl.VLScheduler;
+import com.android.frame.VLScheduler;
 import com.rensano.android.R;
 
 /**

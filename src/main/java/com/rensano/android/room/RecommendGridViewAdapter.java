@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLApplication;
-import com.brarario.android.vl.VLDensityUtils;
+import com.android.frame.VLApplication;
+import com.android.frame.utils.VLDensityUtils;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
 import com.rensano.android.attention.HostBean;

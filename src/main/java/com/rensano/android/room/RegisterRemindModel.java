@@ -2,8 +2,8 @@ package com.rensano.android.room;
 
 import android.content.DialogInterface;
 
-import com.brarario.android.vl.VLDebug;
-import com.brarario.android.vl.VLModel;
+import com.android.frame.debug.VLDebug;
+import com.android.frame.VLModel;
 import com.rensano.android.census.Utils_CensusBAndU;
 import com.rensano.android.utils.DataUpdateUtils;
 

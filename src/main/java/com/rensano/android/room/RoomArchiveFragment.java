@@ -11,11 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLApplication;
-import com.brarario.android.vl.VLDensityUtils;
+import com.android.frame.VLApplication;
+import com.android.frame.utils.VLDensityUtils;
 import com.brarario.android.vl.VLFragmentInPager;
-import com.brarario.android.vl.VLNumberUtils;
-import com.brarario.android.vl.VLScheduler;
+import com.android.frame.utils.VLNumberUtils;
+import com.android.frame.VLScheduler;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
 import com.rensano.android.app.Xiu8ImageUrlUtils;

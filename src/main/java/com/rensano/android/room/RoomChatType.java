@@ -15,12 +15,12 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLApplication;
+import com.android.frame.VLApplication;
 import com.brarario.android.vl.VLDateUtils;
 import com.brarario.android.vl.VLListView;
 import com.brarario.android.vl.VLListView.VLListViewType;
-import com.brarario.android.vl.VLResourceUtils;
-import com.brarario.android.vl.VLTextUtils;
+import com.android.frame.utils.VLResourceUtils;
+import com.android.frame.utils.VLTextUtils;
 import com.rensano.android.R;
 import com.rensano.android.utils.JsonParseUtils;
 

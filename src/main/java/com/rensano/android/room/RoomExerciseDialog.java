@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.ZoomButtonsController;
 
-import com.brarario.android.vl.VLDebug;
+import com.android.frame.debug.VLDebug;
 import com.rensano.android.R;
 import com.rensano.android.components.Xiu8Dialog;
 import com.rensano.android.components.Xiu8Dialog.DialogDisplayMetrics;

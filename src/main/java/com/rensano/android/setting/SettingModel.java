@@ -1,9 +1,9 @@
 package com.rensano.android.setting;
 
 import com.loopj.android.http.RequestParams;
-import com.brarario.android.vl.VLAsyncHandler;
-import com.brarario.android.vl.VLModel;
-import com.brarario.android.vl.VLTextUtils;
+import com.android.frame.VLAsyncHandler;
+import com.android.frame.VLModel;
+import com.android.frame.utils.VLTextUtils;
 import com.rensano.android.app.Xiu8Constants;
 import com.rensano.android.user.UserModel;
 

@@ -16,7 +16,7 @@ import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
-import com.brarario.android.vl.VLResourceUtils;
+import com.android.frame.utils.VLResourceUtils;
 import com.rensano.android.R;
 import com.rensano.android.activity.Xiu8Activity;
 import com.rensano.android.dialog.DialogUtils;

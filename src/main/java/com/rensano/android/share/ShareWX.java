@@ -8,7 +8,7 @@ import com.tencent.mm.sdk.modelmsg.WXImageObject;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.brarario.android.vl.VLBitmapUtils;
+import com.android.frame.utils.VLBitmapUtils;
 
 import java.io.File;
 

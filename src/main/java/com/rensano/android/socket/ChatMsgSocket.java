@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.brarario.android.vl.VLApplication;
-import com.brarario.android.vl.VLDebug;
-import com.brarario.android.vl.VLNumberUtils;
+import com.android.frame.VLApplication;
+import com.android.frame.debug.VLDebug;
+import com.android.frame.utils.VLNumberUtils;
 import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.room.RoomModel;
 

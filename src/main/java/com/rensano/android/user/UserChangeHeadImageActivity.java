@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.brarario.android.vl.VLDebug;
+import com.android.frame.debug.VLDebug;
 import com.rensano.android.R;
 import com.rensano.android.activity.Xiu8Activity;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.loopj.android.http.RequestParams;
-import com.brarario.android.vl.VLDebug;
+import com.android.frame.debug.VLDebug;
 import com.brarario.android.vl.VLTitleBar;
 import com.rensano.android.R;
 import com.rensano.android.activity.Xiu8Activity;

@@ -12,13 +12,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLDebug;
+import com.android.frame.debug.VLDebug;
 import com.brarario.android.vl.VLFragmentInPager;
-import com.brarario.android.vl.VLNumberUtils;
-import com.brarario.android.vl.VLResourceUtils;
-import com.brarario.android.vl.VLRoundImageView;
+import com.android.frame.utils.VLNumberUtils;
+import com.android.frame.utils.VLResourceUtils;
+import com.android.frame.ui.VLRoundImageView;
 import com.brarario.android.vl.VLRunnable;
-import com.brarario.android.vl.VLScheduler;
+import com.android.frame.VLScheduler;
 import com.brarario.android.vl.VLTitleBar;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8ImageLoaderModel;

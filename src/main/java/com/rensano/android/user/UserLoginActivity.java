@@ -12,8 +12,8 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLDebug;
-import com.brarario.android.vl.VLScheduler;
+import com.android.frame.debug.VLDebug;
+import com.android.frame.VLScheduler;
 import com.brarario.android.vl.VLTitleBar;
 import com.rensano.android.R;
 import com.rensano.android.activity.Xiu8Activity;

@@ -3,7 +3,7 @@ package com.rensano.android.utils;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.brarario.android.vl.VLDebug;
+import com.android.frame.debug.VLDebug;
 import com.rensano.android.app.Xiu8Application;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import com.brarario.android.vl.VLApplication;
+import com.android.frame.VLApplication;
 
 public class IntentUtils {
     public static void startActivity(Context context, String className) {

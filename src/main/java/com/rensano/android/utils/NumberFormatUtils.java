@@ -2,7 +2,7 @@ package com.rensano.android.utils;
 
 import android.text.TextUtils;
 
-import com.brarario.android.vl.VLDebug;
+import com.android.frame.debug.VLDebug;
 
 public class NumberFormatUtils {
     private static final String TAG = NumberFormatUtils.class.getSimpleName();

@@ -2,7 +2,7 @@ package com.rensano.android.utils;
 
 import android.os.CountDownTimer;
 
-import com.brarario.android.vl.VLDebug;
+import com.android.frame.debug.VLDebug;
 
 /**
  * 倒计时工具类

@@ -1,7 +1,7 @@
 package com.rensano.android.app.switchs;
 
-import com.brarario.android.vl.VLDebug;
-import com.brarario.android.vl.VLModel;
+import com.android.frame.debug.VLDebug;
+import com.android.frame.VLModel;
 import com.rensano.android.app.Xiu8Constants;
 
 public class SwichtsModel extends VLModel {

@@ -3,8 +3,8 @@ package com.rensano.android.communication.js;
 import android.content.Context;
 
 import com.loopj.android.http.RequestParams;
-import com.brarario.android.vl.VLAsyncHandler;
-import com.brarario.android.vl.VLTextUtils;
+import com.android.frame.VLAsyncHandler;
+import com.android.frame.utils.VLTextUtils;
 import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.utils.JsonParseUtils;
 

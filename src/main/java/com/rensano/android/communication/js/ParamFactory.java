@@ -1,6 +1,6 @@
 package com.rensano.android.communication.js;
 
-import com.brarario.android.vl.VLTextUtils;
+import com.android.frame.utils.VLTextUtils;
 import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.room.RoomModel;
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.brarario.android.vl.VLFragmentInPager;
 import com.android.frame.ui.VLPageFragment;
-import com.brarario.android.vl.VLStatedButtonBar;
+import com.android.frame.ui.VLStatedButtonBar;
 import com.rensano.android.R;
 import com.rensano.android.activity.Xiu8Activity;
 import com.rensano.android.main.HostLabel;

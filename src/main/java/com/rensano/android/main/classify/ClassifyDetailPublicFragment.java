@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.brarario.android.vl.VLAsyncHandler;
-import com.brarario.android.vl.VLDensityUtils;
+import com.android.frame.VLAsyncHandler;
+import com.android.frame.utils.VLDensityUtils;
 import com.brarario.android.vl.VLFragmentInPager;
 import com.rensano.android.R;
 import com.rensano.android.attention.HostBean;

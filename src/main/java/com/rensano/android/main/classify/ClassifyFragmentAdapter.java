@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLTextUtils;
+import com.android.frame.utils.VLTextUtils;
 import com.rensano.android.R;
 import com.rensano.android.attention.HostBean;
 import com.rensano.android.components.Xiu8GridView;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.brarario.android.vl.VLAsyncHandler;
+import com.android.frame.VLAsyncHandler;
 import com.brarario.android.vl.VLFragmentInPager;
 import com.rensano.android.R;
 import com.rensano.android.lib.pulltorefresh.PullToRefreshBase;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLAsyncHandler;
+import com.android.frame.VLAsyncHandler;
 import com.brarario.android.vl.VLTitleBar;
 import com.rensano.android.R;
 import com.rensano.android.activity.Xiu8Activity;

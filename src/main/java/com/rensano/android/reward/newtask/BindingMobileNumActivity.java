@@ -12,9 +12,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLApplication;
+import com.android.frame.VLApplication;
 import com.brarario.android.vl.VLDataCallback;
-import com.brarario.android.vl.VLTextUtils;
+import com.android.frame.utils.VLTextUtils;
 import com.brarario.android.vl.VLTitleBar;
 import com.rensano.android.R;
 import com.rensano.android.activity.Xiu8Activity;

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLDensityUtils;
+import com.android.frame.utils.VLDensityUtils;
 import com.brarario.android.vl.VLListView;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8Application;

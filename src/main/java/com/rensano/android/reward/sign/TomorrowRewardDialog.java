@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarario.android.vl.VLComponentUtils;
-import com.brarario.android.vl.VLDensityUtils;
+import com.android.frame.utils.VLDensityUtils;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8ImageUrlUtils;
 import com.rensano.android.components.Xiu8DialogComponents;

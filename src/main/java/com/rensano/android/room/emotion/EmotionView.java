@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.brarario.android.vl.VLPagerView;
+import com.android.frame.ui.VLPagerView;
 import com.rensano.android.R;
 
 @SuppressLint("InflateParams")

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLApplication;
+import com.android.frame.VLApplication;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
 import com.rensano.android.app.Xiu8ImageUrlUtils;

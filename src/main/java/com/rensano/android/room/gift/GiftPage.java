@@ -18,11 +18,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brarario.android.vl.VLMessageManager$VLMessageHandler;
-import com.brarario.android.vl.VLNumberUtils;
-import com.brarario.android.vl.VLPagerView;
-import com.brarario.android.vl.VLScheduler;
-import com.brarario.android.vl.VLStatedButtonBar;
+import com.android.frame.VLMessageManager$VLMessageHandler;
+import com.android.frame.utils.VLNumberUtils;
+import com.android.frame.ui.VLPagerView;
+import com.android.frame.VLScheduler;
+import com.android.frame.ui.VLStatedButtonBar;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.census.CensusHttpModel;

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLMessageManager$VLMessageHandler;
-import com.brarario.android.vl.VLResourceUtils;
-import com.brarario.android.vl.VLScheduler;
+import com.android.frame.VLMessageManager$VLMessageHandler;
+import com.android.frame.utils.VLResourceUtils;
+import com.android.frame.VLScheduler;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.user.UserModel;

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLAsyncHandler;
+import com.android.frame.VLAsyncHandler;
 import com.brarario.android.vl.VLListView;
 import com.rensano.android.activity.R;
 import com.rensano.android.app.Xiu8Application;

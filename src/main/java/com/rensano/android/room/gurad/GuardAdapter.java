@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLApplication;
-import com.brarario.android.vl.VLRoundImageView;
+import com.android.frame.VLApplication;
+import com.android.frame.ui.VLRoundImageView;
 import com.rensano.android.activity.R;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
 import com.rensano.android.app.Xiu8ImageUrlUtils;

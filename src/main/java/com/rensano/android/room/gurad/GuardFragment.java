@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLFragment;
+import com.android.frame.VLFragment;
 import com.rensano.android.activity.R;
 import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.attention.HostBean;

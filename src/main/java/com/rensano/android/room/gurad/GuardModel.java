@@ -3,8 +3,8 @@ package com.rensano.android.room.gurad;
 import android.text.TextUtils;
 
 import com.loopj.android.http.RequestParams;
-import com.brarario.android.vl.VLAsyncHandler;
-import com.brarario.android.vl.VLModel;
+import com.android.frame.VLAsyncHandler;
+import com.android.frame.VLModel;
 import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.app.Xiu8Constants;
 import com.rensano.android.market.MarketModel;

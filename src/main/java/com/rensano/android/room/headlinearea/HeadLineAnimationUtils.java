@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 
-import com.brarario.android.vl.VLDensityUtils;
+import com.android.frame.utils.VLDensityUtils;
 
 /**
  * @ClassName: HeadLineAnimationUtils 

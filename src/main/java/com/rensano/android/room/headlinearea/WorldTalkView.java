@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLResourceUtils;
-import com.brarario.android.vl.VLTextUtils;
+import com.android.frame.utils.VLResourceUtils;
+import com.android.frame.utils.VLTextUtils;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.room.ChatMessage;

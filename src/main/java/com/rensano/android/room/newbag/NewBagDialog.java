@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.brarario.android.vl.VLDensityUtils;
+import com.android.frame.utils.VLDensityUtils;
 import com.rensano.android.R;
 import com.rensano.android.components.Xiu8DialogComponents;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLScheduler;
+import com.android.frame.VLScheduler;
 
 // 计时器
 

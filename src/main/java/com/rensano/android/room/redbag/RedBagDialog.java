@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLDensityUtils;
-import com.brarario.android.vl.VLTextUtils;
+import com.android.frame.utils.VLDensityUtils;
+import com.android.frame.utils.VLTextUtils;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.census.Utils_CensusBAndU;

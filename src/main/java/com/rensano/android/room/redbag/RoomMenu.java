@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.brarario.android.vl.VLResourceUtils;
+import com.android.frame.utils.VLResourceUtils;
 import com.android.frame.utils.VLUtils;
 import com.rensano.android.R;
 

@@ -1,6 +1,6 @@
 package com.rensano.android.setting.push;
 
-import com.brarario.android.vl.VLNumberUtils;
+import com.android.frame.utils.VLNumberUtils;
 
 import java.io.File;
 

@@ -20,7 +20,7 @@ import android.widget.PopupWindow.OnDismissListener;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import com.rensano.android.activity.R;
 import com.rensano.android.adapter.GiftRoomAdapter;
 import com.rensano.android.bean.ALLCommonGifts;

@@ -1,9 +1,9 @@
 package com.rensano.android.user.coolnum;
 
 import com.loopj.android.http.RequestParams;
-import com.brarario.android.vl.VLAsyncHandler;
-import com.brarario.android.vl.VLAsyncHandler$VLAsyncRes;
-import com.brarario.android.vl.VLModel;
+import com.android.frame.VLAsyncHandler;
+import com.android.frame.VLAsyncHandler$VLAsyncRes;
+import com.android.frame.VLModel;
 import com.rensano.android.app.Xiu8Constants;
 import com.rensano.android.utils.JsonParseUtils;
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brarario.android.vl.VLRoundImageView;
+import com.android.frame.ui.VLRoundImageView;
 import com.rensano.android.census.Utils_CensusBAndU;
 import com.rensano.android.components.Xiu8Dialog$DialogDisplayMetrics;
 import com.rensano.android.components.Xiu8Dialog$Xiu8DialogDelegate;

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.brarario.android.vl.VLActivity;
-import com.brarario.android.vl.VLScheduler;
+import com.android.frame.VLActivity;
+import com.android.frame.VLScheduler;
 import com.brarario.android.vl.VLTitleBar;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8TitleBar;

@@ -1,8 +1,8 @@
 package com.rensano.android.user.vip;
 
 import com.loopj.android.http.RequestParams;
-import com.brarario.android.vl.VLAsyncHandler;
-import com.brarario.android.vl.VLModel;
+import com.android.frame.VLAsyncHandler;
+import com.android.frame.VLModel;
 import com.rensano.android.app.Xiu8Constants;
 
 public class UserVipDetailModel extends VLModel {

@@ -3,7 +3,7 @@ package com.rensano.android.room.gift.gifteffect;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.brarario.android.vl.VLModel;
+import com.android.frame.VLModel;
 import com.rensano.android.utils.SharePreferenceUtils;
 
 import java.util.HashMap;
