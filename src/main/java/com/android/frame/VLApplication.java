@@ -1,10 +1,13 @@
 package com.android.frame;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
 
+import com.android.frame.utils.VLAppInfo;
 import com.android.frame.utils.VLUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -53,11 +56,31 @@ public class VLApplication extends Application {
 		activityTracker = new VLActivityManager();
 		looperManager = new LooperManager(1, 1, TimeUnit.SECONDS, true);
 
+		onConfigLogger();
+		onConfig3PartySdk();
+		onConfigModels();
 		onAppCreate();
 		modelManager.init();
+		onConfigApplication();
 		onAppInit();
 		looperManager.start();
 		activityTracker.onApplicationCreated(this);
+	}
+
+	/**
+	 * The older version's set-up steps, in the order they run: logging, outside SDKs, the models
+	 * to register (before the models are initialised), then the application (after it).
+	 */
+	protected void onConfigLogger() {
+	}
+
+	protected void onConfig3PartySdk() {
+	}
+
+	protected void onConfigModels() {
+	}
+
+	protected void onConfigApplication() {
 	}
 
 	/**
@@ -82,6 +105,55 @@ public class VLApplication extends Application {
 
 	public VLModelManager getModelManager() {
 		return modelManager;
+	}
+
+	public <T> T getModel(Class<T> modelClass) {
+		return modelManager.getModel(modelClass);
+	}
+
+	public VLHttpEngine getHttpEngine() {
+		return VLHttpEngine.getInstance();
+	}
+
+	public String appName() {
+		return VLAppInfo.appName();
+	}
+
+	public String appVersionName() {
+		return VLAppInfo.appVersionName();
+	}
+
+	public int appVersionCode() {
+		PackageInfo info = VLUtils.androidPackageInfo(this, 0);
+		return info == null ? 0 : info.versionCode;
+	}
+
+	public String appPackageName() {
+		return getPackageName();
+	}
+
+	public String appIMEI() {
+		return VLAppInfo.appIMEI();
+	}
+
+	public boolean appIsDebug() {
+		return isDebugMode();
+	}
+
+	/**
+	 * The part of this process's name after the package's, e.g. ":push"; "" in the app's main process.
+	 */
+	public String appProcessName() {
+		int pid = android.os.Process.myPid();
+		ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+		if (manager != null && manager.getRunningAppProcesses() != null) {
+			for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
+				if (info.pid == pid && info.processName.startsWith(getPackageName())) {
+					return info.processName.substring(getPackageName().length());
+				}
+			}
+		}
+		return "";
 	}
 
 	public VLActivityManager getActivityTracker() {
@@ -149,6 +221,10 @@ public class VLApplication extends Application {
 	public void exitApp() {
 		activityTracker.finishAll();
 		looperManager.stop();
+	}
+
+	public void exit() {
+		exitApp();
 	}
 
 	/**

@@ -50,7 +50,7 @@ public class VLAsyncHandler<T> {
 	/**
 	 * The callback. Callers override it under one of several names; each default hands on to the
 	 * next, so whichever one a subclass overrides runs: onResult, onComplete, a, onFinished,
-	 * onHandled, handleResult, onPostExecute, onHandleMessage, handle.
+	 * onHandled, handleResult, onPostExecute, onHandleMessage, handle, handler.
 	 */
 	protected void onResult(boolean success) {
 		onComplete(success);
@@ -85,6 +85,18 @@ public class VLAsyncHandler<T> {
 	}
 
 	protected void handle(boolean success) {
+		handler(success);
+	}
+
+	/**
+	 * The older version's callback: by default hands the outcome to onFinished, with an Error
+	 * carrying the message when it failed.
+	 */
+	protected void handler(boolean succeed) {
+		onFinished(getResult(), succeed ? null : new Error(getErrorMessage()));
+	}
+
+	public void onFinished(T result, Error error) {
 	}
 
 	public void notifySuccess(T result) {

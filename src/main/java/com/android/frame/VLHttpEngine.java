@@ -149,6 +149,30 @@ public class VLHttpEngine {
 		url.append(encode ? VLTextUtils.stringUrlEncode(value, "UTF-8") : value);
 	}
 
+	public static final void urlAddParam(StringBuffer url, String name, String value) {
+		appendParam(url, name, value);
+	}
+
+	public static final void urlAddParam(StringBuffer url, String name, String value, boolean encode) {
+		appendParam(url, name, value, encode);
+	}
+
+	/**
+	 * A GET in the older version's form: saveToCache keeps the answer, useCache returns a kept
+	 * one at once, queryRemote asks the server even then.
+	 */
+	public byte[] httpGet(String url, boolean saveToCache, boolean useCache, boolean queryRemote, VLAsyncHandler<byte[]> handler) {
+		return doRequest(false, url, null, saveToCache, useCache, queryRemote, handler);
+	}
+
+	public void httpPost(String url, RequestParams params, VLAsyncHandler<byte[]> handler) {
+		doRequest(true, url, params, false, false, false, handler);
+	}
+
+	public void httpPostSecurity(String url, RequestParams params, VLAsyncHandler<byte[]> handler) {
+		httpPost(url, params, handler);
+	}
+
 	private SchemeRegistry createSchemeRegistry() {
 		try {
 

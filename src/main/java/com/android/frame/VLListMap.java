@@ -95,6 +95,14 @@ public class VLListMap<K, V> {
 	}
 
 	/**
+	 * The value under key, or null.
+	 */
+	public synchronized V get(K key) {
+		Entry entry = index.get(key);
+		return entry == null ? null : entry.value;
+	}
+
+	/**
 	 * Appends the value at the tail; a key already present keeps its place and takes the new value.
 	 */
 	public synchronized void addTail(K key, V value) {

@@ -42,6 +42,18 @@ public class VLMessageManager {
 		}
 	}
 
+	public void registerMessageHandler(VLMessageHandler handler, int... messages) {
+		register(handler, messages);
+	}
+
+	public void unregisterMessageHandler(VLMessageHandler handler) {
+		unregister(handler);
+	}
+
+	public void broadcastMessage(int message, Object object, VLResHandler callback) {
+		dispatch(message, object, callback);
+	}
+
 	/**
 	 * Runs later through VLScheduler. The callback completes after all handlers, even when there
 	 * are none or some threw.

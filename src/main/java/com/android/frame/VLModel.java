@@ -9,6 +9,12 @@ public class VLModel implements VLMessageManager.VLMessageHandler {
 	private VLModelManager modelManager;
 
 	/**
+	 * Runs first once every model is built, before any model's onInit.
+	 */
+	protected void onCreate() {
+	}
+
+	/**
 	 * 初始化完成后，所有的模块都准备完毕了，当前的Model可以执行初始化动作
 	 */
 	protected void onInit() {
@@ -30,6 +36,27 @@ public class VLModel implements VLMessageManager.VLMessageHandler {
 
 	public VLApplication getApp() {
 		return VLApplication.getInstance();
+	}
+
+	public VLApplication getApplication() {
+		return getApp();
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T extends VLApplication> T getConcretApplication() {
+		return (T) getApp();
+	}
+
+	public <T> T getModel(Class<T> modelClass) {
+		return modelManager.getModel(modelClass);
+	}
+
+	public void registerMessageIds(int... messages) {
+		messageManager.register(this, messages);
+	}
+
+	public void broadcastMessage(int message, Object object, VLResHandler callback) {
+		messageManager.dispatch(message, object, callback);
 	}
 
 	public SharedPreferences getPrefs() {

@@ -1,5 +1,7 @@
 package com.android.frame;
 
+import com.android.frame.utils.VLUtils;
+
 import java.util.Iterator;
 
 public class VLModelManager {
@@ -17,6 +19,18 @@ public class VLModelManager {
 		models.addTail(model.getClass().getName(), model);
 	}
 
+	@SuppressWarnings("unchecked")
+	public <T> T getModel(Class<T> modelClass) {
+		return modelClass == null ? null : (T) models.get(modelClass.getName());
+	}
+
+	/**
+	 * Creates the model of this class; it registers itself (see addModel).
+	 */
+	public void registerModel(Class<?> modelClass) {
+		VLUtils.classNew(modelClass.getName());
+	}
+
 	/**
 	 * 初始化所有的Model
 	 */
@@ -24,6 +38,10 @@ public class VLModelManager {
 		// onInit runs on all models right away, in insertion order. onStart is scheduled
 		// afterwards, so every onInit comes before any onStart.
 		Iterator<VLModel> iterator = models.values();
+		while (iterator.hasNext()) {
+			iterator.next().onCreate();
+		}
+		iterator = models.values();
 		while (iterator.hasNext()) {
 			iterator.next().onInit();
 		}

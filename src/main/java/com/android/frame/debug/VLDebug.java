@@ -105,6 +105,14 @@ public class VLDebug {
 		}
 	}
 
+	public static void Assert(boolean condition) {
+		assertTrue(condition);
+	}
+
+	public static void configDebug(Context context, VLLogLevel level, long periodMs, long keepMs) {
+		enable(context, level, periodMs, keepMs);
+	}
+
 	private static void print(VLLogLevel level, Object... parts) {
 		if (level.ordinal() < logLevel.ordinal()) {
 			return;

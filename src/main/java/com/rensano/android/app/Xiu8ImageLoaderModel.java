@@ -1,5 +1,6 @@
 package com.rensano.android.app;
 
+import com.rensano.android.R;
 import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;

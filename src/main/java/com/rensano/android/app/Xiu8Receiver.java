@@ -1,5 +1,6 @@
 package com.rensano.android.app;
 
+import com.rensano.android.R;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;

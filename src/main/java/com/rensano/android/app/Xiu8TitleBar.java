@@ -1,5 +1,6 @@
 package com.rensano.android.app;
 
+import com.rensano.android.R;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;

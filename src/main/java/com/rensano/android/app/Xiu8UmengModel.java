@@ -1,5 +1,6 @@
 package com.rensano.android.app;
 
+import com.rensano.android.R;
 import com.brarario.android.vl.VLUmengStatModel;
 
 public class Xiu8UmengModel extends VLUmengStatModel {

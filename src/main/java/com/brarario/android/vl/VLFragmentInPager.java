@@ -1,0 +1,20 @@
+package com.brarario.android.vl;
+
+import com.android.frame.VLApplication;
+import com.android.frame.VLFragment;
+import com.android.frame.VLResHandler;
+
+/**
+ * A fragment shown as one page of a VLPageFragment (setPages); it reaches the app's models and
+ * messages.
+ */
+public class VLFragmentInPager extends VLFragment {
+
+    public <T> T getModel(Class<T> modelClass) {
+        return VLApplication.getInstance().getModel(modelClass);
+    }
+
+    public void broadcastMessage(int message, Object object, VLResHandler callback) {
+        VLApplication.getInstance().broadcastMessage(message, object, callback);
+    }
+}
