@@ -1,5 +1,10 @@
 package com.brarario.android.vl;
 
+import com.android.frame.VLActivity;
+import com.android.frame.VLActivityManager;
+import com.android.frame.VLApplication;
+import com.android.frame.VLModel;
+import com.android.frame.debug.VLDebug;
 import com.android.frame.utils.VLUtils;
 
 import android.content.Context;
@@ -67,21 +72,21 @@ public abstract class VLBaiduStatModel extends VLModel implements VLActivityMana
     //////////////////////////////////////////////////////////////////////////////////
     // activity事件
     @Override
-    public void onActivityManagerCreate(VLApplication application) {
+    public void onApplicationCreated(VLApplication application) {
     }
 
     @Override
-    public void onActivityManagerDestroy(VLApplication application) {
-
-    }
-
-    @Override
-    public void onActivityCreate(VLActivity activity) {
+    public void onAppBackground(VLApplication application) {
 
     }
 
     @Override
-    public void onActivityResume(VLActivity activity) {
+    public void onActivityCreated(VLActivity activity) {
+
+    }
+
+    @Override
+    public void onActivityResumed(VLActivity activity) {
         // The flag is read on every call, so setEnabled(false) after startup stops page timing
         // even though the listener stays registered.
         if (enabled) {
@@ -91,14 +96,13 @@ public abstract class VLBaiduStatModel extends VLModel implements VLActivityMana
     }
 
     @Override
-    public void onActivityPause(VLActivity activity) {
+    public void onActivityPaused(VLActivity activity) {
         if (enabled) {
             // 记录单个Activity的页面结束时间
             StatService.onPause(activity);
         }
     }
 
-    @Override
     public void onActivityDestroy(VLActivity activity) {
 
     }

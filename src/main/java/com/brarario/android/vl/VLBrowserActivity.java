@@ -13,6 +13,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ZoomButtonsController;
 
+import com.android.frame.VLActivity;
+
 import java.lang.reflect.Field;
 
 /**

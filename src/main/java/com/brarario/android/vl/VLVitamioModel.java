@@ -1,5 +1,7 @@
 package com.brarario.android.vl;
 
+import com.android.frame.VLModel;
+import com.android.frame.debug.VLDebug;
 import com.android.frame.utils.VLUtils;
 
 import android.graphics.PixelFormat;
