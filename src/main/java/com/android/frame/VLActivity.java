@@ -127,6 +127,19 @@ public class VLActivity extends FragmentActivity implements VLMessageManager.VLM
 		return (T) VLApplication.getInstance();
 	}
 
+	@SuppressWarnings("unchecked")
+	public <T extends VLApplication> T getConcretApplication() {
+		return (T) VLApplication.getInstance();
+	}
+
+	public <T> T getModel(Class<T> modelClass) {
+		return VLApplication.getInstance().getModel(modelClass);
+	}
+
+	public void setWindowNoTitle() {
+		requestNoTitle();
+	}
+
 	public SharedPreferences getAppPreferences() {
 		return getApp().getDefaultPreferences();
 	}
@@ -134,6 +147,17 @@ public class VLActivity extends FragmentActivity implements VLMessageManager.VLM
 	public void showKeyboard(View v) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(v, InputMethodManager.SHOW_FORCED);
+	}
+
+	/** For the view that has the focus. */
+	public void showKeyboard() {
+		if (getCurrentFocus() != null) {
+			showKeyboard(getCurrentFocus());
+		}
+	}
+
+	public void hideKeyboard() {
+		hideKeyboard(getCurrentFocus());
 	}
 
 	/**
@@ -225,6 +249,14 @@ public class VLActivity extends FragmentActivity implements VLMessageManager.VLM
 		getApp().getMessageManager().register(this, tags);
 	}
 	
+	public void registerMessageIds(int... tags) {
+		registerMessages(tags);
+	}
+
+	public void broadcastMessage(int tag, Object object, VLResHandler handler) {
+		postMessage(tag, object, handler);
+	}
+
     protected void postMessage(int tag, Object object, VLResHandler handler)
 	{
 		getApp().getMessageManager().dispatch(tag, object, handler);

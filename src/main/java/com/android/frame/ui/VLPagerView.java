@@ -134,4 +134,45 @@ public class VLPagerView extends FrameLayout {
 	public void setCurrentPage(int page, boolean smooth) {
 		pager.setCurrentItem(page, smooth);
 	}
+	public void gotoPage(int page, boolean smooth) {
+		setCurrentPage(page, smooth);
+	}
+
+	public int getPagePosition() {
+		return pager.getCurrentItem();
+	}
+
+	public int getPagesCount() {
+		return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
+	}
+
+	public void setScrollable(boolean scrollable) {
+		if (pager instanceof VLScrollableViewPager) {
+			((VLScrollableViewPager) pager).setScrollable(scrollable);
+		}
+	}
+
+	private int autoScrollMs;
+
+	private final Runnable autoScroll = new Runnable() {
+		@Override
+		public void run() {
+			int count = getPagesCount();
+			if (count > 1) {
+				gotoPage((getPagePosition() + 1) % count, true);
+			}
+			postDelayed(this, autoScrollMs);
+		}
+	};
+
+	/**
+	 * Turns to the next page (after the last, the first) every ms milliseconds; 0 stops.
+	 */
+	public void setAutoScroll(int ms) {
+		autoScrollMs = ms;
+		removeCallbacks(autoScroll);
+		if (ms > 0) {
+			postDelayed(autoScroll, ms);
+		}
+	}
 }

@@ -4,8 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.Base64;
 
 import com.android.frame.VLApplication;
+import com.android.frame.VLAsyncHandler;
+import com.android.frame.VLHttpEngine;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -56,5 +59,24 @@ public class VLBitmapUtils {
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		String path = new File(VLApplication.getInstance().getCacheDir(), "img_" + System.currentTimeMillis() + ".jpg").getPath();
 		return VLFileUtils.fileWrite(path, out.toByteArray()) ? path : null;
+	}
+
+	/** The bitmap as base64 text of its PNG bytes. */
+	public static String convertIconToString(Bitmap bitmap) {
+		return Base64.encodeToString(bmpToByteArr(bitmap), Base64.DEFAULT);
+	}
+
+	/**
+	 * The image's bytes if they were fetched before; null otherwise, and then they are fetched and
+	 * kept, and the handler (which may be null) gets them.
+	 */
+	public static byte[] getBitmapByteArrayFromNet(String url, VLAsyncHandler<byte[]> handler) {
+		return VLHttpEngine.getInstance().httpGet(url, true, true, false, handler);
+	}
+
+	/** As getBitmapByteArrayFromNet, the bytes as base64 text. */
+	public static String getBitmapByteFromNet(String url, VLAsyncHandler<byte[]> handler) {
+		byte[] bytes = getBitmapByteArrayFromNet(url, handler);
+		return bytes == null ? null : Base64.encodeToString(bytes, Base64.DEFAULT);
 	}
 }

@@ -20,4 +20,17 @@ public class VLNumberUtils {
 			return defValue;
 		}
 	}
+
+	public static Integer valueOf2Integer(String str) {
+		return valueOf2Integer(str, 0);
+	}
+
+	public static Long valueOf2Long(String str) {
+		return valueOf2Long(str, 0L);
+	}
+
+	/** min < value < max. */
+	public static boolean rangeInDefined(long value, long min, long max) {
+		return value > min && value < max;
+	}
 }

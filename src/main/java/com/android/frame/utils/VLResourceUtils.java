@@ -80,4 +80,13 @@ public class VLResourceUtils {
 		}
 		return i;
 	}
+
+	/** The drawable, or null when resId names none. */
+	public static Drawable getDrawable(int resId) {
+		try {
+			return VLApplication.a().getResources().getDrawable(resId);
+		} catch (Exception ex) {
+			return null;
+		}
+	}
 }

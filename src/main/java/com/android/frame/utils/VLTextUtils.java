@@ -1,7 +1,11 @@
 package com.android.frame.utils;
 
+import android.graphics.Paint;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.widget.EditText;
+
+import com.android.frame.VLApplication;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -151,5 +155,46 @@ public class VLTextUtils {
 	 */
 	public static boolean isAnnReport(String url) {
 		return url != null && url.contains("/report.png");
+	}
+
+	/**
+	 * Text whose characters came as escapes such as "\\u4e2d", with each escape turned back into
+	 * its character; other text is kept. Null gives "".
+	 */
+	public static String stringUnicodeEncode(String str) {
+		if (str == null) {
+			return "";
+		}
+		StringBuilder out = new StringBuilder(str.length());
+		for (int i = 0; i < str.length(); i++) {
+			char c = str.charAt(i);
+			if (c == '\\' && i + 5 < str.length() && str.charAt(i + 1) == 'u') {
+				try {
+					out.append((char) Integer.parseInt(str.substring(i + 2, i + 6), 16));
+					i += 5;
+					continue;
+				} catch (NumberFormatException e) {
+					// not an escape: kept as it is
+				}
+			}
+			out.append(c);
+		}
+		return out.toString();
+	}
+
+	/** Base64 text as bytes; urlSafe for the URL-safe alphabet. Text that is not base64 gives null. */
+	public static byte[] base64StringToBytes(String str, boolean urlSafe) {
+		try {
+			return Base64.decode(str, urlSafe ? Base64.URL_SAFE : Base64.DEFAULT);
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
+	/** The width in px of one full-width character at textSize sp. */
+	public static int getTextWidth(int textSize) {
+		Paint paint = new Paint();
+		paint.setTextSize(VLDensityUtils.sp2px(VLApplication.getInstance(), textSize));
+		return (int) Math.ceil(paint.measureText("中"));
 	}
 }

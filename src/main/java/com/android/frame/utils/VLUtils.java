@@ -450,4 +450,12 @@ final public class VLUtils {
         }
     }
 
+
+    public static int dip2px(int dip) {
+        return VLDensityUtils.dip2px(dip);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 }

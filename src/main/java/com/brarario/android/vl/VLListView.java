@@ -36,11 +36,11 @@ public class VLListView extends FrameLayout {
 
     /** Makes the view that stands above (header) or below (footer) the rows. */
     public interface VLListHeaderFactory {
-        View onCreateView(VLListView listView, LayoutInflater inflater);
+        View onCreateHeader(LayoutInflater inflater, VLListView listView);
     }
 
     public interface VLListFooterFactory {
-        View onCreateView(VLListView listView, LayoutInflater inflater);
+        View onCreateFooter(LayoutInflater inflater, VLListView listView);
     }
 
     /** Rows given at once: the items, and for each item class the type that shows it. */
@@ -167,7 +167,7 @@ public class VLListView extends FrameLayout {
         if (headerView != null) {
             listView.removeHeaderView(headerView);
         }
-        headerView = factory == null ? null : factory.onCreateView(this, LayoutInflater.from(getContext()));
+        headerView = factory == null ? null : factory.onCreateHeader(LayoutInflater.from(getContext()), this);
         if (headerView != null) {
             listView.addHeaderView(headerView, null, false);
         }
@@ -177,7 +177,7 @@ public class VLListView extends FrameLayout {
         if (footerView != null) {
             listView.removeFooterView(footerView);
         }
-        footerView = factory == null ? null : factory.onCreateView(this, LayoutInflater.from(getContext()));
+        footerView = factory == null ? null : factory.onCreateFooter(LayoutInflater.from(getContext()), this);
         if (footerView != null) {
             listView.addFooterView(footerView, null, false);
         }
