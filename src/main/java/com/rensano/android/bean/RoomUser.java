@@ -114,4 +114,13 @@ public class RoomUser implements Serializable{
 				+ ulv + ", ufid=" + ufid + ", ur=" + ur + ", blv=" + blv + "]";
 	}
 	
+	/**
+	 * The user a chat line names, as handed to a click listener: a copy holding its id and name.
+	 */
+	public static RoomUser getUser(RoomUser user) {
+		RoomUser copy = new RoomUser();
+		copy.setUid(user.getUid());
+		copy.setUnn(user.getUnn());
+		return copy;
+	}
 }
