@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 
-import com.rensano.android.room.VerticalImageSpan;
+import com.galnotec.live.room.view.VerticalImageSpan;
 
 public class SpannableStringUtils {
 
