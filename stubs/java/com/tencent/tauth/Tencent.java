@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.connect.auth.QQToken;
 import com.tencent.open.utils.Global;
 
 public class Tencent {
@@ -33,6 +34,26 @@ public class Tencent {
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
         reportCancel(listener);
+    }
+
+    /** No QQ sign-in is ever held here. */
+    public boolean isSessionValid() {
+        return false;
+    }
+
+    public void logout(Activity activity) {
+    }
+
+    public QQToken getQQToken() {
+        return new QQToken(appId);
+    }
+
+    /** A sign-in's answer from QQ: there is none here, so the listener hears cancelled. */
+    public void handleLoginData(Intent data, IUiListener listener) {
+        reportCancel(listener);
+    }
+
+    public void releaseResource() {
     }
 
     /** Hands a QQ result on to the listener; there is none here, so nothing is handled. */

@@ -51,6 +51,10 @@ public class VLFragment extends Fragment implements VLMessageManager.VLMessageHa
 		}
 	}
 
+	public <T> T getModel(Class<T> modelClass) {
+		return VLApplication.getInstance().getModel(modelClass);
+	}
+
 	/**
 	 * Registrations are dropped in onDestroy.
 	 */

@@ -5,14 +5,9 @@ import com.android.frame.VLFragment;
 import com.android.frame.VLResHandler;
 
 /**
- * A fragment shown as one page of a VLPageFragment (setPages); it reaches the app's models and
- * messages.
+ * A fragment shown as one page of a VLPageFragment (setPages); it broadcasts the app's messages.
  */
 public class VLFragmentInPager extends VLFragment {
-
-    public <T> T getModel(Class<T> modelClass) {
-        return VLApplication.getInstance().getModel(modelClass);
-    }
 
     public void broadcastMessage(int message, Object object, VLResHandler callback) {
         VLApplication.getInstance().broadcastMessage(message, object, callback);

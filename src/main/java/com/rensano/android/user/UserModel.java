@@ -5,10 +5,12 @@ import android.content.Context;
 import com.android.frame.VLAsyncHandler;
 import com.android.frame.VLModel;
 import com.rensano.android.app.Xiu8Application;
+import com.rensano.android.engine.LoginOpenSourceEngine;
 import com.rensano.android.engine.ServerTimeEngine;
 import com.rensano.android.engine.UpdateUserInfoEngine;
 import com.rensano.android.net.interfaces.CallBack4Object;
 import com.rensano.android.utils.SaveUserInfoUtils;
+import com.tencent.tauth.Tencent;
 
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -19,6 +21,12 @@ import java.io.ObjectOutputStream;
  */
 public class UserModel extends VLModel {
     private static final String USER_FILE = "xiu8_user";
+
+    /** The QQ sign-in of the current screen, if one was made; its resources go when the room closes. */
+    public static Tencent mTencent;
+
+    /** The room the user is in; 0 outside a room. */
+    public long ROOMID;
 
     private UserBean user;
 
@@ -119,6 +127,30 @@ public class UserModel extends VLModel {
                 }
             }
         }).getServerTime(context());
+    }
+
+    /**
+     * Signs in with a Tieba (Baidu) account that opened the app: the server signs in the account
+     * by its openid; the user is kept and handed to the handler.
+     */
+    public void loginFromTieba(String openid, String username, final VLAsyncHandler<Object> handler) {
+        new LoginOpenSourceEngine(context(), new ObjectCallback() {
+            @Override
+            public void result(Object object) {
+                if (object == null) {
+                    error(0);
+                    return;
+                }
+                saveUser((UserBean) object);
+                SaveUserInfoUtils.setLoginState(context(), true);
+                handler.notifySuccess(object);
+            }
+
+            @Override
+            public void error(int code) {
+                handler.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResFailed, "login failed", code);
+            }
+        }).doOpenSourceLoginTask(openid, username, "tieba");
     }
 
     private abstract static class ObjectCallback implements CallBack4Object {
