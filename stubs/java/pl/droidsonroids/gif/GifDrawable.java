@@ -14,6 +14,18 @@ public class GifDrawable extends BitmapDrawable {
         super(null, BitmapFactory.decodeFile(readable(file).getPath()));
     }
 
+    public GifDrawable(byte[] bytes) throws IOException {
+        super(null, decoded(bytes));
+    }
+
+    private static android.graphics.Bitmap decoded(byte[] bytes) throws IOException {
+        android.graphics.Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        if (bitmap == null) {
+            throw new IOException("not an image");
+        }
+        return bitmap;
+    }
+
     private static File readable(File file) throws IOException {
         if (!file.isFile() || !file.canRead()) {
             throw new IOException("cannot read " + file);

@@ -1,0 +1,18 @@
+// Stand-in for android-gif-drawable's GifImageView: an ImageView that shows what it is given
+// (a GifDrawable shows a GIF's first frame).
+package pl.droidsonroids.gif;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class GifImageView extends ImageView {
+
+    public GifImageView(Context context) {
+        super(context);
+    }
+
+    public GifImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
