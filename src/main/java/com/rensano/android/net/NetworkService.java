@@ -179,4 +179,84 @@ public class NetworkService {
 		ExecutorService threadPool = getThreadPool(false);
 		threadPool.submit(new UploadFileTask(this, handler, url, me));
 	}
+
+	/** Runs sendRequest on a pool thread. */
+	static class SendRequestTask implements Runnable {
+		private final NetworkService service;
+		private final Handler handler;
+		private final String url;
+		private final String content;
+
+		SendRequestTask(NetworkService service, Handler handler, String url, String content) {
+			this.service = service;
+			this.handler = handler;
+			this.url = url;
+			this.content = content;
+		}
+
+		@Override
+		public void run() {
+			service.sendRequest(handler, url, content);
+		}
+	}
+
+	/** Runs sendRequestWithParams on a pool thread. */
+	static class SendParamsRequestTask implements Runnable {
+		private final NetworkService service;
+		private final Handler handler;
+		private final String url;
+		private final List<NameValuePair> list;
+
+		SendParamsRequestTask(NetworkService service, Handler handler, String url, List<NameValuePair> list) {
+			this.service = service;
+			this.handler = handler;
+			this.url = url;
+			this.list = list;
+		}
+
+		@Override
+		public void run() {
+			service.sendRequestWithParams(handler, url, list);
+		}
+	}
+
+	/** Runs sendNeedHeaders on a pool thread. */
+	static class SendHeadersRequestTask implements Runnable {
+		private final NetworkService service;
+		private final Handler handler;
+		private final String url;
+		private final List<NameValuePair> list;
+
+		SendHeadersRequestTask(NetworkService service, Handler handler, String url, List<NameValuePair> list) {
+			this.service = service;
+			this.handler = handler;
+			this.url = url;
+			this.list = list;
+		}
+
+		@Override
+		public void run() {
+			service.sendNeedHeaders(handler, url, list);
+		}
+	}
+
+	/** Runs sendUploadRequest on a pool thread. */
+	static class UploadFileTask implements Runnable {
+		private final NetworkService service;
+		private final Handler handler;
+		private final String url;
+		private final MultipartEntity entity;
+
+		UploadFileTask(NetworkService service, Handler handler, String url, MultipartEntity entity) {
+			this.service = service;
+			this.handler = handler;
+			this.url = url;
+			this.entity = entity;
+		}
+
+		@Override
+		public void run() {
+			service.sendUploadRequest(handler, url, entity);
+		}
+	}
 }

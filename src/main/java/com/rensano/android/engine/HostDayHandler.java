@@ -1,0 +1,27 @@
+package com.rensano.android.engine;
+
+import com.alibaba.fastjson.JSON;
+import com.rensano.android.bean.AnchorRank;
+
+import java.util.ArrayList;
+
+/**
+ * The hosts' ranking of the day: the "broad" list as AnchorRank rows, for RankHostEngine.
+ */
+class HostDayHandler extends EngineResultHandler {
+    private final RankHostEngine engine;
+
+    HostDayHandler(RankHostEngine engine) {
+        this.engine = engine;
+    }
+
+    @Override
+    protected void onResult(String result) throws Exception {
+        engine.paseAnchorJson(new ArrayList<AnchorRank>(JSON.parseArray(JSON.parseObject(result).getJSONArray("broad").toJSONString(), AnchorRank.class)));
+    }
+
+    @Override
+    protected void onError(int code) {
+        engine.callback.error(code);
+    }
+}
