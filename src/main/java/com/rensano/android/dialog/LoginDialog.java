@@ -56,7 +56,8 @@ public class LoginDialog extends Xiu8DialogComponents implements View.OnClickLis
 	
 	public static LoginDialog newInstanceLoginDialog(Context context){
 		
-		// A later call with another context still returns the dialog bound to the first Activity.
+		// While the dialog is open a later call returns it, bound to the first Activity; once it
+		// is dismissed the next call builds a new one.
 		if(instance== null){
 			instance = new LoginDialog(context);
 		}

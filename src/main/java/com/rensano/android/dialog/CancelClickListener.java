@@ -1,0 +1,20 @@
+package com.rensano.android.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * A button that only closes its dialog.
+ */
+class CancelClickListener implements View.OnClickListener {
+    private final Dialog dialog;
+
+    CancelClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}
