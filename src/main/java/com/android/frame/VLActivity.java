@@ -236,7 +236,13 @@ public class VLActivity extends FragmentActivity implements VLMessageManager.VLM
 	 * act on it.
 	 */
 	public void onLongPress(long keyDownTime) {
-		// nothing
+		doLogRelease(keyDownTime);
+	}
+
+	/**
+	 * The older version's name for onLongPress.
+	 */
+	public void doLogRelease(long effectiveSecond) {
 	}
 
 

@@ -14,7 +14,7 @@ import android.widget.RemoteViews;
 
 import com.brarario.android.vl.VLDateUtils;
 import com.android.frame.debug.VLDebug;
-import com.rensano.android.activity.SplashActivity;
+import com.galnotec.live.launch.SplashActivity;
 import com.rensano.android.utils.ActivateUtil;
 
 public class Xiu8Receiver extends BroadcastReceiver {
