@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * A button that only closes its dialog.
  */
-class CancelClickListener implements View.OnClickListener {
+public class CancelClickListener implements View.OnClickListener {
     private final Dialog dialog;
 
-    CancelClickListener(Dialog dialog) {
+    public CancelClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

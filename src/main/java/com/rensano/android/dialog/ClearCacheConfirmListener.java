@@ -10,11 +10,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 /**
  * The clear-cache dialog's confirm button: the kept images are dropped and the dialog closes.
  */
-class ClearCacheConfirmListener implements View.OnClickListener {
+public class ClearCacheConfirmListener implements View.OnClickListener {
     private final Context context;
     private final Dialog dialog;
 
-    ClearCacheConfirmListener(Context context, Dialog dialog) {
+    public ClearCacheConfirmListener(Context context, Dialog dialog) {
         this.context = context;
         this.dialog = dialog;
     }

@@ -14,26 +14,26 @@ public class DataUpdateUtils {
 	private Handler handler = new UpdateHandler(this);
 
 	boolean loop = false;
-	DataUpdateUtils$OnEvent listener;
+	OnEvent listener;
 
-	public DataUpdateUtils(DataUpdateUtils$OnEvent listener) {
+	public DataUpdateUtils(OnEvent listener) {
 		this(listener, 1000 * 60 * 5);
 	}
 
 	/**
 	 * Uses the default interval.
 	 */
-	public DataUpdateUtils(DataUpdateUtils$OnEvent listener, boolean loop) {
+	public DataUpdateUtils(OnEvent listener, boolean loop) {
 		this(listener, 1000 * 60 * 5);
 		this.loop = loop;
 	}
 
-	public DataUpdateUtils(DataUpdateUtils$OnEvent aListener, int loopInterval) {
+	public DataUpdateUtils(OnEvent aListener, int loopInterval) {
 		this.listener = aListener;
 		this.loopInterval = loopInterval;
 	}
 
-	public DataUpdateUtils(DataUpdateUtils$OnEvent aListener, int loopInterval, boolean loop) {
+	public DataUpdateUtils(OnEvent aListener, int loopInterval, boolean loop) {
 		this.listener = aListener;
 		this.loopInterval = loopInterval;
 		this.loop = loop;
@@ -73,5 +73,12 @@ public class DataUpdateUtils {
 
 	public void stop() {
 		onPause();
+	}
+
+	/**
+	 * Callback type for DataUpdateUtils, which holds it as listener.
+	 */
+	public interface OnEvent {
+	    void onEvent();
 	}
 }

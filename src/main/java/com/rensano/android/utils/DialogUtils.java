@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rensano.android.activity.R;
+import com.rensano.android.dialog.CancelClickListener;
+import com.rensano.android.dialog.ClearCacheConfirmListener;
 import com.rensano.android.views.LoginDialog;
 
 public class DialogUtils {
@@ -42,7 +44,7 @@ public class DialogUtils {
         Button leftBt = (Button) window.findViewById(R.id.left_dialog_button);
         Button rightBt = (Button) window.findViewById(R.id.right_dialog_button);
         leftBt.setOnClickListener(new ClearCacheConfirmListener(context, clearCacheDialog));
-        rightBt.setOnClickListener(new ClearCacheCancelListener(clearCacheDialog));
+        rightBt.setOnClickListener(new CancelClickListener(clearCacheDialog));
     }
 
     /**
@@ -59,7 +61,7 @@ public class DialogUtils {
         contentText.setText("好多美女MM正在直播哦，再逛逛吧！");
         leftBt.setText("继续逛逛");
         rightBt.setText("无情离开");
-        leftBt.setOnClickListener(new ExitStayListener(clearCacheDialog));
+        leftBt.setOnClickListener(new CancelClickListener(clearCacheDialog));
         rightBt.setOnClickListener(onClickListener);
 
     }
