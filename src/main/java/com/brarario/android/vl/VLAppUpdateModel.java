@@ -10,6 +10,10 @@ import android.widget.Toast;
 import com.android.frame.VLAsyncHandler;
 import com.android.frame.VLModel;
 import com.android.frame.VLScheduler;
+import com.android.frame.utils.VLJsonParseUtils;
+import com.android.frame.utils.VLTextUtils;
+
+import org.json.JSONObject;
 
 /**
  * Checks for a newer version of the app: by itself a while after start (setAutoCheckDelay; 0
@@ -25,6 +29,23 @@ public abstract class VLAppUpdateModel extends VLModel {
         public String version;
         public String url;
         public String description;
+
+        /**
+         * Reads the server's answer (the newest version, its download address and what is new,
+         * under "result" or at the top); false when it is no JSON object.
+         */
+        public boolean read(String answer, String currentVersion) {
+            JSONObject json = VLJsonParseUtils.getJSONObject(answer);
+            if (json == null) {
+                return false;
+            }
+            JSONObject info = json.has("result") ? VLJsonParseUtils.getJSONObject(json, "result") : json;
+            version = VLJsonParseUtils.getString(info, "version");
+            url = VLJsonParseUtils.getString(info, "url");
+            description = VLJsonParseUtils.getString(info, "desc");
+            hasUpdate = !VLTextUtils.isEmpty(url) && !VLTextUtils.isEmpty(version) && !version.equals(currentVersion);
+            return true;
+        }
     }
 
     private long autoCheckDelay;
@@ -71,7 +92,8 @@ public abstract class VLAppUpdateModel extends VLModel {
         });
     }
 
-    private void offer(final Activity activity, final VLAppUpdateRes res) {
+    /** Offers the newer version in a dialog whose button opens its download address. */
+    public static void offer(final Activity activity, final VLAppUpdateRes res) {
         new AlertDialog.Builder(activity)
                 .setTitle("发现新版本 " + (res.version == null ? "" : res.version))
                 .setMessage(res.description)

@@ -3,13 +3,9 @@ package com.rensano.android.app;
 import com.android.frame.VLAsyncHandler;
 import com.android.frame.utils.VLTextUtils;
 import com.brarario.android.vl.VLAppUpdateModel.VLAppUpdateRes;
-import com.rensano.android.utils.JsonParseUtils;
-
-import org.json.JSONObject;
 
 /**
- * Reads the server's answer to Xiu8UpdateModel's check (the newest version, its download address
- * and what is new, under "result" or at the top) into res, then tells the model's handler.
+ * Reads the server's answer to Xiu8UpdateModel's check into res, then tells the model's handler.
  */
 class UpdateCheckHandler extends VLAsyncHandler<byte[]> {
     private final Xiu8UpdateModel model;
@@ -26,17 +22,10 @@ class UpdateCheckHandler extends VLAsyncHandler<byte[]> {
 
     @Override
     protected void handler(boolean succeed) {
-        JSONObject json = succeed ? JsonParseUtils.getJSONObject(getResult()) : null;
-        if (json == null) {
+        if (succeed && res.read(VLTextUtils.bytesToString(getResult(), "UTF-8"), model.getConcretApplication().appVersionName())) {
+            handler.notifySuccess(res);
+        } else {
             handler.notifyFailure(VLAsyncRes.VLAsyncResFailed, getErrorMessage());
-            return;
         }
-        JSONObject info = JsonParseUtils.getJSONObject(json, "result", json);
-        res.version = JsonParseUtils.getString(info, "version");
-        res.url = JsonParseUtils.getString(info, "url");
-        res.description = JsonParseUtils.getString(info, "desc");
-        res.hasUpdate = !VLTextUtils.isEmpty(res.url) && !VLTextUtils.isEmpty(res.version)
-                && !res.version.equals(model.getConcretApplication().appVersionName());
-        handler.notifySuccess(res);
     }
 }

@@ -23,7 +23,7 @@ public class RecommendHostUtils {
 	LinearLayout layout;
 	private Display display;
 	private WindowManager windowManager;
-	private GridView gridView;
+	GridView gridView;
 	private int itemWidth;
 	public RecommendHostUtils(final Activity activity) {
 		this.activity = activity;
