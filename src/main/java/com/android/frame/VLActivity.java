@@ -1,6 +1,7 @@
 package com.android.frame;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -134,6 +135,10 @@ public class VLActivity extends FragmentActivity implements VLMessageManager.VLM
 
 	public <T> T getModel(Class<T> modelClass) {
 		return VLApplication.getInstance().getModel(modelClass);
+	}
+
+	public void startActivity(Class<?> activityClass) {
+		startActivity(new Intent(this, activityClass));
 	}
 
 	public void setWindowNoTitle() {

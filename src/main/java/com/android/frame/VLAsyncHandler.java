@@ -239,6 +239,10 @@ public class VLAsyncHandler<T> {
 		notifyFailure(code, message, detail);
 	}
 
+	public void handlerError(VLAsyncRes res, String message) {
+		notifyFailure(res, message);
+	}
+
 	public void handlerError(int code, String message, Object detail) {
 		notifyFailure(code, message, detail);
 	}

@@ -54,6 +54,21 @@ public class VLScheduler {
 		}
 	}
 
+	public void schedule(long delay, int type, final Runnable runnable) {
+		schedule(delay, type, new VLBlock() {
+			@Override
+			protected void process(boolean cancelled) {
+				if (!cancelled) {
+					runnable.run();
+				}
+			}
+		});
+	}
+
+	public void run(long delay, VLBlock block) {
+		schedule(delay, block);
+	}
+
 	public void a(long delay, VLBlock block) {
 		schedule(delay, block);
 	}

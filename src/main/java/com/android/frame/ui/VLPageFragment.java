@@ -100,6 +100,10 @@ public class VLPageFragment extends FrameLayout {
         gotoPage(page, smooth);
     }
 
+    public void setCurrentPage(int page) {
+        gotoPage(page, true);
+    }
+
     public void setOffscreenPageLimit(int num) {
         pager.setOffscreenPageLimit(num);
     }

@@ -76,6 +76,7 @@ public class Xiu8Constants {
     public static final String WEALTH_RANK = API + "rank/wealth";
     public static final String WX_URL = API + "pay/wx";
     public static final String YIBSATTERETURN = API + "pay/yibaoReturn";
+    public static final String YIBAO_PAY = API + "pay/yibao";
     public static final String ZHIFB_ORDER = API + "pay/alipayOrder";
     /** The room's chat socket. */
     public static final String ROOM_CHATSOCKET_IP_PORT = UrlDomainConstants.chatSocketUrl;

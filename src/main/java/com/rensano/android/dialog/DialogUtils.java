@@ -23,6 +23,7 @@ import com.rensano.android.reward.sign.TomorrowRewardDialog;
 import com.rensano.android.room.RoomUser;
 import com.rensano.android.room.UserOperateDialog;
 import com.rensano.android.room.gurad.BecomeGuardDialog;
+import com.rensano.android.user.UserBean;
 
 import java.util.List;
 
@@ -157,5 +158,19 @@ public class DialogUtils {
 		ImageView img = (ImageView) layoutView.findViewById(R.id.progress_dialog_image);
 		img.startAnimation(AnimationUtils.loadAnimation(activity,R.anim.rotate_progress_dialog_image));
 		return dialog;
+	}
+
+	/** Tells the user that the new head image was uploaded; returned unshown. */
+	public static Dialog uploadImgSuccess(Activity activity, UserBean user) {
+		return uploadImgResult(activity, "头像上传成功");
+	}
+
+	/** Tells the user that the new head image was not uploaded; returned unshown. */
+	public static Dialog uploadImgFail(Activity activity, UserBean user) {
+		return uploadImgResult(activity, "头像上传失败，请重试");
+	}
+
+	private static Dialog uploadImgResult(Activity activity, String message) {
+		return new AlertDialog.Builder(activity).setMessage(message).setPositiveButton("确定", null).create();
 	}
 }

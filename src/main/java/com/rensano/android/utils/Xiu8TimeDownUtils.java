@@ -16,6 +16,11 @@ public class Xiu8TimeDownUtils extends CountDownTimer {
 		super(millisInFuture, countDownInterval);
 	}
 
+	public Xiu8TimeDownUtils(long millisInFuture, long countDownInterval, OnTimeCountInterface countInterface) {
+		this(millisInFuture, countDownInterval);
+		setCountInterface(countInterface);
+	}
+
 	@Override
 	public void onFinish() {
 		// The callback is optional; the timer still finishes without one.
