@@ -78,6 +78,17 @@ public class Xiu8Constants {
     public static final String YIBSATTERETURN = API + "pay/yibaoReturn";
     public static final String YIBAO_PAY = API + "pay/yibao";
     public static final String ZHIFB_ORDER = API + "pay/alipayOrder";
+    public static final String USER_CAR_LIST = API + "user/cars";
+    public static final String CAR_PRICE_LIST = API + "market/carPrices";
+    public static final String CAR_ENABLE = API + "user/carEnable";
+    public static final String MODIFY_NICKNAME = API + "user/modifyNickname";
+    public static final String MODIFY_SEX = API + "user/modifySex";
+    public static final String UPLOAD_HEAD_IMAGE = API + "user/uploadHeadImage";
+    public static final String REGISTER = API + "user/register";
+    public static final String LOGIN = API + "user/login";
+    public static final String THIRD_LOGIN = API + "user/thirdLogin";
+    public static final String VERIFY_CODE = API + "user/verifyCode";
+    public static final String COMMIT_VERIFY_CODE = API + "user/commitVerifyCode";
     /** The room's chat socket. */
     public static final String ROOM_CHATSOCKET_IP_PORT = UrlDomainConstants.chatSocketUrl;
 }
