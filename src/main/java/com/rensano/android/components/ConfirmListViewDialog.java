@@ -173,7 +173,7 @@ public class ConfirmListViewDialog extends Xiu8DialogComponents implements View.
             if(Xiu8Application.instance().getModel(UserModel.class).getUserInfo() != null){
                 //判断余额是否大于商品的价格
                 if(Integer.parseInt(Xiu8Application.instance().getModel(UserModel.class).getUserInfo().money) > selectedBean.price){
-                    Xiu8Application.instance().getModel(MarketModel.class).buyType(selectedBean.goodsId, type, selectedBean.price, new VLAsyncHandler<Boolean>(context, 0) {
+                    Xiu8Application.instance().getModel(MarketModel.class).buyType(selectedBean.goodsId, type, selectedBean.price, new VLAsyncHandler<Object>(context, 0) {
                         @Override
                         protected void handler(boolean succeed) {
                             if(succeed){
