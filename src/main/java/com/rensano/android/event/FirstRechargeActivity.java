@@ -73,7 +73,7 @@ public class FirstRechargeActivity extends VLActivity implements View.OnClickLis
 			// When isRecharge is set, the charge dialog is shown instead of requesting the gift
 			// bag.
 			if(isRecharge){
-				DialogUtils.createChargeDialog(this, true).show();
+				DialogUtils.createChargeDialog(this).show();
 				return;
 			}
 			Utils_CensusBAndU.censusBAndU(this, "shouchong_click");
