@@ -1,6 +1,7 @@
 package com.rensano.android.socket;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -20,6 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import android.os.Message;
 
 @SuppressLint("HandlerLeak")
 public class ChatMsgSocket implements IOCallback {
@@ -47,6 +49,11 @@ public class ChatMsgSocket implements IOCallback {
         this.callbackHandler = handler;
     }
 
+
+    /** 旧直播间（activity.RoomActivity）带上下文的写法，同上 */
+    public ChatMsgSocket(Context context, String ipAddress, String uid, String roomId, String xiubaToken, Handler handler) {
+        this(ipAddress, uid, roomId, xiubaToken, handler);
+    }
 
     private ChatMsgSocket(String ipAddress, String uid, String roomId, String type, String caiyuan) {
         super();
@@ -302,6 +309,55 @@ public class ChatMsgSocket implements IOCallback {
             new SocketDisconnectTask(this, socket).start();
             this.socket = null;
 
+        }
+    }
+
+    /** 消息 2：已连上。记下连接用时，并告诉接收消息的 Handler */
+    static class SocketHandler extends Handler {
+        private final ChatMsgSocket chatSocket;
+
+        SocketHandler(ChatMsgSocket chatSocket) {
+            this.chatSocket = chatSocket;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 2) {
+                VLDebug.logI(LOG_TAG, "connected in " + (System.currentTimeMillis() - chatSocket.startTime) + " ms");
+                if (chatSocket.callbackHandler != null)
+                    chatSocket.callbackHandler.sendEmptyMessage(2);
+            }
+        }
+    }
+
+    /** 在后台线程里连上聊天服务器，结果回到 IOCallback */
+    static class SocketConnectTask extends Thread {
+        private final ChatMsgSocket chatSocket;
+
+        SocketConnectTask(ChatMsgSocket chatSocket) {
+            this.chatSocket = chatSocket;
+        }
+
+        @Override
+        public void run() {
+            SocketIO socket = chatSocket.socket;
+            if (socket != null)
+                socket.connect(chatSocket);
+        }
+    }
+
+    /** 在后台线程里断开交来的那个连接 */
+    static class SocketDisconnectTask extends Thread {
+        private final SocketIO socket;
+
+        SocketDisconnectTask(ChatMsgSocket chatSocket, SocketIO socket) {
+            this.socket = socket;
+        }
+
+        @Override
+        public void run() {
+            if (socket != null)
+                socket.disconnect();
         }
     }
 }

@@ -13,6 +13,8 @@ import android.widget.RadioGroup;
 
 import com.android.frame.ui.VLPagerView;
 import com.rensano.android.R;
+import android.widget.AdapterView;
+import com.rensano.android.room.DrawableResourceUtils;
 
 @SuppressLint("InflateParams")
 public class EmotionView extends LinearLayout {
@@ -81,5 +83,63 @@ public class EmotionView extends LinearLayout {
 		 * 删除按钮点击
 		 */
 		public void onDeleteClick();
+	}
+
+	/** 点表情：第 20 格是删除键，其余按页算出表情序号，把名字和图标交给监听者 */
+	static class EmotionItemClickListener implements AdapterView.OnItemClickListener {
+		private final EmotionView view;
+
+		EmotionItemClickListener(EmotionView view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
+			if (view.emotionClickListener == null)
+				return;
+			if (position == 20) {
+				view.emotionClickListener.onDeleteClick();
+				return;
+			}
+			int index = view.pageIndex * 20 + position;
+			if (index < 54)
+				view.emotionClickListener.onEmotionItemClick(DrawableResourceUtils.getEmotionName(index),
+						DrawableResourceUtils.getEmotion(index));
+		}
+	}
+
+	/** 翻页：记下页码，并勾上对应的小圆点 */
+	static class EmotionPagerListener implements VLPagerView.VLPageViewListener {
+		private final EmotionView view;
+
+		EmotionPagerListener(EmotionView view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onPageChanged(int page) {
+			view.pageIndex = page;
+			View tab = view.tabGroup.getChildAt(page);
+			if (tab instanceof RadioButton)
+				((RadioButton) tab).setChecked(true);
+		}
+	}
+
+	/** 点小圆点：翻到对应的页 */
+	static class EmotionTabCheckListener implements RadioGroup.OnCheckedChangeListener {
+		private final EmotionView view;
+
+		EmotionTabCheckListener(EmotionView view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onCheckedChanged(RadioGroup group, int checkedId) {
+			int page = group.indexOfChild(group.findViewById(checkedId));
+			if (page >= 0 && page != view.pageIndex) {
+				view.pageIndex = page;
+				view.pagerView.setCurrentPage(page, true);
+			}
+		}
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.os.Message;
 
 @SuppressLint("HandlerLeak")
 public class FluxayGBALayout extends LinearLayout {
@@ -43,5 +44,42 @@ public class FluxayGBALayout extends LinearLayout {
 		super.addView(child);
 		// Each view schedules its own dismissal 2000 ms after it is added.
 		postDelayed(new FluxayGBADismissTask(this,child), 2000);
+	}
+
+	/** 把一条流光从布局和 views 里同时拿掉（已被挤掉的不再动） */
+	void dismiss(View child) {
+		if (views.remove(child))
+			removeView(child);
+	}
+
+	/** 2 秒到了，拿掉这条流光 */
+	static class FluxayGBADismissTask implements Runnable {
+		private final FluxayGBALayout layout;
+		private final View child;
+
+		FluxayGBADismissTask(FluxayGBALayout layout, View child) {
+			this.layout = layout;
+			this.child = child;
+		}
+
+		@Override
+		public void run() {
+			layout.dismiss(child);
+		}
+	}
+
+	/** 消息 1：拿掉 obj 里的流光 */
+	static class FluxayGBAHandler extends Handler {
+		private final FluxayGBALayout layout;
+
+		FluxayGBAHandler(FluxayGBALayout layout) {
+			this.layout = layout;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 1)
+				layout.dismiss((View) msg.obj);
+		}
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.os.Message;
 
 @SuppressLint("HandlerLeak")
 public class FluxayLayout extends LinearLayout {
@@ -50,5 +51,20 @@ public class FluxayLayout extends LinearLayout {
 		// Pending dismiss messages are dropped so none fire after the layout has left the window.
 		dismissHandler.removeMessages(1);
 		super.onDetachedFromWindow();
+	}
+
+	/** 消息 1：到了展示时长，把 obj 里的流光条从布局里拿掉 */
+	static class FluxayLayoutHandler extends Handler {
+		private final FluxayLayout layout;
+
+		FluxayLayoutHandler(FluxayLayout layout) {
+			this.layout = layout;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 1 && layout.views.remove(msg.obj))
+				layout.removeView((View) msg.obj);
+		}
 	}
 }

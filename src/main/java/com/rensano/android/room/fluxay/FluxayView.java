@@ -22,6 +22,7 @@ import com.rensano.android.room.DrawableResourceUtils;
 import com.rensano.android.utils.JsonParseUtils;
 
 import org.json.JSONObject;
+import android.os.Message;
 
 @SuppressLint("HandlerLeak")
 public class FluxayView extends RelativeLayout {
@@ -124,5 +125,23 @@ public class FluxayView extends RelativeLayout {
 		// Message 1 reaches FluxayViewHandler 10 ms after the data is bound.
 		handler.sendEmptyMessageDelayed(1, 10);
 
+	}
+
+	/** 消息 1：流光扫过，每 10 毫秒把进度推进 defaultLevel，直到满格 */
+	static class FluxayViewHandler extends Handler {
+		private final FluxayView view;
+
+		FluxayViewHandler(FluxayView view) {
+			this.view = view;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what != 1 || view.seekBar == null)
+				return;
+			view.seekBar.setProgress(view.seekBar.getProgress() + view.defaultLevel);
+			if (view.seekBar.getProgress() < view.seekBar.getMax())
+				sendEmptyMessageDelayed(1, 10);
+		}
 	}
 }

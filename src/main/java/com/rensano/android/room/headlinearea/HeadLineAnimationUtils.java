@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 import com.android.frame.utils.VLDensityUtils;
+import android.view.animation.Animation;
 
 /**
  * @ClassName: HeadLineAnimationUtils 
@@ -30,5 +31,27 @@ public class HeadLineAnimationUtils {
 
 		/* 动画开始 */
 		outAnimation.start();
+	}
+
+	/** 平移动画结束后把视图的动画清掉，视图留在原位 */
+	static class ViewAnimationEndListener implements Animation.AnimationListener {
+		private final View view;
+
+		ViewAnimationEndListener(View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationStart(Animation animation) {
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			view.clearAnimation();
+		}
 	}
 }

@@ -19,6 +19,9 @@ import com.rensano.android.app.Xiu8ImageUrlUtils;
 import com.rensano.android.room.ChatMessage;
 
 import java.util.List;
+import com.rensano.android.attention.HostBean;
+import com.rensano.android.room.RoomActivity;
+import com.rensano.android.room.RoomModel;
 
 /**
  * @Description: 头条横幅
@@ -158,6 +161,26 @@ public class HeadLineView extends RelativeLayout {
 			// Any failure, including an empty or null list, is only logged, and the view keeps
 			// what it showed.
 			e.printStackTrace();
+		}
+	}
+
+	/** 点击头条：进入收礼主播的直播间（已在该直播间时不动） */
+	static class HeadLineClickListener implements View.OnClickListener {
+		private final View view;
+		private final ChatMessage message;
+
+		HeadLineClickListener(View view, ChatMessage message) {
+			this.view = view;
+			this.message = message;
+		}
+
+		@Override
+		public void onClick(View v) {
+			HostBean host = new HostBean();
+			host.userId = String.valueOf(message.ruo.uid);
+			if (host.userId.equals(Xiu8Application.instance().getModel(RoomModel.class).getHostUserId()))
+				return;
+			view.getContext().startActivity(RoomActivity.getStartIntent(view.getContext(), host));
 		}
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -128,4 +129,10 @@ public class RunWayView extends RelativeLayout {
 		}
 	}
 
+	/** 点击跑道：同点击头条 */
+	static class RunWayClickListener extends HeadLineView.HeadLineClickListener {
+		RunWayClickListener(RunWayView view, ChatMessage message) {
+			super(view, message);
+		}
+	}
 }

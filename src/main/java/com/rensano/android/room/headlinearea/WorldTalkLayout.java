@@ -88,4 +88,35 @@ public class WorldTalkLayout extends LinearLayout {
 
 	    public void onGone();
 	}
+
+	/**
+	 * 每 5 秒一跳：CountDownTimer 在 start 时先跳一次，那次不算；之后到时就换下一条，
+	 * 队列空了就收起广播区域并通知 goneListener。
+	 */
+	static class WorldTalkCountListener implements Xiu8TimeDownUtils.OnTimeCountInterface {
+		private final WorldTalkLayout layout;
+		private boolean started;
+
+		WorldTalkCountListener(WorldTalkLayout layout) {
+			this.layout = layout;
+		}
+
+		@Override
+		public void onTimeValue(long millisUntilFinished) {
+			if (!started) {
+				started = true;
+				return;
+			}
+			layout.timer.onCancel();
+			layout.timer = null;
+			if (layout.children.size() > 0) {
+				layout.showNextChild();
+			} else {
+				layout.removeAllViews();
+				layout.setVisibility(View.GONE);
+				if (layout.goneListener != null)
+					layout.goneListener.onGone();
+			}
+		}
+	}
 }

@@ -21,6 +21,9 @@ import com.rensano.android.utils.SpannableStringUtils;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.rensano.android.attention.HostBean;
+import com.rensano.android.room.RoomActivity;
+import com.rensano.android.room.RoomModel;
 
 /**
  * @Description: 广播
@@ -162,4 +165,23 @@ public class WorldTalkView extends RelativeLayout {
 
 	}
 
+	/** 点击广播：进入发广播的直播间（已在该直播间或没有房间号时不动） */
+	static class WorldTalkClickListener implements View.OnClickListener {
+		private final WorldTalkView view;
+		private final ChatMessage message;
+
+		WorldTalkClickListener(WorldTalkView view, ChatMessage message) {
+			this.view = view;
+			this.message = message;
+		}
+
+		@Override
+		public void onClick(View v) {
+			HostBean host = new HostBean();
+			host.roomId = String.valueOf(message.rid);
+			if (message.rid <= 0 || host.roomId.equals(Xiu8Application.instance().getModel(RoomModel.class).getRoomHostRoomId()))
+				return;
+			view.getContext().startActivity(RoomActivity.getStartIntent(view.getContext(), host));
+		}
+	}
 }

@@ -96,4 +96,18 @@ public class TimerTextView_newBag extends TextView implements Runnable {
 		removeCallbacks(this);
 		this.running = false;
 	}
+
+	/** 倒计时用完：礼包可以领了 */
+	static class TimerFinishTask extends com.android.frame.VLBlock {
+		private final TimerTextView_newBag view;
+
+		TimerFinishTask(TimerTextView_newBag view) {
+			this.view = view;
+		}
+
+		@Override
+		protected void process(boolean cancelled) {
+			view.setText("领取礼包");
+		}
+	}
 }

@@ -9,6 +9,7 @@ import com.rensano.android.app.Xiu8ImageUrlUtils;
 import com.rensano.android.download.DownloaderThread;
 
 import java.io.File;
+import android.os.Message;
 
 /**
  * 下载礼物Gif 的 Service
@@ -64,5 +65,19 @@ public class DownLoadGifService extends Service {
         currentBean = (GifDownLoadBean) intent.getSerializableExtra("gifdownloadbean");
         downloadGif(currentBean);
         return super.onStartCommand(intent, Service.START_REDELIVER_INTENT, startId);
+    }
+
+    /** 下载线程结束（成功或失败）：这一件做完了，服务停下 */
+    static class DownloadHandler extends Handler {
+        private final DownLoadGifService service;
+
+        DownloadHandler(DownLoadGifService service) {
+            this.service = service;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            service.stopSelf();
+        }
     }
 }

@@ -8,6 +8,7 @@ import com.rensano.android.utils.SharePreferenceUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 所有Gif 的 Model ，用来帮其它类实现下载Gif 的功能。
@@ -60,5 +61,11 @@ public class GifGiftModel extends VLModel {
     public void startDownloadGif() {
         PullParser pullParser = new PullParser();
         pullParser.startThread();
+    }
+
+    /** 存着的 <礼物id, 版本号> 表的类型 */
+    static class GifBeanTypeToken extends TypeToken<Map<String, String>> {
+        GifBeanTypeToken(GifGiftModel model) {
+        }
     }
 }

@@ -11,6 +11,9 @@ import java.util.Map;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import com.rensano.android.app.Xiu8Application;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /**
  * 下载 xml 文件的类
@@ -72,4 +75,34 @@ public class PullParser {
         parseThread.start();
     }
 
+    /** 消息 1：解析出的 <礼物id, 版本号> 表广播出去，GifGiftModel 收到后存下 */
+    static class ParseHandler extends Handler {
+        ParseHandler(PullParser parser) {
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 1)
+                Xiu8Application.instance().broadcastMessage(983142, msg.obj, null);
+        }
+    }
+
+    /** 取礼物动画清单的 xml，交给 parseGiftXml 解析 */
+    static class ParseThread extends Thread {
+        private final PullParser parser;
+
+        ParseThread(PullParser parser) {
+            this.parser = parser;
+        }
+
+        @Override
+        public void run() {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(GIFT_RESIURCE_URL).openConnection();
+                parser.parseGiftXml(connection.getInputStream());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
 }
