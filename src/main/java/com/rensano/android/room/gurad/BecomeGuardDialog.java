@@ -21,6 +21,10 @@ import com.rensano.android.dialog.DialogUtils;
 import com.rensano.android.user.UserModel;
 
 import java.util.List;
+import android.app.Dialog;
+import android.widget.AdapterView;
+import com.rensano.android.dialog.Xiu8Dialog;
+import com.rensano.android.room.RoomModel;
 
 /**
  * 选择要购买的 等级，创建相应的订单
@@ -156,4 +160,56 @@ public class BecomeGuardDialog extends Xiu8DialogComponents implements View.OnCl
         this.asyncHandler = handler;
     }
 
+    /** 可购买列表取到了：重画列表，默认选中第一项 */
+    static class GuardBuyCallback extends VLAsyncHandler<List<GuarderBean>> {
+        private final BecomeGuardDialog dialog;
+
+        GuardBuyCallback(BecomeGuardDialog dialog, Object holder, int schedulerType) {
+            super(holder, schedulerType);
+            this.dialog = dialog;
+        }
+
+        @Override
+        protected void handle(boolean success) {
+            if (success)
+                dialog.selectGuard(0);
+        }
+    }
+
+    /** 点列表一行：选中它 */
+    static class GuardItemClickListener implements AdapterView.OnItemClickListener {
+        private final BecomeGuardDialog dialog;
+
+        GuardItemClickListener(BecomeGuardDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            dialog.selectGuard(position);
+        }
+    }
+
+    /** 确认购买：按选中的守护下单，结果交给 setVLAysncHandler 给的 handler */
+    static class GuardConfirmCallback implements Xiu8Dialog.OnConfirmClickListener {
+        private final BecomeGuardDialog dialog;
+
+        GuardConfirmCallback(BecomeGuardDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void cancel(Dialog confirmDialog, int id) {
+            confirmDialog.dismiss();
+        }
+
+        @Override
+        public void confirm(Dialog confirmDialog, int id) {
+            confirmDialog.dismiss();
+            GoodsGuardBean guard = dialog.selectedGuard;
+            dialog.guardModel.becomeGuard(Long.parseLong(dialog.host.userId), Integer.parseInt(guard.goodsId),
+                    Long.parseLong(Xiu8Application.instance().getModel(RoomModel.class).getRoomHostRoomId()), guard.price,
+                    dialog.asyncHandler);
+        }
+    }
 }

@@ -106,4 +106,30 @@ public class GuardAdapter extends ArrayAdapter<GuarderBean> {
         return view;
     }
 
+    /** 一位守护一格：头像和昵称 */
+    static class GuarderViewHolder {
+        TextView nickname;
+        VLRoundImageView avatar;
+    }
+
+    /** 点空位的头像：交给 OnEdgeListener（去开通守护） */
+    static class GuardAvatarClickListener implements View.OnClickListener {
+        private final GuardAdapter adapter;
+        private final ViewGroup parent;
+        private final int position;
+        private final GuarderBean bean;
+
+        GuardAvatarClickListener(GuardAdapter adapter, ViewGroup parent, int position, GuarderBean bean) {
+            this.adapter = adapter;
+            this.parent = parent;
+            this.position = position;
+            this.bean = bean;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (adapter.onEdgeListener != null)
+                adapter.onEdgeListener.onItemClick((AdapterView<?>) parent, v, position, position, bean);
+        }
+    }
 }

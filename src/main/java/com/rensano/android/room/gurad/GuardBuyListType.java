@@ -52,4 +52,31 @@ public class GuardBuyListType implements VLListView.VLListViewType<GoodsGuardBea
         view.setOnClickListener(new GuardBuyItemClickListener(this, listView, view, position));
     }
 
+    /** 一行可购买的守护：勾选框、天数、价格和三种格式串 */
+    static class GuardBuyViewHolder {
+        CheckBox checkBox;
+        TextView dayText;
+        TextView priceText;
+        String dayFormat;
+        String priceFormat;
+        String giveFormat;
+    }
+
+    /** 点一行：当作列表的 item 点击，BecomeGuardDialog 据此选中这一行 */
+    static class GuardBuyItemClickListener implements View.OnClickListener {
+        private final VLListView listView;
+        private final View view;
+        private final int position;
+
+        GuardBuyItemClickListener(GuardBuyListType type, VLListView listView, View view, int position) {
+            this.listView = listView;
+            this.view = view;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            listView.listView().performItemClick(view, position, position);
+        }
+    }
 }

@@ -17,6 +17,9 @@ import com.rensano.android.components.HorizontalListView;
 import com.rensano.android.dialog.DialogUtils;
 import com.rensano.android.room.RoomModel;
 import com.rensano.android.user.UserModel;
+import android.widget.AdapterView;
+import com.android.frame.VLAsyncHandler;
+import java.util.List;
 
 public class GuardFragment extends VLFragment {
 
@@ -99,6 +102,63 @@ public class GuardFragment extends VLFragment {
             if (visibility == View.VISIBLE) {
                 getGuardList();
             }
+        }
+    }
+
+    /** 标题两行点了去开通守护；左右箭头把守护列表滚动一格 */
+    static class GuardFragmentClickListener implements View.OnClickListener {
+        private final GuardFragment fragment;
+
+        GuardFragmentClickListener(GuardFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            int id = v.getId();
+            if (id == R.id.top_left_image || id == R.id.top_right_image) {
+                View first = fragment.guardListView.getChildAt(0);
+                int step = first == null ? 0 : first.getWidth();
+                fragment.guardListView.scrollBy(id == R.id.top_left_image ? -step : step, 0);
+            } else {
+                fragment.showBecomeGuardDialog();
+            }
+        }
+    }
+
+    /** 守护列表到了：放进横向列表；点空位去开通，到两头时收起那一侧的箭头 */
+    static class GuardListCallback extends VLAsyncHandler<List<GuarderBean>> {
+        private final GuardFragment fragment;
+
+        GuardListCallback(GuardFragment fragment, Object holder, int schedulerType) {
+            super(holder, schedulerType);
+            this.fragment = fragment;
+        }
+
+        @Override
+        protected void handle(boolean success) {
+            if (!success || fragment.getActivity() == null)
+                return;
+            GuardAdapter adapter = new GuardAdapter(fragment.getActivity(), getResult());
+            adapter.setOnEdgeListener(new GuardAdapter.OnEdgeListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id, GuarderBean bean) {
+                    fragment.showBecomeGuardDialog();
+                }
+
+                @Override
+                public void onPosition(int position, GuardAdapter adapter) {
+                    if (position == 0)
+                        fragment.leftArrow.setVisibility(View.INVISIBLE);
+                    else if (position == adapter.getCount() - 1)
+                        fragment.rightArrow.setVisibility(View.INVISIBLE);
+                    else {
+                        fragment.leftArrow.setVisibility(View.VISIBLE);
+                        fragment.rightArrow.setVisibility(View.VISIBLE);
+                    }
+                }
+            });
+            fragment.guardListView.setAdapter(adapter);
         }
     }
 }

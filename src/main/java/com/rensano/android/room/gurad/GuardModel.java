@@ -15,6 +15,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 聊天室内的 当前守护，或者房间的守护 服务器请求与数据处理
@@ -102,5 +103,49 @@ public class GuardModel extends VLModel {
         app.getHttpEngine().httpPost(Xiu8Constants.GET_HOST_GUARDLIST, param, new GuardListHandler(this, null, 2, asyncHandler));
     }
 
+    /** 可购买守护列表的回复：{"status":1,"result":[…]} 存进 mGuardBuyList，再告诉调用者 */
+    static class GuardBuyListHandler extends VLAsyncHandler<byte[]> {
+        private final GuardModel model;
+        private final VLAsyncHandler<List<GuarderBean>> callback;
 
+        GuardBuyListHandler(GuardModel model, Object holder, int schedulerType, VLAsyncHandler<List<GuarderBean>> callback) {
+            super(holder, schedulerType);
+            this.model = model;
+            this.callback = callback;
+        }
+
+        @Override
+        protected void handle(boolean success) {
+            JSONObject json = success ? JsonParseUtils.getJSONObject(getResult()) : null;
+            if (json == null || JsonParseUtils.getInt(json, "status") != 1) {
+                callback.notifyFailure(VLAsyncRes.VLAsyncResFailed, getErrorMessage());
+                return;
+            }
+            model.mGuardBuyList.clear();
+            model.mGuardBuyList.addAll(JsonParseUtils.parseJsonArray2List(JsonParseUtils.getJSONArray(json, "result"), GoodsGuardBean.class));
+            callback.notifySuccess(null);
+        }
+    }
+
+    /** 房间守护列表的回复：result 交 parseGuarders 补足空位后给调用者 */
+    static class GuardListHandler extends VLAsyncHandler<byte[]> {
+        private final GuardModel model;
+        private final VLAsyncHandler<List<GuarderBean>> callback;
+
+        GuardListHandler(GuardModel model, Object holder, int schedulerType, VLAsyncHandler<List<GuarderBean>> callback) {
+            super(holder, schedulerType);
+            this.model = model;
+            this.callback = callback;
+        }
+
+        @Override
+        protected void handle(boolean success) {
+            JSONObject json = success ? JsonParseUtils.getJSONObject(getResult()) : null;
+            if (json == null || JsonParseUtils.getInt(json, "status") != 1) {
+                callback.notifyFailure(VLAsyncRes.VLAsyncResFailed, getErrorMessage());
+                return;
+            }
+            callback.notifySuccess(model.parseGuarders(JsonParseUtils.getString(json, "result")));
+        }
+    }
 }

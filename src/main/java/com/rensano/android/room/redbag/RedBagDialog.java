@@ -22,6 +22,7 @@ import com.rensano.android.dialog.DialogUtils;
 import com.rensano.android.room.RoomModel;
 import com.rensano.android.user.UserModel;
 import com.rensano.android.utils.DataUpdateUtils;
+import com.rensano.android.utils.DataUpdateUtils$OnEvent;
 
 // 领取红包对话框
 public class RedBagDialog extends Dialog implements View.OnClickListener{
@@ -201,4 +202,20 @@ public class RedBagDialog extends Dialog implements View.OnClickListener{
 			setData();
 		}
 	}
+
+    /** 15 秒过去：最早的红包过期，从队列拿掉，显示下一个（没有了就关掉） */
+    static class RedBagUpdateCallback implements DataUpdateUtils$OnEvent {
+        private final RedBagDialog dialog;
+
+        RedBagUpdateCallback(RedBagDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onEvent() {
+            if (!Xiu8Application.instance().getModel(RoomModel.class).getRedBagList().isEmpty())
+                Xiu8Application.instance().getModel(RoomModel.class).getRedBagList().remove(0);
+            dialog.setData();
+        }
+    }
 }

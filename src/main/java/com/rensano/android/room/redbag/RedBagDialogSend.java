@@ -16,6 +16,7 @@ import com.rensano.android.R;
 import com.rensano.android.components.Xiu8DialogComponents;
 
 import java.util.ArrayList;
+import android.widget.AdapterView;
 
 // 发红包对话框
 @SuppressLint("InflateParams")
@@ -127,5 +128,64 @@ public class RedBagDialogSend extends Xiu8DialogComponents implements View.OnCli
 
     	public void onConfirm(Dialog dialog, ArrayList<String> counts, ArrayList<String> amounts, ArrayList<String> types);
     	
+    }
+
+    /** 红包个数的下拉表：配置里的可选值 */
+    static class CountAdapter extends ArrayAdapter<String> {
+        CountAdapter(RedBagDialogSend dialog, Context context, int resource, String[] items) {
+            super(context, resource, items);
+        }
+    }
+
+    /** 红包金额的下拉表 */
+    static class AmountAdapter extends CountAdapter {
+        AmountAdapter(RedBagDialogSend dialog, Context context, int resource, String[] items) {
+            super(dialog, context, resource, items);
+        }
+    }
+
+    /** 红包类型的下拉表 */
+    static class TypeAdapter extends CountAdapter {
+        TypeAdapter(RedBagDialogSend dialog, Context context, int resource, String[] items) {
+            super(dialog, context, resource, items);
+        }
+    }
+
+    /** 选了个数：selectedCounts 只留这一项 */
+    static class CountSelectListener implements AdapterView.OnItemSelectedListener {
+        private final ArrayList<String> selected;
+
+        CountSelectListener(RedBagDialogSend dialog) {
+            this(dialog.selectedCounts);
+        }
+
+        CountSelectListener(ArrayList<String> selected) {
+            this.selected = selected;
+        }
+
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            selected.clear();
+            selected.add((String) parent.getItemAtPosition(position));
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+            selected.clear();
+        }
+    }
+
+    /** 选了金额 */
+    static class AmountSelectListener extends CountSelectListener {
+        AmountSelectListener(RedBagDialogSend dialog) {
+            super(dialog.selectedAmounts);
+        }
+    }
+
+    /** 选了类型 */
+    static class TypeSelectListener extends CountSelectListener {
+        TypeSelectListener(RedBagDialogSend dialog) {
+            super(dialog.selectedTypes);
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.android.frame.VLAsyncHandler;
 import com.android.frame.VLModel;
 import com.rensano.android.app.Xiu8Constants;
 import com.rensano.android.utils.JsonParseUtils;
+import org.json.JSONObject;
 
 public class RedBagModel extends VLModel {
 	
@@ -65,5 +66,41 @@ public class RedBagModel extends VLModel {
         requestParams.put("userId", userId);
         
         RedBagModel.this.getConcretApplication().getHttpEngine().httpPost(Xiu8Constants.ROOM_SEND_REDBAG, requestParams, new SendRedBagResponseHandler(RedBagModel.this, null, 2, responseHandler));
+	}
+
+	/** 红包配置的回复：{"status":1,"result":{…}} 解析后存进 configBean */
+	static class ConfigResponseHandler extends VLAsyncHandler<byte[]> {
+		private final RedBagModel model;
+
+		ConfigResponseHandler(RedBagModel model, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.model = model;
+		}
+
+		@Override
+		protected void handle(boolean success) {
+			JSONObject json = success ? JsonParseUtils.getJSONObject(getResult()) : null;
+			if (json != null && JsonParseUtils.getInt(json, "status") == 1)
+				model.configBean = model.parseConfig(JsonParseUtils.getString(json, "result"));
+		}
+	}
+
+	/** 发红包的回复：成功把 result 交给调用者，失败带上 errorMsg */
+	static class SendRedBagResponseHandler extends VLAsyncHandler<byte[]> {
+		private final VLAsyncHandler<String> callback;
+
+		SendRedBagResponseHandler(RedBagModel model, Object holder, int schedulerType, VLAsyncHandler<String> callback) {
+			super(holder, schedulerType);
+			this.callback = callback;
+		}
+
+		@Override
+		protected void handle(boolean success) {
+			JSONObject json = success ? JsonParseUtils.getJSONObject(getResult()) : null;
+			if (json != null && JsonParseUtils.getInt(json, "status") == 1)
+				callback.notifySuccess(JsonParseUtils.getString(json, "result"));
+			else
+				callback.notifyFailure(VLAsyncRes.VLAsyncResFailed, json == null ? getErrorMessage() : JsonParseUtils.getString(json, "errorMsg"));
+		}
 	}
 }

@@ -157,4 +157,41 @@ public class RoomMenu extends RelativeLayout implements View.OnClickListener {
 	}
 	
 	
+
+	/** 展开的旋转动画放完：显出菜单项 */
+	static class OpenAnimationListener implements Animation.AnimationListener {
+		private final RoomMenu menu;
+
+		OpenAnimationListener(RoomMenu menu) {
+			this.menu = menu;
+		}
+
+		@Override
+		public void onAnimationStart(Animation animation) {
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			menu.itemContainer.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/** 收起的旋转动画放完：藏起菜单项 */
+	static class CloseAnimationListener extends OpenAnimationListener {
+		private final RoomMenu menu;
+
+		CloseAnimationListener(RoomMenu menu) {
+			super(menu);
+			this.menu = menu;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			menu.itemContainer.setVisibility(View.GONE);
+		}
+	}
 }
