@@ -144,4 +144,16 @@ public class GiftAdapter extends BaseAdapter {
 		if(updateView)
 			notifyDataSetChanged();
 	}
+
+	/** 一格礼物：图标、名字、价格、底色和数量角标 */
+	static class ItemHolder {
+		ImageView icon;
+		TextView titleText;
+		TextView priceText;
+		FrameLayout background;
+		TextView countText;
+
+		ItemHolder(GiftAdapter adapter) {
+		}
+	}
 }

@@ -12,9 +12,13 @@ import com.rensano.android.user.UserBean;
 import com.rensano.android.user.UserModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.rensano.android.utils.JsonParseUtils;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Holds the gift catalog, the package contents and the origami count. Each load is a POST whose
@@ -178,6 +182,137 @@ public class GiftModel extends VLModel {
 			params.put("broadcaster", model.getHost().roomId);
 			getConcretApplication().getHttpEngine().httpPost(Xiu8Constants.START_ORIGAMI_ACCUMULATE, params,
 					new AccumulateHandler(this, null, 2, handler));
+		}
+	}
+
+	/** 回复 {"status":1,"result":…} 成功时的整个 JSON，否则 null */
+	static JSONObject okJson(boolean success, byte[] bytes) {
+		JSONObject json = success ? JsonParseUtils.getJSONObject(bytes) : null;
+		return json != null && JsonParseUtils.getInt(json, "status") == 1 ? json : null;
+	}
+
+	/** 把结果交给调用者（调用者可以不给） */
+	static <T> void deliver(VLAsyncHandler<T> callback, JSONObject json, T result, String error) {
+		if (callback == null)
+			return;
+		if (json != null)
+			callback.notifySuccess(result);
+		else
+			callback.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResFailed, error);
+	}
+
+	/** 礼物目录：result 是各类型 [{typeName, typeKey, gifts:[…]}]，按类型存下 */
+	static class CommonGiftHandler extends VLAsyncHandler<byte[]> {
+		private final GiftModel model;
+		private final VLAsyncHandler<Object> callback;
+
+		CommonGiftHandler(GiftModel model, Object holder, int schedulerType, VLAsyncHandler<Object> callback) {
+			super(holder, schedulerType);
+			this.model = model;
+			this.callback = callback;
+		}
+
+		@Override
+		protected void handle(boolean success) {
+			JSONObject json = okJson(success, getResult());
+			if (json != null) {
+				JSONArray types = JsonParseUtils.getJSONArray(json, "result");
+				List<GoodsTypeBean> goodsTypes = new ArrayList<GoodsTypeBean>();
+				for (int i = 0; types != null && i < types.length(); i++) {
+					JSONObject type = JsonParseUtils.getJSONObject(types, i);
+					GoodsTypeBean bean = JsonParseUtils.json2Obj(type, GoodsTypeBean.class);
+					List<GiftBean> gifts = JsonParseUtils.parseJsonArray2List(JsonParseUtils.getJSONArray(type, "gifts"), GiftBean.class);
+					Collections.sort(gifts, new GiftSort());
+					model.giftsByType.put(bean.typeKey, gifts);
+					goodsTypes.add(bean);
+				}
+				model.goodsTypes.clear();
+				model.goodsTypes.addAll(goodsTypes);
+			}
+			deliver(callback, json, null, getErrorMessage());
+		}
+	}
+
+	/** 纸鹤数：result 是数量 */
+	static class OrigamiNumsHandler extends VLAsyncHandler<byte[]> {
+		private final GiftModel model;
+		private final VLAsyncHandler<Integer> callback;
+
+		OrigamiNumsHandler(GiftModel model, Object holder, int schedulerType, VLAsyncHandler<Integer> callback) {
+			super(holder, schedulerType);
+			this.model = model;
+			this.callback = callback;
+		}
+
+		@Override
+		protected void handle(boolean success) {
+			JSONObject json = okJson(success, getResult());
+			if (json != null)
+				model.mOrigamiNums = JsonParseUtils.getInt(json, "result");
+			deliver(callback, json, model.mOrigamiNums, getErrorMessage());
+		}
+	}
+
+	/** 包裹：result 是礼物数组，amount 为库存；纸鹤只记在 mOrigamiNums */
+	static class PackageGiftHandler extends VLAsyncHandler<byte[]> {
+		private final GiftModel model;
+		private final VLAsyncHandler<Object> callback;
+
+		PackageGiftHandler(GiftModel model, Object holder, int schedulerType, VLAsyncHandler<Object> callback) {
+			super(holder, schedulerType);
+			this.model = model;
+			this.callback = callback;
+		}
+
+		@Override
+		protected void handle(boolean success) {
+			JSONObject json = okJson(success, getResult());
+			if (json != null) {
+				model.packageGifts.clear();
+				model.mPackageGiftNums.clear();
+				for (GiftBean gift : JsonParseUtils.parseJsonArray2List(JsonParseUtils.getJSONArray(json, "result"), GiftBean.class)) {
+					if (gift.id == GIFT_ID_ORIGAMINUMS) {
+						model.mOrigamiNums = gift.amount;
+					} else {
+						model.packageGifts.add(gift);
+						model.mPackageGiftNums.put(gift.id, gift.amount);
+					}
+				}
+			}
+			deliver(callback, json, null, getErrorMessage());
+		}
+	}
+
+	/** 包裹刷新完：纸鹤数也可能变了，通知纸鹤视图重画 */
+	static class RefreshPackageHandler extends VLAsyncHandler<Object> {
+		private final GiftModel model;
+
+		RefreshPackageHandler(GiftModel model, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.model = model;
+		}
+
+		@Override
+		protected void handle(boolean success) {
+			if (success)
+				model.broadcastMessage(983076, null, null);
+		}
+	}
+
+	/** 领纸鹤：result 是 {count, time, status} */
+	static class AccumulateHandler extends VLAsyncHandler<byte[]> {
+		private final VLAsyncHandler<ViewOrigami$OrigamiAccumulateBean> callback;
+
+		AccumulateHandler(GiftModel model, Object holder, int schedulerType, VLAsyncHandler<ViewOrigami$OrigamiAccumulateBean> callback) {
+			super(holder, schedulerType);
+			this.callback = callback;
+		}
+
+		@Override
+		protected void handle(boolean success) {
+			JSONObject json = okJson(success, getResult());
+			deliver(callback, json, json == null ? null
+					: JsonParseUtils.json2Obj(JsonParseUtils.getString(json, "result"), ViewOrigami$OrigamiAccumulateBean.class), getErrorMessage());
 		}
 	}
 }

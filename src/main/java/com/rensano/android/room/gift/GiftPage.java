@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.frame.VLMessageManager$VLMessageHandler;
+import com.android.frame.VLMessageManager;
 import com.android.frame.utils.VLNumberUtils;
 import com.android.frame.ui.VLPagerView;
 import com.android.frame.VLScheduler;
@@ -35,12 +35,16 @@ import com.rensano.android.user.UserModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.graphics.Color;
+import android.widget.AdapterView;
+import com.android.frame.VLAsyncHandler;
+import com.android.frame.VLBlock;
 
 /**
  * Gift panel with type tabs, 8-per-page gift grids, a count picker and a send button. It shows and
  * hides itself on two app messages.
  */
-public class GiftPage extends RelativeLayout implements View.OnClickListener, VLMessageManager$VLMessageHandler {
+public class GiftPage extends RelativeLayout implements View.OnClickListener, VLMessageManager.VLMessageHandler {
 
     Context context;
     private VLStatedButtonBar typeBar;
@@ -436,4 +440,242 @@ public class GiftPage extends RelativeLayout implements View.OnClickListener, VL
         
     }
     
+
+    /** 类型栏、页码栏上的一个按钮：一段字，选中时变色 */
+    static class TabButtonDelegate implements VLStatedButtonBar.VLStatedButton.VLStatedButtonDelegate {
+        private final String text;
+        private TextView textView;
+
+        TabButtonDelegate(String text) {
+            this.text = text;
+        }
+
+        @Override
+        public void onButtonInflate(VLStatedButtonBar.VLStatedButton button, LayoutInflater inflater) {
+            textView = new TextView(button.getContext());
+            textView.setText(text);
+            textView.setGravity(Gravity.CENTER);
+            textView.setPadding(8, 8, 8, 8);
+            button.addView(textView);
+        }
+
+        @Override
+        public void onStateChanged(VLStatedButtonBar.VLStatedButton button, VLStatedButtonBar.VLStatedButton.VLButtonState state, int userState) {
+            boolean checked = state == VLStatedButtonBar.VLStatedButton.VLButtonState.StateChecked;
+            textView.setTextColor(checked ? Color.parseColor("#ff219c") : Color.parseColor("#595857"));
+        }
+    }
+
+    /** 礼物类型栏：每个类型一个按钮，选中哪个就显示哪类礼物 */
+    static class TypeBarDelegate implements VLStatedButtonBar.VLStatedButtonBarDelegate {
+        private final GiftPage page;
+
+        TypeBarDelegate(GiftPage page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onBind(VLStatedButtonBar bar) {
+            for (GoodsTypeBean type : page.giftModel.goodsTypes) {
+                VLStatedButtonBar.VLStatedButton button = new VLStatedButtonBar.VLStatedButton(page.context);
+                button.setStatedButtonDelegate(new TabButtonDelegate(type.typeName));
+                bar.addButton(button);
+            }
+        }
+
+        @Override
+        public void onCheckedChanged(VLStatedButtonBar bar, int index) {
+            page.requesting = false;
+            page.cancelText.setVisibility(View.GONE);
+            page.expandArrow.setVisibility(View.VISIBLE);
+            page.setGiftShow(page.giftModel.goodsTypes.get(index));
+        }
+    }
+
+    /** 页码栏：count 个小圆点，点哪个翻到哪页 */
+    static class PageBarDelegate implements VLStatedButtonBar.VLStatedButtonBarDelegate {
+        private final GiftPage page;
+        private final int count;
+
+        PageBarDelegate(GiftPage page, int count) {
+            this.page = page;
+            this.count = count;
+        }
+
+        @Override
+        public void onBind(VLStatedButtonBar bar) {
+            for (int i = 0; i < count; i++) {
+                VLStatedButtonBar.VLStatedButton button = new VLStatedButtonBar.VLStatedButton(page.context);
+                button.setStatedButtonDelegate(new TabButtonDelegate("●"));
+                bar.addButton(button);
+            }
+        }
+
+        @Override
+        public void onCheckedChanged(VLStatedButtonBar bar, int index) {
+            page.pagerView.setCurrentPage(index, true);
+        }
+    }
+
+    /** 礼物翻页：页码栏跟着走 */
+    static class PagerListener implements VLPagerView.VLPageViewListener {
+        private final GiftPage page;
+
+        PagerListener(GiftPage page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onPageChanged(int index) {
+            page.pageBar.setChecked(index);
+        }
+    }
+
+    /** 新手预选礼物半秒后：引导指向发送按钮 */
+    static class ScheduleTask extends VLBlock {
+        private final GiftPage page;
+
+        ScheduleTask(GiftPage page) {
+            this.page = page;
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (page.positionCallback != null)
+                page.positionCallback.showGiftPosition(page.sendButton);
+        }
+    }
+
+    /** 包裹取到了：正在看包裹时重画包裹；失败则退回普通礼物 */
+    static class PackageRefreshHandler extends VLAsyncHandler<Object> {
+        private final GiftPage page;
+
+        PackageRefreshHandler(GiftPage page, Object holder, int schedulerType) {
+            super(holder, schedulerType);
+            this.page = page;
+        }
+
+        @Override
+        protected void handle(boolean success) {
+            if (!page.requesting)
+                return;
+            if (success) {
+                page.setGiftShow(page.packageType);
+            } else {
+                page.requesting = false;
+                page.cancelText.setVisibility(View.GONE);
+                page.expandArrow.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /** 打开礼物页时取包裹的回复：同上 */
+    static class PackageLoadHandler extends PackageRefreshHandler {
+        PackageLoadHandler(GiftPage page, Object holder, int schedulerType) {
+            super(page, holder, schedulerType);
+        }
+    }
+
+    /** 礼物目录取到了：建类型栏 */
+    static class GiftLoadHandler extends VLAsyncHandler<Object> {
+        private final GiftPage page;
+
+        GiftLoadHandler(GiftPage page, Object holder, int schedulerType) {
+            super(holder, schedulerType);
+            this.page = page;
+        }
+
+        @Override
+        protected void handle(boolean success) {
+            if (success && page.giftModel.goodsTypes.size() > 0)
+                page.initTypeBar();
+        }
+    }
+
+    /** 点礼物：选中它（各页只留这一个选中），提示栏显示礼物名 */
+    static class ItemClickListener implements AdapterView.OnItemClickListener {
+        private final GiftPage page;
+        private final List<GiftBean> gifts;
+        private final GiftAdapter[] adapters;
+        private final GiftAdapter adapter;
+
+        ItemClickListener(GiftPage page, List<GiftBean> gifts, GiftAdapter[] adapters, GiftAdapter adapter) {
+            this.page = page;
+            this.gifts = gifts;
+            this.adapters = adapters;
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            for (GiftAdapter other : adapters)
+                if (other != null && other != adapter)
+                    other.setSelected(-1, true);
+            adapter.setSelected(position, true);
+            page.selectedGift = gifts.get(position);
+            page.setTipText(page.selectedGift.title, page.getResources().getColor(R.color.gift_price_color));
+        }
+    }
+
+    /** 消息 983074：显示礼物页 */
+    static class ShowMessageTask extends VLBlock {
+        private final GiftPage page;
+
+        ShowMessageTask(GiftPage page) {
+            this.page = page;
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            page.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** 消息 983075：收起礼物页 */
+    static class HideMessageTask extends VLBlock {
+        private final GiftPage page;
+
+        HideMessageTask(GiftPage page) {
+            this.page = page;
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            page.setVisibility(View.GONE);
+        }
+    }
+
+    /** 选数量：记下数量并显示，关掉弹窗 */
+    static class NumItemClickListener implements AdapterView.OnItemClickListener {
+        private final GiftPage page;
+        private final String[] numbers;
+        private final PopupWindow popup;
+
+        NumItemClickListener(GiftPage page, String[] numbers, PopupWindow popup) {
+            this.page = page;
+            this.numbers = numbers;
+            this.popup = popup;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            page.giftCount = VLNumberUtils.valueOf2Integer(numbers[position]);
+            page.numText.setText(numbers[position]);
+            popup.dismiss();
+        }
+    }
+
+    /** 数量弹窗关了：箭头复原 */
+    static class PopupDismissListener implements PopupWindow.OnDismissListener {
+        private final GiftPage page;
+
+        PopupDismissListener(GiftPage page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onDismiss() {
+            page.arrowImage.setImageDrawable(null);
+        }
+    }
 }

@@ -9,18 +9,21 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.android.frame.VLMessageManager$VLMessageHandler;
+import com.android.frame.VLMessageManager;
 import com.android.frame.utils.VLResourceUtils;
 import com.android.frame.VLScheduler;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.user.UserModel;
 import com.rensano.android.utils.DataUpdateUtils;
+import com.android.frame.VLAsyncHandler;
+import com.android.frame.VLBlock;
+import com.rensano.android.utils.DataUpdateUtils$OnEvent;
 
 /**
  * Shows the origami count and a progress bar. A full bar triggers an accumulate request.
  */
-public class ViewOrigami extends RelativeLayout implements VLMessageManager$VLMessageHandler{
+public class ViewOrigami extends RelativeLayout implements VLMessageManager.VLMessageHandler{
 
 	private TextView countText;
 	SeekBar progressBar;
@@ -123,5 +126,55 @@ public class ViewOrigami extends RelativeLayout implements VLMessageManager$VLMe
 	public void stop()
 	{
 		updater.stop();
+	}
+
+	/** 每秒一跳：进度加 1，满了就去领纸鹤 */
+	static class UpdateTask implements DataUpdateUtils$OnEvent {
+		private final ViewOrigami view;
+
+		UpdateTask(ViewOrigami view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onEvent() {
+			view.setProcess(1);
+		}
+	}
+
+	/** 领纸鹤的结果：记下数量，下一只要等的秒数作进度条的满格，重新开始计时 */
+	static class OrigamiResultHandler extends VLAsyncHandler<ViewOrigami$OrigamiAccumulateBean> {
+		private final ViewOrigami view;
+
+		OrigamiResultHandler(ViewOrigami view, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.view = view;
+		}
+
+		@Override
+		protected void handle(boolean success) {
+			ViewOrigami$OrigamiAccumulateBean bean = getResult();
+			if (success && bean != null) {
+				view.giftModel.mOrigamiNums = bean.count;
+				if (bean.time > 0)
+					view.progressBar.setMax(bean.time);
+				view.refreshCount();
+			}
+			view.updater.OnResume();
+		}
+	}
+
+	/** 消息 983076：纸鹤数变了，刷新显示 */
+	static class AccumulateTask extends VLBlock {
+		private final ViewOrigami view;
+
+		AccumulateTask(ViewOrigami view) {
+			this.view = view;
+		}
+
+		@Override
+		protected void process(boolean cancelled) {
+			view.refreshCount();
+		}
 	}
 }
