@@ -16,6 +16,10 @@ import com.rensano.android.R;
 import com.rensano.android.census.Utils_CensusBAndU;
 
 import java.util.List;
+import android.widget.TextView;
+import com.android.frame.VLAsyncHandler;
+import com.android.frame.VLBlock;
+import com.rensano.android.room.gift.GiftPage;
 
 /**
  * Holds four pages: the audience list, then the today, week and month rank lists.
@@ -121,5 +125,178 @@ public class AudienceFragment extends VLFragmentInPager {
         ranklist.dataClear();
         ranklist.dataAddListTail(RoomRankType.class, rankUsers);
         ranklist.dataCommit(3);
+    }
+
+    /** 观众列表到了：填进观众页 */
+    static class AudienceCallback extends VLAsyncHandler<List<RoomUser>> {
+        private final AudienceFragment fragment;
+
+        AudienceCallback(AudienceFragment fragment, Object holder, int schedulerType) {
+            super(holder, schedulerType);
+            this.fragment = fragment;
+        }
+
+        @Override
+        protected void handle(boolean success) {
+            if (success && getResult() != null)
+                fragment.audienceView.setUserData(getResult());
+        }
+    }
+
+    /** 周榜到了 */
+    static class FansRankWeekCallback extends VLAsyncHandler<Object> {
+        private final AudienceFragment fragment;
+
+        FansRankWeekCallback(AudienceFragment fragment, Object holder, int schedulerType) {
+            super(holder, schedulerType);
+            this.fragment = fragment;
+        }
+
+        VLListView rankList() {
+            return fragment.weekRankList;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        protected void handle(boolean success) {
+            if (success && getResult() != null)
+                fragment.setRankData(rankList(), (List<FansBean>) getResult());
+        }
+    }
+
+    /** 月榜到了 */
+    static class FansRankMonthCallback extends FansRankWeekCallback {
+        private final AudienceFragment fragment;
+
+        FansRankMonthCallback(AudienceFragment fragment, Object holder, int schedulerType) {
+            super(fragment, holder, schedulerType);
+            this.fragment = fragment;
+        }
+
+        @Override
+        VLListView rankList() {
+            return fragment.monthRankList;
+        }
+    }
+
+    /** 顶上四个页签：观众、今日、本周、本月 */
+    static class StatedButtonBarDelegate implements VLStatedButtonBar.VLStatedButtonBarDelegate {
+        private static final String[] TABS = {"观众", "今日", "本周", "本月"};
+        private final AudienceFragment fragment;
+
+        StatedButtonBarDelegate(AudienceFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onBind(VLStatedButtonBar bar) {
+            for (String tab : TABS) {
+                VLStatedButtonBar.VLStatedButton button = new VLStatedButtonBar.VLStatedButton(bar.getContext());
+                button.setStatedButtonDelegate(new GiftPage.TabButtonDelegate(tab));
+                bar.addButton(button);
+            }
+        }
+
+        @Override
+        public void onCheckedChanged(VLStatedButtonBar bar, int index) {
+            if (fragment.pager != null)
+                fragment.pager.setCurrentPage(index, true);
+            fragment.censusStarTab(index + 1);
+        }
+    }
+
+    /** 滑页：页签跟着走 */
+    static class AudiencePagerListener implements VLPagerView.VLPageViewListener {
+        private final AudienceFragment fragment;
+
+        AudiencePagerListener(AudienceFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onPageChanged(int page) {
+            fragment.tabBar.setChecked(page);
+        }
+    }
+
+    /** 983044：日榜变了（"FANS_CLEAR" 为换房间清空） */
+    static class RankListUpdateTask extends VLBlock {
+        private final AudienceFragment fragment;
+        private final Object message;
+
+        RankListUpdateTask(AudienceFragment fragment, Object message) {
+            this.fragment = fragment;
+            this.message = message;
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if ("FANS_CLEAR".equals(message)) {
+                fragment.todayRankList.dataClear();
+                fragment.todayRankList.dataCommit(3);
+            } else {
+                fragment.setRankData(fragment.todayRankList, fragment.roomModel.mFanDayBeans);
+            }
+        }
+    }
+
+    /** 983110：观众进出，重画观众页 */
+    static class AudienceCountUpdateTask extends VLBlock {
+        private final AudienceFragment fragment;
+
+        AudienceCountUpdateTask(AudienceFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            fragment.audienceView.setUserData(fragment.roomModel.userList);
+        }
+    }
+
+    /** 983126：重新取观众和周、月榜 */
+    static class RankRefreshTask extends VLBlock {
+        private final AudienceFragment fragment;
+
+        RankRefreshTask(AudienceFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            fragment.initData();
+        }
+    }
+
+    /** 983047：房间人数变了，更新“还有几名观众” */
+    static class UserListUpdateTask extends VLBlock {
+        private final AudienceFragment fragment;
+        private final Object message;
+
+        UserListUpdateTask(AudienceFragment fragment, Object message) {
+            this.fragment = fragment;
+            this.message = message;
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (message instanceof Integer)
+                fragment.audienceView.setNums((Integer) message);
+        }
+    }
+
+    /** 榜单一行：名次、昵称、贡献的秀币 */
+    public static class RoomRankType implements VLListView.VLListViewType<FansBean> {
+        @Override
+        public View onViewCreate(VLListView listView, int position, LayoutInflater inflater, ViewGroup parent, FansBean data) {
+            return inflater.inflate(R.layout.room_rank_item, parent, false);
+        }
+
+        @Override
+        public void onViewUpdate(VLListView listView, int position, View view, FansBean data, Object user) {
+            ((TextView) view.findViewById(R.id.room_rank_item_index)).setText(String.valueOf(position + 1));
+            ((TextView) view.findViewById(R.id.room_rank_item_name)).setText(data.nickname);
+            ((TextView) view.findViewById(R.id.room_rank_item_amount)).setText(data.amount);
+        }
     }
 }

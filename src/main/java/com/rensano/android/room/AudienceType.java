@@ -174,4 +174,20 @@ public class AudienceType implements VLListView.VLListViewType<RoomUser> {
             }
         }
     }
+
+    /** 点观众一行：同点聊天里的用户名 */
+    class InputClickListener implements View.OnClickListener {
+        private final VLListView listView;
+        private final RoomUser user;
+
+        InputClickListener(AudienceType type, VLListView listView, RoomUser user) {
+            this.listView = listView;
+            this.user = user;
+        }
+
+        @Override
+        public void onClick(View v) {
+            new RoomChatType.ChatClickListener(null, null, listView).onPrivateClick(v, user);
+        }
+    }
 }

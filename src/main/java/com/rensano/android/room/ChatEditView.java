@@ -18,14 +18,17 @@ import com.android.frame.utils.VLResourceUtils;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.room.emotion.EmotionView;
-import com.rensano.android.room.emotion.EmotionView$onEmotionClick;
 import com.rensano.android.room.gift.ViewOrigami;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 /**
  * Chat input bar for the room: text box, emotion toggle, origami view and send button. The view
  * itself handles their clicks and the emotion panel's insert and delete callbacks.
  */
-public class ChatEditView extends LinearLayout implements View.OnClickListener, EmotionView$onEmotionClick {
+public class ChatEditView extends LinearLayout implements View.OnClickListener, EmotionView.onEmotionClick {
 
 	/**
 	 * Reflects the flag kept by showEmotionView/hideEmotionView, not the panel's actual
@@ -234,6 +237,75 @@ public class ChatEditView extends LinearLayout implements View.OnClickListener, 
 			}
 			emotionView.setVisibility(View.VISIBLE);
 			emotionShown = true;
+		}
+	}
+
+	/** 输入框内容变了：记下要发送的文字 */
+	static class InputTextWatcher implements TextWatcher {
+		private final ChatEditView view;
+
+		InputTextWatcher(ChatEditView view) {
+			this.view = view;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			view.sendText = s.toString().trim();
+		}
+	}
+
+	/** 点输入框：收起表情面板，让键盘出来 */
+	static class InputClickListener implements View.OnClickListener {
+		private final ChatEditView view;
+
+		InputClickListener(ChatEditView view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onClick(View v) {
+			view.hideEmotionView();
+		}
+	}
+
+	/** 输入框得到焦点：同上 */
+	static class InputFocusListener implements View.OnFocusChangeListener {
+		private final ChatEditView view;
+
+		InputFocusListener(ChatEditView view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			if (hasFocus)
+				view.hideEmotionView();
+		}
+	}
+
+	/** 键盘上的发送（或回车）：有内容就发出去 */
+	static class InputEditorActionListener implements TextView.OnEditorActionListener {
+		private final ChatEditView view;
+
+		InputEditorActionListener(ChatEditView view) {
+			this.view = view;
+		}
+
+		@Override
+		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+			if (actionId != EditorInfo.IME_ACTION_SEND && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER))
+				return false;
+			if (!TextUtils.isEmpty(view.sendText))
+				view.sendChat();
+			return true;
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.rensano.android.room;
 
+import com.galnotec.live.room.view.VerticalImageSpan;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;

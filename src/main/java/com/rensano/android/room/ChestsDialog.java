@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.android.frame.utils.VLDensityUtils;
 import com.rensano.android.R;
 import com.rensano.android.components.Xiu8DialogComponents;
+import android.widget.Toast;
 
 /**
  * Chest progress dialog. Goods "388" (treasure maps) drive level and exp bar; goods "389" (keys)
@@ -273,4 +274,31 @@ public class ChestsDialog extends Xiu8DialogComponents {
 		}
 	}
 
+	/** 确认：关掉对话框 */
+	static class ConfirmClickListener implements View.OnClickListener {
+		private final ChestsDialog dialog;
+
+		ConfirmClickListener(ChestsDialog dialog) {
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void onClick(View v) {
+			dialog.dismiss();
+		}
+	}
+
+	/** 帮助：说一下宝箱怎么升级、怎么开启 */
+	static class HelpClickListener implements View.OnClickListener {
+		private final ChestsDialog dialog;
+
+		HelpClickListener(ChestsDialog dialog) {
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void onClick(View v) {
+			Toast.makeText(dialog.context, "每10个藏宝图宝箱升一级，集满150个神秘钥匙可帮助主播开启经验宝箱", Toast.LENGTH_LONG).show();
+		}
+	}
 }

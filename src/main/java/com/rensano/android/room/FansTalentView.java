@@ -1,5 +1,6 @@
 package com.rensano.android.room;
 
+import com.rensano.android.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -18,6 +19,7 @@ import com.rensano.android.census.Utils_CensusBAndU;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.android.frame.VLBlock;
 
 public class FansTalentView extends LinearLayout implements VLMessageHandler {
 
@@ -136,6 +138,55 @@ public class FansTalentView extends LinearLayout implements VLMessageHandler {
                     return;                    
                 }
             }
+        }
+    }
+
+    /** 983106：实时粉丝榜变了（"FANS_CLEAR" 为换房间清空） */
+    static class FansMessageTask extends VLBlock {
+        private final FansTalentView view;
+        private final Object param;
+
+        FansMessageTask(FansTalentView view, Object param) {
+            this.view = view;
+            this.param = param;
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (PARAM_FANS_CLEAR.equals(param))
+                view.showEmptySlots();
+            else
+                view.setFansData(Xiu8Application.instance().getModel(RoomModel.class).mFanCurrentBeans);
+        }
+    }
+
+    /** 点空位：记一次点击，打开礼物页去送礼上榜 */
+    static class EmptySlotClickListener implements View.OnClickListener {
+        private final FansTalentView view;
+
+        EmptySlotClickListener(FansTalentView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.reportStarClick();
+            if (view.context instanceof RoomActivity)
+                ((RoomActivity) view.context).showGiftPage();
+        }
+    }
+
+    /** 点榜上的粉丝：记一次点击 */
+    static class FanClickListener implements View.OnClickListener {
+        private final FansTalentView view;
+
+        FanClickListener(FansTalentView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.reportStarClick();
         }
     }
 }

@@ -11,6 +11,7 @@ import com.brarario.android.vl.VLFragmentInPager;
 import com.brarario.android.vl.VLListView;
 import com.android.frame.VLScheduler;
 import com.rensano.android.R;
+import com.android.frame.VLBlock;
 
 /**
  * 私聊信息列表视图。
@@ -57,4 +58,21 @@ public class PrivateChatFragment extends VLFragmentInPager {
         }
     }
 
+    /** 983042：私聊消息变了，按模型里的列表重填 */
+    static class PrivateChatLoadTask extends VLBlock {
+        private final PrivateChatFragment fragment;
+
+        PrivateChatLoadTask(PrivateChatFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (fragment.listView == null)
+                return;
+            fragment.listView.dataClear();
+            fragment.listView.dataAddListTail(RoomChatType.class, fragment.model.getPriMsg());
+            fragment.listView.dataCommit(1);
+        }
+    }
 }

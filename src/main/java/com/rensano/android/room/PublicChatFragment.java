@@ -10,6 +10,7 @@ import com.brarario.android.vl.VLFragmentInPager;
 import com.brarario.android.vl.VLListView;
 import com.android.frame.VLScheduler;
 import com.rensano.android.R;
+import com.android.frame.VLBlock;
 
 /**
  * 普通聊天视图。
@@ -44,6 +45,22 @@ public class PublicChatFragment extends VLFragmentInPager {
             // The id must match the one registered in onCreateView; the reload runs as a scheduled
             // task.
             VLScheduler.instance.schedule(0, 0, new PublicChatLoadTask(this));
+        }
+    }
+
+    /** 983041：公聊消息变了，按模型里的列表重填 */
+    static class PublicChatLoadTask extends VLBlock {
+        private final PublicChatFragment fragment;
+
+        PublicChatLoadTask(PublicChatFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            fragment.listView.dataClear();
+            fragment.listView.dataAddListTail(RoomChatType.class, fragment.model.getPubMsg());
+            fragment.listView.dataCommit(1);
         }
     }
 }

@@ -86,4 +86,13 @@ public class RecommendGridViewAdapter extends BaseAdapter {
         return view;
     }
 
+    /** 一格推荐主播：封面、昵称、人气 */
+    static class HostItemHolder {
+        TextView viewsText;
+        TextView nickText;
+        ImageView imageView;
+
+        HostItemHolder(RecommendGridViewAdapter adapter) {
+        }
+    }
 }

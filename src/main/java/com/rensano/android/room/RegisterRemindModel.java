@@ -6,6 +6,7 @@ import com.android.frame.debug.VLDebug;
 import com.android.frame.VLModel;
 import com.rensano.android.census.Utils_CensusBAndU;
 import com.rensano.android.utils.DataUpdateUtils;
+import com.rensano.android.utils.DataUpdateUtils$OnEvent;
 
 public class RegisterRemindModel extends VLModel{
 	/**
@@ -66,5 +67,40 @@ public class RegisterRemindModel extends VLModel{
      */
 	public void exitRoom() {
 		shower = null;
+	}
+
+	/** 计时到：第几次就记第几次，弹出注册提醒 */
+	static class RegisterUpdateCallback implements DataUpdateUtils$OnEvent {
+		private final RegisterRemindModel model;
+
+		RegisterUpdateCallback(RegisterRemindModel model) {
+			this.model = model;
+		}
+
+		@Override
+		public void onEvent() {
+			model.mShowTime++;
+			model.censusShowTime();
+			model.showDialog();
+		}
+	}
+
+	/** 提醒关掉后排下一次：第一次后 60 秒，第二次后 30 分钟，第三次后不再提醒 */
+	static class RegisterDismissListener implements DialogInterface.OnDismissListener {
+		private final RegisterRemindModel model;
+
+		RegisterDismissListener(RegisterRemindModel model) {
+			this.model = model;
+		}
+
+		@Override
+		public void onDismiss(DialogInterface dialog) {
+			if (model.mShowTime == 1)
+				model.updateUtils.start(ONLINEDIALOGTIME60S);
+			else if (model.mShowTime == 2)
+				model.updateUtils.start(ONLINEDIALOGTIME30MIN);
+			else
+				model.mCanShow = false;
+		}
 	}
 }

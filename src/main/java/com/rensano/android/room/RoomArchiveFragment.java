@@ -26,6 +26,8 @@ import com.rensano.android.utils.JsonParseUtils;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.android.frame.VLBlock;
+import com.rensano.android.app.Xiu8Application;
 
 /**
  * 房间档案视图。（展示主播信息）
@@ -225,6 +227,105 @@ public class RoomArchiveFragment extends VLFragmentInPager {
 			VLScheduler.instance.schedule(0, 0, new UpdateHostTask(this, object));
 		} else if (msg == 983121) {
 			VLScheduler.instance.schedule(0, 0, new ShowMedalTipTask(this, object));
+		}
+	}
+
+	/** 983049：主播信息到了（消息不是主播时按房间里现有的主播重画） */
+	static class SetHostInfoTask extends VLBlock {
+		private final RoomArchiveFragment fragment;
+		private final Object object;
+
+		SetHostInfoTask(RoomArchiveFragment fragment, Object object) {
+			this.fragment = fragment;
+			this.object = object;
+		}
+
+		@Override
+		protected void process(boolean cancelled) {
+			fragment.setHostInfo(object instanceof HostBean ? (HostBean) object
+					: Xiu8Application.instance().getModel(RoomModel.class).getHost());
+		}
+	}
+
+	/** 983056：上墙勋章列表 */
+	static class SetMedalsTask extends VLBlock {
+		private final RoomArchiveFragment fragment;
+		private final Object object;
+
+		SetMedalsTask(RoomArchiveFragment fragment, Object object) {
+			this.fragment = fragment;
+			this.object = object;
+		}
+
+		@Override
+		@SuppressWarnings("unchecked")
+		protected void process(boolean cancelled) {
+			if (object instanceof List)
+				fragment.setMedals((List<MedalBean>) object);
+		}
+	}
+
+	/** 983104：按房间里现有的主播重画档案 */
+	static class RefreshArchiveTask extends VLBlock {
+		private final RoomArchiveFragment fragment;
+
+		RefreshArchiveTask(RoomArchiveFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		protected void process(boolean cancelled) {
+			fragment.setHostInfo(Xiu8Application.instance().getModel(RoomModel.class).getHost());
+		}
+	}
+
+	/** 983105：主播等级经验变了 */
+	static class UpdateHostTask extends VLBlock {
+		private final RoomArchiveFragment fragment;
+		private final Object object;
+
+		UpdateHostTask(RoomArchiveFragment fragment, Object object) {
+			this.fragment = fragment;
+			this.object = object;
+		}
+
+		@Override
+		protected void process(boolean cancelled) {
+			if (object instanceof JSONObject)
+				fragment.updateHost((JSONObject) object);
+		}
+	}
+
+	/** 983121：弹出勋章说明 */
+	static class ShowMedalTipTask extends VLBlock {
+		private final RoomArchiveFragment fragment;
+		private final Object object;
+
+		ShowMedalTipTask(RoomArchiveFragment fragment, Object object) {
+			this.fragment = fragment;
+			this.object = object;
+		}
+
+		@Override
+		protected void process(boolean cancelled) {
+			if (object instanceof MedalBean)
+				fragment.showTip((MedalBean) object);
+		}
+	}
+
+	/** 点一枚勋章：弹出它的说明 */
+	static class MedalClickListener implements View.OnClickListener {
+		private final RoomArchiveFragment fragment;
+		private final MedalBean medal;
+
+		MedalClickListener(RoomArchiveFragment fragment, MedalBean medal) {
+			this.fragment = fragment;
+			this.medal = medal;
+		}
+
+		@Override
+		public void onClick(View v) {
+			fragment.showTip(medal);
 		}
 	}
 }

@@ -466,4 +466,38 @@ public class RoomChatType implements VLListViewType<ChatMessage> {
             viewHolder.container.setBackgroundColor(0xFFF7F7F7);
         }
     }
+
+    /** 一行聊天：底色容器、消息文字和时间 */
+    static class RoomChatViewHolder {
+        RelativeLayout container;
+        ChatMeaaageView chatView;
+        TextView timeText;
+
+        RoomChatViewHolder(RoomChatType type) {
+        }
+    }
+
+    /**
+     * 点了聊天里的用户名（或观众列表里的一位）：在直播间里把他设成说话对象，
+     * 输入框提示“对 某某 说”并取得焦点；点的是自己时不动。
+     */
+    static class ChatClickListener implements onChatViewClick {
+        private final VLListView listView;
+
+        ChatClickListener(RoomChatType type, ChatMessage message, VLListView listView) {
+            this.listView = listView;
+        }
+
+        @Override
+        public void onPrivateClick(View view, RoomUser user) {
+            if (!(listView.getContext() instanceof RoomActivity) || user == null)
+                return;
+            RoomActivity activity = (RoomActivity) listView.getContext();
+            if (String.valueOf(user.uid).equals(activity.roomModel.getUserId()))
+                return;
+            activity.roomUser = user;
+            activity.chatEditView.getInput().setHint("对 " + VLTextUtils.stringUnicodeEncode(user.unn) + " 说");
+            activity.chatEditView.getInput().requestFocus();
+        }
+    }
 }

@@ -22,6 +22,11 @@ import com.rensano.android.components.Xiu8Dialog.DialogDisplayMetrics;
 import com.rensano.android.components.Xiu8Dialog.Xiu8DialogDelegate;
 
 import java.lang.reflect.Field;
+import android.view.KeyEvent;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
+import com.android.frame.VLAsyncHandler;
+import com.rensano.android.communication.js.ActionFactory;
 
 /**
  * 房间健身功能的全屏对话框（包含webview）
@@ -208,6 +213,67 @@ public class RoomExerciseDialog extends Xiu8Dialog implements View.OnClickListen
             params.dialogHeight = RelativeLayout.LayoutParams.MATCH_PARENT;//窗口项大小
             params.dialogBgColor = Color.TRANSPARENT;//窗口背景色
             params.dialogGravity = Gravity.BOTTOM;
+        }
+    }
+
+    /** 页面加载完：告诉直播间 */
+    static class RoomWebViewClient extends WebViewClient {
+        private final RoomExercisedDelegate delegate;
+
+        RoomWebViewClient(RoomExercisedDelegate delegate) {
+            this.delegate = delegate;
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            if (delegate.dialog.webLoadFinishListener != null)
+                delegate.dialog.webLoadFinishListener.onWebFinish();
+        }
+    }
+
+    /** 页面里的弹框、进度照 WebView 默认的办 */
+    static class RoomWebChromeClient extends WebChromeClient {
+        RoomWebChromeClient(RoomExercisedDelegate delegate) {
+        }
+    }
+
+    /** 返回键先让网页后退，退到头才交给对话框 */
+    static class WebKeyListener implements View.OnKeyListener {
+        private final RoomExercisedDelegate delegate;
+
+        WebKeyListener(RoomExercisedDelegate delegate) {
+            this.delegate = delegate;
+        }
+
+        @Override
+        public boolean onKey(View v, int keyCode, KeyEvent event) {
+            WebView webView = delegate.dialog.webView;
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && webView.canGoBack()) {
+                webView.goBack();
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /** 网页经 appAndroid 调进来的动作：交给 ActionFactory，结果经 xiu8ClientProxy 送回网页 */
+    static class AppJsInterface {
+        private final RoomExerciseDialog dialog;
+
+        AppJsInterface(RoomExerciseDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @JavascriptInterface
+        public void xiu8JSAction(String json) {
+            ActionFactory.xiu8JSAction(dialog.getContext(), json, new VLAsyncHandler<String>(null, 0) {
+                @Override
+                protected void handle(boolean success) {
+                    if (success)
+                        dialog.loadJSUrl(getResult());
+                }
+            });
         }
     }
 }

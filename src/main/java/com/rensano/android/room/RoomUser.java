@@ -1,6 +1,7 @@
 package com.rensano.android.room;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,7 +22,7 @@ public class RoomUser implements Serializable {
 	public int ulv; // 财富等级
 	public int uli; // 贴纸id
 	public int cid; // 等级背景编码
-	public List<Bean> medals; // 勋章
+	public List<Bean> medals = new ArrayList<Bean>(); // 勋章，没有时为空表
 
 	public List<Bean> getMedals() {
 		return medals;

@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.google.gson.reflect.TypeToken;
 
 public class ActionFactory {
 
@@ -71,4 +72,25 @@ public class ActionFactory {
 
     }
 
+    /** 参数名列表的类型 */
+    static class StringListTypeToken extends TypeToken<List<String>> {
+    }
+
+    /** 网页发起的请求：服务器的回复原文交还给网页 */
+    static class ActionResponseHandler extends VLAsyncHandler<byte[]> {
+        private final VLAsyncHandler<String> handler;
+
+        ActionResponseHandler(Object holder, int schedulerType, VLAsyncHandler<String> handler) {
+            super(holder, schedulerType);
+            this.handler = handler;
+        }
+
+        @Override
+        protected void handle(boolean success) {
+            if (success)
+                handler.notifySuccess(VLTextUtils.bytesToString(getResult(), "UTF-8"));
+            else
+                handler.notifyFailure(VLAsyncRes.VLAsyncResFailed, getErrorMessage());
+        }
+    }
 }

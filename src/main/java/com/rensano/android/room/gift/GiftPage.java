@@ -442,11 +442,11 @@ public class GiftPage extends RelativeLayout implements View.OnClickListener, VL
     
 
     /** 类型栏、页码栏上的一个按钮：一段字，选中时变色 */
-    static class TabButtonDelegate implements VLStatedButtonBar.VLStatedButton.VLStatedButtonDelegate {
+    public static class TabButtonDelegate implements VLStatedButtonBar.VLStatedButton.VLStatedButtonDelegate {
         private final String text;
         private TextView textView;
 
-        TabButtonDelegate(String text) {
+        public TabButtonDelegate(String text) {
             this.text = text;
         }
 
