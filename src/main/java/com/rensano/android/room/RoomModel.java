@@ -48,6 +48,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import android.os.Looper;
+import android.os.Message;
+import com.google.gson.reflect.TypeToken;
+import java.util.Comparator;
 
 /**
  * State of the one room being watched: chat lists, users, fan ranks, the gift animation queue and
@@ -1509,6 +1513,333 @@ public class RoomModel extends VLModel {
 			break;
 		default:
 			break;
+		}
+	}
+
+	/**
+	 * 旧版服务器的回复 {"status":1,"result":…}：成功时把整个 JSON 交给 onReply，
+	 * 失败（请求失败、解析不了或 status 不是 1）时交 null。
+	 */
+	public abstract static class ReplyHandler extends VLAsyncHandler<byte[]> {
+		public ReplyHandler(Object holder, int schedulerType) {
+			super(holder, schedulerType);
+		}
+
+		@Override
+		protected void handle(boolean success) {
+			JSONObject json = success ? JsonParseUtils.getJSONObject(getResult()) : null;
+			onReply(json != null && JsonParseUtils.getInt(json, "status") == 1 ? json : null);
+		}
+
+		protected abstract void onReply(JSONObject json);
+
+		/** 把结果交给调用者（调用者可以不给）；json 为 null 时报失败，带上服务器的 errorMsg */
+		public <T> void deliver(VLAsyncHandler<T> callback, JSONObject json, T result) {
+			if (callback == null)
+				return;
+			if (json != null)
+				callback.notifySuccess(result);
+			else
+				callback.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResFailed, getErrorMessage());
+		}
+	}
+
+	/** 聊天服务器的消息：按 fc 交给对应的 on… 方法，msgCode 为状态，args（没有时为整条消息）为内容 */
+	static class SocketMessageHandler extends Handler {
+		private final RoomModel model;
+
+		SocketMessageHandler(RoomModel model) {
+			super(Looper.getMainLooper());
+			this.model = model;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what != 1 || !(msg.obj instanceof JSONObject))
+				return;
+			JSONObject json = (JSONObject) msg.obj;
+			String fc = JsonParseUtils.getString(json, RoomChatConstants.CTL_CMD);
+			int code = JsonParseUtils.getInt(json, RoomChatConstants.CTL_RET_CODE);
+			JSONObject content = json.has(RoomChatConstants.CTL_RET_ARG)
+					? JsonParseUtils.getJSONObject(json, RoomChatConstants.CTL_RET_ARG) : json;
+			if (fc == null || content == null)
+				return;
+			switch (fc) {
+			case RoomChatConstants.CTL_CMD_ROOM_IN: model.onUserEnterMessage(code, content); break;
+			case RoomChatConstants.CIL_CMD_ROOM_SET_MANGER_MSG: model.onUserEnter(code, content); break;
+			case RoomChatConstants.CIL_CMD_ROOM_EXIT_ROOM_MSG: model.onUserLeft(code, content); break;
+			case RoomChatConstants.CTL_CMD_ROOM_KICK: model.onKickOutResult(code, content); break;
+			case RoomChatConstants.CTL_CMD_ROOM_MUTE: model.onShutUpResult(code, content); break;
+			case RoomChatConstants.CTL_CMD_ROOM_HOSTINFO_UPDATE: model.broadcastMessage(983105, content, null); break;
+			case RoomChatConstants.CTL_CMD_ROOM_HOST_STATE: model.onLiveStateChanged(code, content); break;
+			case RoomChatConstants.CTL_CMD_ROOM_CHAT: model.onChatReceived(code, content); break;
+			case RoomChatConstants.CTL_CMD_ROOM_GIFT: model.onGiftSent(code, content); break;
+			case RoomChatConstants.CTL_CMD_ROOM_GIFT_GBA: model.onGiftDownload(code, content); break;
+			case RoomChatConstants.CTL_CMD_ROOM_NUM: model.onUserNumUpdated(code, content); break;
+			case RoomChatConstants.CTL_CMD_ROOM_SYSTEM_MSG: model.onChatMessageReceived(code, content); break;
+			case RoomChatConstants.CTL_CMD_ROOM_USER_BALANCE: model.onBalanceUpdated(code, content); break;
+			case RoomChatConstants.CTL_CMD_ROOM_HOST_CHANGE: model.onAttentionChanged(code, content); break;
+			case RoomChatConstants.CTL_CMD_ROOM_RANK_CURRENT_GIFT: model.onFanUpdated(code, content); break;
+			case RoomChatConstants.CTL_CMD_ROOM_RANK_CURRENT: model.onFanListLoaded(code, content); break;
+			case RoomChatConstants.CTL_CMD_ROOM_RANK_DAY: model.onDayFansRank(code, content); break;
+			case RoomChatConstants.CTL_CMD_ROOM_STICKER: model.onUserInfoUpdated(code, content); break;
+			case RoomChatConstants.CTL_CMD_ROOM_ROAD2: model.onHistoryMessages(code, content); break;
+			case RoomChatConstants.CTL_CMD_ROOM_AWARD_GIFT:
+			case RoomChatConstants.CTL_CMD_ROOM_AWARD_CHAT: model.onTaskResult(code, content, fc); break;
+			case RoomChatConstants.CTL_CMD_ROOM_FLUXAY: model.onSendTypeMessage(code, content); break;
+			case RoomChatConstants.CTL_CMD_ROOM_WORLDCHAT: model.onWorldMessage(code, content); break;
+			case RoomChatConstants.CIL_CMD_ROOM_NEWBAG_INFO: model.onNewBagReceived(code, content); break;
+			case RoomChatConstants.CIL_CMD_ROOM_NEWBAG_AWARDINFO: model.onNewHandGiftReceived(code, content); break;
+			case RoomChatConstants.CIL_CMD_ROOM_NEWBAG_AWARD_RECEICED: model.onNewPackAwardResult(code, content); break;
+			case "redbagRec": model.onActivityMessage(code, content); break;
+			default: break;
+			}
+		}
+	}
+
+	/** 关注主播的回复 */
+	static class AddAttentionHandler extends ReplyHandler {
+		private final VLAsyncHandler<AddAttentionBean> callback;
+
+		AddAttentionHandler(RoomModel model, Object holder, int schedulerType, VLAsyncHandler<AddAttentionBean> callback) {
+			super(holder, schedulerType);
+			this.callback = callback;
+		}
+
+		@Override
+		protected void onReply(JSONObject json) {
+			deliver(callback, json, json == null ? null
+					: JsonParseUtils.json2Obj(JsonParseUtils.getString(json, "result"), AddAttentionBean.class));
+		}
+	}
+
+	/** 取消关注的回复 */
+	static class CancelAttentionHandler extends ReplyHandler {
+		private final VLAsyncHandler<Boolean> callback;
+
+		CancelAttentionHandler(RoomModel model, Object holder, int schedulerType, VLAsyncHandler<Boolean> callback) {
+			super(holder, schedulerType);
+			this.callback = callback;
+		}
+
+		@Override
+		protected void onReply(JSONObject json) {
+			deliver(callback, json, Boolean.TRUE);
+		}
+	}
+
+	/** 主播直播状态的回复：result 交给调用者 */
+	static class LiveStatusHandler extends ReplyHandler {
+		private final VLAsyncHandler<JSONObject> callback;
+
+		LiveStatusHandler(RoomModel model, Object holder, int schedulerType, VLAsyncHandler<JSONObject> callback) {
+			super(holder, schedulerType);
+			this.callback = callback;
+		}
+
+		@Override
+		protected void onReply(JSONObject json) {
+			deliver(callback, json, json == null ? null : JsonParseUtils.getJSONObject(json, "result"));
+		}
+	}
+
+	/** 进房时的直播状态：按它定主播、连聊天；取不到就当直播已结束 */
+	static class EnterRoomHandler extends VLAsyncHandler<JSONObject> {
+		private final RoomModel model;
+
+		EnterRoomHandler(RoomModel model, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.model = model;
+		}
+
+		@Override
+		protected void handle(boolean success) {
+			if (model.host == null)
+				return;
+			if (success && getResult() != null)
+				model.onLiveStatusUpdated(getResult());
+			else
+				model.notifyLiveEnded();
+		}
+	}
+
+	/** 观众列表到了：并进房间的用户表；主播那条介绍消息交给 messageHandler */
+	static class AudienceListHandler extends ReplyHandler {
+		private final RoomModel model;
+		private final VLAsyncHandler<String> messageHandler;
+		private final VLAsyncHandler<List<RoomUser>> audienceListHandler;
+
+		AudienceListHandler(RoomModel model, Object holder, int schedulerType, VLAsyncHandler<String> messageHandler,
+				VLAsyncHandler<List<RoomUser>> audienceListHandler) {
+			super(holder, schedulerType);
+			this.model = model;
+			this.messageHandler = messageHandler;
+			this.audienceListHandler = audienceListHandler;
+		}
+
+		@Override
+		protected void onReply(JSONObject json) {
+			if (json != null && model.userList != null)
+				model.addUserListInRoom(JsonParseUtils.parseJsonArray2List(JsonParseUtils.getJSONArray(json, "result"), RoomUser.class));
+			deliver(audienceListHandler, json, model.userList);
+			deliver(messageHandler, json, json == null ? null : JsonParseUtils.getString(json, "msg"));
+		}
+	}
+
+	/** 观众列表取到后：主播的介绍消息（带上服务器给的话）放进公聊 */
+	static class AudienceMessageHandler extends VLAsyncHandler<String> {
+		private final RoomModel model;
+		private final ChatMessage message;
+
+		AudienceMessageHandler(RoomModel model, Object holder, int schedulerType, ChatMessage message) {
+			super(holder, schedulerType);
+			this.model = model;
+			this.message = message;
+		}
+
+		@Override
+		protected void handle(boolean success) {
+			if (!success || model.pubMsg == null)
+				return;
+			if (!TextUtils.isEmpty(getResult()))
+				message.msg = getResult();
+			model.addPubMessage(message);
+		}
+	}
+
+	/** 是否已关注主播、粉丝数：记在主播上，交直播间的关注按钮（983129） */
+	static class HostAttentionHandler extends ReplyHandler {
+		private final RoomModel model;
+
+		HostAttentionHandler(RoomModel model, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.model = model;
+		}
+
+		@Override
+		protected void onReply(JSONObject json) {
+			AttentionHostBean bean = json == null ? null
+					: JsonParseUtils.json2Obj(JsonParseUtils.getString(json, "result"), AttentionHostBean.class);
+			if (bean == null || model.host == null)
+				return;
+			model.host.attentionFlag = bean.isfavorite;
+			model.broadcastMessage(983129, bean, null);
+		}
+	}
+
+	/** 主播下次开播时间：result 原样交给调用者 */
+	static class NextLiveTimeHandler extends ReplyHandler {
+		private final VLAsyncHandler<String> callback;
+
+		NextLiveTimeHandler(RoomModel model, Object holder, int schedulerType, VLAsyncHandler<String> callback) {
+			super(holder, schedulerType);
+			this.callback = callback;
+		}
+
+		@Override
+		protected void onReply(JSONObject json) {
+			deliver(callback, json, json == null ? null : JsonParseUtils.getString(json, "result"));
+		}
+	}
+
+	/** 周榜、月榜：result 是粉丝数组 */
+	static class FansRankHandler extends ReplyHandler {
+		private final VLAsyncHandler<Object> callback;
+
+		FansRankHandler(RoomModel model, Object holder, int schedulerType, VLAsyncHandler<Object> callback) {
+			super(holder, schedulerType);
+			this.callback = callback;
+		}
+
+		@Override
+		protected void onReply(JSONObject json) {
+			deliver(callback, json, json == null ? null
+					: (Object) JsonParseUtils.parseJsonArray2List(JsonParseUtils.getJSONArray(json, "result"), FansBean.class));
+		}
+	}
+
+	/**
+	 * 主播详情：换上新的主播资料（房间号沿用），通知档案页（983049）和主播名（983159）；
+	 * 进房后的第一次还要刷新房间（勋章、聊天连接、关注信息）。
+	 */
+	static class HostDetailHandler extends ReplyHandler {
+		private final RoomModel model;
+		private final boolean isFirst;
+		private final boolean isRefresh;
+
+		HostDetailHandler(RoomModel model, Object holder, int schedulerType, boolean isFirst, boolean isRefresh) {
+			super(holder, schedulerType);
+			this.model = model;
+			this.isFirst = isFirst;
+			this.isRefresh = isRefresh;
+		}
+
+		@Override
+		protected void onReply(JSONObject json) {
+			HostBean bean = json == null ? null : JsonParseUtils.json2Obj(JsonParseUtils.getString(json, "result"), HostBean.class);
+			if (bean == null || model.host == null)
+				return;
+			if (TextUtils.isEmpty(bean.roomId))
+				bean.roomId = model.host.roomId;
+			if (TextUtils.isEmpty(bean.userId))
+				bean.userId = model.host.userId;
+			model.host = bean;
+			model.broadcastMessage(983049, bean, null);
+			model.broadcastMessage(983159, null, null);
+			if (isFirst)
+				model.refreshRoomInfo(isRefresh, false);
+		}
+	}
+
+	/** 房间上墙勋章：交档案页（983056） */
+	static class RoomMedalsHandler extends ReplyHandler {
+		private final RoomModel model;
+
+		RoomMedalsHandler(RoomModel model, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.model = model;
+		}
+
+		@Override
+		protected void onReply(JSONObject json) {
+			if (json != null)
+				model.broadcastMessage(983056,
+						JsonParseUtils.parseJsonArray2List(JsonParseUtils.getJSONArray(json, "result"), MedalBean.class), null);
+		}
+	}
+
+	/** 头条历史的列表类型 */
+	static class ChatMessageListParser extends TypeToken<List<ChatMessage>> {
+		ChatMessageListParser(RoomModel model) {
+		}
+	}
+
+	/** 日榜：贡献的秀币多的在前 */
+	static class FanDayComparator implements Comparator<FansBean> {
+		FanDayComparator(RoomModel model) {
+		}
+
+		@Override
+		public int compare(FansBean a, FansBean b) {
+			return Long.compare(VLNumberUtils.valueOf2Long(b.amount), VLNumberUtils.valueOf2Long(a.amount));
+		}
+	}
+
+	/** 实时榜：同上 */
+	static class FanCurrentComparator extends FanDayComparator {
+		FanCurrentComparator(RoomModel model) {
+			super(model);
+		}
+	}
+
+	/** 观众列表：房间角色高的在前，同角色时财富等级高的在前 */
+	static class UserListComparator implements Comparator<RoomUser> {
+		UserListComparator(RoomModel model) {
+		}
+
+		@Override
+		public int compare(RoomUser a, RoomUser b) {
+			return a.ur != b.ur ? Integer.compare(b.ur, a.ur) : Integer.compare(b.ulv, a.ulv);
 		}
 	}
 }
