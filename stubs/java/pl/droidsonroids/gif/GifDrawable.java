@@ -4,6 +4,8 @@ package pl.droidsonroids.gif;
 
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,6 +14,20 @@ public class GifDrawable extends BitmapDrawable {
 
     public GifDrawable(File file) throws IOException {
         super(null, BitmapFactory.decodeFile(readable(file).getPath()));
+    }
+
+    public GifDrawable(String filePath) throws IOException {
+        this(new File(filePath));
+    }
+
+    /** Nothing animates, so the one pass is over at once: the listener hears so on the main thread. */
+    public void addAnimationListener(final AnimationListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onAnimationCompleted();
+            }
+        });
     }
 
     private static File readable(File file) throws IOException {

@@ -76,7 +76,7 @@ import com.rensano.android.room.redbag.RedBagBean;
 import com.rensano.android.room.redbag.RedBagDialog;
 import com.rensano.android.room.redbag.RedBagModel;
 import com.rensano.android.room.redbag.RoomMenu;
-import com.rensano.android.room.vehicle.VehicleLayout;
+import com.galnotec.live.room.vehicle.VehicleLayout;
 import com.rensano.android.user.UserModel;
 import com.rensano.android.utils.JsonParseUtils;
 import com.rensano.android.utils.SpannableStringUtils;
@@ -89,6 +89,17 @@ import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Message;
+import android.widget.AdapterView;
+import com.android.frame.VLAsyncHandler;
+import com.android.frame.VLBlock;
+import com.rensano.android.dialog.Xiu8Dialog;
+import com.rensano.android.room.gift.GiftBean;
+import com.rensano.android.room.gift.GiftPage$OnGiftSendClickListener;
+import com.rensano.android.room.redbag.RedBagDialogSend;
+import io.vov.vitamio.MediaPlayer;
 
 @SuppressLint("HandlerLeak")
 public class RoomActivity extends Xiu8Activity implements View.OnClickListener
@@ -1644,4 +1655,1077 @@ public class RoomActivity extends Xiu8Activity implements View.OnClickListener
         toast.show();
     }
 
+    //-------------------------------------------------------------------------------------------------------------------------
+    // 点击、回调与消息任务
+
+    /** 档案页四个按钮：关注、送礼、私聊、分享 */
+    static class ArchiveDoubleClickListener extends OnDBClickListener {
+        private final RoomActivity activity;
+
+        ArchiveDoubleClickListener(RoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDBClick(View v) {
+            int id = v.getId();
+            if (id == R.id.rbtn_action1)
+                activity.attentionButton.getAttTab().performClick();
+            else if (id == R.id.rbtn_action2 && !activity.checkLoginForAction(0))
+                activity.showGiftPage();
+            else if (id == R.id.rbtn_action3 && !activity.checkLoginForAction(1))
+                activity.showChatPrivate();
+            else if (id == R.id.rbtn_action4)
+                activity.roomModel.showShare(activity);
+        }
+    }
+
+    /** 第一次打开聊天面板 5 秒后（消息 1）自动收起 */
+    static class RoomHandler extends Handler {
+        private final RoomActivity activity;
+
+        RoomHandler(RoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 1 && activity.panelOpen)
+                activity.hidePanel();
+        }
+    }
+
+    /** 新手：指一下关注按钮 */
+    static class NoviceAttentionTask extends VLBlock {
+        private final RoomActivity activity;
+
+        NoviceAttentionTask(RoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Noviceguide.getInstanceNoviceguide().createAttentionNovicePopWindow(activity, activity.attentionButton);
+                }
+            });
+        }
+    }
+
+    /** 从贴吧链接进来时的登录：登上了就重进房间 */
+    static class TiebaLoginCallback extends VLAsyncHandler<Object> {
+        private final RoomActivity activity;
+
+        TiebaLoginCallback(RoomActivity activity, Object holder, int schedulerType) {
+            super(holder, schedulerType);
+            this.activity = activity;
+        }
+
+        @Override
+        protected void handle(boolean success) {
+            if (success)
+                activity.refreshRoom();
+        }
+    }
+
+    /** 头条横幅滑进来时显出来 */
+    static class SlideInAnimationListener implements Animation.AnimationListener {
+        private final View view;
+
+        SlideInAnimationListener(RoomActivity activity, int showTime, View view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+            view.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+        }
+    }
+
+    /** 一段礼物动图放完：放下一段，没有了就藏起来 */
+    static class GiftEffectAnimationListener implements pl.droidsonroids.gif.AnimationListener {
+        private final RoomActivity activity;
+
+        GiftEffectAnimationListener(RoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationCompleted() {
+            List<GifDownLoadBean> queue = activity.roomModel.mGifDownBeanList;
+            if (queue != null && !queue.isEmpty())
+                queue.remove(0);
+            if (queue != null && !queue.isEmpty()) {
+                activity.showGiftEffect(queue.get(0));
+            } else {
+                activity.giftEffectView.setImageDrawable(null);
+                activity.giftEffectView.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /** 只有“确定”的提示框：点了就关 */
+    static class NoticeConfirmListener implements Xiu8Dialog.OnConfirmClickListener {
+        NoticeConfirmListener(RoomActivity activity) {
+        }
+
+        @Override
+        public void cancel(Dialog dialog, int id) {
+            dialog.dismiss();
+        }
+
+        @Override
+        public void confirm(Dialog dialog, int id) {
+            dialog.dismiss();
+        }
+    }
+
+    /** 同上 */
+    static class TextConfirmListener extends NoticeConfirmListener {
+        TextConfirmListener(RoomActivity activity) {
+            super(activity);
+        }
+    }
+
+    /** 踢人成功的提示：确定后把那人从观众里去掉 */
+    static class KickedConfirmListener extends NoticeConfirmListener {
+        private final RoomActivity activity;
+        private final String uid;
+
+        KickedConfirmListener(RoomActivity activity, String uid) {
+            super(activity);
+            this.activity = activity;
+            this.uid = uid;
+        }
+
+        @Override
+        public void confirm(Dialog dialog, int id) {
+            dialog.dismiss();
+            activity.roomModel.rmUserFromList(uid);
+        }
+    }
+
+    /** 发红包的结果 */
+    static class SendRedBagCallback extends VLAsyncHandler<String> {
+        private final RoomActivity activity;
+
+        SendRedBagCallback(RoomActivity activity, Object holder, int schedulerType) {
+            super(holder, schedulerType);
+            this.activity = activity;
+        }
+
+        @Override
+        protected void handle(boolean success) {
+            activity.showToast(success ? "红包已发出" : TextUtils.isEmpty(getErrorMessage()) ? "红包发送失败" : getErrorMessage());
+        }
+    }
+
+    /** 头条展示时间到：换下一条，没有了就收起头条栏 */
+    static class HeadLineRunnable implements Runnable {
+        private final RoomActivity activity;
+
+        HeadLineRunnable(RoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            List<ChatMessage> messages = activity.headLineMessages;
+            if (!messages.isEmpty())
+                messages.remove(0);
+            if (messages.isEmpty()) {
+                activity.headLineInfoLayout.setVisibility(View.GONE);
+                return;
+            }
+            activity.showHeadLine(messages.get(0));
+            activity.uiHandler.postDelayed(this, activity.roomModel.getHeadLineShowTime(messages.get(0)) + 2000);
+        }
+    }
+
+    /** 回到前台半秒后：按当前主播重进房间 */
+    static class RestartTask extends VLBlock {
+        private final RoomActivity activity;
+
+        RestartTask(RoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (activity.roomModel.getHost() != null)
+                activity.enterRoom(activity.roomModel.getHost());
+        }
+    }
+
+    /** 礼物页点“赠送”：送给当前主播（或选中的人） */
+    static class GiftSendClickListener implements GiftPage$OnGiftSendClickListener {
+        private final RoomActivity activity;
+
+        GiftSendClickListener(RoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void send(GiftBean gift, int count, String targetUser, boolean isPackageGift) {
+            String receiver = TextUtils.isEmpty(targetUser) ? activity.roomModel.getHostUserId() : targetUser;
+            activity.roomModel.sendGift(receiver, String.valueOf(gift.id), String.valueOf(count), isPackageGift);
+        }
+    }
+
+    /** 聊天面板收起的动画放完：面板和工具栏藏起 */
+    static class HidePanelAnimationListener implements Animation.AnimationListener {
+        private final RoomActivity activity;
+
+        HidePanelAnimationListener(RoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            activity.chatPanel.setVisibility(View.GONE);
+            activity.toolbarLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /** 主播下次开播时间：写在推荐标题里 */
+    static class NextLiveTimeCallback extends VLAsyncHandler<String> {
+        private final RoomActivity activity;
+
+        NextLiveTimeCallback(RoomActivity activity, Object holder, int schedulerType) {
+            super(holder, schedulerType);
+            this.activity = activity;
+        }
+
+        @Override
+        protected void handle(boolean success) {
+            if (success && !TextUtils.isEmpty(getResult()))
+                activity.recommendTitle.setText("主播下次开播: " + getResult());
+        }
+    }
+
+    /** 推荐主播到了：铺进格子，点一格就进那位主播的房间 */
+    static class RecommendHostsCallback extends VLAsyncHandler<List<HostBean>> {
+        private final RoomActivity activity;
+
+        RecommendHostsCallback(RoomActivity activity, Object holder, int schedulerType) {
+            super(holder, schedulerType);
+            this.activity = activity;
+        }
+
+        @Override
+        protected void handle(boolean success) {
+            if (!success || getResult() == null)
+                return;
+            activity.recommendHosts.clear();
+            activity.recommendHosts.addAll(getResult());
+            activity.recommendGrid.setAdapter(new RecommendGridViewAdapter(activity, activity.recommendHosts));
+            activity.recommendGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    activity.recommendLayout.setVisibility(View.GONE);
+                    activity.enterRoom(activity.recommendHosts.get(position));
+                }
+            });
+        }
+    }
+
+    /** 领新人礼包：关掉对话框，向聊天服务器领这一轮 */
+    static class NewBagCallback implements NewBagDialog.OnNewBagConfirmClickListener {
+        private final RoomActivity activity;
+
+        NewBagCallback(RoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onConfirm(Dialog dialog) {
+            dialog.dismiss();
+            if (activity.roomModel.getNewBagData() != null)
+                activity.roomModel.newPackAward(activity.roomModel.getUserId(), activity.roomModel.getNewBagData().roundId);
+        }
+    }
+
+    /** 播放器：开始播放时去掉加载中，出错或播完就显示推荐主播 */
+    static class VideoPlayerListener implements Xiu8VitamioModel.VLVitamioListener {
+        private final RoomActivity activity;
+
+        VideoPlayerListener(RoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPlayPrepare() {
+            activity.setLoadingVisible();
+        }
+
+        @Override
+        public void onPlayStart() {
+            activity.setLoadingGone();
+        }
+
+        @Override
+        public void onPlayError(MediaPlayer mp, int what, int extra) {
+            activity.showRecommend();
+        }
+
+        @Override
+        public void onPlayComplete() {
+            activity.showRecommend();
+        }
+    }
+
+    /** 聊天栏：发言和送礼先要登录；纸鹤送给主播 */
+    static class ChatEditClickListener implements ChatEditView$ChatEditViewClickListener {
+        private final RoomActivity activity;
+
+        ChatEditClickListener(RoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSendChat(String text) {
+            if (!activity.checkLoginForAction(1))
+                activity.sendChat(text);
+        }
+
+        @Override
+        public void onOrigami() {
+            if (!activity.checkLoginForAction(0))
+                activity.roomModel.SendPaperCrane(activity.roomModel.getHostUserId());
+        }
+
+        @Override
+        public void onShowGiftPage() {
+            if (!activity.checkLoginForAction(0))
+                activity.showGiftPage();
+        }
+
+        @Override
+        public void onHideKeyboard() {
+            activity.hideKeyboard();
+        }
+    }
+
+    /** 广播栏收起：有跑马灯就接着显示 */
+    static class WorldTalkGoneListener implements WorldTalkLayout.WhenGone {
+        private final RoomActivity activity;
+
+        WorldTalkGoneListener(RoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onGone() {
+            if (!activity.runWayList.isEmpty())
+                activity.runWayLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** 菜单里的邀请：分享这个直播间 */
+    static class RoomMenuItemListener implements View.OnClickListener {
+        private final RoomActivity activity;
+
+        RoomMenuItemListener(RoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.roomModel.showShare(activity);
+        }
+    }
+
+    /** 关注按钮：先要登录；已关注就取消，未关注就关注 */
+    static class AttentionClickListener implements AttentionButton.OnAttentionButtonClickListener {
+        private final RoomActivity activity;
+
+        AttentionClickListener(RoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void OnAttentionButtonClick(View v, boolean isFavorite) {
+            if (activity.checkLoginForAction(2))
+                return;
+            if (isFavorite) {
+                activity.roomModel.cancelAttention(new VLAsyncHandler<Boolean>(activity, 0) {
+                    @Override
+                    protected void handle(boolean success) {
+                        if (success)
+                            activity.attentionButton.cancelAttentionSucceed();
+                    }
+                });
+            } else {
+                activity.roomModel.addAttention(new VLAsyncHandler<AddAttentionBean>(activity, 0) {
+                    @Override
+                    protected void handle(boolean success) {
+                        if (success)
+                            activity.attentionButton.addAttentionSucceed();
+                    }
+                });
+            }
+        }
+    }
+
+    /** 底部工具栏：公聊、私聊、观众、档案 */
+    static class ToolBarDelegate implements VLStatedButtonBar.VLStatedButtonBarDelegate {
+        private static final String[] TABS = {"公聊", "私聊", "观众", "档案"};
+        private final RoomActivity activity;
+
+        ToolBarDelegate(RoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onBind(VLStatedButtonBar bar) {
+            for (String tab : TABS) {
+                VLStatedButtonBar.VLStatedButton button = new VLStatedButtonBar.VLStatedButton(activity);
+                button.setStatedButtonDelegate(new GiftPage.TabButtonDelegate(tab));
+                bar.addButton(button);
+            }
+        }
+
+        @Override
+        public void onCheckedChanged(VLStatedButtonBar bar, int index) {
+            if (index == 1) {
+                activity.showChatPrivate();
+                return;
+            }
+            activity.publicChatLayout.setVisibility(View.VISIBLE);
+            activity.privateChatLayout.setVisibility(View.GONE);
+            activity.privateChatPager.setVisibility(View.GONE);
+            activity.mainPager.gotoPage(index == 0 ? 0 : index - 1, true);
+        }
+    }
+
+    /** 滑到另一页：工具栏跟着走，并记一次菜单点击 */
+    static class MainPageChangedListener implements VLPageFragment.VLPageChangedListener {
+        private final RoomActivity activity;
+
+        MainPageChangedListener(RoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageChanged(int page) {
+            activity.statedButtonBar.setChecked(page == 0 ? 0 : page + 1);
+            activity.censusChatMenu(page);
+        }
+    }
+
+    /** 注册提醒：弹出登录框，关掉后由提醒模型排下一次 */
+    static class RegisterRemindCallback implements RegisterRemindModel$Show {
+        private final RoomActivity activity;
+
+        RegisterRemindCallback(RoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void show(DialogInterface.OnDismissListener listener, int showTimes) {
+            if (activity.roomModel.getUser() != null || activity.isFinishing())
+                return;
+            Dialog dialog = DialogUtils.createLoginDialog(activity);
+            dialog.setOnDismissListener(listener);
+            dialog.show();
+        }
+    }
+
+    /** 离开半秒后还在后台：停播放，记下不在前台 */
+    static class StopTask extends VLBlock {
+        private final RoomActivity activity;
+
+        StopTask(RoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (!activity.hasWindowFocus()) {
+                activity.videoModel.stop();
+                activity.isActive = false;
+            }
+        }
+    }
+
+    /** 活动页加载完：把房间号交给网页 */
+    static class ExerciseLoadFinishListener implements RoomExerciseDialog.WebLoadFinishListener {
+        private final RoomActivity activity;
+
+        ExerciseLoadFinishListener(RoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onWebFinish() {
+            JSONObject args = new JSONObject();
+            JsonParseUtils.putValue(args, "roomId", activity.roomModel.getRoomHostRoomId());
+            JsonParseUtils.putValue(args, "userId", activity.roomModel.getUserId());
+            activity.exerciseDialog.loadJSUrl(args.toString());
+        }
+    }
+
+    /** 点房间活动图标：打开活动页 */
+    static class ExerciseClickListener implements View.OnClickListener {
+        private final RoomActivity activity;
+        private final ActivityRoomListBean data;
+
+        ExerciseClickListener(RoomActivity activity, ActivityRoomListBean data) {
+            this.activity = activity;
+            this.data = data;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.exerciseDialog.loadBaseUrl(activity.roomModel.getRoomActUrl(data.webUrl));
+            activity.exerciseDialog.show();
+        }
+    }
+
+    /** 回到前台：接着播放 */
+    static class RefreshOnStartTask extends VLBlock {
+        private final RoomActivity activity;
+
+        RefreshOnStartTask(RoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            activity.isActive = true;
+            activity.startPlayer();
+        }
+    }
+
+    /** 签到框上的按钮：关掉签到框，刷新礼物包裹 */
+    static class SignCallback implements View.OnClickListener {
+        private final RoomActivity activity;
+
+        SignCallback(RoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.getModel(GiftModel.class).refreshPackageGift();
+        }
+    }
+
+    /** 带房间的消息任务：process 里在主线程照消息办 */
+    abstract static class RoomTask extends VLBlock {
+        final RoomActivity activity;
+        final Object response;
+
+        RoomTask(RoomActivity activity, Object response) {
+            this.activity = activity;
+            this.response = response;
+        }
+    }
+
+    /** 983047：房间人数 */
+    static class Message983047Task extends RoomTask {
+        Message983047Task(RoomActivity activity) {
+            super(activity, null);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            HostBean host = activity.roomModel.getHost();
+            if (host != null)
+                activity.hostIdText.setText("ID:" + host.userId + "  人数:" + activity.roomModel.getUserNum());
+        }
+    }
+
+    /** 983042：来了私聊，私聊页没开时提示一下 */
+    static class Message983042Task extends RoomTask {
+        Message983042Task(RoomActivity activity) {
+            super(activity, null);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            List<ChatMessage> messages = activity.roomModel.getPriMsg();
+            if (messages != null && !messages.isEmpty() && activity.privateChatPager.getVisibility() != View.VISIBLE)
+                activity.showToast("你有新的私聊消息");
+        }
+    }
+
+    /** 983043：提示一句话 */
+    static class Message983043Task extends RoomTask {
+        Message983043Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (response != null)
+                activity.showToast(VLTextUtils.stringUnicodeEncode(response.toString()));
+        }
+    }
+
+    /** 983046：有了新头条 */
+    static class Message983046Task extends RoomTask {
+        Message983046Task(RoomActivity activity) {
+            super(activity, null);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            activity.refreshHeadLines();
+        }
+    }
+
+    /** 983048：溜达的流光 */
+    static class Message983048Task extends RoomTask {
+        Message983048Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (response instanceof JSONObject)
+                activity.showFluxay((JSONObject) response);
+        }
+    }
+
+    /** 983057：重进房间 */
+    static class Message983057Task extends RoomTask {
+        Message983057Task(RoomActivity activity) {
+            super(activity, null);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            activity.refreshRoom();
+        }
+    }
+
+    /** 983059：被踢或进不了房间：提示后退出 */
+    static class Message983059Task extends RoomTask {
+        Message983059Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            activity.exitWithMessage(response == null ? null : response.toString());
+        }
+    }
+
+    /** 983060：新手任务的奖励 */
+    static class Message983060Task extends RoomTask {
+        Message983060Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (response instanceof JSONObject)
+                activity.showNoviceTip((JSONObject) response);
+        }
+    }
+
+    /** 983077：宝箱进度 */
+    static class Message983077Task extends RoomTask {
+        Message983077Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (response instanceof JSONObject)
+                activity.updateTreasure((JSONObject) response);
+        }
+    }
+
+    /** 983080：有身份的用户进场 */
+    static class Message983080Task extends RoomTask {
+        Message983080Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (response instanceof JSONObject)
+                activity.showToast(VLTextUtils.stringUnicodeEncode(JsonParseUtils.getString((JSONObject) response, "unn")) + " 进入直播间");
+        }
+    }
+
+    /** 983088（1）：网络连上了，重进房间 */
+    static class Message983088FirstTask extends RoomTask {
+        Message983088FirstTask(RoomActivity activity) {
+            super(activity, null);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            activity.refreshRoom();
+        }
+    }
+
+    /** 983088（2）：在用流量 */
+    static class Message983088SecondTask extends RoomTask {
+        Message983088SecondTask(RoomActivity activity) {
+            super(activity, null);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            activity.showToast("正在使用移动网络观看，请注意流量");
+        }
+    }
+
+    /** 983079：活动消息，以流光显示 */
+    static class Message983079Task extends Message983048Task {
+        Message983079Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+    }
+
+    /** 983095：余额不足，去充值 */
+    static class Message983095Task extends RoomTask {
+        Message983095Task(RoomActivity activity) {
+            super(activity, null);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            DialogUtils.createChargeDialog(activity).show();
+        }
+    }
+
+    /** 983096：头条消息（停留时间够的上头条，否则走跑马灯） */
+    static class Message983096Task extends RoomTask {
+        Message983096Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (response instanceof ChatMessage)
+                activity.showMessage((ChatMessage) response);
+        }
+    }
+
+    /** 983097：比当前头条便宜的，走跑马灯 */
+    static class Message983097Task extends RoomTask {
+        Message983097Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (response instanceof ChatMessage)
+                activity.showRunWay((ChatMessage) response);
+        }
+    }
+
+    /** 983108：自己送出了礼物 */
+    static class Message983108Task extends RoomTask {
+        Message983108Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (response != null)
+                activity.showGiftSuccess(response.toString());
+        }
+    }
+
+    /** 983109：高级礼物（动图还没下好时），以流光显示 */
+    static class Message983109Task extends RoomTask {
+        Message983109Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (response instanceof JSONObject)
+                activity.showFluxayGba((JSONObject) response);
+        }
+    }
+
+    /** 983113：世界广播 */
+    static class Message983113Task extends RoomTask {
+        Message983113Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (response instanceof ChatMessage)
+                activity.showWorldTalk((ChatMessage) response);
+        }
+    }
+
+    /** 983111/983112：禁言结果；自己被禁言时关上输入，被解禁时打开 */
+    static class Message983111Task extends RoomTask {
+        Message983111Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            String text = String.valueOf(response);
+            if (text.startsWith("你被") && text.endsWith("取消禁言"))
+                activity.chatEditView.reChat();
+            else if (text.startsWith("你被"))
+                activity.chatEditView.setMute();
+            activity.showConfirmText(text);
+        }
+    }
+
+    /** 983122：红包（来了红包，或抢红包的结果） */
+    static class Message983122Task extends RoomTask {
+        Message983122Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (response instanceof RedBagBean)
+                activity.showRedBagResult((RedBagBean) response);
+        }
+    }
+
+    /** 983123：踢人成功 */
+    static class Message983123Task extends RoomTask {
+        Message983123Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (response instanceof JSONObject)
+                activity.showKickedDialog((JSONObject) response);
+        }
+    }
+
+    /** 983125：踢人、禁言失败的说明 */
+    static class Message983125Task extends RoomTask {
+        Message983125Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (response != null && !TextUtils.isEmpty(response.toString()))
+                activity.showConfirmDialog(response);
+        }
+    }
+
+    /** 983129：是否已关注、粉丝数：关注按钮和档案页 */
+    static class Message983129Task extends RoomTask {
+        Message983129Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (!(response instanceof AttentionHostBean))
+                return;
+            AttentionHostBean bean = (AttentionHostBean) response;
+            activity.attentionButton.setAttentionState(bean);
+            if (activity.archiveFragment.fansText != null) {
+                activity.archiveFragment.fansText.setText(String.valueOf(bean.fanscount));
+                activity.archiveFragment.followText.setText(bean.isfavorite == 0 ? "未关注" : "已关注");
+            }
+        }
+    }
+
+    /** 983136：有新人礼包可领 */
+    static class Message983136Task extends RoomTask {
+        Message983136Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            activity.newBagLayout.setVisibility(View.VISIBLE);
+            activity.newBagTimer.stopRun();
+            activity.newBagTimer.setText("领取礼包");
+        }
+    }
+
+    /** 983137：新人礼包领到了 */
+    static class Message983137Task extends RoomTask {
+        Message983137Task(RoomActivity activity) {
+            super(activity, null);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            activity.newBagLayout.setVisibility(View.GONE);
+            activity.showToast("礼包已放入包裹");
+            activity.getModel(GiftModel.class).refreshPackageGift();
+        }
+    }
+
+    /** 983138：礼物动图下好了，开始放 */
+    static class Message983138Task extends RoomTask {
+        Message983138Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (response instanceof GifDownLoadBean)
+                activity.showGiftEffect((GifDownLoadBean) response);
+        }
+    }
+
+    /** 983139：领礼包失败的说明 */
+    static class Message983139Task extends Message983043Task {
+        Message983139Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+    }
+
+    /** 983141：红包活动开始或结束：菜单里加上或去掉发红包 */
+    static class Message983141Task extends RoomTask {
+        Message983141Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (!Boolean.TRUE.equals(response)) {
+                activity.roomMenu.removeItem(R.drawable.room_btn_redpack_off);
+                return;
+            }
+            activity.roomMenu.addItem(R.drawable.room_btn_redpack_off, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (activity.checkLoginForAction(2))
+                        return;
+                    new RedBagDialogSend(activity, activity.getModel(RedBagModel.class).getRedBag(),
+                            new RedBagDialogSend.OnRedBagConfirmClickListener() {
+                                @Override
+                                public void onConfirm(Dialog dialog, ArrayList<String> counts, ArrayList<String> amounts,
+                                        ArrayList<String> types) {
+                                    if (counts.isEmpty() || amounts.isEmpty() || types.isEmpty())
+                                        return;
+                                    dialog.dismiss();
+                                    activity.sendRedBag2(counts.get(0), amounts.get(0), types.get(0));
+                                }
+                            }).show();
+                }
+            });
+        }
+    }
+
+    /** 983143：活动的说明 */
+    static class Message983143Task extends RoomTask {
+        Message983143Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            JSONObject json = JsonParseUtils.getJSONObject(String.valueOf(response));
+            String text = json == null ? null : JsonParseUtils.getString(json, "result");
+            activity.showConfirmText(TextUtils.isEmpty(text) ? String.valueOf(response) : text);
+        }
+    }
+
+    /** 983144：纸鹤活动，重新领纸鹤 */
+    static class Message983144Task extends RoomTask {
+        Message983144Task(RoomActivity activity) {
+            super(activity, null);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            activity.origami.start();
+        }
+    }
+
+    /** 983152：直播结束，显示推荐主播 */
+    static class Message983152Task extends RoomTask {
+        Message983152Task(RoomActivity activity) {
+            super(activity, null);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            activity.showRecommend();
+        }
+    }
+
+    /** 983153：有了直播地址，开始播放 */
+    static class Message983153Task extends RoomTask {
+        Message983153Task(RoomActivity activity) {
+            super(activity, null);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            activity.recommendLayout.setVisibility(View.GONE);
+            activity.startPlayer();
+            activity.showNoviceAttention();
+        }
+    }
+
+    /** 983145：提示框 */
+    static class Message983145Task extends RoomTask {
+        Message983145Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (response != null)
+                activity.showConfirmDialog(response);
+        }
+    }
+
+    /** 983154：是否公共房间：公共房间不显示菜单 */
+    static class Message983154Task extends RoomTask {
+        Message983154Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            activity.setMenuVisible(!Boolean.TRUE.equals(response));
+        }
+    }
+
+    /** 983155：提示一句话 */
+    static class Message983155Task extends Message983043Task {
+        Message983155Task(RoomActivity activity, Object response) {
+            super(activity, response);
+        }
+    }
+
+    /** 983156：签到 */
+    static class Message983156Task extends RoomTask {
+        Message983156Task(RoomActivity activity) {
+            super(activity, null);
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            activity.sign();
+        }
+    }
 }

@@ -810,7 +810,7 @@ public class RoomModel extends VLModel {
 	public void sendGift(String receiver, String giftId, String num,
 			boolean isPackage) {
 		if (chatSocket != null) {
-			chatSocket.sendGift(receiver, giftId, num, isPackage);
+			chatSocket.sendGift(giftId, num, receiver, isPackage);
 		}
 	}
 
