@@ -43,6 +43,7 @@ import com.rensano.android.ui.component.GiftPage;
 import com.rensano.android.ui.component.HostInfoView;
 import com.rensano.android.ui.interfaces.onChatViewClick;
 import com.rensano.android.utils.DataUpdateUtils;
+import com.rensano.android.utils.DataUpdateUtils$OnEvent;
 import com.rensano.android.utils.DecodeUtils;
 import com.rensano.android.utils.DensityUtils;
 import com.rensano.android.utils.LoginUtils;
@@ -62,6 +63,18 @@ import java.util.List;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.graphics.drawable.Drawable;
+import android.os.Message;
+import android.text.Editable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextWatcher;
+import android.text.style.ImageSpan;
+import android.view.inputmethod.EditorInfo;
+import com.android.frame.utils.VLResourceUtils;
+import com.rensano.android.net.interfaces.CallBack4Object;
+import com.rensano.android.ui.interfaces.onEmotionClick;
+import com.rensano.android.views.FluxayView;
 
 public class RoomActivity extends BaseActivity implements View.OnClickListener,onChatViewClick,MyRadioGroup.OnCheckedChangeListener{
 
@@ -166,7 +179,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener,o
 
 	private boolean wasPause = false;
 
-	private DataUpdateUtils.OnEvent onEvent = new DataEventListener(this);
+	private DataUpdateUtils$OnEvent onEvent = new DataEventListener(this);
 
 	Handler mHandler = new AutoHideHandler(this);
 	private Handler mChatHandler = new ChatMsgHandler(this);
@@ -540,7 +553,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener,o
 		mFocusOn_Layout.setVisibility(View.VISIBLE);
 
 		mFansCount_Txt.setText(mAttentionHostUser.getFanscount() + "");
-		isFollow = false;
+		isFollow = true;
 
 	}
 
@@ -550,7 +563,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener,o
 		mFocusOn_Layout.setVisibility(View.GONE);
 
 		mFansCount1_Txt.setText(mAttentionHostUser.getFanscount() + "");
-		isFollow = true;
+		isFollow = false;
 
 	}
 
@@ -969,7 +982,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener,o
 	}
 
 	@Override
-	public void onPrivateClick(View v, RoomUser user) {
+	public void onChatMessageClick(RoomUser user) {
 		if (chat_private_layout.getVisibility() == View.GONE) {
 			chat_private_layout.setVisibility(View.VISIBLE);
 		}
@@ -1036,5 +1049,480 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener,o
 		mLoading.setVisibility(View.VISIBLE);
 		Animation operatingAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_loading);
 		mLoading_Img.startAnimation(operatingAnim);
+	}
+
+	@Override
+	public void onChatSystemClick() {
+		chat_private_layout.setVisibility(View.GONE);
+		mPrivateUser = null;
+	}
+
+	/** 引擎回调里不关心的几项：开始时、服务器的错误说明和错误码，提示一下 */
+	abstract static class RoomCallback implements CallBack4Object {
+		final RoomActivity activity;
+
+		RoomCallback(RoomActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void start() {
+		}
+
+		@Override
+		public void handleErrorMsg(String code, String message) {
+			if (!TextUtils.isEmpty(message))
+				activity.showToast(message);
+		}
+
+		@Override
+		public void error(int code) {
+		}
+	}
+
+	/** 面板打开 5 秒后（消息 1）自动收起 */
+	static class AutoHideHandler extends Handler {
+		private final RoomActivity activity;
+
+		AutoHideHandler(RoomActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 1 && activity.panelShown)
+				activity.hideBottomPannel();
+		}
+	}
+
+	/** 聊天服务器的消息：聊天进公聊或私聊，礼物进公聊并出送礼通知，进场进公聊，溜达出流光 */
+	static class ChatMsgHandler extends Handler {
+		private final RoomActivity activity;
+
+		ChatMsgHandler(RoomActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what != 1 || !(msg.obj instanceof JSONObject))
+				return;
+			JSONObject json = (JSONObject) msg.obj;
+			String fc = json.optString("fc");
+			if ("c".equals(fc)) {
+				if (json.optInt("type") == 1) {
+					activity.mChatView.addPublicMessage(json);
+				} else {
+					activity.mChatView.addPrivateMessage(json);
+					if (activity.mChatView.getState() != 1) {
+						activity.has_private = true;
+						activity.mRadioItem_ChatPrivage.setVisibility(View.VISIBLE);
+					}
+				}
+			} else if ("g".equals(fc)) {
+				activity.mChatView.addPublicMessage(json);
+				try {
+					activity.queueGiftNotice(json);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			} else if ("l".equals(fc)) {
+				activity.mChatView.addPublicMessage(json);
+			} else if ("glt".equals(fc)) {
+				FluxayView view = new FluxayView(activity);
+				view.setFluxayData(json);
+				activity.mFluxayLayout.addView(view);
+			}
+		}
+	}
+
+	/** 定时：刷新观众列表 */
+	static class DataEventListener implements DataUpdateUtils$OnEvent {
+		private final RoomActivity activity;
+
+		DataEventListener(RoomActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onEvent() {
+			if (activity.mHost != null && activity.mAudienceView != null)
+				activity.refreshUserList(activity.mCallBack4List);
+		}
+	}
+
+	/** 外部链接带来的登录：登没登上都进房间（没登上就是游客） */
+	static class LoginCallback extends RoomCallback {
+		LoginCallback(RoomActivity activity) {
+			super(activity);
+		}
+
+		@Override
+		public void result(Object object) {
+			activity.initRoomData();
+		}
+
+		@Override
+		public void handleErrorMsg(String code, String message) {
+			super.handleErrorMsg(code, message);
+			activity.initRoomData();
+		}
+
+		@Override
+		public void error(int code) {
+			activity.initRoomData();
+		}
+	}
+
+	/** 送礼通知滑进来时显出来 */
+	static class GiftSlideListener implements Animation.AnimationListener {
+		private final View view;
+
+		GiftSlideListener(RoomActivity activity, int duration, View view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationStart(Animation animation) {
+			view.setVisibility(View.VISIBLE);
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+		}
+	}
+
+	/** 一条送礼通知到时：换下一条，没有了就藏起通知 */
+	static class GiftDismissTask implements Runnable {
+		private final RoomActivity activity;
+
+		GiftDismissTask(RoomActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			if (!activity.mGiftList.isEmpty())
+				activity.mGiftList.remove(0);
+			if (activity.mGiftList.isEmpty()) {
+				activity.mGiftNotice.setVisibility(View.GONE);
+				return;
+			}
+			JSONObject next = activity.mGiftList.get(0);
+			try {
+				activity.showGiftNotice(next);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			activity.mHandler.postDelayed(this, activity.getGiftDuration(next) + 2000);
+			activity.slideInView(activity.mGiftNoticeContent, activity.getGiftDuration(next));
+		}
+	}
+
+	/** 礼物页点赠送：经聊天服务器送给主播，收起礼物页 */
+	static class GiftSendListener implements GiftPage.OnGiftSendCLickListener {
+		private final RoomActivity activity;
+
+		GiftSendListener(RoomActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void send(String name, String id, String num) {
+			if (activity.mChatMsgSocket != null)
+				activity.mChatMsgSocket.sendGift(id, num, activity.mHost.getUserId(), false);
+			activity.mChatGift_Layout.setVisibility(View.GONE);
+		}
+	}
+
+	/** 礼物页的格子按钮：收起礼物页 */
+	static class GiftSendGeziListener implements GiftPage.OnGiftSendGeziCLickListener {
+		private final RoomActivity activity;
+
+		GiftSendGeziListener(RoomActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void send() {
+			activity.mChatGift_Layout.setVisibility(View.GONE);
+		}
+	}
+
+	/** 输入框有字时发送键发言，没字时送礼 */
+	static class ChatInputWatcher implements TextWatcher {
+		private final RoomActivity activity;
+
+		ChatInputWatcher(RoomActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			activity.chatMode = s.toString().trim().length() > 0 ? 1 : 0;
+			activity.chat_send_btn.setSelected(activity.chatMode == 1);
+		}
+	}
+
+	/** 点输入框：收起表情和礼物 */
+	static class InputClickListener implements View.OnClickListener {
+		private final RoomActivity activity;
+
+		InputClickListener(RoomActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.faceView.setVisibility(View.GONE);
+			activity.mChatGift_Layout.setVisibility(View.GONE);
+		}
+	}
+
+	/** 输入框得到焦点：收起表情 */
+	static class InputFocusListener implements View.OnFocusChangeListener {
+		private final RoomActivity activity;
+
+		InputFocusListener(RoomActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			if (hasFocus)
+				activity.faceView.setVisibility(View.GONE);
+		}
+	}
+
+	/** 键盘上的发送：有字就发 */
+	static class EditorActionListener implements TextView.OnEditorActionListener {
+		private final RoomActivity activity;
+
+		EditorActionListener(RoomActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+			if (actionId != EditorInfo.IME_ACTION_SEND || activity.chatMode != 1)
+				return false;
+			activity.chat_send_btn.performClick();
+			return true;
+		}
+	}
+
+	/** 表情：以 "/1:名字" 插进输入框、显示成图；删除键删一格 */
+	static class EmotionClickListener implements onEmotionClick {
+		private final RoomActivity activity;
+		private final int size;
+		private final KeyEvent deleteKey;
+
+		EmotionClickListener(RoomActivity activity, int size, KeyEvent deleteKey) {
+			this.activity = activity;
+			this.size = size;
+			this.deleteKey = deleteKey;
+		}
+
+		@Override
+		public void onEmotionItemClick(String content, int drawableIndex) {
+			Drawable drawable = VLResourceUtils.getDrawable(drawableIndex);
+			if (drawable == null)
+				return;
+			drawable.setBounds(0, 0, size, size);
+			SpannableString text = new SpannableString("/1:" + content);
+			text.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			activity.chat_input_edittext.append(text);
+		}
+
+		@Override
+		public void onDeleteClick() {
+			activity.chat_input_edittext.onKeyDown(KeyEvent.KEYCODE_DEL, deleteKey);
+		}
+	}
+
+	/** 观众列表到了 */
+	static class UserListCallback implements CallBack4List {
+		private final RoomActivity activity;
+
+		UserListCallback(RoomActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void start() {
+		}
+
+		@Override
+		@SuppressWarnings("unchecked")
+		public void result(List<?> list) {
+			activity.mAudienceView.setUserData((List<RoomUser>) list, 0, activity.user);
+		}
+
+		@Override
+		public void handleErrorMsg(String code, String message) {
+		}
+
+		@Override
+		public void error(int code) {
+		}
+	}
+
+	/** 直播流的地址前缀到了：记下，开始播放 */
+	static class VideoStreamCallback extends RoomCallback {
+		VideoStreamCallback(RoomActivity activity) {
+			super(activity);
+		}
+
+		@Override
+		public void result(Object object) {
+			if (object == null)
+				return;
+			PhoneApplication.mRtmpUrl = object.toString();
+			activity.startPlayback();
+		}
+	}
+
+	/** 播放器：开播去掉加载图；播不了就去掉加载图，推荐别的主播 */
+	static class PlayerCallback implements PlayerController.PlayerListener {
+		private final RoomActivity activity;
+
+		PlayerCallback(RoomActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPlayStart() {
+			activity.setLoadingGone();
+		}
+
+		@Override
+		public void onPlayError(int what) {
+			activity.setLoadingGone();
+			activity.loadRecommendHosts();
+		}
+	}
+
+	/** 上面板收起的动画放完：藏起 */
+	static class TopPanelHideListener implements Animation.AnimationListener {
+		private final RoomActivity activity;
+
+		TopPanelHideListener(RoomActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onAnimationStart(Animation animation) {
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			activity.bottomPannel.setVisibility(View.GONE);
+		}
+	}
+
+	/** 主播信息栏收起的动画放完：藏起 */
+	static class BottomPanelHideListener extends TopPanelHideListener {
+		private final RoomActivity activity;
+
+		BottomPanelHideListener(RoomActivity activity) {
+			super(activity);
+			this.activity = activity;
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			activity.hostInfoView.setVisibility(View.GONE);
+		}
+	}
+
+	/** 是否已关注、粉丝数 */
+	static class AttentionInfoCallback extends RoomCallback {
+		AttentionInfoCallback(RoomActivity activity) {
+			super(activity);
+		}
+
+		@Override
+		public void result(Object object) {
+			if (!(object instanceof AttentionHostBean))
+				return;
+			activity.mAttentionHostUser = (AttentionHostBean) object;
+			if (activity.mAttentionHostUser.getIsfavorite() == 1)
+				activity.showFollowedState();
+			else
+				activity.showUnfollowedState();
+		}
+	}
+
+	/** 主播详情：填进主播信息栏 */
+	static class HostDetailCallback extends RoomCallback {
+		HostDetailCallback(RoomActivity activity) {
+			super(activity);
+		}
+
+		@Override
+		public void result(Object object) {
+			if (object instanceof Host_)
+				activity.hostInfoView.setData((Host_) object);
+		}
+	}
+
+	/** 主播是否在播：不在播就停播放，推荐别的主播 */
+	static class HostStatusCallback extends RoomCallback {
+		HostStatusCallback(RoomActivity activity) {
+			super(activity);
+		}
+
+		@Override
+		public void result(Object object) {
+			if (object != null && "0".equals(object.toString())) {
+				activity.stopPlayer();
+				activity.setLoadingGone();
+				activity.loadRecommendHosts();
+			}
+		}
+	}
+
+	/** 关注成功：粉丝数加一 */
+	static class AddAttentionCallback extends RoomCallback {
+		AddAttentionCallback(RoomActivity activity) {
+			super(activity);
+		}
+
+		@Override
+		public void result(Object object) {
+			activity.mAttentionHostUser.setIsfavorite(1);
+			activity.mAttentionHostUser.setFanscount(activity.mAttentionHostUser.getFanscount() + 1);
+			activity.showFollowedState();
+		}
+	}
+
+	/** 取消关注成功：粉丝数减一 */
+	static class CancelAttentionCallback extends RoomCallback {
+		CancelAttentionCallback(RoomActivity activity) {
+			super(activity);
+		}
+
+		@Override
+		public void result(Object object) {
+			activity.mAttentionHostUser.setIsfavorite(0);
+			activity.mAttentionHostUser.setFanscount(activity.mAttentionHostUser.getFanscount() - 1);
+			activity.showUnfollowedState();
+		}
 	}
 }
