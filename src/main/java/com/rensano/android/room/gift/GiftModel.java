@@ -185,24 +185,8 @@ public class GiftModel extends VLModel {
 		}
 	}
 
-	/** 回复 {"status":1,"result":…} 成功时的整个 JSON，否则 null */
-	static JSONObject okJson(boolean success, byte[] bytes) {
-		JSONObject json = success ? JsonParseUtils.getJSONObject(bytes) : null;
-		return json != null && JsonParseUtils.getInt(json, "status") == 1 ? json : null;
-	}
-
-	/** 把结果交给调用者（调用者可以不给） */
-	static <T> void deliver(VLAsyncHandler<T> callback, JSONObject json, T result, String error) {
-		if (callback == null)
-			return;
-		if (json != null)
-			callback.notifySuccess(result);
-		else
-			callback.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResFailed, error);
-	}
-
 	/** 礼物目录：result 是各类型 [{typeName, typeKey, gifts:[…]}]，按类型存下 */
-	static class CommonGiftHandler extends VLAsyncHandler<byte[]> {
+	static class CommonGiftHandler extends RoomModel.ReplyHandler {
 		private final GiftModel model;
 		private final VLAsyncHandler<Object> callback;
 
@@ -213,8 +197,7 @@ public class GiftModel extends VLModel {
 		}
 
 		@Override
-		protected void handle(boolean success) {
-			JSONObject json = okJson(success, getResult());
+		protected void onReply(JSONObject json) {
 			if (json != null) {
 				JSONArray types = JsonParseUtils.getJSONArray(json, "result");
 				List<GoodsTypeBean> goodsTypes = new ArrayList<GoodsTypeBean>();
@@ -229,12 +212,12 @@ public class GiftModel extends VLModel {
 				model.goodsTypes.clear();
 				model.goodsTypes.addAll(goodsTypes);
 			}
-			deliver(callback, json, null, getErrorMessage());
+			deliver(callback, json, null);
 		}
 	}
 
 	/** 纸鹤数：result 是数量 */
-	static class OrigamiNumsHandler extends VLAsyncHandler<byte[]> {
+	static class OrigamiNumsHandler extends RoomModel.ReplyHandler {
 		private final GiftModel model;
 		private final VLAsyncHandler<Integer> callback;
 
@@ -245,16 +228,15 @@ public class GiftModel extends VLModel {
 		}
 
 		@Override
-		protected void handle(boolean success) {
-			JSONObject json = okJson(success, getResult());
+		protected void onReply(JSONObject json) {
 			if (json != null)
 				model.mOrigamiNums = JsonParseUtils.getInt(json, "result");
-			deliver(callback, json, model.mOrigamiNums, getErrorMessage());
+			deliver(callback, json, model.mOrigamiNums);
 		}
 	}
 
 	/** 包裹：result 是礼物数组，amount 为库存；纸鹤只记在 mOrigamiNums */
-	static class PackageGiftHandler extends VLAsyncHandler<byte[]> {
+	static class PackageGiftHandler extends RoomModel.ReplyHandler {
 		private final GiftModel model;
 		private final VLAsyncHandler<Object> callback;
 
@@ -265,8 +247,7 @@ public class GiftModel extends VLModel {
 		}
 
 		@Override
-		protected void handle(boolean success) {
-			JSONObject json = okJson(success, getResult());
+		protected void onReply(JSONObject json) {
 			if (json != null) {
 				model.packageGifts.clear();
 				model.mPackageGiftNums.clear();
@@ -279,7 +260,7 @@ public class GiftModel extends VLModel {
 					}
 				}
 			}
-			deliver(callback, json, null, getErrorMessage());
+			deliver(callback, json, null);
 		}
 	}
 
@@ -300,7 +281,7 @@ public class GiftModel extends VLModel {
 	}
 
 	/** 领纸鹤：result 是 {count, time, status} */
-	static class AccumulateHandler extends VLAsyncHandler<byte[]> {
+	static class AccumulateHandler extends RoomModel.ReplyHandler {
 		private final VLAsyncHandler<ViewOrigami$OrigamiAccumulateBean> callback;
 
 		AccumulateHandler(GiftModel model, Object holder, int schedulerType, VLAsyncHandler<ViewOrigami$OrigamiAccumulateBean> callback) {
@@ -309,10 +290,9 @@ public class GiftModel extends VLModel {
 		}
 
 		@Override
-		protected void handle(boolean success) {
-			JSONObject json = okJson(success, getResult());
+		protected void onReply(JSONObject json) {
 			deliver(callback, json, json == null ? null
-					: JsonParseUtils.json2Obj(JsonParseUtils.getString(json, "result"), ViewOrigami$OrigamiAccumulateBean.class), getErrorMessage());
+					: JsonParseUtils.json2Obj(JsonParseUtils.getString(json, "result"), ViewOrigami$OrigamiAccumulateBean.class));
 		}
 	}
 }

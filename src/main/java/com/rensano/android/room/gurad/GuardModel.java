@@ -8,6 +8,7 @@ import com.android.frame.VLModel;
 import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.app.Xiu8Constants;
 import com.rensano.android.market.MarketModel;
+import com.rensano.android.room.RoomModel;
 import com.rensano.android.utils.JsonParseUtils;
 
 import java.util.ArrayList;
@@ -103,8 +104,8 @@ public class GuardModel extends VLModel {
         app.getHttpEngine().httpPost(Xiu8Constants.GET_HOST_GUARDLIST, param, new GuardListHandler(this, null, 2, asyncHandler));
     }
 
-    /** 可购买守护列表的回复：{"status":1,"result":[…]} 存进 mGuardBuyList，再告诉调用者 */
-    static class GuardBuyListHandler extends VLAsyncHandler<byte[]> {
+    /** 可购买守护列表的回复：result 存进 mGuardBuyList，再告诉调用者 */
+    static class GuardBuyListHandler extends RoomModel.ReplyHandler {
         private final GuardModel model;
         private final VLAsyncHandler<List<GuarderBean>> callback;
 
@@ -115,20 +116,17 @@ public class GuardModel extends VLModel {
         }
 
         @Override
-        protected void handle(boolean success) {
-            JSONObject json = success ? JsonParseUtils.getJSONObject(getResult()) : null;
-            if (json == null || JsonParseUtils.getInt(json, "status") != 1) {
-                callback.notifyFailure(VLAsyncRes.VLAsyncResFailed, getErrorMessage());
-                return;
+        protected void onReply(JSONObject json) {
+            if (json != null) {
+                model.mGuardBuyList.clear();
+                model.mGuardBuyList.addAll(JsonParseUtils.parseJsonArray2List(JsonParseUtils.getJSONArray(json, "result"), GoodsGuardBean.class));
             }
-            model.mGuardBuyList.clear();
-            model.mGuardBuyList.addAll(JsonParseUtils.parseJsonArray2List(JsonParseUtils.getJSONArray(json, "result"), GoodsGuardBean.class));
-            callback.notifySuccess(null);
+            deliver(callback, json, null);
         }
     }
 
     /** 房间守护列表的回复：result 交 parseGuarders 补足空位后给调用者 */
-    static class GuardListHandler extends VLAsyncHandler<byte[]> {
+    static class GuardListHandler extends RoomModel.ReplyHandler {
         private final GuardModel model;
         private final VLAsyncHandler<List<GuarderBean>> callback;
 
@@ -139,13 +137,8 @@ public class GuardModel extends VLModel {
         }
 
         @Override
-        protected void handle(boolean success) {
-            JSONObject json = success ? JsonParseUtils.getJSONObject(getResult()) : null;
-            if (json == null || JsonParseUtils.getInt(json, "status") != 1) {
-                callback.notifyFailure(VLAsyncRes.VLAsyncResFailed, getErrorMessage());
-                return;
-            }
-            callback.notifySuccess(model.parseGuarders(JsonParseUtils.getString(json, "result")));
+        protected void onReply(JSONObject json) {
+            deliver(callback, json, json == null ? null : model.parseGuarders(JsonParseUtils.getString(json, "result")));
         }
     }
 }

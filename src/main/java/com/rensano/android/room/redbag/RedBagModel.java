@@ -6,6 +6,7 @@ import com.loopj.android.http.RequestParams;
 import com.android.frame.VLAsyncHandler;
 import com.android.frame.VLModel;
 import com.rensano.android.app.Xiu8Constants;
+import com.rensano.android.room.RoomModel;
 import com.rensano.android.utils.JsonParseUtils;
 import org.json.JSONObject;
 
@@ -68,8 +69,8 @@ public class RedBagModel extends VLModel {
         RedBagModel.this.getConcretApplication().getHttpEngine().httpPost(Xiu8Constants.ROOM_SEND_REDBAG, requestParams, new SendRedBagResponseHandler(RedBagModel.this, null, 2, responseHandler));
 	}
 
-	/** 红包配置的回复：{"status":1,"result":{…}} 解析后存进 configBean */
-	static class ConfigResponseHandler extends VLAsyncHandler<byte[]> {
+	/** 红包配置的回复：result 解析后存进 configBean */
+	static class ConfigResponseHandler extends RoomModel.ReplyHandler {
 		private final RedBagModel model;
 
 		ConfigResponseHandler(RedBagModel model, Object holder, int schedulerType) {
@@ -78,15 +79,14 @@ public class RedBagModel extends VLModel {
 		}
 
 		@Override
-		protected void handle(boolean success) {
-			JSONObject json = success ? JsonParseUtils.getJSONObject(getResult()) : null;
-			if (json != null && JsonParseUtils.getInt(json, "status") == 1)
+		protected void onReply(JSONObject json) {
+			if (json != null)
 				model.configBean = model.parseConfig(JsonParseUtils.getString(json, "result"));
 		}
 	}
 
-	/** 发红包的回复：成功把 result 交给调用者，失败带上 errorMsg */
-	static class SendRedBagResponseHandler extends VLAsyncHandler<byte[]> {
+	/** 发红包的回复：成功把 result 交给调用者 */
+	static class SendRedBagResponseHandler extends RoomModel.ReplyHandler {
 		private final VLAsyncHandler<String> callback;
 
 		SendRedBagResponseHandler(RedBagModel model, Object holder, int schedulerType, VLAsyncHandler<String> callback) {
@@ -95,12 +95,8 @@ public class RedBagModel extends VLModel {
 		}
 
 		@Override
-		protected void handle(boolean success) {
-			JSONObject json = success ? JsonParseUtils.getJSONObject(getResult()) : null;
-			if (json != null && JsonParseUtils.getInt(json, "status") == 1)
-				callback.notifySuccess(JsonParseUtils.getString(json, "result"));
-			else
-				callback.notifyFailure(VLAsyncRes.VLAsyncResFailed, json == null ? getErrorMessage() : JsonParseUtils.getString(json, "errorMsg"));
+		protected void onReply(JSONObject json) {
+			deliver(callback, json, json == null ? null : JsonParseUtils.getString(json, "result"));
 		}
 	}
 }
