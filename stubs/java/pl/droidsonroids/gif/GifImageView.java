@@ -1,5 +1,5 @@
-// Stand-in for android-gif-drawable (see GifDrawable): an ImageView that shows a GifDrawable
-// like any other drawable.
+// Stand-in for android-gif-drawable's GifImageView: an ImageView that shows what it is given
+// (a GifDrawable shows a GIF's first frame).
 package pl.droidsonroids.gif;
 
 import android.content.Context;
