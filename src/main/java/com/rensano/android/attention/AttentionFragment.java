@@ -12,6 +12,7 @@ import com.brarario.android.vl.VLTitleBar;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8TitleBar;
 import com.rensano.android.census.Utils_CensusBAndU;
+import com.rensano.android.main.StatedBarDelegate;
 
 /**
  * Tab holding the attention, guard and watched lists, switched by the button bar.
@@ -67,5 +68,45 @@ public class AttentionFragment extends VLFragmentInPager {
 			Utils_CensusBAndU.censusBAndU(getActivity(), "history_list");
 		}
 
+	}
+
+
+	/** 关注、守护、看过三个 tab */
+	static final class ButtonBarDelegate implements VLStatedButtonBar.VLStatedButtonBarDelegate {
+		private static final String[] NAMES = {"关注", "守护", "看过"};
+		private final AttentionFragment fragment;
+
+		ButtonBarDelegate(AttentionFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onBind(VLStatedButtonBar bar) {
+			for (String name : NAMES) {
+				VLStatedButtonBar.VLStatedButton button = new VLStatedButtonBar.VLStatedButton(fragment.getActivity());
+				button.setStatedButtonDelegate(new StatedBarDelegate(name, 0, 0));
+				bar.addButtonWithWeight(button, 1);
+			}
+		}
+
+		@Override
+		public void onCheckedChanged(VLStatedButtonBar bar, int index) {
+			fragment.pageFragment.gotoPage(index, false);
+		}
+	}
+
+	/** 翻页时 tab 跟着走，并统计 */
+	static final class PageChangeListener implements VLPageFragment.VLPageChangedListener {
+		private final AttentionFragment fragment;
+
+		PageChangeListener(AttentionFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onPageChanged(int page) {
+			fragment.buttonBar.setChecked(page);
+			fragment.censusPage(page);
+		}
 	}
 }

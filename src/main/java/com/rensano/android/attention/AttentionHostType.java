@@ -11,12 +11,14 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.frame.VLApplication;
 import com.android.frame.utils.VLDensityUtils;
 import com.brarario.android.vl.VLListView;
-import com.brarario.android.vl.VLListView$VLListViewType;
-import com.android.frame.VLMessageManager$VLMessageHandler;
+import com.android.frame.VLMessageManager;
+import com.android.frame.VLAsyncHandler;
+import com.android.frame.VLBlock;
 import com.android.frame.VLScheduler;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8Application;
@@ -27,7 +29,7 @@ import com.rensano.android.user.UserModel;
 
 // 关注列表的列表项，每行显示左右两个主播
 public class AttentionHostType implements View.OnClickListener,
-		VLListView$VLListViewType<AttentionHostType$AttentionHostTypeData>, VLMessageManager$VLMessageHandler {
+		VLListView.VLListViewType<AttentionHostType$AttentionHostTypeData>, VLMessageManager.VLMessageHandler {
 
 	Context context;
 
@@ -309,4 +311,110 @@ public class AttentionHostType implements View.OnClickListener,
 				new CancelAttentionCallback(this, this, 0));
 	}
 
+	/** 行内视图 */
+	static final class HostViewHolder {
+		RelativeLayout leftLayout;
+		ImageView leftImage;
+		ImageView leftIcon;
+		ImageView leftStatus;
+		TextView leftNick;
+		TextView leftViews;
+		RelativeLayout rightLayout;
+		ImageView rightImage;
+		ImageView rightIcon;
+		ImageView rightStatus;
+		TextView rightNick;
+		TextView rightViews;
+	}
+
+
+	/** 长按进入删除模式，整个列表重画成抖动的删除样式 */
+	static class HostLongClickListener implements View.OnLongClickListener {
+		private final AttentionHostType type;
+		private final VLListView listView;
+
+		HostLongClickListener(AttentionHostType type, VLListView listView) {
+			this.type = type;
+			this.listView = listView;
+		}
+
+		@Override
+		public boolean onLongClick(View v) {
+			type.attentionModel.mIsAttentionDelete = true;
+			listView.dataCommit(2);
+			return true;
+		}
+	}
+
+	static final class LeftHostLongClickListener extends HostLongClickListener {
+		LeftHostLongClickListener(AttentionHostType type, VLListView listView) {
+			super(type, listView);
+		}
+	}
+
+	static final class RightHostLongClickListener extends HostLongClickListener {
+		RightHostLongClickListener(AttentionHostType type, VLListView listView) {
+			super(type, listView);
+		}
+	}
+
+	/** 删除模式下点角上的删除：取消对这个主播的关注 */
+	static class DeleteClickListener implements View.OnClickListener {
+		private final AttentionHostType type;
+		private final HostBean host;
+
+		DeleteClickListener(AttentionHostType type, HostBean host) {
+			this.type = type;
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+			type.removeAttentionIfDeleting(host == null ? null : host.userId);
+		}
+	}
+
+	static final class LeftDeleteClickListener extends DeleteClickListener {
+		LeftDeleteClickListener(AttentionHostType type, HostBean host) {
+			super(type, host);
+		}
+	}
+
+	static final class RightDeleteClickListener extends DeleteClickListener {
+		RightDeleteClickListener(AttentionHostType type, HostBean host) {
+			super(type, host);
+		}
+	}
+
+	/** 退出删除模式后重画列表 */
+	static final class HostRefreshRunnable extends VLBlock {
+		private final AttentionHostType type;
+
+		HostRefreshRunnable(AttentionHostType type) {
+			this.type = type;
+		}
+
+		@Override
+		protected void process(boolean cancelled) {
+			if (!cancelled && type.listView != null) {
+				type.listView.dataCommit(2);
+			}
+		}
+	}
+
+	/** 取消关注成功后通知关注列表重新拉取 */
+	static final class CancelAttentionCallback extends VLAsyncHandler<Object> {
+		CancelAttentionCallback(AttentionHostType type, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+		}
+
+		@Override
+		protected void handle(boolean success) {
+			if (success) {
+				Xiu8Application.instance().broadcastMessage(983090, null, null);
+			} else if (getErrorMessage() != null) {
+				Toast.makeText(Xiu8Application.instance(), getErrorMessage(), Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
 }

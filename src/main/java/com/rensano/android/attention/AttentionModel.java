@@ -183,4 +183,65 @@ public class AttentionModel extends VLModel {
 		return Host_list;
 	}
 
+	/** 取消关注的 HTTP 回调：status 为 1 算成功 */
+	static final class CancelAttentionHttpHandler extends VLAsyncHandler<byte[]> {
+		private final VLAsyncHandler<Object> handler;
+
+		CancelAttentionHttpHandler(AttentionModel model, Object holder, int schedulerType, VLAsyncHandler<Object> handler) {
+			super(holder, schedulerType);
+			this.handler = handler;
+		}
+
+		@Override
+		protected void handle(boolean success) {
+			if (handler == null) {
+				return;
+			}
+			JSONObject json = success ? JsonParseUtils.getJSONObject(VLTextUtils.bytesToString(getParam(), "UTF-8")) : null;
+			if (json != null && JsonParseUtils.getInt(json, "status") == 1) {
+				handler.notifySuccess(null);
+			} else {
+				handler.notifyFailure(VLAsyncRes.VLAsyncResFailed, json == null ? getErrorMessage() : JsonParseUtils.getString(json, "errorMsg"));
+			}
+		}
+	}
+
+	/** 列表页的 HTTP 回调：按类型解析后交给调用者 */
+	static class PageHandler extends VLAsyncHandler<byte[]> {
+		private final AttentionModel model;
+		private final VLAsyncHandler<List<HostBean>> handler;
+		private final String type;
+
+		PageHandler(AttentionModel model, Object holder, int schedulerType, VLAsyncHandler<List<HostBean>> handler, String type) {
+			super(holder, schedulerType);
+			this.model = model;
+			this.handler = handler;
+			this.type = type;
+		}
+
+		@Override
+		protected void handle(boolean success) {
+			if (handler == null) {
+				return;
+			}
+			if (success) {
+				String response = VLTextUtils.bytesToString(getParam(), "UTF-8");
+				handler.notifySuccess(type.equals(TYPE_GUARD) ? model.parseGuardList(response) : model.parseHostList(response));
+			} else {
+				handler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
+			}
+		}
+	}
+
+	static final class LoadMorePageHandler extends PageHandler {
+		LoadMorePageHandler(AttentionModel model, Object holder, int schedulerType, VLAsyncHandler<List<HostBean>> handler, String type) {
+			super(model, holder, schedulerType, handler, type);
+		}
+	}
+
+	static final class RefreshFirstPageHandler extends PageHandler {
+		RefreshFirstPageHandler(AttentionModel model, Object holder, int schedulerType, VLAsyncHandler<List<HostBean>> handler, String type) {
+			super(model, holder, schedulerType, handler, type);
+		}
+	}
 }

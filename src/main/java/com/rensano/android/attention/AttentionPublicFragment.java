@@ -2,15 +2,18 @@ package com.rensano.android.attention;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.android.frame.VLAsyncHandler;
 import com.brarario.android.vl.VLFragmentInPager;
 import com.brarario.android.vl.VLListView;
+import com.android.frame.VLBlock;
 import com.android.frame.VLScheduler;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8Application;
@@ -91,7 +94,7 @@ public class AttentionPublicFragment extends VLFragmentInPager implements
 			List<HostBean> Host_list_expiring = new ArrayList<HostBean>();
 			List<HostBean> Host_list_latter = new ArrayList<HostBean>();
 			for (int i = 0; i < hosts.size(); i++) {
-				GuardHostType$GuardHostTypeData guardAttention = new GuardHostType$GuardHostTypeData();
+				GuardHostType.GuardHostTypeData guardAttention = new GuardHostType.GuardHostTypeData();
 				HostBean hostBean = hosts.get(i);
 				long currentTime = Xiu8Application.getServerSystemCurrentTime();
 				// Days left are truncated toward zero: 36 hours gives 1, and 20 hours gives 0. A
@@ -109,11 +112,11 @@ public class AttentionPublicFragment extends VLFragmentInPager implements
 			// first, then expired ones, each in list order.
 			if (Host_list_latter.size() > 0) {
 				if (Host_list_expiring.size() > 0) {
-					IntervalType$IntervalData blankTypeData1 = new IntervalType$IntervalData();
+					IntervalType.IntervalData blankTypeData1 = new IntervalType.IntervalData();
 					listView.dataAddTail(IntervalType.class, blankTypeData1);
 				}
 				for (int i = 0; i < Host_list_latter.size(); i++) {
-					GuardHostType$GuardHostTypeData liveFriendsData = new GuardHostType$GuardHostTypeData();
+					GuardHostType.GuardHostTypeData liveFriendsData = new GuardHostType.GuardHostTypeData();
 					liveFriendsData.mHost = Host_list_latter.get(i);
 					listView.dataAddTail(GuardHostType.class, liveFriendsData);
 				}
@@ -229,4 +232,144 @@ public class AttentionPublicFragment extends VLFragmentInPager implements
 		}
 	}
 
+
+	/** 第一页到达：换上新列表，再告诉调用者 */
+	static final class FirstPageLoadHandler extends VLAsyncHandler<List<HostBean>> {
+		private final AttentionPublicFragment fragment;
+		private final VLAsyncHandler<Object> handler;
+
+		FirstPageLoadHandler(AttentionPublicFragment fragment, Object holder, int schedulerType, VLAsyncHandler<Object> handler) {
+			super(holder, schedulerType);
+			this.fragment = fragment;
+			this.handler = handler;
+		}
+
+		@Override
+		protected void handle(boolean success) {
+			if (success && getParam() != null) {
+				fragment.hosts = getParam();
+				fragment.updateList();
+			}
+			if (handler != null) {
+				if (success) {
+					handler.notifySuccess(null);
+				} else {
+					handler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
+				}
+			}
+		}
+	}
+
+	/** 列表头：点一下重新拉取 */
+	static final class ListHeaderFactory implements VLListView.VLListHeaderFactory {
+		private final AttentionPublicFragment fragment;
+
+		ListHeaderFactory(AttentionPublicFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public View onCreateHeader(LayoutInflater inflater, VLListView listView) {
+			TextView header = new TextView(listView.getContext());
+			header.setText("点击刷新");
+			header.setGravity(android.view.Gravity.CENTER);
+			header.setPadding(0, 20, 0, 20);
+			header.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					fragment.refresh();
+				}
+			});
+			return header;
+		}
+	}
+
+	/** 列表尾：点一下加载下一页 */
+	static final class ListFooterFactory implements VLListView.VLListFooterFactory {
+		private final AttentionPublicFragment fragment;
+
+		ListFooterFactory(AttentionPublicFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public View onCreateFooter(LayoutInflater inflater, VLListView listView) {
+			TextView footer = new TextView(listView.getContext());
+			footer.setText("加载更多");
+			footer.setGravity(android.view.Gravity.CENTER);
+			footer.setPadding(0, 20, 0, 20);
+			footer.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					if (fragment.hosts.isEmpty()) {
+						return;
+					}
+					fragment.model.loadMorePage(fragment.type, fragment.hosts,
+							new VLAsyncHandler<List<HostBean>>(fragment, 0) {
+								@Override
+								protected void handle(boolean success) {
+									if (success && getParam() != null) {
+										fragment.hosts.addAll(getParam());
+										fragment.updateList();
+									}
+								}
+							});
+				}
+			});
+			return footer;
+		}
+	}
+
+	/** 守护列表变化时重新拉取 */
+	static final class GuardRefreshRunnable extends VLBlock {
+		private final AttentionPublicFragment fragment;
+
+		GuardRefreshRunnable(AttentionPublicFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		protected void process(boolean cancelled) {
+			if (!cancelled && AttentionModel.TYPE_GUARD.equals(fragment.type) && fragment.listView != null) {
+				fragment.refresh();
+			}
+		}
+	}
+
+	/** 关注变化时重新拉取 */
+	static final class FollowRefreshRunnable extends VLBlock {
+		private final AttentionPublicFragment fragment;
+
+		FollowRefreshRunnable(AttentionPublicFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		protected void process(boolean cancelled) {
+			if (!cancelled && AttentionModel.TYPE_ATTENTION.equals(fragment.type) && fragment.listView != null) {
+				fragment.refresh();
+			}
+		}
+	}
+
+	/** 删除模式下按返回键：退出删除模式 */
+	static final class BackKeyListener implements View.OnKeyListener {
+		private final AttentionPublicFragment fragment;
+
+		BackKeyListener(AttentionPublicFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public boolean onKey(View v, int keyCode, KeyEvent event) {
+			if (keyCode != KeyEvent.KEYCODE_BACK || !fragment.model.mIsAttentionDelete) {
+				return false;
+			}
+			if (event.getAction() == KeyEvent.ACTION_UP) {
+				fragment.model.mIsAttentionDelete = false;
+				fragment.broadcastMessage(983065, null, null);
+			}
+			return true;
+		}
+	}
 }

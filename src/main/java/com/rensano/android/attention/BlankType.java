@@ -5,13 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brarario.android.vl.VLListView;
-import com.brarario.android.vl.VLListView$VLListViewType;
 import com.rensano.android.R;
 
 /**
  * Spacer row placed first in each list. It binds no data, so onViewUpdate does nothing.
  */
-public class BlankType implements VLListView$VLListViewType<BlankType$BlankTypeData> {
+public class BlankType implements VLListView.VLListViewType<BlankType$BlankTypeData> {
 
 	@Override
 	public View onViewCreate(VLListView listView, int dataPosition,

@@ -16,7 +16,9 @@ import com.rensano.android.R;
 import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
 import com.rensano.android.census.Utils_CensusBAndU;
+import com.rensano.android.dialog.DialogUtils;
 import com.rensano.android.room.DrawableResourceUtils;
+import com.rensano.android.room.RoomActivity;
 
 /**
  * Row type for a guarded host in a VLListView. The context is captured when a row is created and
@@ -105,4 +107,51 @@ public class GuardHostType implements VLListView.VLListViewType<GuardHostType.Gu
     public static class GuardHostTypeData {
         public HostBean mHost;
     }
+
+	/** 行内视图 */
+	static final class GuardHostViewHolder {
+		ImageView flagView;
+		TextView nickView;
+		VLRoundImageView liveView;
+		TextView dateView;
+		ImageView levelView;
+		Button actionButton;
+		RelativeLayout rootLayout;
+	}
+
+
+	/** 延长守护 / 重新开通：统计后打开开通守护框 */
+	static final class GuardRenewClickListener implements View.OnClickListener {
+		private final GuardHostType type;
+		private final HostBean host;
+		private final long day;
+
+		GuardRenewClickListener(GuardHostType type, HostBean host, long day) {
+			this.type = type;
+			this.host = host;
+			this.day = day;
+		}
+
+		@Override
+		public void onClick(View v) {
+			type.reportGuardClick(day);
+			DialogUtils.createGuardBecomeDialog(v.getContext(), host).show();
+		}
+	}
+
+	/** 点这一行进主播的直播间 */
+	static final class GuardHostClickListener implements View.OnClickListener {
+		private final GuardHostType type;
+		private final HostBean host;
+
+		GuardHostClickListener(GuardHostType type, HostBean host) {
+			this.type = type;
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+			RoomActivity.startSelf(type.context, host);
+		}
+	}
 }

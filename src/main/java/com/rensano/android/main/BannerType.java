@@ -1,5 +1,6 @@
 package com.rensano.android.main;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.widget.ImageView;
 
 import com.android.frame.VLApplication;
 import com.brarario.android.vl.VLListView;
-import com.brarario.android.vl.VLListView$VLListViewType;
 import com.android.frame.ui.VLPagerView;
 import com.android.frame.ui.VLStatedButtonBar;
 import com.android.frame.utils.VLUtils;
@@ -15,11 +15,13 @@ import com.rensano.android.R;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
 import com.rensano.android.census.Utils_CensusBAndU;
 
+import java.util.List;
+
 /**
  * 广告列表适配
  */
 public class BannerType implements View.OnClickListener,
-		VLListView$VLListViewType<BannerType$BannerTypeData> {
+		VLListView.VLListViewType<BannerType$BannerTypeData> {
 
 	private Xiu8ImageLoaderModel imageLoader = VLApplication.instance()
 			.getModel(Xiu8ImageLoaderModel.class);
@@ -79,5 +81,34 @@ public class BannerType implements View.OnClickListener,
 		bth.pagerView.setAutoScroll(5000);
 		bth.pagerView.gotoPage(0, false);
 		bth.dotBar.setChecked(0);
+	}
+
+	/** 行内视图 */
+	static final class BannerTypeViewHolder {
+		VLStatedButtonBar dotBar;
+		VLPagerView pagerView;
+		Context context;
+		List<BannerBean> bannerBeans;
+	}
+
+
+	static final class BannerTypeDotBarDelegate extends BannerView.BannerViewDotBarDelegate {
+		BannerTypeDotBarDelegate(BannerType type, Context context, VLPagerView pagerView) {
+			super(null, context, pagerView);
+		}
+	}
+
+	/** 翻页时这一行的圆点跟着走 */
+	static final class BannerTypePagerListener implements VLPagerView.VLPageViewListener {
+		private final BannerTypeViewHolder holder;
+
+		BannerTypePagerListener(BannerType type, BannerTypeViewHolder holder) {
+			this.holder = holder;
+		}
+
+		@Override
+		public void onPageChanged(int page) {
+			holder.dotBar.setChecked(page);
+		}
 	}
 }

@@ -6,11 +6,13 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.android.frame.VLApplication;
 import com.android.frame.ui.VLPagerView;
 import com.android.frame.ui.VLStatedButtonBar;
+import com.android.frame.utils.VLDensityUtils;
 import com.android.frame.utils.VLUtils;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
@@ -105,5 +107,59 @@ public class BannerView extends RelativeLayout implements View.OnClickListener {
 		mPagerView.setAutoScroll(5000);
 		mPagerView.gotoPage(0, false);
 		mDotBar.setChecked(0);
+	}
+
+	/** 广告小圆点：每页一个，选中的那个高亮；点圆点翻到那一页 */
+	static class BannerViewDotBarDelegate implements VLStatedButtonBar.VLStatedButtonBarDelegate {
+		private final Context context;
+		private final VLPagerView pagerView;
+
+		BannerViewDotBarDelegate(BannerView bannerView, Context context, VLPagerView pagerView) {
+			this.context = context;
+			this.pagerView = pagerView;
+		}
+
+		@Override
+		public void onBind(VLStatedButtonBar bar) {
+			int count = pagerView.getViewPager().getAdapter().getCount();
+			for (int i = 0; i < count; i++) {
+				VLStatedButtonBar.VLStatedButton dot = new VLStatedButtonBar.VLStatedButton(context);
+				dot.setStatedButtonDelegate(new VLStatedButtonBar.VLStatedButton.VLStatedButtonDelegate() {
+					@Override
+					public void onButtonInflate(VLStatedButtonBar.VLStatedButton button, LayoutInflater inflater) {
+						int size = VLDensityUtils.dip2px(8);
+						button.setLayoutParams(new LinearLayout.LayoutParams(size, size));
+						button.setPadding(size / 4, 0, size / 4, 0);
+					}
+
+					@Override
+					public void onStateChanged(VLStatedButtonBar.VLStatedButton button,
+							VLStatedButtonBar.VLStatedButton.VLButtonState state, int userState) {
+						button.setBackgroundResource(state == VLStatedButtonBar.VLStatedButton.VLButtonState.StateNormal
+								? R.drawable.giftpage_dot_normal : R.drawable.giftpage_dot_focus);
+					}
+				});
+				bar.addButton(dot);
+			}
+		}
+
+		@Override
+		public void onCheckedChanged(VLStatedButtonBar bar, int index) {
+			pagerView.gotoPage(index, true);
+		}
+	}
+
+	/** 翻页时圆点跟着走 */
+	static final class BannerViewPagerListener implements VLPagerView.VLPageViewListener {
+		private final BannerView bannerView;
+
+		BannerViewPagerListener(BannerView bannerView) {
+			this.bannerView = bannerView;
+		}
+
+		@Override
+		public void onPageChanged(int page) {
+			bannerView.mDotBar.setChecked(page);
+		}
 	}
 }

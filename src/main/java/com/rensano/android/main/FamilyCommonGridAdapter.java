@@ -13,6 +13,7 @@ import com.rensano.android.R;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
 import com.rensano.android.app.Xiu8ImageUrlUtils;
 import com.rensano.android.attention.HostBean;
+import com.rensano.android.room.RoomActivity;
 
 import java.util.List;
 
@@ -83,4 +84,19 @@ public class FamilyCommonGridAdapter extends BaseAdapter {
 		return convertView;
 	}
 
+	/** 点公会封面进公会房 */
+	static final class ItemClickListener implements View.OnClickListener {
+		private final FamilyCommonGridAdapter adapter;
+		private final int position;
+
+		ItemClickListener(FamilyCommonGridAdapter adapter, int position) {
+			this.adapter = adapter;
+			this.position = position;
+		}
+
+		@Override
+		public void onClick(View v) {
+			RoomActivity.startSelf(adapter.context, adapter.hosts.get(position));
+		}
+	}
 }

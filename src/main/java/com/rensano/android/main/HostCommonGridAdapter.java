@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.frame.VLAsyncHandler;
 import com.android.frame.utils.VLBitmapUtils;
 import com.android.frame.utils.VLDensityUtils;
 import com.rensano.android.R;
@@ -18,6 +19,7 @@ import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
 import com.rensano.android.app.Xiu8ImageUrlUtils;
 import com.rensano.android.attention.HostBean;
+import com.rensano.android.room.RoomActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -208,4 +210,38 @@ public class HostCommonGridAdapter extends BaseAdapter {
 		this.hosts = list;
 	}
 
+	/** GIF 头像从网络下载完后显示到同一个 view 上 */
+	static final class GifLoadCallback extends VLAsyncHandler<byte[]> {
+		private final HostCommonGridAdapter adapter;
+		private final ImageView gifHeadView;
+
+		GifLoadCallback(HostCommonGridAdapter adapter, Object holder, int schedulerType, ImageView gifHeadView) {
+			super(holder, schedulerType);
+			this.adapter = adapter;
+			this.gifHeadView = gifHeadView;
+		}
+
+		@Override
+		protected void handle(boolean success) {
+			if (success) {
+				adapter.showGif(getParam(), gifHeadView);
+			}
+		}
+	}
+
+	/** 点主播进其直播间 */
+	static final class BeanClickListener implements View.OnClickListener {
+		private final HostCommonGridAdapter adapter;
+		private final HostBean bean;
+
+		BeanClickListener(HostCommonGridAdapter adapter, HostBean bean) {
+			this.adapter = adapter;
+			this.bean = bean;
+		}
+
+		@Override
+		public void onClick(View v) {
+			RoomActivity.startSelf(adapter.context, bean);
+		}
+	}
 }

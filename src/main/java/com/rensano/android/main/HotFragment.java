@@ -7,7 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.frame.VLAsyncHandler;
 import com.brarario.android.vl.VLFragmentInPager;
+import com.pulltorefresh.PullToRefreshBase;
 import com.rensano.android.R;
 import com.rensano.android.attention.HostBean;
 import com.rensano.android.lib.pulltorefresh.PullToRefreshStickListView;
@@ -130,4 +132,61 @@ public class HotFragment extends VLFragmentInPager {
 		adapter.notifiDataSetChanged(items);
 	}
 
+	/** 推荐公会房到达后插到第二行 */
+	static final class RecommendCallback extends VLAsyncHandler<StickyListItemData> {
+		private final HotFragment fragment;
+
+		RecommendCallback(HotFragment fragment, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.fragment = fragment;
+		}
+
+		@Override
+		protected void handle(boolean success) {
+			if (success && getParam() != null) {
+				fragment.recommendItem = getParam();
+				fragment.combination();
+				fragment.bindAdapter();
+			}
+		}
+	}
+
+	/** 下拉刷新重新拉取热门；上拉加载更多 */
+	static final class RefreshListener implements PullToRefreshBase.OnRefreshListener<StickyListHeadersListView> {
+		private final HotFragment fragment;
+
+		RefreshListener(HotFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onPullDownToRefresh(PullToRefreshBase<StickyListHeadersListView> refreshView) {
+			fragment.loadHotTab();
+		}
+
+		@Override
+		public void onPullUpToRefresh(PullToRefreshBase<StickyListHeadersListView> refreshView) {
+			fragment.loadMore();
+		}
+	}
+
+	/** 热门数据到达：换上新的行，再取推荐公会房 */
+	static final class HotTabCallback extends VLAsyncHandler<List<StickyListItemData>> {
+		private final HotFragment fragment;
+
+		HotTabCallback(HotFragment fragment, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.fragment = fragment;
+		}
+
+		@Override
+		protected void handle(boolean success) {
+			fragment.refreshLayout.onPullDownRefreshComplete();
+			if (success && getParam() != null) {
+				fragment.items = getParam();
+				fragment.bindAdapter();
+				fragment.loadRecommendFamilies();
+			}
+		}
+	}
 }

@@ -179,4 +179,27 @@ public class HotFragmentAdapter extends BaseAdapter implements StickyListHeaders
         super.notifyDataSetChanged();
     }
 
+	/** 行内视图 */
+	static final class HeaderHolder {
+		RelativeLayout layout;
+		TextView titleText;
+		TextView rightText;
+		ImageView arrowImage;
+	}
+
+	/** 行内视图 */
+	static final class ChoiceGridHolder {
+		Xiu8GridView topGrid;
+		Xiu8GridView bottomGrid;
+	}
+
+	/** 行内视图 */
+	static final class NormalGridHolder {
+		Xiu8GridView gridView;
+	}
+
+	/** 行内视图 */
+	static final class FamilyGridHolder {
+		Xiu8GridView gridView;
+	}
 }

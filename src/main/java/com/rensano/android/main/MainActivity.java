@@ -4,10 +4,12 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.app.Dialog;
 import android.os.Bundle;
 
 import com.brarario.android.vl.VLFragmentInPager;
 import com.android.frame.ui.VLPageFragment;
+import com.android.frame.VLBlock;
 import com.android.frame.VLScheduler;
 import com.android.frame.ui.VLStatedButtonBar;
 import com.rensano.android.R;
@@ -16,8 +18,10 @@ import com.rensano.android.attention.AttentionFragment;
 import com.rensano.android.attention.HostBean;
 import com.rensano.android.census.Utils_CensusBAndU;
 import com.rensano.android.dialog.DialogUtils;
+import com.rensano.android.dialog.FirstEnterHomeDialog;
 import com.rensano.android.discovery.DiscoveryFragment;
 import com.rensano.android.noviceguide.NoviceGuidanceUtils;
+import com.rensano.android.room.RoomActivity;
 import com.rensano.android.room.gift.gifteffect.GifGiftModel;
 import com.rensano.android.user.UserFragment;
 import com.rensano.android.utils.ActivateUtil;
@@ -132,6 +136,113 @@ public class MainActivity extends Xiu8Activity {
 		super.onMessage(messageId, message);
 		if (messageId == 983063){
 			VLScheduler.instance.schedule(0, 0, new MessageTask(this));
+		}
+	}
+
+	/** 首页提示框：两个按钮都进入一个热播主播的直播间，只有第一次点击有效 */
+	static final class EnterRoomOnClickListener implements FirstEnterHomeDialog.OnMainConfirmClickListener {
+		private final MainActivity activity;
+
+		EnterRoomOnClickListener(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		private void enterRoom(Dialog dialog) {
+			dialog.dismiss();
+			HostBean host = RecommendHosts.getHostBean();
+			if (activity.consumeFirstClickFlag() && host != null) {
+				RoomActivity.startSelf(activity, host);
+			}
+		}
+
+		@Override
+		public void cancel(Dialog dialog) {
+			enterRoom(dialog);
+		}
+
+		@Override
+		public void confirm(Dialog dialog) {
+			enterRoom(dialog);
+		}
+	}
+
+	/** 底部四个 tab：首页、关注、发现、我的 */
+	static final class ButtonBarDelegate implements VLStatedButtonBar.VLStatedButtonBarDelegate {
+		private static final String[] NAMES = {"首页", "关注", "发现", "我的"};
+		private final MainActivity activity;
+
+		ButtonBarDelegate(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onBind(VLStatedButtonBar bar) {
+			for (String name : NAMES) {
+				VLStatedButtonBar.VLStatedButton button = new VLStatedButtonBar.VLStatedButton(activity);
+				button.setStatedButtonDelegate(new StatedBarDelegate(name, 0, 0));
+				bar.addButtonWithWeight(button, 1);
+			}
+		}
+
+		@Override
+		public void onCheckedChanged(VLStatedButtonBar bar, int index) {
+			activity.currentTab = index;
+			activity.pageFragment.gotoPage(index, false);
+		}
+	}
+
+	/** 启动后：带主播信息时进入其直播间 */
+	static final class StartupTask extends VLBlock {
+		private final MainActivity activity;
+		private final HostBean host;
+
+		StartupTask(MainActivity activity, HostBean host) {
+			this.activity = activity;
+			this.host = host;
+		}
+
+		@Override
+		protected void process(boolean cancelled) {
+			if (!cancelled && host != null) {
+				RoomActivity.startSelf(activity, host);
+			}
+		}
+	}
+
+	/** 一分钟后提示新手去直播间看看 */
+	static final class NoviceGuideTask extends VLBlock {
+		private final MainActivity activity;
+
+		NoviceGuideTask(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		protected void process(boolean cancelled) {
+			if (cancelled || activity.isFinishing()) {
+				return;
+			}
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					activity.showNoviceTipDialog();
+				}
+			});
+		}
+	}
+
+	/** 关注页“去看看”：回到首页的热门 */
+	static final class MessageTask extends VLBlock {
+		private final MainActivity activity;
+
+		MessageTask(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		protected void process(boolean cancelled) {
+			activity.buttonBar.setChecked(0);
+			activity.mainFragment.gotoPage();
 		}
 	}
 }

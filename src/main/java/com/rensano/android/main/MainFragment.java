@@ -1,6 +1,8 @@
 package com.rensano.android.main;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -13,6 +15,8 @@ import com.brarario.android.vl.VLDateUtils;
 import com.android.frame.debug.VLDebug;
 import com.brarario.android.vl.VLFragmentInPager;
 import com.android.frame.ui.VLPageFragment;
+import com.android.frame.VLAsyncHandler;
+import com.android.frame.VLBlock;
 import com.android.frame.VLScheduler;
 import com.android.frame.ui.VLStatedButtonBar;
 import com.brarario.android.vl.VLTitleBar;
@@ -23,7 +27,11 @@ import com.rensano.android.census.Utils_CensusBAndU;
 import com.rensano.android.main.classify.ClassifyFragment;
 import com.rensano.android.main.event.ActivityListFragment;
 import com.rensano.android.main.event.ActivityListModel;
+import com.rensano.android.main.event.DialogGetOrigamiSuccess;
+import com.rensano.android.rank.RankActivity;
 import com.rensano.android.reward.sign.SignDialog;
+import com.galnotec.live.search.SearchActivity;
+import com.rensano.android.user.UserLoginActivity;
 import com.rensano.android.user.UserModel;
 import com.rensano.android.utils.SharePreferenceUtils;
 
@@ -175,4 +183,142 @@ public class MainFragment extends VLFragmentInPager {
 		this.noviceListener = s;
 	}
 
+	/** 新手引导：本页回到前台时通知一次 */
+	public interface NoviceListener {
+		void onPageResumed();
+	}
+
+	/** 顶部 tab：活动、热门、分类 */
+	static final class TabBarDelegate implements VLStatedButtonBar.VLStatedButtonBarDelegate {
+		private final MainFragment fragment;
+
+		TabBarDelegate(MainFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onBind(VLStatedButtonBar bar) {
+			for (String name : fragment.tabNames) {
+				VLStatedButtonBar.VLStatedButton button = new VLStatedButtonBar.VLStatedButton(fragment.getActivity());
+				button.setStatedButtonDelegate(new StatedBarDelegate(name, 0, 0));
+				bar.addButton(button);
+			}
+		}
+
+		@Override
+		public void onCheckedChanged(VLStatedButtonBar bar, int index) {
+			fragment.pageFragment.gotoPage(index, false);
+		}
+	}
+
+	/** 翻页时 tab 跟着走，并统计 */
+	static final class PageChangeListener implements VLPageFragment.VLPageChangedListener {
+		private final MainFragment fragment;
+
+		PageChangeListener(MainFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onPageChanged(int page) {
+			fragment.tabBar.setChecked(page);
+			fragment.reportTabCensus(page);
+		}
+	}
+
+	/** 右上图标：排行榜 */
+	static final class RightIconListener implements View.OnClickListener {
+		private final MainFragment fragment;
+
+		RightIconListener(MainFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			fragment.startActivity(new Intent(fragment.getActivity(), RankActivity.class));
+		}
+	}
+
+	/** 左上图标：搜索 */
+	static final class SearchIconListener implements View.OnClickListener {
+		private final MainFragment fragment;
+
+		SearchIconListener(MainFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			fragment.startActivity(new Intent(fragment.getActivity(), SearchActivity.class));
+		}
+	}
+
+	/** 未登录时点签到：去登录 */
+	static final class SignDialogCallback implements View.OnClickListener {
+		private final MainFragment fragment;
+
+		SignDialogCallback(MainFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			UserLoginActivity.startSelf(fragment.getActivity());
+		}
+	}
+
+	/** 首页纸鹤：可以领时弹出领取框，确认后领取 */
+	static final class OrigamiCallback extends VLAsyncHandler<Integer> {
+		private final MainFragment fragment;
+		private final Context context;
+
+		OrigamiCallback(MainFragment fragment, Context context, int schedulerType) {
+			super(context, schedulerType);
+			this.fragment = fragment;
+			this.context = context;
+		}
+
+		@Override
+		protected void handle(boolean success) {
+			if (success && getParam() != null && getParam() > 0) {
+				new DialogGetOrigamiSuccess(context, new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						fragment.getModel(ActivityListModel.class).getHomeOrigami(null);
+					}
+				}).show();
+			}
+		}
+	}
+
+	/** 快速登录 */
+	static final class ClickListener implements View.OnClickListener {
+		private final MainFragment fragment;
+
+		ClickListener(MainFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			UserLoginActivity.startSelf(fragment.getActivity());
+		}
+	}
+
+	/** 延时回到热门 */
+	static final class DelayedTask extends VLBlock {
+		private final MainFragment fragment;
+
+		DelayedTask(MainFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		protected void process(boolean cancelled) {
+			if (!cancelled && fragment.tabBar != null) {
+				fragment.gotoPage();
+			}
+		}
+	}
 }

@@ -301,4 +301,95 @@ public class MainModel extends VLModel {
 		byte[] userInfo = httpEngine.httpGet(Xiu8Constants.GET_HOT_TAB, true, true, true, new HotTabHttpCallback(this, null, 2, handler));
 		return parseStickyListItems(userInfo);
 	}
+
+	/**
+	 * Base of the HTTP callbacks below: parses the answer on success and hands the result to the
+	 * caller's handler; a failure is handed on as it came.
+	 */
+	abstract static class ParsingHttpCallback<T> extends VLAsyncHandler<byte[]> {
+		final MainModel model;
+		private final VLAsyncHandler<T> handler;
+
+		ParsingHttpCallback(MainModel model, Object holder, int schedulerType, VLAsyncHandler<T> handler) {
+			super(holder, schedulerType);
+			this.model = model;
+			this.handler = handler;
+		}
+
+		abstract T parse(byte[] bytes);
+
+		@Override
+		protected void handle(boolean success) {
+			if (handler == null) {
+				return;
+			}
+			if (success) {
+				handler.notifySuccess(parse(getParam()));
+			} else {
+				handler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
+			}
+		}
+	}
+
+	static final class RecommendHostsHttpCallback extends ParsingHttpCallback<List<HostBean>> {
+		RecommendHostsHttpCallback(MainModel model, Object holder, int schedulerType, VLAsyncHandler<List<HostBean>> handler) {
+			super(model, holder, schedulerType, handler);
+		}
+
+		@Override
+		List<HostBean> parse(byte[] bytes) {
+			return model.parseRecommendHosts(bytes);
+		}
+	}
+
+	static final class LabelsHttpCallback extends ParsingHttpCallback<List<HostLabel>> {
+		LabelsHttpCallback(MainModel model, Object holder, int schedulerType, VLAsyncHandler<List<HostLabel>> handler) {
+			super(model, holder, schedulerType, handler);
+		}
+
+		@Override
+		List<HostLabel> parse(byte[] bytes) {
+			List<HostLabel> labels = model.parseAllLabels(bytes);
+			if (labels != null) {
+				model.lists = labels;
+			}
+			return labels;
+		}
+	}
+
+	static final class LabelHostsHttpCallback extends ParsingHttpCallback<List<HostBean>> {
+		private final int tag;
+
+		LabelHostsHttpCallback(MainModel model, Object holder, int schedulerType, VLAsyncHandler<List<HostBean>> handler, int tag) {
+			super(model, holder, schedulerType, handler);
+			this.tag = tag;
+		}
+
+		@Override
+		List<HostBean> parse(byte[] bytes) {
+			return model.parseLabelHosts(bytes, tag);
+		}
+	}
+
+	static final class FamilysHttpCallback extends ParsingHttpCallback<StickyListItemData> {
+		FamilysHttpCallback(MainModel model, Object holder, int schedulerType, VLAsyncHandler<StickyListItemData> handler) {
+			super(model, holder, schedulerType, handler);
+		}
+
+		@Override
+		StickyListItemData parse(byte[] bytes) {
+			return model.parseRecommendFamilys(bytes);
+		}
+	}
+
+	static final class HotTabHttpCallback extends ParsingHttpCallback<List<StickyListItemData>> {
+		HotTabHttpCallback(MainModel model, Object holder, int schedulerType, VLAsyncHandler<List<StickyListItemData>> handler) {
+			super(model, holder, schedulerType, handler);
+		}
+
+		@Override
+		List<StickyListItemData> parse(byte[] bytes) {
+			return model.parseStickyListItems(bytes);
+		}
+	}
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import com.android.frame.VLAsyncHandler;
 import com.brarario.android.vl.VLFragmentInPager;
 import com.rensano.android.R;
 import com.rensano.android.components.PullToWidget;
@@ -141,5 +142,72 @@ public class RecommendFragment extends VLFragmentInPager {
 		// 处理初始化数据
 		refreshData();
 		broadcastMessage(983072, null, null);
+	}
+
+	/** 推荐数据到达后换上新的分组 */
+	static final class RecommendDataHandler extends VLAsyncHandler<List<RecommendFragmentAdapter$StickyListItemData>> {
+		private final RecommendFragment fragment;
+
+		RecommendDataHandler(RecommendFragment fragment, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.fragment = fragment;
+		}
+
+		@Override
+		protected void handle(boolean success) {
+			fragment.pullToWidget.completeTouch();
+			if (success && getParam() != null) {
+				fragment.stickyItems = getParam();
+				fragment.setupAdapter();
+			}
+		}
+	}
+
+	/** 广告数据到达后填进列表头 */
+	static final class BannerDataHandler extends VLAsyncHandler<List<BannerBean>> {
+		private final RecommendFragment fragment;
+
+		BannerDataHandler(RecommendFragment fragment, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.fragment = fragment;
+		}
+
+		@Override
+		protected void handle(boolean success) {
+			if (success) {
+				fragment.bannerBeans = getParam();
+				fragment.updateBannerView();
+			}
+		}
+	}
+
+	/** 列头“更多”交给外面设的监听 */
+	static final class RecommendHeaderClickListener implements RecommendFragmentAdapter$OnHeaderClickListener {
+		private final RecommendFragment fragment;
+
+		RecommendHeaderClickListener(RecommendFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(int id) {
+			if (fragment.headerClickListener != null) {
+				fragment.headerClickListener.onClick(id);
+			}
+		}
+	}
+
+	/** 下拉刷新 */
+	static final class RecommendRefreshListener implements PullToWidget.OnRefreshListener {
+		private final RecommendFragment fragment;
+
+		RecommendRefreshListener(RecommendFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onRefresh() {
+			fragment.refreshData();
+		}
 	}
 }

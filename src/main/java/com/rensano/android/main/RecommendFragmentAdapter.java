@@ -115,4 +115,15 @@ public class RecommendFragmentAdapter extends BaseAdapter implements
 		this.headerClickListener = headerClickListener;
 	}
 
+	/** 行内视图 */
+	static final class RecommendItemViewHolder {
+		Xiu8GridView gridView;
+	}
+
+	/** 行内视图 */
+	static final class RecommendHeaderViewHolder {
+		TextView titleView;
+		TextView moreView;
+		ImageView iconView;
+	}
 }

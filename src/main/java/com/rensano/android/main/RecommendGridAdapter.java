@@ -15,6 +15,7 @@ import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
 import com.rensano.android.app.Xiu8ImageUrlUtils;
 import com.rensano.android.attention.HostBean;
+import com.rensano.android.room.RoomActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,4 +124,26 @@ public class RecommendGridAdapter extends BaseAdapter {
         this.hostList = list;
     }
 
+	/** 行内视图 */
+	static final class RecommendGridItemHolder {
+		ImageView headImage;
+		TextView nickText;
+	}
+
+
+	/** 点主播进其直播间 */
+	static final class RecommendItemClickListener implements View.OnClickListener {
+		private final RecommendGridAdapter adapter;
+		private final HostBean bean;
+
+		RecommendItemClickListener(RecommendGridAdapter adapter, HostBean bean) {
+			this.adapter = adapter;
+			this.bean = bean;
+		}
+
+		@Override
+		public void onClick(View v) {
+			RoomActivity.startSelf(adapter.context, bean);
+		}
+	}
 }

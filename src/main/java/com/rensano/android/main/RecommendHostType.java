@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.android.frame.VLApplication;
 import com.brarario.android.vl.VLListView;
-import com.brarario.android.vl.VLListView$VLListViewType;
 import com.android.frame.utils.VLUtils;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
@@ -22,7 +21,7 @@ import com.rensano.android.room.RoomActivity;
  * 首页推荐列表双列适配
  */
 public class RecommendHostType implements View.OnClickListener,
-		VLListView$VLListViewType<RecommendHostType$RecommendHostTypeData> {
+		VLListView.VLListViewType<RecommendHostType$RecommendHostTypeData> {
 
 	/**
 	 * context and type come from the most recently created row and are shared by every row using
@@ -179,5 +178,21 @@ public class RecommendHostType implements View.OnClickListener,
 						mRightHost.views);
 			}
 		}
+	}
+
+	/** 行内视图 */
+	static final class RecommendHostTypeViewHolder {
+		RelativeLayout leftLayout;
+		ImageView leftCover;
+		ImageView leftLiveIcon;
+		ImageView leftStatusIcon;
+		TextView leftTitle;
+		TextView leftUserCount;
+		RelativeLayout rightLayout;
+		ImageView rightCover;
+		ImageView rightLiveIcon;
+		ImageView rightStatusIcon;
+		TextView rightTitle;
+		TextView rightUserCount;
 	}
 }

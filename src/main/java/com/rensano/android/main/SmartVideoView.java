@@ -14,6 +14,7 @@ import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
 import com.rensano.android.attention.HostBean;
 import com.rensano.android.utils.DataUpdateUtils;
+import com.rensano.android.utils.DataUpdateUtils$OnEvent;
 
 /**
  * 自动循环浏览版块视频的view
@@ -165,6 +166,50 @@ public class SmartVideoView extends RelativeLayout {
         if (mHost != null) {
             Xiu8ImageLoaderModel xiu8ImageLoaderModel = Xiu8Application.instance().getModel(Xiu8ImageLoaderModel.class);
             xiu8ImageLoaderModel.displayImage(mHost.live, liveImageView);
+        }
+    }
+
+    /** “换一个”：切到下一个主播 */
+    static final class SmartVideoViewClickListener implements View.OnClickListener {
+        private final SmartVideoView view;
+
+        SmartVideoViewClickListener(SmartVideoView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.startFlow();
+        }
+    }
+
+    /** 默认的切换：从模型里随机取一个主播显示 */
+    static final class AutoFlowCallback implements AutoFlowListener {
+        private final SmartVideoView view;
+
+        AutoFlowCallback(SmartVideoView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void flow() {
+            view.exchangeHost(view.viewModel.getCurrentHost());
+        }
+    }
+
+    /** 定时器每 30 秒换一个主播 */
+    static final class FlowUpdateCallback implements DataUpdateUtils$OnEvent {
+        private final SmartVideoView view;
+
+        FlowUpdateCallback(SmartVideoView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onEvent() {
+            if (view.flowListener != null) {
+                view.flowListener.flow();
+            }
         }
     }
 }

@@ -108,4 +108,18 @@ public class RankGiftRowType implements View.OnClickListener, VLListViewType<Ran
 
     }
 
+	/** 行内视图 */
+	static final class GiftViewHolder {
+		RelativeLayout rowLayout;
+		ImageView headImage;
+		TextView nickText;
+		ImageView levelImage;
+		ImageView giftImage;
+		TextView goodNameText;
+		TextView amountText;
+		Context context;
+
+		GiftViewHolder(RankGiftRowType rowType) {
+		}
+	}
 }

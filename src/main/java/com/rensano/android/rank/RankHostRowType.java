@@ -10,14 +10,13 @@ import android.widget.TextView;
 
 import com.android.frame.VLApplication;
 import com.brarario.android.vl.VLListView;
-import com.brarario.android.vl.VLListView$VLListViewType;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
 import com.rensano.android.app.Xiu8ImageUrlUtils;
 import com.rensano.android.room.DrawableResourceUtils;
 
 public class RankHostRowType implements
-		VLListView$VLListViewType<RankHost> {
+		VLListView.VLListViewType<RankHost> {
 	
 	private Xiu8ImageLoaderModel imageLoader = VLApplication.instance().getModel(Xiu8ImageLoaderModel.class);
 	Context context;

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.android.frame.VLApplication;
 import com.brarario.android.vl.VLListView;
-import com.brarario.android.vl.VLListView$VLListViewType;
 import com.android.frame.ui.VLRoundImageView;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
@@ -22,7 +21,7 @@ import com.rensano.android.room.DrawableResourceUtils;
  * 
  */
 public class RankTopFiveRowType implements 
-		VLListView$VLListViewType<RankTopFiveBean> {
+		VLListView.VLListViewType<RankTopFiveBean> {
 
 	
 	private Xiu8ImageLoaderModel imageLoader = VLApplication.instance().getModel(
@@ -85,5 +84,15 @@ public class RankTopFiveRowType implements
 		// For example, an amount of 12 shows as "12个".
 		holder.amountText.setText(data.amount+"个");
 		
+	}
+
+	/** 行内视图 */
+	static final class RankTopFiveViewHolder {
+		ImageView rankIcon;
+		VLRoundImageView headImage;
+		TextView nickText;
+		ImageView levelIcon;
+		TextView amountText;
+		RelativeLayout rootLayout;
 	}
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.android.frame.VLAsyncHandler;
 import com.brarario.android.vl.VLFragmentInPager;
 import com.android.frame.ui.VLPageFragment;
 import com.android.frame.ui.VLStatedButtonBar;
@@ -13,6 +14,7 @@ import com.rensano.android.R;
 import com.rensano.android.activity.Xiu8Activity;
 import com.rensano.android.main.HostLabel;
 import com.rensano.android.main.MainModel;
+import com.rensano.android.main.StatedBarDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +118,61 @@ public class ClassifyDetailActivity extends Xiu8Activity implements View.OnClick
             pager.setPages(fragments);
             pager.setPageChangedListener(new PageChangeListener(this));
             pager.gotoPage(currentPage, false);
+        }
+    }
+
+    /** 标签到达后建页 */
+    static final class LabelsLoadCallback extends VLAsyncHandler<List<HostLabel>> {
+        private final ClassifyDetailActivity activity;
+
+        LabelsLoadCallback(ClassifyDetailActivity activity, Object holder, int schedulerType) {
+            super(holder, schedulerType);
+            this.activity = activity;
+        }
+
+        @Override
+        protected void handle(boolean success) {
+            if (success && getParam() != null) {
+                activity.labels = getParam();
+                activity.updateUi();
+            }
+        }
+    }
+
+    /** 每个标签一个 tab，点 tab 翻到对应页 */
+    static final class TabBarDelegate implements VLStatedButtonBar.VLStatedButtonBarDelegate {
+        private final ClassifyDetailActivity activity;
+
+        TabBarDelegate(ClassifyDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onBind(VLStatedButtonBar bar) {
+            for (HostLabel label : activity.labels) {
+                VLStatedButtonBar.VLStatedButton button = new VLStatedButtonBar.VLStatedButton(activity);
+                button.setStatedButtonDelegate(new StatedBarDelegate(label.tagName, 0, 0));
+                bar.addButtonWithWeight(button, 1);
+            }
+        }
+
+        @Override
+        public void onCheckedChanged(VLStatedButtonBar bar, int index) {
+            activity.pager.gotoPage(index, false);
+        }
+    }
+
+    /** 翻页时 tab 跟着走 */
+    static final class PageChangeListener implements VLPageFragment.VLPageChangedListener {
+        private final ClassifyDetailActivity activity;
+
+        PageChangeListener(ClassifyDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageChanged(int page) {
+            activity.tabBar.setChecked(page);
         }
     }
 }

@@ -11,6 +11,7 @@ import com.android.frame.utils.VLDensityUtils;
 import com.brarario.android.vl.VLFragmentInPager;
 import com.rensano.android.R;
 import com.rensano.android.attention.HostBean;
+import com.pulltorefresh.PullToRefreshBase;
 import com.rensano.android.lib.pulltorefresh.PullToRefreshGridView;
 import com.rensano.android.main.HostBeanMoreList;
 import com.rensano.android.main.HostCommonGridAdapter;
@@ -151,5 +152,69 @@ public class ClassifyDetailPublicFragment extends VLFragmentInPager {
         RecommendGridAdapter adapter = new RecommendGridAdapter(getActivity(), result,
                 RecommendGridAdapter.FROM_OUT_ROOM);
         girdView.setAdapter(adapter);
+    }
+
+    /** 没有主播时推荐的主播到达 */
+    static final class RecommendHostsCallback extends VLAsyncHandler<List<HostBean>> {
+        private final ClassifyDetailPublicFragment fragment;
+
+        RecommendHostsCallback(ClassifyDetailPublicFragment fragment, Object holder, int schedulerType) {
+            super(holder, schedulerType);
+            this.fragment = fragment;
+        }
+
+        @Override
+        protected void handle(boolean success) {
+            if (success && getParam() != null) {
+                fragment.updateRecommendHosts(getParam());
+            }
+        }
+    }
+
+    /** 标签下的主播到达：刷新列表，再告诉调用者 */
+    static final class LabelHostsCallback extends VLAsyncHandler<List<HostBean>> {
+        private final ClassifyDetailPublicFragment fragment;
+        private final VLAsyncHandler<Object> async;
+
+        LabelHostsCallback(ClassifyDetailPublicFragment fragment, Object holder, int schedulerType, VLAsyncHandler<Object> async) {
+            super(holder, schedulerType);
+            this.fragment = fragment;
+            this.async = async;
+        }
+
+        @Override
+        protected void handle(boolean success) {
+            fragment.refreshView.onPullDownRefreshComplete();
+            if (success) {
+                fragment.hosts = getParam();
+                fragment.refreshHostList();
+            }
+            if (async != null) {
+                if (success) {
+                    async.notifySuccess(null);
+                } else {
+                    async.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
+                }
+            }
+        }
+    }
+
+    /** 下拉重新拉取，上拉加载更多 */
+    static final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<GridView> {
+        private final ClassifyDetailPublicFragment fragment;
+
+        PullRefreshListener(ClassifyDetailPublicFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
+            fragment.loadLabelHosts(null);
+        }
+
+        @Override
+        public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
+            fragment.getMoreData();
+        }
     }
 }

@@ -6,7 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.frame.VLAsyncHandler;
 import com.brarario.android.vl.VLFragmentInPager;
+import com.pulltorefresh.PullToRefreshBase;
 import com.rensano.android.R;
 import com.rensano.android.lib.pulltorefresh.PullToRefreshStickListView;
 
@@ -83,4 +85,40 @@ public class ClassifyFragment extends VLFragmentInPager {
         return view;
     }
 
+    /** 分类数据到达后换上新的列表 */
+    static final class ClassifyDataCallback extends VLAsyncHandler<List<ClassifyFragmentAdapter$StickyListItemData>> {
+        private final ClassifyFragment fragment;
+
+        ClassifyDataCallback(ClassifyFragment fragment, Object holder, int schedulerType) {
+            super(holder, schedulerType);
+            this.fragment = fragment;
+        }
+
+        @Override
+        protected void handle(boolean success) {
+            fragment.refreshView.onPullDownRefreshComplete();
+            if (success) {
+                fragment.data = getParam();
+                fragment.showData();
+            }
+        }
+    }
+
+    /** 下拉刷新重新拉取分类 */
+    static final class ClassifyRefreshListener implements PullToRefreshBase.OnRefreshListener<StickyListHeadersListView> {
+        private final ClassifyFragment fragment;
+
+        ClassifyRefreshListener(ClassifyFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onPullDownToRefresh(PullToRefreshBase<StickyListHeadersListView> refreshView) {
+            fragment.loadData();
+        }
+
+        @Override
+        public void onPullUpToRefresh(PullToRefreshBase<StickyListHeadersListView> refreshView) {
+        }
+    }
 }

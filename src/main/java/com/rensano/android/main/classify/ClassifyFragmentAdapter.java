@@ -127,4 +127,31 @@ public class ClassifyFragmentAdapter extends BaseAdapter implements
         return convertView;
     }
 
+	/** 行内视图 */
+	static final class HeaderViewHolder {
+		TextView title;
+		TextView flagView;
+		ImageView iconView;
+	}
+
+	/** 行内视图 */
+	static final class GridViewHolder {
+		Xiu8GridView gridView;
+	}
+
+    /** 点“直播中”进这个分类的详情页 */
+    static final class HeaderFlagClickListener implements View.OnClickListener {
+        private final ClassifyFragmentAdapter adapter;
+        private final ClassifyFragmentAdapter$StickyListItemData item;
+
+        HeaderFlagClickListener(ClassifyFragmentAdapter adapter, ClassifyFragmentAdapter$StickyListItemData item) {
+            this.adapter = adapter;
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View v) {
+            ClassifyDetailActivity.startSelf(adapter.context, item.mHostLabel.tagId);
+        }
+    }
 }

@@ -153,4 +153,29 @@ public class ClassifyModel extends VLModel {
         }
 
     }
+
+    /** 分类数据的 HTTP 回调：解析后交给调用者 */
+    static final class ClassifyHttpCallback extends VLAsyncHandler<byte[]> {
+        private final ClassifyModel model;
+        private final VLAsyncHandler<List<ClassifyFragmentAdapter$StickyListItemData>> handler;
+
+        ClassifyHttpCallback(ClassifyModel model, Object holder, int schedulerType,
+                VLAsyncHandler<List<ClassifyFragmentAdapter$StickyListItemData>> handler) {
+            super(holder, schedulerType);
+            this.model = model;
+            this.handler = handler;
+        }
+
+        @Override
+        protected void handle(boolean success) {
+            if (handler == null) {
+                return;
+            }
+            if (success) {
+                handler.notifySuccess(model.parseClassifyData(getParam()));
+            } else {
+                handler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
+            }
+        }
+    }
 }

@@ -108,4 +108,10 @@ public class EventAdapter extends BaseAdapter
 		notifyDataSetChanged();
 	}
 
+	/** 行内视图 */
+	static final class EventViewHolder {
+		ImageView icon;
+		TextView time;
+		TextView title;
+	}
 }
