@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -117,5 +118,49 @@ public class BannerDetailActivity extends Xiu8Activity{
 		Xiu8TitleBar.init(tb, intent.getStringExtra("title"));
 		Xiu8TitleBar.setLeftIcon(tb,2130837857,new BannerDetailBackListener(this));
 		webView = (WebView) findViewById(R.id.webview);
+	}
+
+	/** 网页里按返回键先后退网页 */
+	static final class BannerDetailKeyListener implements View.OnKeyListener {
+		private final BannerDetailActivity activity;
+
+		BannerDetailKeyListener(BannerDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onKey(View v, int keyCode, KeyEvent event) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && activity.webView.canGoBack()) {
+				activity.webView.goBack();
+				return true;
+			}
+			return false;
+		}
+	}
+
+	/** 网页里的链接在本页打开 */
+	static final class BannerDetailWebViewClient extends WebViewClient {
+		BannerDetailWebViewClient(BannerDetailActivity activity) {
+		}
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			view.loadUrl(url);
+			return true;
+		}
+	}
+
+	/** 标题栏返回 */
+	static final class BannerDetailBackListener implements View.OnClickListener {
+		private final BannerDetailActivity activity;
+
+		BannerDetailBackListener(BannerDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.finish();
+		}
 	}
 }

@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import com.android.frame.VLAsyncHandler;
 import com.brarario.android.vl.VLFragmentInPager;
 import com.rensano.android.R;
-import com.rensano.android.lib.pulltorefresh.PullToRefreshBase;
-import com.rensano.android.lib.pulltorefresh.PullToRefreshBase.OnRefreshListener;
-import com.rensano.android.lib.pulltorefresh.PullToRefreshListView;
+import com.pulltorefresh.PullToRefreshBase;
+import com.pulltorefresh.PullToRefreshBase.OnRefreshListener;
+import com.pulltorefresh.PullToRefreshListView;
 
 import java.util.List;
 
@@ -97,6 +97,12 @@ public class ActivityListFragment extends VLFragmentInPager
 					// On success the list is rebuilt from the first five entries cached in
 					// EventMoreList. The string result itself is not read here.
 					activityList = EventMoreList.getMoreList(0,5);
+					if (adapter == null) {
+						adapter = new EventAdapter(activityList, getActivity());
+						refreshListView.getRefreshableView().setAdapter(adapter);
+					} else {
+						adapter.notifiDataSetChanged(activityList);
+					}
 				}
 				// This runs on both success and error, so the pull-down indicator always finishes.
 				refreshListView.onPullDownRefreshComplete();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.android.frame.VLApplication;
 import com.brarario.android.vl.VLDateUtils;
 import com.rensano.android.R;
+import com.rensano.android.main.BannerDetailActivity;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
 import com.rensano.android.app.Xiu8ImageUrlUtils;
 import com.rensano.android.room.headlinearea.ControlStringLengthUtils;
@@ -113,5 +114,24 @@ public class EventAdapter extends BaseAdapter
 		ImageView icon;
 		TextView time;
 		TextView title;
+
+		EventViewHolder(EventAdapter adapter) {
+		}
+	}
+
+	/** 点活动图打开活动详情页 */
+	static final class EventItemClickListener implements View.OnClickListener {
+		private final EventAdapter adapter;
+		private final ActivityListBean bean;
+
+		EventItemClickListener(EventAdapter adapter, ActivityListBean bean) {
+			this.adapter = adapter;
+			this.bean = bean;
+		}
+
+		@Override
+		public void onClick(View v) {
+			BannerDetailActivity.startSelf(adapter.context, bean.title, bean.url);
+		}
 	}
 }

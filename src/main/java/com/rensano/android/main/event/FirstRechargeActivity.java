@@ -1,5 +1,6 @@
 package com.rensano.android.main.event;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +14,9 @@ import com.brarario.android.vl.VLTitleBar;
 import com.rensano.android.R;
 import com.rensano.android.activity.Xiu8Activity;
 import com.rensano.android.app.Xiu8TitleBar;
+import com.rensano.android.charge.ChargeActivity;
 import com.rensano.android.dialog.DialogUtils;
+import com.rensano.android.dialog.Xiu8Dialog;
 import com.rensano.android.user.UserModel;
 import com.rensano.android.utils.JsonParseUtils;
 
@@ -335,4 +338,24 @@ public class FirstRechargeActivity extends Xiu8Activity implements View.OnClickL
 		}
 	}
 	
+
+	/** 还没充值：确认后去充值 */
+	static final class GoRechargeListener implements Xiu8Dialog.OnConfirmClickListener {
+		private final FirstRechargeActivity activity;
+
+		GoRechargeListener(FirstRechargeActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void confirm(Dialog parentDialog, int which) {
+			parentDialog.dismiss();
+			ChargeActivity.startSelf(activity);
+		}
+
+		@Override
+		public void cancel(Dialog parentDialog, int which) {
+			parentDialog.dismiss();
+		}
+	}
 }
