@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.android.frame.VLActivity;
 import com.android.frame.ui.VLPagerView;
+import com.rensano.android.main.MainActivity;
 import com.rensano.android.R;
 
 /**
@@ -45,4 +46,19 @@ public class GuideActivity extends VLActivity {
         pager.setPagers(images);
     }
 
+
+    /** 最后一页：进首页 */
+    static final class GuideClickListener implements View.OnClickListener {
+        private final GuideActivity activity;
+
+        GuideClickListener(GuideActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            MainActivity.startSelf(activity);
+            activity.finish();
+        }
+    }
 }

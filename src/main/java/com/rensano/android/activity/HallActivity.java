@@ -3,6 +3,7 @@ package com.rensano.android.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +11,10 @@ import android.widget.RelativeLayout;
 
 import com.rensano.android.R;
 import com.rensano.android.app.PhoneApplication;
+import com.rensano.android.attention.AttentionFragment;
+import com.rensano.android.fragment.RecomendFragment;
 import com.rensano.android.ui.base.BaseFragmentActivity;
+import com.rensano.android.user.UserFragment;
 import com.rensano.android.utils.AppVersionUpdateUtils;
 import com.rensano.android.utils.DialogUtils;
 import com.rensano.android.utils.NoviceGuidanceUtils;
@@ -128,5 +132,76 @@ public class HallActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+
+    /** 三个 tab 的页面：推荐、关注、我的 */
+    static final class HallPagerAdapter extends FragmentStatePagerAdapter {
+        HallPagerAdapter(HallActivity activity, FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            switch (position) {
+                case 1:
+                    return AttentionFragment.newInstance();
+                case 2:
+                    return UserFragment.newInstance();
+                default:
+                    return new RecomendFragment();
+            }
+        }
+
+        @Override
+        public int getCount() {
+            return 3;
+        }
+    }
+
+    /** 切 tab 时把对应页面换进容器 */
+    static final class HallCheckedChangeListener implements MyRadioGroup.OnCheckedChangeListener {
+        private final HallActivity activity;
+
+        HallCheckedChangeListener(HallActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCheckedChanged(MyRadioGroup group, int checkedId) {
+            int position = checkedId == R.id.rb_follow ? 1 : checkedId == R.id.rb_present ? 2 : 0;
+            activity.currentTab = position;
+            activity.currentFragment = activity.pagerAdapter.getItem(position);
+            activity.getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fl_fragment_container, activity.currentFragment).commitAllowingStateLoss();
+        }
+    }
+
+    /** 点一下新手引导就收起 */
+    static final class HallGuideClickListener implements View.OnClickListener {
+        private final HallActivity activity;
+
+        HallGuideClickListener(HallActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.guideLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /** 退出框“无情离开”：关掉大厅 */
+    static final class HallExitDialogListener implements View.OnClickListener {
+        private final HallActivity activity;
+
+        HallExitDialogListener(HallActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.finish();
+        }
     }
 }

@@ -1,8 +1,10 @@
 package com.rensano.android.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -45,4 +47,30 @@ public class RankIntroduceActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 	}
 
+
+	/** 标题栏返回 */
+	static final class BackClickListener implements View.OnClickListener {
+		private final RankIntroduceActivity activity;
+
+		BackClickListener(RankIntroduceActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.finish();
+		}
+	}
+
+	/** 介绍页里的链接在本页打开 */
+	static final class RankWebViewClient extends WebViewClient {
+		RankWebViewClient(RankIntroduceActivity activity) {
+		}
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			view.loadUrl(url);
+			return true;
+		}
+	}
 }

@@ -1,9 +1,11 @@
 package com.rensano.android.activity;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -19,11 +21,15 @@ import com.rensano.android.engine.HostInfoEngine;
 import com.rensano.android.engine.RankGiftEngine;
 import com.rensano.android.engine.RankHostEngine;
 import com.rensano.android.engine.RankQStarEngine;
+import com.rensano.android.net.interfaces.CallBack4List;
+import com.rensano.android.net.interfaces.CallBack4Object;
 import com.rensano.android.ui.base.BaseActivity;
 import com.rensano.android.utils.DensityUtils;
 import com.rensano.android.views.PullListView;
 
+import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 public class RankListActivity extends BaseActivity {
 
@@ -213,4 +219,229 @@ public class RankListActivity extends BaseActivity {
 		new RankQStarEngine(callBack).geQStarUpWeek();
 	}
 
+
+	/** 返回、标题（弹出榜单菜单）和两个 tab（本周 / 上周） */
+	static final class RankTabClickListener implements View.OnClickListener {
+		private final RankListActivity activity;
+
+		RankTabClickListener(RankListActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			int id = v.getId();
+			if (id == R.id.back_layout) {
+				activity.finish();
+			} else if (id == R.id.text_title || id == R.id.rank_tab_filter) {
+				activity.pauseStatistics();
+			} else if (id == R.id.rank_first_tab || id == R.id.rank_second_tab) {
+				boolean thisWeek = id == R.id.rank_first_tab;
+				activity.highlightTab(id);
+				activity.currentPage = thisWeek ? 0 : 1;
+				if (activity.rankType.equals(QSTAR)) {
+					if (thisWeek) activity.qStar_bz_rank(); else activity.qStar_sz_rank();
+				} else if (activity.rankType.equals(GIFT)) {
+					if (thisWeek) activity.gift_bz_rank(); else activity.gift_sz_rank();
+				} else {
+					if (thisWeek) activity.anchor_bz_rank(); else activity.anchor_sz_rank();
+				}
+			}
+		}
+	}
+
+	/** 菜单里每种榜单隐藏自己那一项：第一项抢星达人榜，第二项礼物榜，第三项主播榜 */
+	static final class RankPopupItemClickListener implements View.OnClickListener {
+		private final RankListActivity activity;
+
+		RankPopupItemClickListener(RankListActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.popupWindow.dismiss();
+			activity.highlightTab(R.id.rank_first_tab);
+			activity.currentPage = 0;
+			if (v == activity.popupItemFirst) {
+				activity.rankType = QSTAR;
+				activity.titleText.setText("抢星达人榜");
+				activity.qStar_bz_rank();
+			} else if (v == activity.popupItemSecond) {
+				activity.rankType = GIFT;
+				activity.titleText.setText("礼物榜");
+				activity.gift_bz_rank();
+			} else {
+				activity.rankType = ANCHOR;
+				activity.titleText.setText("主播榜");
+				activity.anchor_bz_rank();
+			}
+		}
+	}
+
+	/** 菜单收起时箭头朝下 */
+	static final class RankPopupDismissListener implements PopupWindow.OnDismissListener {
+		private final RankListActivity activity;
+
+		RankPopupDismissListener(RankListActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onDismiss() {
+			activity.arrowImage.setImageResource(R.drawable.icon_bottom_arrow);
+		}
+	}
+
+	/**
+	 * Base of the rank list callbacks: the list that arrives replaces the rows and its adapter is
+	 * put on the list view.
+	 */
+	abstract static class RankListCallBack implements CallBack4List {
+		final RankListActivity activity;
+
+		RankListCallBack(RankListActivity activity) {
+			this.activity = activity;
+		}
+
+		abstract BaseAdapter fill(List<?> list);
+
+		@Override
+		public void start() {
+		}
+
+		@Override
+		public void result(List<?> list) {
+			if (list != null) {
+				activity.rankListView.setAdapter(fill(list));
+			}
+		}
+
+		@Override
+		public void handleErrorMsg(String code, String message) {
+			activity.handleErrorInfo(code, message);
+		}
+
+		@Override
+		public void error(int code) {
+			activity.showToast("网络错误，请稍后再试");
+		}
+	}
+
+	static class AnchorCallBack extends RankListCallBack {
+		AnchorCallBack(RankListActivity activity) {
+			super(activity);
+		}
+
+		@SuppressWarnings("unchecked")
+		@Override
+		BaseAdapter fill(List<?> list) {
+			activity.anchorRanks.clear();
+			activity.anchorRanks.addAll((List<AnchorRank>) list);
+			if (activity.anchorAdapter == null) {
+				activity.anchorAdapter = new AnchorListViewAdapter(activity, activity.anchorRanks);
+			}
+			return activity.anchorAdapter;
+		}
+	}
+
+	static final class HostDayCallBack extends AnchorCallBack {
+		HostDayCallBack(RankListActivity activity) {
+			super(activity);
+		}
+	}
+
+	static final class HostWeekCallBack extends AnchorCallBack {
+		HostWeekCallBack(RankListActivity activity) {
+			super(activity);
+		}
+	}
+
+	static class GiftCallBack extends RankListCallBack {
+		GiftCallBack(RankListActivity activity) {
+			super(activity);
+		}
+
+		@SuppressWarnings("unchecked")
+		@Override
+		BaseAdapter fill(List<?> list) {
+			activity.giftRanks.clear();
+			activity.giftRanks.addAll((List<GiftRank>) list);
+			if (activity.giftAdapter == null) {
+				activity.giftAdapter = new GiftListItemAdapter(activity, activity.giftRanks, activity.currentPage);
+			}
+			return activity.giftAdapter;
+		}
+	}
+
+	static final class GiftBzWeekCallBack extends GiftCallBack {
+		GiftBzWeekCallBack(RankListActivity activity) {
+			super(activity);
+		}
+	}
+
+	static final class GiftUpWeekCallBack extends GiftCallBack {
+		GiftUpWeekCallBack(RankListActivity activity) {
+			super(activity);
+		}
+	}
+
+	static class QStarCallBack extends RankListCallBack {
+		QStarCallBack(RankListActivity activity) {
+			super(activity);
+		}
+
+		@SuppressWarnings("unchecked")
+		@Override
+		BaseAdapter fill(List<?> list) {
+			activity.giftRanks.clear();
+			activity.giftRanks.addAll((List<GiftRank>) list);
+			if (activity.qStarAdapter == null) {
+				activity.qStarAdapter = new QStarListItemAdapter(activity, activity.giftRanks, activity.currentPage);
+			}
+			return activity.qStarAdapter;
+		}
+	}
+
+	static final class QStarBzWeekCallBack extends QStarCallBack {
+		QStarBzWeekCallBack(RankListActivity activity) {
+			super(activity);
+		}
+	}
+
+	static final class QStarUpWeekCallBack extends QStarCallBack {
+		QStarUpWeekCallBack(RankListActivity activity) {
+			super(activity);
+		}
+	}
+
+	/** 主播信息到达后进其直播间 */
+	static final class HostInfoCallBack implements CallBack4Object {
+		private final RankListActivity activity;
+
+		HostInfoCallBack(RankListActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void start() {
+		}
+
+		@Override
+		public void result(Object object) {
+			Intent intent = new Intent(activity, RoomActivity.class);
+			intent.putExtra("host", (Serializable) object);
+			activity.startActivity(intent);
+		}
+
+		@Override
+		public void handleErrorMsg(String code, String message) {
+			activity.handleErrorInfo(code, message);
+		}
+
+		@Override
+		public void error(int code) {
+			activity.showToast("网络错误，请稍后再试");
+		}
+	}
 }

@@ -115,4 +115,35 @@ public class WebViewActivity extends Xiu8Activity {
             e.printStackTrace();
         }
     }
+
+
+    /** 网页里的链接在本页打开 */
+    static final class WebViewClientImpl extends WebViewClient {
+        WebViewClientImpl(WebViewActivity activity) {
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true;
+        }
+    }
+
+    /** 标题栏返回：网页能后退时先后退 */
+    static final class TitleBarBackListener implements View.OnClickListener {
+        private final WebViewActivity activity;
+
+        TitleBarBackListener(WebViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (activity.webView.canGoBack()) {
+                activity.webView.goBack();
+            } else {
+                activity.finish();
+            }
+        }
+    }
 }

@@ -1,17 +1,23 @@
 package com.rensano.android.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ScrollView;
 
+import com.pulltorefresh.PullToRefreshBase;
 import com.rensano.android.R;
+import com.rensano.android.activity.RoomActivity;
 import com.rensano.android.adapter.HallGridViewAdapter;
 import com.rensano.android.bean.Host_;
 import com.rensano.android.engine.HallHostListEngine;
+import com.rensano.android.net.interfaces.CallBack4List;
 import com.rensano.android.pullrefreshview.PullToRefreshScrollView;
 import com.rensano.android.ui.base.BaseFragment;
 import com.rensano.android.views.MyGridView;
@@ -99,5 +105,85 @@ public class PublicHostFragment extends BaseFragment {
 		HallHostListEngine engine = new HallHostListEngine(hostListCallback);
 		
 		engine.getHostList(page, pageSize, hallType);
+	}
+
+
+	/** 下拉重新拉第一页，上拉拉下一页 */
+	static final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+		private final PublicHostFragment fragment;
+
+		PullRefreshListener(PublicHostFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+			fragment.loadHosts(1, fragment.pageSize);
+		}
+
+		@Override
+		public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+			fragment.loadHosts(fragment.page + 1, fragment.pageSize);
+		}
+	}
+
+	/** 一页主播到达：第一页换掉列表，后面的页接在后面 */
+	static final class HostListCallback implements CallBack4List {
+		private final PublicHostFragment fragment;
+		private final int page;
+
+		HostListCallback(PublicHostFragment fragment, int page) {
+			this.fragment = fragment;
+			this.page = page;
+		}
+
+		private void complete() {
+			fragment.scrollView.onPullDownRefreshComplete();
+			fragment.scrollView.onPullUpRefreshComplete();
+		}
+
+		@Override
+		public void start() {
+		}
+
+		@SuppressWarnings("unchecked")
+		@Override
+		public void result(List<?> list) {
+			complete();
+			if (page == 1) {
+				fragment.hostList.clear();
+			}
+			if (list != null && !list.isEmpty()) {
+				fragment.hostList.addAll((List<Host_>) list);
+				fragment.page = page;
+			}
+			fragment.adapter.notifyDataSetChanged();
+		}
+
+		@Override
+		public void handleErrorMsg(String code, String message) {
+			complete();
+		}
+
+		@Override
+		public void error(int code) {
+			complete();
+		}
+	}
+
+	/** 点主播进其直播间 */
+	static final class GridItemClickListener implements AdapterView.OnItemClickListener {
+		private final PublicHostFragment fragment;
+
+		GridItemClickListener(PublicHostFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			Intent intent = new Intent(fragment.getActivity(), RoomActivity.class);
+			intent.putExtra("host", fragment.hostList.get(position));
+			fragment.startActivity(intent);
+		}
 	}
 }

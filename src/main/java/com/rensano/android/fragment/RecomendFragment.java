@@ -9,13 +9,18 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import android.support.v4.view.ViewPager;
+
+import com.galnotec.live.search.SearchActivity;
 import com.rensano.android.R;
-import com.rensano.android.activity.SearchActivity;
 import com.rensano.android.adapter.HallViewPagerAdapter;
 import com.rensano.android.engine.HostLabelEngine;
+import com.rensano.android.net.interfaces.CallBack4List;
 import com.rensano.android.ui.base.BaseFragment;
 import com.rensano.android.views.MyViewPager;
 import com.rensano.android.views.pagerindicator.TabPageIndicator;
+
+import java.util.List;
 
 /**
  * Hall screen: a tab indicator over a view pager, plus a search button.
@@ -97,4 +102,56 @@ public class RecomendFragment extends BaseFragment implements OnClickListener {
 		}
 	}
 	
+
+
+	/** 大厅标签到达后交给页面适配器，每个标签一页 */
+	static final class HostLabelCallback implements CallBack4List {
+		private final RecomendFragment fragment;
+
+		HostLabelCallback(RecomendFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void start() {
+		}
+
+		@Override
+		public void result(List<?> list) {
+			if (list != null && fragment.pagerAdapter != null) {
+				fragment.pagerAdapter.SetData(list);
+				fragment.tabIndicator.notifyDataSetChanged();
+			}
+		}
+
+		@Override
+		public void handleErrorMsg(String code, String message) {
+		}
+
+		@Override
+		public void error(int code) {
+		}
+	}
+
+	/** 记下当前页 */
+	static final class PageChangeListener implements ViewPager.OnPageChangeListener {
+		private final RecomendFragment fragment;
+
+		PageChangeListener(RecomendFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onPageSelected(int position) {
+			fragment.pageIndex = position;
+		}
+
+		@Override
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int state) {
+		}
+	}
 }

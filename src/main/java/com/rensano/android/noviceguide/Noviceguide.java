@@ -10,10 +10,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.android.frame.debug.VLDebug;
 import com.android.frame.utils.VLDensityUtils;
 import com.android.frame.utils.VLResourceUtils;
+import com.android.frame.VLBlock;
 import com.android.frame.VLScheduler;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8Application;
@@ -429,6 +432,109 @@ public class Noviceguide {
             instance.showPopWindow(context, new GuideContentBinder(this, noviceBean), noviceBean);
         } else {
             VLDebug.logE("mNoviceguide == null ");
+        }
+    }
+
+
+    /** 气泡框的文字 view 交给它填内容 */
+    interface GuideContentCallback {
+        void onContentView(View view);
+    }
+
+    /** 填气泡：文字、背景，需要时在下面加一个按钮 */
+    static final class GuideContentBinder implements GuideContentCallback {
+        private final NoviceBean bean;
+
+        GuideContentBinder(Noviceguide guide, NoviceBean bean) {
+            this.bean = bean;
+        }
+
+        @Override
+        public void onContentView(View view) {
+            TextView textView = (TextView) view;
+            textView.setText(bean.resText);
+            LinearLayout content = (LinearLayout) textView.getParent();
+            content.setBackgroundResource(bean.dialogbgResId);
+            if (bean.isShowBtn) {
+                TextView button = new TextView(view.getContext());
+                button.setText(bean.btnRes);
+                button.setGravity(Gravity.CENTER);
+                button.setBackgroundResource(bean.btnBgColor);
+                button.setPadding(0, VLDensityUtils.dip2px(8), 0, VLDensityUtils.dip2px(8));
+                button.setOnClickListener(bean.clickListener);
+                content.addView(button);
+            }
+        }
+    }
+
+    /** 点一下气泡就收起 */
+    static final class GuideTouchInterceptor implements View.OnTouchListener {
+        private final Noviceguide guide;
+
+        GuideTouchInterceptor(Noviceguide guide) {
+            this.guide = guide;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            guide.lastTouchEvent = event;
+            if (event.getAction() == MotionEvent.ACTION_DOWN && guide.popWindow != null) {
+                guide.popWindow.dismiss();
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /** 气泡收起后，若它还是当前气泡就放掉 */
+    static final class GuideDismissListener implements PopupWindow.OnDismissListener {
+        private final Noviceguide guide;
+        private final NoviceBean bean;
+
+        GuideDismissListener(Noviceguide guide, NoviceBean bean) {
+            this.guide = guide;
+            this.bean = bean;
+        }
+
+        @Override
+        public void onDismiss() {
+            if (guide.popWindow != null && guide.popWindow.getKey() == bean.key) {
+                guide.popWindow = null;
+            }
+        }
+    }
+
+    /** 30 秒后收起这个气泡（已换成别的气泡时不动） */
+    static final class GuideAutoDismissTask extends VLBlock {
+        private final Noviceguide guide;
+        private final NoviceBean bean;
+
+        GuideAutoDismissTask(Noviceguide guide, NoviceBean bean) {
+            this.guide = guide;
+            this.bean = bean;
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (!cancelled && guide.popWindow != null && guide.popWindow.getKey() == bean.key) {
+                guide.popWindow.dismiss();
+            }
+        }
+    }
+
+    /** 成功提示的“收下” */
+    static final class GuideConfirmClickListener implements View.OnClickListener {
+        private final Noviceguide guide;
+
+        GuideConfirmClickListener(Noviceguide guide) {
+            this.guide = guide;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (guide.popWindow != null) {
+                guide.popWindow.dismiss();
+            }
         }
     }
 }

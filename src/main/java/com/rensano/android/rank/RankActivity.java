@@ -17,11 +17,13 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.frame.VLAsyncHandler;
 import com.android.frame.utils.VLDensityUtils;
 import com.brarario.android.vl.VLListView;
 import com.android.frame.ui.VLPagerView;
 import com.brarario.android.vl.VLTitleBar;
 import com.brarario.android.vl.VLTitleBar.VLTitleBarPos;
+import com.rensano.android.R;
 import com.rensano.android.activity.Xiu8Activity;
 import com.rensano.android.app.Xiu8TitleBar;
 import com.rensano.android.census.Utils_CensusBAndU;
@@ -615,6 +617,204 @@ public class RankActivity extends Xiu8Activity implements View.OnClickListener {
             this.ruleItemRich.setVisibility(View.GONE);
             this.ruleItemGift.setVisibility(View.GONE);
             this.ruleItemQstar.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+    /**
+     * Base of the rank callbacks below: once a list arrives it replaces the page's rows.
+     */
+    abstract static class RankCallback<T> extends VLAsyncHandler<List<T>> {
+        final RankActivity activity;
+
+        RankCallback(RankActivity activity, Object holder) {
+            super(holder, 0);
+            this.activity = activity;
+        }
+
+        abstract VLListView page();
+
+        abstract void fill(List<T> list);
+
+        @Override
+        protected void handle(boolean success) {
+            if (success && getParam() != null) {
+                page().dataClear();
+                fill(getParam());
+            }
+        }
+    }
+
+    static final class GiftWeekCallback extends RankCallback<RankGift> {
+        GiftWeekCallback(RankActivity activity, Object holder) {
+            super(activity, holder);
+        }
+
+        @Override
+        VLListView page() {
+            return activity.dayListPage;
+        }
+
+        @Override
+        void fill(List<RankGift> list) {
+            activity.giftWeekList = list;
+            activity.fillGiftDay();
+        }
+    }
+
+    static final class GiftLastWeekCallback extends RankCallback<RankGift> {
+        GiftLastWeekCallback(RankActivity activity, Object holder) {
+            super(activity, holder);
+        }
+
+        @Override
+        VLListView page() {
+            return activity.weekListPage;
+        }
+
+        @Override
+        void fill(List<RankGift> list) {
+            activity.giftLastWeekList = list;
+            activity.fillGiftLastWeek();
+        }
+    }
+
+    static final class HostDayCallback extends RankCallback<RankHost> {
+        HostDayCallback(RankActivity activity, Object holder) {
+            super(activity, holder);
+        }
+
+        @Override
+        VLListView page() {
+            return activity.dayListPage;
+        }
+
+        @Override
+        void fill(List<RankHost> list) {
+            activity.hostDayList = list;
+            activity.fillHostDay();
+        }
+    }
+
+    static final class HostWeekCallback extends RankCallback<RankHost> {
+        HostWeekCallback(RankActivity activity, Object holder) {
+            super(activity, holder);
+        }
+
+        @Override
+        VLListView page() {
+            return activity.weekListPage;
+        }
+
+        @Override
+        void fill(List<RankHost> list) {
+            activity.hostWeekList = list;
+            activity.fillHostWeek();
+        }
+    }
+
+    static final class HostMonthCallback extends RankCallback<RankHost> {
+        HostMonthCallback(RankActivity activity, Object holder) {
+            super(activity, holder);
+        }
+
+        @Override
+        VLListView page() {
+            return activity.monthListPage;
+        }
+
+        @Override
+        void fill(List<RankHost> list) {
+            activity.hostMonthList = list;
+            activity.fillHostMonth();
+        }
+    }
+
+    static final class HostSuperCallback extends RankCallback<RankHost> {
+        HostSuperCallback(RankActivity activity, Object holder) {
+            super(activity, holder);
+        }
+
+        @Override
+        VLListView page() {
+            return activity.superListPage;
+        }
+
+        @Override
+        void fill(List<RankHost> list) {
+            activity.hostSuperList = list;
+            activity.fillHostSuper();
+        }
+    }
+
+    /** 滑动翻页时选中对应的 tab；礼物、粉丝榜只有两页（本周、上周） */
+    static final class PagerListener implements VLPagerView.VLPageViewListener {
+        private final RankActivity activity;
+
+        PagerListener(RankActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageChanged(int page) {
+            boolean twoPages = activity.rankType.equals(QSTAR) || activity.rankType.equals(GIFT);
+            int tab = twoPages && page == 1 ? 4 : page + 1;
+            activity.selectTab(tab);
+            activity.updateTitleText(tab);
+        }
+    }
+
+    /**
+     * 标题菜单：每种榜单隐藏自己那一项，所以第一项是粉丝周榜，第二项礼物周榜，第三项主播榜，
+     * 第四项富豪榜。选中后换榜单并回到第一页。
+     */
+    static final class PopupItemClickListener implements View.OnClickListener {
+        private final RankActivity activity;
+
+        PopupItemClickListener(RankActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.popupMenu.dismiss();
+            int id = v.getId();
+            String type = id == R.id.menu_item_one ? QSTAR : id == R.id.menu_item_two ? GIFT
+                    : id == R.id.menu_item_three ? ANCHOR : RICH;
+            String title = id == R.id.menu_item_one ? "粉丝周榜" : id == R.id.menu_item_two ? "礼物周榜"
+                    : id == R.id.menu_item_three ? "主播排行榜" : "富豪排行榜";
+            activity.rankType = type;
+            activity.titleText.setText(title);
+            activity.dayListPage.dataClear();
+            activity.weekListPage.dataClear();
+            activity.monthListPage.dataClear();
+            activity.superListPage.dataClear();
+            if (type.equals(QSTAR) || type.equals(GIFT)) {
+                activity.pager.setPagers(new View[] { activity.dayListPage, activity.weekListPage });
+                activity.loadGiftRank(type);
+            } else {
+                activity.pager.setPagers(new View[] { activity.dayListPage, activity.weekListPage,
+                        activity.monthListPage, activity.superListPage });
+                activity.loadHostRank(type.equals(RICH) ? TYPEWEALTH : TYPEHOST);
+            }
+            WEEK_SORB = 7;
+            activity.selectTab(1);
+            activity.pager.gotoPage(0, false);
+            activity.updateTitleText(1);
+        }
+    }
+
+    /** 菜单收起时箭头朝下 */
+    static final class PopupDismissListener implements PopupWindow.OnDismissListener {
+        private final RankActivity activity;
+
+        PopupDismissListener(RankActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDismiss() {
+            activity.titleArrow.setImageResource(R.drawable.icon_bottom_arrow);
         }
     }
 }

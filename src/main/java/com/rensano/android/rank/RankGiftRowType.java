@@ -1,6 +1,7 @@
 package com.rensano.android.rank;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.android.frame.VLApplication;
 import com.brarario.android.vl.VLListView;
 import com.brarario.android.vl.VLListView.VLListViewType;
+import com.rensano.android.R;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
 import com.rensano.android.app.Xiu8ImageUrlUtils;
 import com.rensano.android.room.DrawableResourceUtils;
@@ -122,4 +124,27 @@ public class RankGiftRowType implements View.OnClickListener, VLListViewType<Ran
 		GiftViewHolder(RankGiftRowType rowType) {
 		}
 	}
+
+
+    /** 点礼物：弹出这个礼物那一周的前五名 */
+    static final class GiftItemClickListener implements View.OnClickListener {
+        private final RankGiftRowType rowType;
+        private final RankGift gift;
+
+        GiftItemClickListener(RankGiftRowType rowType, RankGift gift) {
+            this.rowType = rowType;
+            this.gift = gift;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(v.getContext(), RankGiftTopFiveActivity.class);
+            intent.putExtra("type", "room".equals(gift.role_type) ? "room" : "user");
+            intent.putExtra("roomId", gift.roomId);
+            intent.putExtra("goodId", gift.goodId);
+            intent.putExtra("goodName", gift.goodName);
+            intent.putExtra("week", RankActivity.WEEK_SORB);
+            v.getContext().startActivity(intent);
+        }
+    }
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.frame.VLActivity;
+import com.android.frame.VLAsyncHandler;
 import com.android.frame.utils.VLDensityUtils;
 import com.brarario.android.vl.VLListView;
 import com.rensano.android.R;
@@ -139,4 +140,21 @@ public class RankGiftTopFiveActivity extends VLActivity {
 		}
 	}
 
+
+	/** 前五名到达后显示（没有数据时显示空） */
+	static final class RankGiftTopFiveHandler extends VLAsyncHandler<List<RankTopFiveBean>> {
+		private final RankGiftTopFiveActivity activity;
+
+		RankGiftTopFiveHandler(RankGiftTopFiveActivity activity, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.activity = activity;
+		}
+
+		@Override
+		protected void handle(boolean success) {
+			activity.topFiveList = success ? getParam() : null;
+			activity.listView.dataClear();
+			activity.showTopFiveData();
+		}
+	}
 }

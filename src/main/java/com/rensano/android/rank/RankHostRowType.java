@@ -9,11 +9,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.frame.VLApplication;
+import com.android.frame.VLAsyncHandler;
 import com.brarario.android.vl.VLListView;
 import com.rensano.android.R;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
 import com.rensano.android.app.Xiu8ImageUrlUtils;
+import com.rensano.android.attention.HostBean;
 import com.rensano.android.room.DrawableResourceUtils;
+import com.rensano.android.room.RoomActivity;
 
 public class RankHostRowType implements
 		VLListView.VLListViewType<RankHost> {
@@ -88,4 +91,29 @@ public class RankHostRowType implements
         }
 	}
 
+
+	/** 点主播：取到主播信息后进其直播间 */
+	static final class RankHostClickListener implements View.OnClickListener {
+		private final RankHostRowType rowType;
+		private final RankHost host;
+
+		RankHostClickListener(RankHostRowType rowType, RankHost host) {
+			this.rowType = rowType;
+			this.host = host;
+		}
+
+		@Override
+		public void onClick(View v) {
+			final Context context = rowType.context;
+			VLApplication.instance().getModel(RankHostInfoModel.class).getHostInfo(host.userId,
+					new VLAsyncHandler<HostBean>(context, 0) {
+						@Override
+						protected void handle(boolean success) {
+							if (success && getParam() != null) {
+								RoomActivity.startSelf(context, getParam());
+							}
+						}
+					});
+		}
+	}
 }

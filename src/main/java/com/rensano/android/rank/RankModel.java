@@ -170,4 +170,72 @@ public class RankModel extends VLModel {
 		return topFiveList;
 	}
 
+	/** Base of the HTTP callbacks below: parses the answer and hands the list to the caller. */
+	abstract static class RankHttpHandler<T> extends VLAsyncHandler<byte[]> {
+		final RankModel model;
+		private final VLAsyncHandler<List<T>> handler;
+
+		RankHttpHandler(RankModel model, Object holder, int schedulerType, VLAsyncHandler<List<T>> handler) {
+			super(holder, schedulerType);
+			this.model = model;
+			this.handler = handler;
+		}
+
+		abstract List<T> parse(byte[] rsp);
+
+		@Override
+		protected void handle(boolean success) {
+			if (handler == null) {
+				return;
+			}
+			if (success && getParam() != null) {
+				handler.notifySuccess(parse(getParam()));
+			} else {
+				handler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
+			}
+		}
+	}
+
+	/** 主播榜 / 富豪榜 */
+	static final class HostRankHandler extends RankHttpHandler<RankHost> {
+		private final String rankType;
+
+		HostRankHandler(RankModel model, Object holder, int schedulerType, VLAsyncHandler<List<RankHost>> handler, String rankType) {
+			super(model, holder, schedulerType, handler);
+			this.rankType = rankType;
+		}
+
+		@Override
+		List<RankHost> parse(byte[] rsp) {
+			return "wealth".equals(rankType) ? model.parseWealthFromJson(rsp) : model.parseHostFromJson(rsp);
+		}
+	}
+
+	/** 礼物周榜 / 粉丝周榜 */
+	static final class WeekStarRankHandler extends RankHttpHandler<RankGift> {
+		private final String rankType;
+
+		WeekStarRankHandler(RankModel model, Object holder, int schedulerType, VLAsyncHandler<List<RankGift>> handler, String rankType) {
+			super(model, holder, schedulerType, handler);
+			this.rankType = rankType;
+		}
+
+		@Override
+		List<RankGift> parse(byte[] rsp) {
+			return model.parseGiftFromJson(rsp, rankType);
+		}
+	}
+
+	/** 某一周的前五名 */
+	static final class TopFiveRankHandler extends RankHttpHandler<RankTopFiveBean> {
+		TopFiveRankHandler(RankModel model, Object holder, int schedulerType, VLAsyncHandler<List<RankTopFiveBean>> handler) {
+			super(model, holder, schedulerType, handler);
+		}
+
+		@Override
+		List<RankTopFiveBean> parse(byte[] rsp) {
+			model.topFiveList = new ArrayList<RankTopFiveBean>();
+			return model.parseTopFiveFromJson(rsp);
+		}
+	}
 }

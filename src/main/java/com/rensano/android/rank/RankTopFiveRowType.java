@@ -94,5 +94,8 @@ public class RankTopFiveRowType implements
 		ImageView levelIcon;
 		TextView amountText;
 		RelativeLayout rootLayout;
+
+		RankTopFiveViewHolder(RankTopFiveRowType rowType) {
+		}
 	}
 }
