@@ -260,6 +260,16 @@ public class AttentionPublicFragment extends VLFragmentInPager implements
 		}
 	}
 
+	/** 列表头、尾用的一行可点的字 */
+	public static TextView listRow(VLListView listView, String text, View.OnClickListener listener) {
+		TextView row = new TextView(listView.getContext());
+		row.setText(text);
+		row.setGravity(android.view.Gravity.CENTER);
+		row.setPadding(0, 20, 0, 20);
+		row.setOnClickListener(listener);
+		return row;
+	}
+
 	/** 列表头：点一下重新拉取 */
 	static final class ListHeaderFactory implements VLListView.VLListHeaderFactory {
 		private final AttentionPublicFragment fragment;
@@ -270,17 +280,12 @@ public class AttentionPublicFragment extends VLFragmentInPager implements
 
 		@Override
 		public View onCreateHeader(LayoutInflater inflater, VLListView listView) {
-			TextView header = new TextView(listView.getContext());
-			header.setText("点击刷新");
-			header.setGravity(android.view.Gravity.CENTER);
-			header.setPadding(0, 20, 0, 20);
-			header.setOnClickListener(new View.OnClickListener() {
+			return listRow(listView, "点击刷新", new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					fragment.refresh();
 				}
 			});
-			return header;
 		}
 	}
 
@@ -294,11 +299,7 @@ public class AttentionPublicFragment extends VLFragmentInPager implements
 
 		@Override
 		public View onCreateFooter(LayoutInflater inflater, VLListView listView) {
-			TextView footer = new TextView(listView.getContext());
-			footer.setText("加载更多");
-			footer.setGravity(android.view.Gravity.CENTER);
-			footer.setPadding(0, 20, 0, 20);
-			footer.setOnClickListener(new View.OnClickListener() {
+			return listRow(listView, "加载更多", new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					if (fragment.hosts.isEmpty()) {
@@ -316,7 +317,6 @@ public class AttentionPublicFragment extends VLFragmentInPager implements
 							});
 				}
 			});
-			return footer;
 		}
 	}
 

@@ -9,6 +9,7 @@ import com.android.frame.VLAsyncHandler;
 import com.brarario.android.vl.VLFragmentInPager;
 import com.brarario.android.vl.VLListView;
 import com.android.frame.utils.VLUtils;
+import com.rensano.android.attention.AttentionPublicFragment;
 import com.rensano.android.attention.BlankType;
 import com.rensano.android.attention.BlankType$BlankTypeData;
 import com.rensano.android.attention.HostBean;
@@ -71,7 +72,7 @@ public class RecommendPublicFragment extends VLFragmentInPager {
 	 */
 	private void loadFirstPage(VLAsyncHandler<Object> onAsync) {
 		// The returned list is shown at once and registered under the tag id as a string key.
-		hosts = mainModel.refreshFirstPage(mTagId,
+		hosts = mainModel.refreshLabelHost(mTagId,
 				new FirstPageHandler(this, this, 0, onAsync));
 		getModel(SmartVideoViewModel.class).add2List("" + mTagId, hosts);
 		refreshList();
@@ -112,4 +113,73 @@ public class RecommendPublicFragment extends VLFragmentInPager {
 		return listView;
 	}
 
+
+	/** 第一页到达：记下主播，刷新列表，再告诉调用者 */
+	static final class FirstPageHandler extends VLAsyncHandler<List<HostBean>> {
+		private final RecommendPublicFragment fragment;
+		private final VLAsyncHandler<Object> onAsync;
+
+		FirstPageHandler(RecommendPublicFragment fragment, Object holder, int schedulerType, VLAsyncHandler<Object> onAsync) {
+			super(holder, schedulerType);
+			this.fragment = fragment;
+			this.onAsync = onAsync;
+		}
+
+		@Override
+		protected void handle(boolean success) {
+			if (success && getParam() != null) {
+				fragment.hosts = getParam();
+				fragment.getModel(SmartVideoViewModel.class).add2List("" + fragment.mTagId, fragment.hosts);
+				fragment.refreshList();
+			}
+			if (onAsync != null) {
+				if (success) {
+					onAsync.notifySuccess(null);
+				} else {
+					onAsync.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
+				}
+			}
+		}
+	}
+
+	/** 列表头：点一下重新拉第一页 */
+	static final class RecommendListHeader implements VLListView.VLListHeaderFactory {
+		private final RecommendPublicFragment fragment;
+
+		RecommendListHeader(RecommendPublicFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public View onCreateHeader(LayoutInflater inflater, VLListView listView) {
+			return AttentionPublicFragment.listRow(listView, "点击刷新", new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					fragment.loadFirstPage(null);
+				}
+			});
+		}
+	}
+
+	/** 列表尾：点一下从缓存里再取 30 个 */
+	static final class RecommendListFooter implements VLListView.VLListFooterFactory {
+		private final RecommendPublicFragment fragment;
+
+		RecommendListFooter(RecommendPublicFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public View onCreateFooter(LayoutInflater inflater, VLListView listView) {
+			return AttentionPublicFragment.listRow(listView, "加载更多", new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					if (fragment.hosts != null) {
+						fragment.hosts.addAll(HostBeanMoreList.getMoreList(fragment.hosts.size(), 30, fragment.mTagId));
+						fragment.refreshList();
+					}
+				}
+			});
+		}
+	}
 }

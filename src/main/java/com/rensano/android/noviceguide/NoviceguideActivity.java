@@ -75,10 +75,10 @@ public class NoviceguideActivity extends Xiu8Activity implements OnClickListener
      * @param activity
      */
     public static void startGiftGuide(Activity activity) {
-        boolean isEnable = NoviceGuidanceUtils.isGiftAttention(activity) && SwichtsModel.getSwitichFlag(8);
+        boolean isEnable = NoviceGuidanceUtils.isSendGift(activity) && SwichtsModel.getSwitichFlag(8);
         if (isEnable) {
             startNoviceActivity(activity, TYPE_GIFT_ATTENTION, -1);
-            NoviceGuidanceUtils.setGiftAttention(activity);
+            NoviceGuidanceUtils.setSendGift(activity);
         }
     }
 

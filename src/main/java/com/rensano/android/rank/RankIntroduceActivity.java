@@ -3,6 +3,7 @@ package com.rensano.android.rank;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.brarario.android.vl.VLTitleBar;
 import com.rensano.android.R;
@@ -43,5 +44,18 @@ public class RankIntroduceActivity extends Xiu8Activity {
         // Must run after setContentView, because it looks up the title bar and WebView in that
         // layout.
         initWebView();
+    }
+
+
+    /** 介绍页里的链接在本页打开 */
+    static final class RankWebViewClient extends WebViewClient {
+        RankWebViewClient(RankIntroduceActivity activity) {
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true;
+        }
     }
 }

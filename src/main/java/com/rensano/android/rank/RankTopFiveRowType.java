@@ -94,8 +94,11 @@ public class RankTopFiveRowType implements
 		ImageView levelIcon;
 		TextView amountText;
 		RelativeLayout rootLayout;
+		/** 名次图标，与主播榜的相同 */
+		final int[] rankIcons;
 
 		RankTopFiveViewHolder(RankTopFiveRowType rowType) {
+			rankIcons = new RankHostRowType().rankIcons;
 		}
 	}
 }
