@@ -26,7 +26,7 @@ public class StatedBarDelegate implements VLStatedButtonBar.VLStatedButton.VLSta
      * change.
      */
     @Override
-    public void onStatedButtonChanged(VLStatedButtonBar.VLStatedButton button,
+    public void onStateChanged(VLStatedButtonBar.VLStatedButton button,
             VLStatedButtonBar.VLStatedButton.VLButtonState state, int parameter) {
         if (textView != null) {
             textView.setText(text);
@@ -43,7 +43,7 @@ public class StatedBarDelegate implements VLStatedButtonBar.VLStatedButton.VLSta
     }
 
     @Override
-    public void onStatedButtonCreated(VLStatedButtonBar.VLStatedButton button, LayoutInflater inflater) {
+    public void onButtonInflate(VLStatedButtonBar.VLStatedButton button, LayoutInflater inflater) {
         // With attachToRoot true, inflate returns the button itself, so the backgrounds below are
         // set on the button.
         rootView = inflater.inflate(R.layout.xiu8tv_main_stated_bar_item, button, true);
