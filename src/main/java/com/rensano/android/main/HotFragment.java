@@ -88,7 +88,6 @@ public class HotFragment extends VLFragmentInPager {
 		super.onActivityCreated(savedInstanceState);
 		refreshLayout = (PullToRefreshStickListView) getView().findViewById(R.id.main_pulllistview);
 		listView = refreshLayout.getRefreshableView();
-		listView.setExpand(false);
 		listView.getWrappedList().setFocusable(false);
 
 		// Only pull-down refresh is on here; loadMore turns pull-up on and off itself.

@@ -59,7 +59,6 @@ public class ClassifyFragment extends VLFragmentInPager {
         final View view = getView();
         refreshView = ((PullToRefreshStickListView) view.findViewById(R.id.classify_listView));
         listView = refreshView.getRefreshableView();
-        listView.setExpand(false);
         listView.getWrappedList().setFocusable(false);
         // Only pull-down refresh is enabled, since the whole classify list arrives in one load
         // with no paging.
