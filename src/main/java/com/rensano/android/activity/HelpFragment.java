@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.rensano.android.app.Xiu8Constants;
 
@@ -32,13 +31,7 @@ public class HelpFragment extends Fragment {
 		settings.setJavaScriptEnabled(true);
 		settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		// 链接在本页打开
-		webView.setWebViewClient(new WebViewClient() {
-			@Override
-			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
-				return true;
-			}
-		});
+		webView.setWebViewClient(new WebViewActivity.WebViewClientImpl(getActivity()));
 		webView.loadUrl(Xiu8Constants.HELP_URL);
 		return webView;
 	}

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -62,15 +61,10 @@ public class RankIntroduceActivity extends BaseActivity {
 		}
 	}
 
-	/** 介绍页里的链接在本页打开 */
-	static final class RankWebViewClient extends WebViewClient {
+	/** 链接在本页打开 */
+	static final class RankWebViewClient extends WebViewActivity.WebViewClientImpl {
 		RankWebViewClient(RankIntroduceActivity activity) {
-		}
-
-		@Override
-		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
-			return true;
+			super(activity);
 		}
 	}
 }

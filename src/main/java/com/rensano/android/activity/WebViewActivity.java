@@ -1,6 +1,7 @@
 package com.rensano.android.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -117,9 +118,9 @@ public class WebViewActivity extends Xiu8Activity {
     }
 
 
-    /** 网页里的链接在本页打开 */
-    static final class WebViewClientImpl extends WebViewClient {
-        WebViewClientImpl(WebViewActivity activity) {
+    /** 网页里的链接在本页打开（旧版的各个网页页面共用） */
+    public static class WebViewClientImpl extends WebViewClient {
+        public WebViewClientImpl(Activity activity) {
         }
 
         @Override

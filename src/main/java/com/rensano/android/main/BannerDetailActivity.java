@@ -14,6 +14,7 @@ import android.widget.ZoomButtonsController;
 
 import com.brarario.android.vl.VLTitleBar;
 import com.rensano.android.R;
+import com.rensano.android.activity.WebViewActivity;
 import com.rensano.android.activity.Xiu8Activity;
 import com.rensano.android.app.Xiu8TitleBar;
 
@@ -138,15 +139,10 @@ public class BannerDetailActivity extends Xiu8Activity{
 		}
 	}
 
-	/** 网页里的链接在本页打开 */
-	static final class BannerDetailWebViewClient extends WebViewClient {
+	/** 链接在本页打开 */
+	static final class BannerDetailWebViewClient extends WebViewActivity.WebViewClientImpl {
 		BannerDetailWebViewClient(BannerDetailActivity activity) {
-		}
-
-		@Override
-		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
-			return true;
+			super(activity);
 		}
 	}
 

@@ -3,10 +3,10 @@ package com.rensano.android.rank;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.brarario.android.vl.VLTitleBar;
 import com.rensano.android.R;
+import com.rensano.android.activity.WebViewActivity;
 import com.rensano.android.activity.Xiu8Activity;
 import com.rensano.android.app.Xiu8TitleBar;
 
@@ -46,16 +46,10 @@ public class RankIntroduceActivity extends Xiu8Activity {
         initWebView();
     }
 
-
-    /** 介绍页里的链接在本页打开 */
-    static final class RankWebViewClient extends WebViewClient {
+    /** 链接在本页打开 */
+    static final class RankWebViewClient extends WebViewActivity.WebViewClientImpl {
         RankWebViewClient(RankIntroduceActivity activity) {
-        }
-
-        @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
-            return true;
+            super(activity);
         }
     }
 }
