@@ -106,7 +106,7 @@ public class HotFragment extends VLFragmentInPager {
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_hot, container, false);
+		View view = inflater.inflate(R.layout.main_hot_fragment, container, false);
 		return view;
 	}
 
