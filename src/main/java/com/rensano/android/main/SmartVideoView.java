@@ -14,7 +14,6 @@ import com.rensano.android.app.Xiu8Application;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
 import com.rensano.android.attention.HostBean;
 import com.rensano.android.utils.DataUpdateUtils;
-import com.rensano.android.utils.DataUpdateUtils$OnEvent;
 
 /**
  * 自动循环浏览版块视频的view
@@ -198,7 +197,7 @@ public class SmartVideoView extends RelativeLayout {
     }
 
     /** 定时器每 30 秒换一个主播 */
-    static final class FlowUpdateCallback implements DataUpdateUtils$OnEvent {
+    static final class FlowUpdateCallback implements DataUpdateUtils.OnEvent {
         private final SmartVideoView view;
 
         FlowUpdateCallback(SmartVideoView view) {

@@ -53,10 +53,9 @@ public class ActivityListFragment extends VLFragmentInPager
 		contentLayout = (RelativeLayout) view.findViewById(R.id.activity_layout);
 		refreshListView = (PullToRefreshListView) view.findViewById(R.id.activity_listview);
 		
-		// Paging happens only on an explicit pull-up. Scroll-to-load stays off.
+		// Paging happens only on an explicit pull-up; the list has no scroll-to-load.
 		refreshListView.setPullLoadEnabled(true);
 		refreshListView.setPullRefreshEnabled(true);
-		refreshListView.setScrollLoadEnabled(false);
 		refreshListView.setOnRefreshListener(new OnRefreshListener<ListView>()
 		{
 			@Override
