@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -13,6 +14,7 @@ import android.widget.ZoomButtonsController;
 
 import com.brarario.android.vl.VLTitleBar;
 import com.rensano.android.R;
+import com.rensano.android.activity.WebViewActivity;
 import com.rensano.android.activity.Xiu8Activity;
 import com.rensano.android.app.Xiu8TitleBar;
 
@@ -117,5 +119,44 @@ public class BannerDetailActivity extends Xiu8Activity{
 		Xiu8TitleBar.init(tb, intent.getStringExtra("title"));
 		Xiu8TitleBar.setLeftIcon(tb,2130837857,new BannerDetailBackListener(this));
 		webView = (WebView) findViewById(R.id.webview);
+	}
+
+	/** 网页里按返回键先后退网页 */
+	static final class BannerDetailKeyListener implements View.OnKeyListener {
+		private final BannerDetailActivity activity;
+
+		BannerDetailKeyListener(BannerDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onKey(View v, int keyCode, KeyEvent event) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && activity.webView.canGoBack()) {
+				activity.webView.goBack();
+				return true;
+			}
+			return false;
+		}
+	}
+
+	/** 链接在本页打开 */
+	static final class BannerDetailWebViewClient extends WebViewActivity.WebViewClientImpl {
+		BannerDetailWebViewClient(BannerDetailActivity activity) {
+			super(activity);
+		}
+	}
+
+	/** 标题栏返回 */
+	static final class BannerDetailBackListener implements View.OnClickListener {
+		private final BannerDetailActivity activity;
+
+		BannerDetailBackListener(BannerDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.finish();
+		}
 	}
 }

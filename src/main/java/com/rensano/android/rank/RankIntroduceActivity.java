@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import com.brarario.android.vl.VLTitleBar;
 import com.rensano.android.R;
+import com.rensano.android.activity.WebViewActivity;
 import com.rensano.android.activity.Xiu8Activity;
 import com.rensano.android.app.Xiu8TitleBar;
 
@@ -43,5 +44,12 @@ public class RankIntroduceActivity extends Xiu8Activity {
         // Must run after setContentView, because it looks up the title bar and WebView in that
         // layout.
         initWebView();
+    }
+
+    /** 链接在本页打开 */
+    static final class RankWebViewClient extends WebViewActivity.WebViewClientImpl {
+        RankWebViewClient(RankIntroduceActivity activity) {
+            super(activity);
+        }
     }
 }

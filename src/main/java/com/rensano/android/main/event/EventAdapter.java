@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.android.frame.VLApplication;
 import com.brarario.android.vl.VLDateUtils;
 import com.rensano.android.R;
+import com.rensano.android.activity.WebViewActivity;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
 import com.rensano.android.app.Xiu8ImageUrlUtils;
 import com.rensano.android.room.headlinearea.ControlStringLengthUtils;
@@ -108,4 +109,29 @@ public class EventAdapter extends BaseAdapter
 		notifyDataSetChanged();
 	}
 
+	/** 行内视图 */
+	static final class EventViewHolder {
+		ImageView icon;
+		TextView time;
+		TextView title;
+
+		EventViewHolder(EventAdapter adapter) {
+		}
+	}
+
+	/** 点活动图打开活动详情页 */
+	static final class EventItemClickListener implements View.OnClickListener {
+		private final EventAdapter adapter;
+		private final ActivityListBean bean;
+
+		EventItemClickListener(EventAdapter adapter, ActivityListBean bean) {
+			this.adapter = adapter;
+			this.bean = bean;
+		}
+
+		@Override
+		public void onClick(View v) {
+			WebViewActivity.startSelf(adapter.context, bean.title, bean.url);
+		}
+	}
 }
