@@ -1,5 +1,10 @@
 package com.rensano.android.market;
 
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -73,4 +78,65 @@ public class MarketActivity extends Xiu8Activity
 		initViews();
 	}
 
+	/** The three tabs VIP, 靓号, 座驾, in the pages' order; a checked tab shows its page. */
+	static class ButtonBarDelegate implements VLStatedButtonBar.VLStatedButtonBarDelegate {
+		private final MarketActivity activity;
+
+		ButtonBarDelegate(MarketActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onBind(VLStatedButtonBar bar) {
+			for (String title : new String[] { "VIP", "靓号", "座驾" }) {
+				VLStatedButtonBar.VLStatedButton button = new VLStatedButtonBar.VLStatedButton(activity);
+				button.setStatedButtonDelegate(new TabDelegate(title));
+				bar.addButton(button);
+			}
+		}
+
+		@Override
+		public void onCheckedChanged(VLStatedButtonBar bar, int index) {
+			activity.pager.gotoPage(index, true);
+		}
+	}
+
+	/** A tab: its word, pink when checked. */
+	static class TabDelegate implements VLStatedButtonBar.VLStatedButton.VLStatedButtonDelegate {
+		private final String title;
+		private TextView textView;
+
+		TabDelegate(String title) {
+			this.title = title;
+		}
+
+		@Override
+		public void onButtonInflate(VLStatedButtonBar.VLStatedButton button, LayoutInflater inflater) {
+			textView = new TextView(button.getContext());
+			textView.setGravity(Gravity.CENTER);
+			textView.setTextSize(16);
+			textView.setText(title);
+			button.addView(textView);
+		}
+
+		@Override
+		public void onStateChanged(VLStatedButtonBar.VLStatedButton button, VLStatedButtonBar.VLStatedButton.VLButtonState state, int userState) {
+			textView.setTextColor(state == VLStatedButtonBar.VLStatedButton.VLButtonState.StateChecked
+					? Color.parseColor("#ff219c") : Color.parseColor("#595857"));
+		}
+	}
+
+	/** A page swiped to checks its tab. */
+	static class PageChangeListener implements VLPageFragment.VLPageChangedListener {
+		private final MarketActivity activity;
+
+		PageChangeListener(MarketActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPageChanged(int page) {
+			activity.buttonBar.setChecked(page);
+		}
+	}
 }

@@ -68,4 +68,36 @@ public class MarketBuyItemRowType implements VLListView.VLListViewType<MarketBea
 		
 	}
 
+	/** The row's views. */
+	static class RowHolder {
+		private final MarketBuyItemRowType rowType;
+		LinearLayout layout;
+		CheckBox checkBox;
+		TextView monthText;
+		TextView priceText;
+
+		RowHolder(MarketBuyItemRowType rowType) {
+			this.rowType = rowType;
+		}
+	}
+
+	/** A tap on the row is the list's item click, so the dialog selects this row. */
+	static class RowClickListener implements View.OnClickListener {
+		private final MarketBuyItemRowType rowType;
+		private final VLListView listView;
+		private final View view;
+		private final int position;
+
+		RowClickListener(MarketBuyItemRowType rowType, VLListView listView, View view, int position) {
+			this.rowType = rowType;
+			this.listView = listView;
+			this.view = view;
+			this.position = position;
+		}
+
+		@Override
+		public void onClick(View v) {
+			listView.listView().performItemClick(view, position, position);
+		}
+	}
 }

@@ -1,5 +1,9 @@
 package com.rensano.android.market;
 
+import com.android.frame.VLAsyncHandler;
+import android.widget.Toast;
+import java.io.Serializable;
+
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
@@ -243,5 +247,78 @@ public class MarketCarAdapter  extends BaseAdapter implements View.OnClickListen
 		// Rows with the same label id share one sticky header, so rows of one label must be next
 		// to each other.
 		return items.get(position).mLabelBean.id;
+	}
+
+	/** The views of one row's two car cards. */
+	static class CarCardHolder {
+		RelativeLayout leftLayout;
+		ImageView leftLogo;
+		TextView leftName;
+		TextView leftCount;
+		ImageView leftImage;
+		TextView leftPrice;
+		TextView leftBuyButton;
+		RelativeLayout rightLayout;
+		ImageView rightLogo;
+		TextView rightName;
+		TextView rightCount;
+		ImageView rightImage;
+		TextView rightPrice;
+		TextView rightBuyButton;
+	}
+
+	/** The car a buy button buys. */
+	static class CarTag {
+		String carId;
+		String carName;
+	}
+
+	/** The views of a label's sticky header. */
+	static class HeaderHolder {
+		TextView titleText;
+		TextView descText;
+	}
+
+	/**
+	 * The car's prices, one row each in the confirm dialog (named after the car, first price
+	 * checked); no price tells why.
+	 */
+	static class CarPriceCallback extends VLAsyncHandler<List<? extends Serializable>> {
+		private final MarketCarAdapter adapter;
+		private final CarTag carTag;
+		private final ConfirmListViewDialog dialog;
+
+		CarPriceCallback(MarketCarAdapter adapter, Context context, int schedulerType, CarTag carTag,
+				ConfirmListViewDialog dialog) {
+			super(context, schedulerType);
+			this.adapter = adapter;
+			this.carTag = carTag;
+			this.dialog = dialog;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			List<MarketBean> beans = new ArrayList<MarketBean>();
+			if (succeed && getResult() != null) {
+				for (Object item : getResult()) {
+					MarketCarPriceBean price = (MarketCarPriceBean) item;
+					MarketBean bean = new MarketBean();
+					bean.id = carTag.carId;
+					bean.goodsId = price.goodsId;
+					bean.goodsName = carTag.carName;
+					bean.month = price.useTime;
+					bean.price = price.salePrice;
+					bean.marketType = MarketConstants.GOODS_TYPE_CAR;
+					bean.checked = beans.isEmpty();
+					beans.add(bean);
+				}
+			}
+			if (beans.isEmpty()) {
+				dialog.dismiss();
+				Toast.makeText(adapter.context, succeed ? "该座驾暂无报价" : getErrorMessage(), Toast.LENGTH_SHORT).show();
+				return;
+			}
+			dialog.setData(beans);
+		}
 	}
 }

@@ -1,5 +1,10 @@
 package com.rensano.android.market;
 
+import android.content.Context;
+import android.widget.Toast;
+import com.android.frame.VLAsyncHandler;
+import java.io.Serializable;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,5 +64,25 @@ public class MarketCarFragment extends VLFragmentInPager{
 		
 		loadCarList();
 		return view;
+	}
+
+	/** The cars on sale, in rows of two under their labels, fill the list. */
+	static class CarListCallback extends VLAsyncHandler<List<? extends Serializable>> {
+		private final MarketCarFragment fragment;
+
+		CarListCallback(MarketCarFragment fragment, Context context, int schedulerType) {
+			super(context, schedulerType);
+			this.fragment = fragment;
+		}
+
+		@Override
+		@SuppressWarnings("unchecked")
+		protected void handler(boolean succeed) {
+			if (succeed) {
+				fragment.showCarList((List<MarketCarAdapter$MarketCarItemBean>) getResult());
+			} else {
+				Toast.makeText(fragment.getActivity(), getErrorMessage(), Toast.LENGTH_SHORT).show();
+			}
+		}
 	}
 }

@@ -1,5 +1,13 @@
 package com.rensano.android.market;
 
+import android.app.Dialog;
+import android.widget.Toast;
+import com.android.frame.VLAsyncHandler;
+import com.rensano.android.app.Xiu8Application;
+import com.rensano.android.dialog.DialogUtils;
+import com.rensano.android.dialog.Xiu8Dialog;
+import com.rensano.android.user.UserModel;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,4 +108,55 @@ public class MarketCoolNumAdapter extends BaseAdapter
 	public static final int FROM_MARKET_COOL_NUM = 0;
 	public static final int FROM_MY_COOL_NUM = 1;
 
+	/** The views of one number. */
+	static class CoolNumHolder {
+		TextView buyButton;
+		TextView priceText;
+		TextView numberText;
+	}
+
+	/**
+	 * Buys the number after the user confirms it (logged out, the login dialog instead); a bought
+	 * number has the list reloaded.
+	 */
+	static class CoolNumClickListener implements View.OnClickListener, Xiu8Dialog.OnConfirmClickListener {
+		private final MarketCoolNumAdapter adapter;
+		private final MarketCollNumberBean bean;
+
+		CoolNumClickListener(MarketCoolNumAdapter adapter, MarketCollNumberBean bean) {
+			this.adapter = adapter;
+			this.bean = bean;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (Xiu8Application.instance().getModel(UserModel.class).getUserInfo() == null) {
+				DialogUtils.createLoginDialog(adapter.context).show();
+				return;
+			}
+			DialogUtils.createConfirmDialog(adapter.context, "购买确认",
+					"靓号：" + bean.numberId + "\n消费：" + bean.moneySale + "秀币", "确定", "取消", this).show();
+		}
+
+		@Override
+		public void confirm(Dialog dialog, int id) {
+			dialog.dismiss();
+			Xiu8Application.instance().getModel(MarketModel.class).buyType(String.valueOf(bean.numberId),
+					MarketConstants.GOODS_TYPE_COOLNUMBER, (int) bean.moneySale,
+					new VLAsyncHandler<Object>(adapter.context, 0) {
+						@Override
+						protected void handler(boolean succeed) {
+							Toast.makeText(adapter.context, succeed ? "购买成功" : getErrorMessage(), Toast.LENGTH_SHORT).show();
+							if (succeed && adapter.refreshListener != null) {
+								adapter.refreshListener.refresh();
+							}
+						}
+					});
+		}
+
+		@Override
+		public void cancel(Dialog dialog, int id) {
+			dialog.dismiss();
+		}
+	}
 }

@@ -1,5 +1,10 @@
 package com.rensano.android.market;
 
+import android.app.Dialog;
+import com.android.frame.VLAsyncHandler;
+import com.rensano.android.dialog.Xiu8Dialog;
+import java.io.Serializable;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -182,5 +187,95 @@ public class MarketCoolNumFragment extends VLFragmentInPager implements
 				false);
 
 		return view;
+	}
+
+	/** A page of common numbers replaces the common grid's rows; an empty page goes back to page 1. */
+	static class CommonCoolNumHandler extends VLAsyncHandler<List<? extends Serializable>> {
+		private final MarketCoolNumFragment fragment;
+
+		CommonCoolNumHandler(MarketCoolNumFragment fragment, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.fragment = fragment;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			if (!succeed) {
+				Toast.makeText(fragment.getActivity(), getErrorMessage(), Toast.LENGTH_SHORT).show();
+			} else if (getResult().isEmpty() && fragment.commonPageIndex > 1) {
+				fragment.commonPageIndex = 1;
+				fragment.loadCommonList();
+			} else {
+				fragment.commonList.clear();
+				for (Serializable item : getResult()) {
+					fragment.commonList.add((MarketCollNumberBean) item);
+				}
+				fragment.commonAdapter.notifyDataSetChanged();
+			}
+		}
+	}
+
+	/** A page of recommended numbers is added below the ones shown. */
+	static class RecommendCoolNumHandler extends VLAsyncHandler<List<? extends Serializable>> {
+		private final MarketCoolNumFragment fragment;
+
+		RecommendCoolNumHandler(MarketCoolNumFragment fragment, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.fragment = fragment;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			if (!succeed) {
+				Toast.makeText(fragment.getActivity(), getErrorMessage(), Toast.LENGTH_SHORT).show();
+			} else if (getResult().isEmpty()) {
+				Toast.makeText(fragment.getActivity(), "没有更多靓号了", Toast.LENGTH_SHORT).show();
+			} else {
+				for (Serializable item : getResult()) {
+					fragment.recommendList.add((MarketCollNumberBean) item);
+				}
+				fragment.recommendAdapter.notifyDataSetChanged();
+			}
+		}
+	}
+
+	/** The number searched for: shown with its price to buy, or why it can't be had. */
+	static class CoolNumBuyHandler extends VLAsyncHandler<MarketCollNumberBean> {
+		private final MarketCoolNumFragment fragment;
+
+		CoolNumBuyHandler(MarketCoolNumFragment fragment, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.fragment = fragment;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			fragment.emptyLayout.setVisibility(View.VISIBLE);
+			fragment.selectedNumber = succeed ? getResult() : null;
+			fragment.buyText.setVisibility(succeed ? View.VISIBLE : View.GONE);
+			fragment.hintText.setText(succeed ? "靓号" + getResult().numberId + "  " + getResult().moneySale + "秀币"
+					: getErrorMessage());
+		}
+	}
+
+	/** Confirmed: buys the number searched for. */
+	static class BuyConfirmHandler implements Xiu8Dialog.OnConfirmClickListener {
+		private final MarketCoolNumFragment fragment;
+		private final UserBean user;
+
+		BuyConfirmHandler(MarketCoolNumFragment fragment, UserBean user) {
+			this.fragment = fragment;
+			this.user = user;
+		}
+
+		@Override
+		public void confirm(Dialog dialog, int id) {
+			new MarketCoolNumAdapter.CoolNumClickListener(fragment.commonAdapter, fragment.selectedNumber).confirm(dialog, id);
+		}
+
+		@Override
+		public void cancel(Dialog dialog, int id) {
+			dialog.dismiss();
+		}
 	}
 }

@@ -275,7 +275,7 @@ public class MarketModel extends VLModel {
 
 					// each item holds up to two cars, left and right
 					for (int j = 0, countj = arr.length(); j < countj; j += 2) {
-						MarketCarAdapter.MarketCarItemBean ib = new MarketCarAdapter.MarketCarItemBean();
+						MarketCarAdapter$MarketCarItemBean ib = new MarketCarAdapter$MarketCarItemBean();
 						ib.mLabelBean = lb;
 						ib.mLeftBean = JsonParseUtils.json2Obj(arr
 								.getString(j), MarketCarBean.class);
@@ -295,4 +295,123 @@ public class MarketModel extends VLModel {
 		}
 	}
 
+	/**
+	 * Reads a market answer ({"status":…,"result":…}) and hands it to onReply; a failed request
+	 * or an answer that does not parse tells the caller's handler at once.
+	 */
+	abstract static class ReplyHandler<T> extends VLAsyncHandler<byte[]> {
+		final MarketModel model;
+		final VLAsyncHandler<T> handler;
+
+		ReplyHandler(MarketModel model, Object holder, int schedulerType, VLAsyncHandler<T> handler) {
+			super(holder, schedulerType);
+			this.model = model;
+			this.handler = handler;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			JSONObject json = succeed ? JsonParseUtils.getJSONObject(getResult()) : null;
+			if (json != null) {
+				onReply(json);
+			} else if (handler != null) {
+				handler.notifyFailure(VLAsyncRes.VLAsyncResFailed, "网络不给力，请稍后再试");
+			}
+		}
+
+		abstract void onReply(JSONObject json);
+	}
+
+	static class SalingCarListHandler extends ReplyHandler<List<? extends Serializable>> {
+		SalingCarListHandler(MarketModel model, Object holder, int schedulerType, VLAsyncHandler<List<? extends Serializable>> handler) {
+			super(model, holder, schedulerType, handler);
+		}
+
+		@Override
+		void onReply(JSONObject json) {
+			model.handleCarLabelResponse(json, "获取座驾列表失败", handler);
+		}
+	}
+
+	static class RecommendCarListHandler extends ReplyHandler<List<? extends Serializable>> {
+		RecommendCarListHandler(MarketModel model, Object holder, int schedulerType, VLAsyncHandler<List<? extends Serializable>> handler) {
+			super(model, holder, schedulerType, handler);
+		}
+
+		@Override
+		void onReply(JSONObject json) {
+			model.handleBeanListResponse(json, MarketCarBean.class, "获取推荐座驾失败", handler);
+		}
+	}
+
+	static class CarPriceHandler extends ReplyHandler<List<? extends Serializable>> {
+		CarPriceHandler(MarketModel model, Object holder, int schedulerType, VLAsyncHandler<List<? extends Serializable>> handler) {
+			super(model, holder, schedulerType, handler);
+		}
+
+		@Override
+		void onReply(JSONObject json) {
+			model.handleBeanListResponse(json, MarketCarPriceBean.class, "查询座驾价格失败", handler);
+		}
+	}
+
+	static class VipListHandler extends ReplyHandler<List<? extends Serializable>> {
+		VipListHandler(MarketModel model, Object holder, int schedulerType, VLAsyncHandler<List<? extends Serializable>> handler) {
+			super(model, holder, schedulerType, handler);
+		}
+
+		@Override
+		void onReply(JSONObject json) {
+			model.handleBeanListResponse(json, MarketVIPBean.class, "获取VIP列表失败", handler);
+		}
+	}
+
+	static class CoolNumListHandler extends ReplyHandler<List<? extends Serializable>> {
+		CoolNumListHandler(MarketModel model, Object holder, int schedulerType, VLAsyncHandler<List<? extends Serializable>> handler) {
+			super(model, holder, schedulerType, handler);
+		}
+
+		@Override
+		void onReply(JSONObject json) {
+			model.handleBeanListResponse(json, MarketCollNumberBean.class, "获取靓号列表失败", handler);
+		}
+	}
+
+	/** status 1: result is the number found; else the server's errorMsg. */
+	static class CoolNumQueryHandler extends ReplyHandler<MarketCollNumberBean> {
+		CoolNumQueryHandler(MarketModel model, Object holder, int schedulerType, VLAsyncHandler<MarketCollNumberBean> handler) {
+			super(model, holder, schedulerType, handler);
+		}
+
+		@Override
+		void onReply(JSONObject json) {
+			JSONObject result = JsonParseUtils.getJSONObject(json, "result");
+			if (JsonParseUtils.getInt(json, "status") == 1 && result != null) {
+				handler.notifySuccess(JsonParseUtils.json2Obj(result.toString(), MarketCollNumberBean.class));
+			} else {
+				handler.notifyFailure(VLAsyncRes.VLAsyncResFailed,
+						model.getErrorMesg(JsonParseUtils.getString(json, "errorMsg"), "没有找到该靓号"));
+			}
+		}
+	}
+
+	/** status 1: bought; else the server's errorMsg. */
+	static class MarketBuyHandler extends ReplyHandler<Object> {
+		MarketBuyHandler(MarketModel model, Object holder, int schedulerType, VLAsyncHandler<Object> handler) {
+			super(model, holder, schedulerType, handler);
+		}
+
+		@Override
+		void onReply(JSONObject json) {
+			if (handler == null) {
+				return;
+			}
+			if (JsonParseUtils.getInt(json, "status") == 1) {
+				handler.notifySuccess(json.opt("result"));
+			} else {
+				handler.notifyFailure(VLAsyncRes.VLAsyncResFailed,
+						model.getErrorMesg(JsonParseUtils.getString(json, "errorMsg"), "购买失败"));
+			}
+		}
+	}
 }

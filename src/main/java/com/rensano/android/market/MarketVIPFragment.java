@@ -1,5 +1,11 @@
 package com.rensano.android.market;
 
+import android.widget.Toast;
+import com.android.frame.VLAsyncHandler;
+import java.io.Serializable;
+import java.util.ArrayList;
+import com.rensano.android.dialog.DialogUtils;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -189,4 +195,81 @@ public class MarketVIPFragment extends VLFragmentInPager {
 		updateButtonStates();
 	}
 
+	/** A buy button or its price opens the list of that VIP's terms; logged out, the login dialog. */
+	static class VipClickListener implements View.OnClickListener {
+		private final MarketVIPFragment fragment;
+
+		VipClickListener(MarketVIPFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (fragment.getModel(UserModel.class).getUserInfo() == null) {
+				DialogUtils.createLoginDialog(fragment.getActivity()).show();
+			} else if (v.getId() == R.id.market_car_buy_button_left || v.getId() == R.id.market_car_price_text_left) {
+				fragment.showVipListDialog(1, "购买普通VIP");
+			} else {
+				fragment.showVipListDialog(3, "购买至尊VIP");
+			}
+		}
+	}
+
+	/** Fills the confirm dialog with the terms of the VIP type flag (1 normal, 3 senior). */
+	public static class VipListDialogHandler extends VLAsyncHandler<List<? extends Serializable>> {
+		private final MarketVIPFragment fragment;
+		private final int flag;
+
+		VipListDialogHandler(MarketVIPFragment fragment, Context context, int schedulerType, int flag) {
+			super(context, schedulerType);
+			this.fragment = fragment;
+			this.flag = flag;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			fragment.vipBeans = toMarketBeans(succeed ? getResult() : null, flag);
+			if (fragment.vipBeans.isEmpty()) {
+				fragment.confirmDialog.dismiss();
+				Toast.makeText(fragment.context, succeed ? "暂无可购买的VIP" : getErrorMessage(), Toast.LENGTH_SHORT).show();
+			} else {
+				fragment.confirmDialog.setData(fragment.vipBeans);
+			}
+		}
+
+		/** The VIP terms of one type as the dialog's rows, the first one checked. */
+		public static List<MarketBean> toMarketBeans(List<? extends Serializable> list, int vipType) {
+			List<MarketBean> beans = new ArrayList<MarketBean>();
+			for (int i = 0; list != null && i < list.size(); i++) {
+				MarketVIPBean vip = (MarketVIPBean) list.get(i);
+				if (String.valueOf(vipType).equals(vip.vipType)) {
+					MarketBean bean = new MarketBean();
+					bean.id = vip.goodsId;
+					bean.goodsId = vip.goodsId;
+					bean.goodsName = vip.goodsName;
+					bean.month = vip.month;
+					bean.price = (int) vip.price;
+					bean.marketType = MarketConstants.GOODS_TYPE_VIP;
+					bean.checked = beans.isEmpty();
+					beans.add(bean);
+				}
+			}
+			return beans;
+		}
+	}
+
+	/** The VIP bag's answer, told in a toast. */
+	static class VipBagHandler extends VLAsyncHandler<String> {
+		private final MarketVIPFragment fragment;
+
+		VipBagHandler(MarketVIPFragment fragment, Context context, int schedulerType) {
+			super(context, schedulerType);
+			this.fragment = fragment;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			Toast.makeText(fragment.context, succeed ? "领取成功" : getErrorMessage(), Toast.LENGTH_SHORT).show();
+		}
+	}
 }

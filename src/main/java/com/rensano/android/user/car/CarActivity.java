@@ -1,5 +1,8 @@
 package com.rensano.android.user.car;
 
+import android.view.View;
+import com.android.frame.VLAsyncHandler;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -91,6 +94,27 @@ public class CarActivity extends Xiu8Activity {
 		case 983081:
 			loadCarList();
 			break;
+		}
+	}
+
+	/** The user's cars fill the list; none shows the empty text. */
+	static class CarListCallback extends VLAsyncHandler<List<CarBean>> {
+		private final CarActivity activity;
+
+		CarListCallback(CarActivity activity, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.activity = activity;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			List<CarBean> cars = succeed ? getResult() : null;
+			boolean empty = cars == null || cars.isEmpty();
+			activity.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+			activity.showCarList(cars);
+			if (!succeed) {
+				activity.emptyView.setText(getErrorMessage());
+			}
 		}
 	}
 }

@@ -1,5 +1,9 @@
 package com.rensano.android.user.car;
 
+import android.widget.Toast;
+import com.android.frame.VLAsyncHandler;
+import com.rensano.android.user.UserBean;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -412,4 +416,112 @@ public class CarType implements View.OnClickListener, VLListView.VLListViewType<
 
 	}
 
+	/** The views of a row's two car cells. */
+	static class CarViewHolder {
+		RelativeLayout leftContainer;
+		TextView leftNameView;
+		ImageView leftImageView;
+		TextView leftExpiryView;
+		TextView leftPriceView;
+		Button leftBuyButton;
+		Button leftRenewButton;
+		RelativeLayout rightContainer;
+		TextView rightNameView;
+		ImageView rightImageView;
+		TextView rightExpiryView;
+		TextView rightPriceView;
+		Button rightBuyButton;
+		Button rightRenewButton;
+	}
+
+	/** The car's prices fill the renewal dialog's options; none closes it and tells why. */
+	static class CarPriceCallback extends VLAsyncHandler<List<CarPriceBean>> {
+		private final CarType carType;
+
+		CarPriceCallback(CarType carType, Context context, int schedulerType) {
+			super(context, schedulerType);
+			this.carType = carType;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			if (succeed && getResult() != null && !getResult().isEmpty()) {
+				carType.showPriceOptions(getResult());
+			} else {
+				carType.renewDialog.dismiss();
+				Toast.makeText(carType.context, succeed ? "该座驾暂无续费价格" : getErrorMessage(), Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+
+	/** Renews the car for the chosen option's price; the car list reloads (message 983081). */
+	static class CarPriceClickListener implements View.OnClickListener {
+		private final CarType carType;
+		private final List<CarPriceBean> priceList;
+
+		CarPriceClickListener(CarType carType, List<CarPriceBean> priceList) {
+			this.carType = carType;
+			this.priceList = priceList;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (carType.selectedIndex >= priceList.size()) {
+				Toast.makeText(carType.context, "请选择续费天数", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			CarPriceBean price = priceList.get(carType.selectedIndex);
+			carType.censusRenewDays(carType.selectedIndex);
+			carType.renewDialog.dismiss();
+			UserBean user = carType.userModel.getUserInfo();
+			if (user == null) {
+				DialogUtils.createLoginDialog(carType.context).show();
+				return;
+			}
+			carType.marketModel.buyCar(Long.parseLong(user.userId), price.goodsId, 1, price.price,
+					new VLAsyncHandler<Object>(carType.context, 0) {
+						@Override
+						protected void handler(boolean succeed) {
+							Toast.makeText(carType.context, succeed ? "续费成功" : getErrorMessage(), Toast.LENGTH_SHORT).show();
+							if (succeed) {
+								VLApplication.instance().broadcastMessage(983081, null, null);
+							}
+						}
+					});
+		}
+	}
+
+	/** Cancel closes the renewal dialog. */
+	static class RenewDialogClickListener implements View.OnClickListener {
+		private final CarType carType;
+
+		RenewDialogClickListener(CarType carType) {
+			this.carType = carType;
+		}
+
+		@Override
+		public void onClick(View v) {
+			carType.renewDialog.dismiss();
+		}
+	}
+
+	/** The car is in use now: the car list reloads (message 983081); else why not. */
+	static class CarEnableCallback extends VLAsyncHandler<Object> {
+		private final CarType carType;
+
+		CarEnableCallback(CarType carType, Context context, int schedulerType) {
+			super(context, schedulerType);
+			this.carType = carType;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			carType.progressDialog.dismiss();
+			if (succeed) {
+				VLApplication.instance().broadcastMessage(983081, null, null);
+			} else {
+				Toast.makeText(carType.context, getErrorMessage(), Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
 }

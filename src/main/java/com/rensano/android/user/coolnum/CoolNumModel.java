@@ -2,7 +2,7 @@ package com.rensano.android.user.coolnum;
 
 import com.loopj.android.http.RequestParams;
 import com.android.frame.VLAsyncHandler;
-import com.android.frame.VLAsyncHandler$VLAsyncRes;
+import com.android.frame.VLAsyncHandler.VLAsyncRes;
 import com.android.frame.VLModel;
 import com.rensano.android.app.Xiu8Constants;
 import com.rensano.android.utils.JsonParseUtils;
@@ -27,14 +27,14 @@ public class CoolNumModel extends VLModel {
         if (status == 0) {//status==0为请求失败  status==1为请求成功
             if (handler != null) {
                 String errorStr = JsonParseUtils.getString(jsonObject, "errorMsg");
-                handler.handlerError(VLAsyncHandler$VLAsyncRes.VLAsyncResFailed, getErrorMesg(errorStr, errorMsg));
+                handler.handlerError(VLAsyncRes.VLAsyncResFailed, getErrorMesg(errorStr, errorMsg));
             }
         } else if (status == 1) {
             JSONArray jsonArray = JsonParseUtils.getJSONArray(jsonObject, "result");
             List<? extends Serializable> result = JsonParseUtils.parseJsonArray2List(jsonArray, clazz);
             handler.handlerSuccess(result);
         } else {
-            handler.handlerError(VLAsyncHandler$VLAsyncRes.VLAsyncResFailed, "系统正在开小差了");
+            handler.handlerError(VLAsyncRes.VLAsyncResFailed, "系统正在开小差了");
         }
 
     }
@@ -73,5 +73,50 @@ public class CoolNumModel extends VLModel {
 
         getConcretApplication().getHttpEngine()
                 .httpPost(Xiu8Constants.MY_COOLNUM_ENABLE_DISABLE, param, new CoolNumEnableHandler(this, null, 2, handler));
+    }
+
+    /** The user's numbers, read by parseListResponse as MyCoolNumBean rows. */
+    static class MyCoolNumListHandler extends VLAsyncHandler<byte[]> {
+        private final CoolNumModel model;
+        private final VLAsyncHandler<List<? extends Serializable>> handler;
+
+        MyCoolNumListHandler(CoolNumModel model, Object holder, int schedulerType, VLAsyncHandler<List<? extends Serializable>> handler) {
+            super(holder, schedulerType);
+            this.model = model;
+            this.handler = handler;
+        }
+
+        @Override
+        protected void handler(boolean succeed) {
+            JSONObject json = succeed ? JsonParseUtils.getJSONObject(getResult()) : null;
+            if (json != null) {
+                model.parseListResponse(json, MyCoolNumBean.class, "获取我的靓号失败", handler);
+            } else {
+                handler.notifyFailure(VLAsyncRes.VLAsyncResFailed, "网络不给力，请稍后再试");
+            }
+        }
+    }
+
+    /** status 1: the number was switched on or off; else the server's errorMsg. */
+    static class CoolNumEnableHandler extends VLAsyncHandler<byte[]> {
+        private final CoolNumModel model;
+        private final VLAsyncHandler<Boolean> handler;
+
+        CoolNumEnableHandler(CoolNumModel model, Object holder, int schedulerType, VLAsyncHandler<Boolean> handler) {
+            super(holder, schedulerType);
+            this.model = model;
+            this.handler = handler;
+        }
+
+        @Override
+        protected void handler(boolean succeed) {
+            JSONObject json = succeed ? JsonParseUtils.getJSONObject(getResult()) : null;
+            if (json != null && JsonParseUtils.getInt(json, "status") == 1) {
+                handler.notifySuccess(true);
+            } else {
+                handler.notifyFailure(VLAsyncRes.VLAsyncResFailed, model.getErrorMesg(
+                        json == null ? null : JsonParseUtils.getString(json, "errorMsg"), "操作失败"));
+            }
+        }
     }
 }

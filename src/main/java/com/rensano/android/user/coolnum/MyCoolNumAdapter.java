@@ -1,5 +1,9 @@
 package com.rensano.android.user.coolnum;
 
+import android.widget.Toast;
+import com.android.frame.VLAsyncHandler;
+import com.rensano.android.app.Xiu8Application;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,5 +108,36 @@ public class MyCoolNumAdapter extends BaseAdapter {
 		this.refreshListener = refreshListener;
 	}
 
+	/** The views of one number. */
+	static class ViewHolder {
+		TextView statusView;
+		TextView priceView;
+		TextView coolNumView;
+	}
 
+	/** Switches the number on (status 2 is on) or off, then has the list reloaded. */
+	static class SellClickListener implements View.OnClickListener {
+		private final MyCoolNumAdapter adapter;
+		private final MyCoolNumBean bean;
+
+		SellClickListener(MyCoolNumAdapter adapter, MyCoolNumBean bean) {
+			this.adapter = adapter;
+			this.bean = bean;
+		}
+
+		@Override
+		public void onClick(View v) {
+			Xiu8Application.instance().getModel(CoolNumModel.class).starCoolNum(bean.coolNumber, bean.status != 2,
+					new VLAsyncHandler<Boolean>(adapter.context, 0) {
+						@Override
+						protected void handler(boolean succeed) {
+							if (!succeed) {
+								Toast.makeText(adapter.context, getErrorMessage(), Toast.LENGTH_SHORT).show();
+							} else if (adapter.refreshListener != null) {
+								adapter.refreshListener.refresh();
+							}
+						}
+					});
+		}
+	}
 }

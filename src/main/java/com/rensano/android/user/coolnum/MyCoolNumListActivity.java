@@ -1,5 +1,9 @@
 package com.rensano.android.user.coolnum;
 
+import android.widget.Toast;
+import com.android.frame.VLAsyncHandler;
+import java.io.Serializable;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -132,4 +136,50 @@ public class MyCoolNumListActivity extends Xiu8Activity implements View.OnClickL
 		loadMyCoolNums();
 	}
 	
+
+	/** A page of market numbers replaces the market grid's rows. */
+	static class MarketCoolNumListHandler extends VLAsyncHandler<List<? extends Serializable>> {
+		private final MyCoolNumListActivity activity;
+
+		MarketCoolNumListHandler(MyCoolNumListActivity activity, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.activity = activity;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			if (!succeed) {
+				Toast.makeText(activity, getErrorMessage(), Toast.LENGTH_SHORT).show();
+				return;
+			}
+			activity.marketCoolNumList.clear();
+			for (Serializable item : getResult()) {
+				activity.marketCoolNumList.add((MarketCollNumberBean) item);
+			}
+			activity.marketCoolNumAdapter.notifyDataSetChanged();
+		}
+	}
+
+	/** The user's numbers replace the first grid's rows. */
+	static class MyCoolNumRefreshHandler extends VLAsyncHandler<List<? extends Serializable>> {
+		private final MyCoolNumListActivity activity;
+
+		MyCoolNumRefreshHandler(MyCoolNumListActivity activity, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.activity = activity;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			if (!succeed) {
+				Toast.makeText(activity, getErrorMessage(), Toast.LENGTH_SHORT).show();
+				return;
+			}
+			activity.myCoolNumList.clear();
+			for (Serializable item : getResult()) {
+				activity.myCoolNumList.add((MyCoolNumBean) item);
+			}
+			activity.myCoolNumAdapter.notifyDataSetChanged();
+		}
+	}
 }

@@ -1,5 +1,15 @@
 package com.rensano.android.user.vip;
 
+import android.widget.Toast;
+import com.android.frame.VLAsyncHandler;
+import com.android.frame.VLBlock;
+import com.android.frame.utils.VLNumberUtils;
+import com.rensano.android.market.MarketBean;
+import com.rensano.android.market.MarketVIPFragment;
+import com.rensano.android.utils.JsonParseUtils;
+import java.io.Serializable;
+import java.util.List;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -223,5 +233,94 @@ public class UserVipDetailActivity extends VLActivity
         }
         Intent intent = new Intent(context, UserVipDetailActivity.class);
         context.startActivity(intent);
+    }
+
+    /** The user's VIP (UserVIP as JSON): its type becomes vipState, its days left are shown. */
+    static class VipInfoHandler extends VLAsyncHandler<String> {
+        private final UserVipDetailActivity activity;
+
+        VipInfoHandler(UserVipDetailActivity activity, Object holder, int schedulerType) {
+            super(holder, schedulerType);
+            this.activity = activity;
+        }
+
+        @Override
+        protected void handler(boolean succeed) {
+            UserVIP vip = succeed ? JsonParseUtils.json2Obj(getResult(), UserVIP.class) : null;
+            if (vip != null) {
+                vipState = String.valueOf(vip.vipType);
+            }
+            activity.refreshVipStatus(vip == null ? 0 : vip.remainingDays);
+        }
+    }
+
+    /**
+     * The bag of vipType: asked whether it can be taken ("result" is its status, 1 can, 2 taken),
+     * or taken (then it shows as taken).
+     */
+    static class VipBagHandler extends VLAsyncHandler<String> {
+        private final UserVipDetailActivity activity;
+        private final String happen;
+        private final String vipType;
+
+        VipBagHandler(UserVipDetailActivity activity, Object holder, int schedulerType, String happen, String vipType) {
+            super(holder, schedulerType);
+            this.activity = activity;
+            this.happen = happen;
+            this.vipType = vipType;
+        }
+
+        @Override
+        protected void handler(boolean succeed) {
+            if (!succeed) {
+                Toast.makeText(activity, getErrorMessage(), Toast.LENGTH_SHORT).show();
+            } else if (GETBAG_VIP.equals(happen)) {
+                Toast.makeText(activity, "领取成功", Toast.LENGTH_SHORT).show();
+                activity.updateBagButtons(2, vipType);
+            } else {
+                activity.updateBagButtons(VLNumberUtils.valueOf2Integer(getResult(), 0), vipType);
+            }
+        }
+    }
+
+    /** Fills the buy dialog with the terms of vipType (1 normal, 3 senior). */
+    static class VipListHandler extends VLAsyncHandler<List<? extends Serializable>> {
+        private final UserVipDetailActivity activity;
+        private final int vipType;
+
+        VipListHandler(UserVipDetailActivity activity, Object holder, int schedulerType, int vipType) {
+            super(holder, schedulerType);
+            this.activity = activity;
+            this.vipType = vipType;
+        }
+
+        @Override
+        protected void handler(boolean succeed) {
+            List<MarketBean> beans = MarketVIPFragment.VipListDialogHandler.toMarketBeans(succeed ? getResult() : null, vipType);
+            if (beans.isEmpty()) {
+                activity.confirmDialog.dismiss();
+                Toast.makeText(activity, succeed ? "暂无可购买的VIP" : getErrorMessage(), Toast.LENGTH_SHORT).show();
+            } else {
+                activity.confirmDialog.setData(beans);
+            }
+        }
+    }
+
+    /** The VIP changed (message 983120): show it anew. */
+    static class VipMessageTask extends VLBlock {
+        private final UserVipDetailActivity activity;
+        private final Object message;
+
+        VipMessageTask(UserVipDetailActivity activity, Object message) {
+            this.activity = activity;
+            this.message = message;
+        }
+
+        @Override
+        protected void process(boolean cancelled) {
+            if (!cancelled && !activity.isFinishing()) {
+                activity.loadVipInfo();
+            }
+        }
     }
 }
