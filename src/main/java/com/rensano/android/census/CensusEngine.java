@@ -1,5 +1,11 @@
 package com.rensano.android.census;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+import com.rensano.android.utils.NetManagerUtils;
+
 import android.text.TextUtils;
 
 import com.rensano.android.net.NetworkService;
@@ -119,4 +125,20 @@ public class CensusEngine {
 		sendRoomWithDuration(CustomEvents.EVENT_ROOM_VIDEO_SUC,roomId,time);
 	} 
 	 
+
+	/** Logs whether NetworkService's report went through. */
+	static class RequestCallback extends Handler {
+		private final CensusEngine engine;
+
+		RequestCallback(CensusEngine engine) {
+			super(Looper.getMainLooper());
+			this.engine = engine;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			String result = msg.getData().getString("result");
+			Log.i(TAG, result == null || NetManagerUtils.NET_CONNECT_FAIL.equals(result) ? "report failed" : "reported");
+		}
+	}
 }

@@ -1,5 +1,8 @@
 package com.rensano.android.census;
 
+import com.android.frame.debug.VLDebug;
+import com.android.frame.utils.VLTextUtils;
+
 import android.text.TextUtils;
 
 import com.android.frame.VLApplication;
@@ -158,5 +161,75 @@ public class CensusHttpModel extends VLModel {
         lastEventType = resultEvent;
         String url = "&dt=" + lastEventType + "&broadcastId=" + strBroadcastId;
         send2Server(url, new EventReportHandler(this, null, 2, resultEvent));
+    }
+
+    /** The report's answer as text to the caller. */
+    static class ServerResponseHandler extends VLAsyncHandler<byte[]> {
+        private final VLAsyncHandler<String> handler;
+
+        ServerResponseHandler(CensusHttpModel model, Object holder, int schedulerType, VLAsyncHandler<String> handler) {
+            super(holder, schedulerType);
+            this.handler = handler;
+        }
+
+        @Override
+        protected void handler(boolean succeed) {
+            if (succeed) {
+                handler.notifySuccess(VLTextUtils.bytesToString(getResult(), "UTF-8"));
+            } else {
+                handler.notifyFailure(VLAsyncRes.VLAsyncResFailed, getErrorMessage());
+            }
+        }
+    }
+
+    /** Logs whether the report of an event got through. */
+    static class EventReportHandler extends VLAsyncHandler<String> {
+        private final String event;
+
+        EventReportHandler(CensusHttpModel model, Object holder, int schedulerType, String event) {
+            super(holder, schedulerType);
+            this.event = event;
+        }
+
+        @Override
+        protected void handler(boolean succeed) {
+            VLDebug.logI("census " + event + (succeed ? " reported" : " not reported: " + getErrorMessage()));
+        }
+    }
+
+    static class ChatReportHandler extends EventReportHandler {
+        ChatReportHandler(CensusHttpModel model, Object holder, int schedulerType, String chatType) {
+            super(model, holder, schedulerType, CensusEventsBean.EVENT_CHAT + " " + chatType);
+        }
+    }
+
+    static class GiftReportHandler extends EventReportHandler {
+        GiftReportHandler(CensusHttpModel model, Object holder, int schedulerType, String event) {
+            super(model, holder, schedulerType, event);
+        }
+    }
+
+    static class RoomDurationReportHandler extends EventReportHandler {
+        RoomDurationReportHandler(CensusHttpModel model, Object holder, int schedulerType, String event) {
+            super(model, holder, schedulerType, event);
+        }
+    }
+
+    static class HomeReportHandler extends EventReportHandler {
+        HomeReportHandler(CensusHttpModel model, Object holder, int schedulerType) {
+            super(model, holder, schedulerType, "home");
+        }
+    }
+
+    static class HomeFirstReportHandler extends EventReportHandler {
+        HomeFirstReportHandler(CensusHttpModel model, Object holder, int schedulerType) {
+            super(model, holder, schedulerType, "homeFirst");
+        }
+    }
+
+    static class RegisterReportHandler extends EventReportHandler {
+        RegisterReportHandler(CensusHttpModel model, Object holder, int schedulerType) {
+            super(model, holder, schedulerType, "register");
+        }
     }
 }

@@ -1,5 +1,13 @@
 package com.rensano.android.charge;
 
+import android.view.MotionEvent;
+import com.android.frame.VLAsyncHandler;
+import com.rensano.android.utils.JsonParseUtils;
+import org.json.JSONArray;
+import java.util.List;
+
+import com.rensano.android.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -305,6 +313,47 @@ public class ChargeActivity extends Xiu8Activity implements View.OnClickListener
 				moneyView.setText(userBean.money);
 			} else {
 				moneyView.setText("0");
+			}
+		}
+	}
+
+	/** Touching the amount field clears the chosen amount tile. */
+	static class AmountTouchListener implements View.OnTouchListener {
+		private final ChargeActivity activity;
+
+		AmountTouchListener(ChargeActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			activity.showTab("other");
+			return false;
+		}
+	}
+
+	/** The first-recharge gifts (the "result" list, or the list itself): the first one is shown. */
+	static class FirstRechargeCallback extends VLAsyncHandler<String> {
+		private final ChargeActivity activity;
+
+		FirstRechargeCallback(ChargeActivity activity, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.activity = activity;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			JSONArray array = null;
+			if (succeed && getResult() != null) {
+				array = getResult().trim().startsWith("[") ? JsonParseUtils.getJSONArray(getResult())
+						: JsonParseUtils.getJSONArray(JsonParseUtils.getJSONObject(getResult()), "result");
+			}
+			List<FirstRechargeReward> rewards = array == null ? null
+					: JsonParseUtils.parseJsonArray2List(array, FirstRechargeReward.class);
+			if (rewards == null || rewards.isEmpty() || rewards.get(0).awards == null || rewards.get(0).awards.size() < 4) {
+				activity.firstRechargeLayout.setVisibility(View.GONE);
+			} else {
+				activity.showFirstRechargeReward(rewards.get(0));
 			}
 		}
 	}

@@ -1,5 +1,18 @@
 package com.rensano.android.charge;
 
+import com.android.frame.VLAsyncHandler;
+
+import android.os.Looper;
+import android.os.Message;
+import com.alipay.sdk.app.PayTask;
+import com.android.frame.VLBlock;
+import com.android.frame.VLHttpEngine;
+import com.rensano.android.app.Xiu8Constants;
+import com.rensano.android.utils.JsonParseUtils;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import org.json.JSONObject;
+import com.rensano.android.R;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -184,5 +197,152 @@ public class PaymentSortActivity extends Xiu8Activity implements View.OnClickLis
 		builder.setItems(R.array.ybcardtype, dialogItemListener);
 		dialog = builder.show();
 		return dialog;
+	}
+
+	/** Alipay's answer (message RQF_PAY): 9000 paid, 8000 being confirmed, else not paid. */
+	static class PayResultHandler extends Handler {
+		private final PaymentSortActivity activity;
+
+		PayResultHandler(PaymentSortActivity activity) {
+			super(Looper.getMainLooper());
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what != RQF_PAY) {
+				return;
+			}
+			activity.taobaoButton.setClickable(true);
+			if ("9000".equals(msg.obj)) {
+				activity.showToast("支付成功");
+				activity.refreshUserInfo();
+				activity.finish();
+			} else if ("8000".equals(msg.obj)) {
+				activity.showToast("支付结果确认中");
+			} else {
+				activity.showToast("支付未完成");
+			}
+		}
+	}
+
+	/** The Alipay order: paid through Alipay off the main thread, its answer to PayResultHandler. */
+	static class ChargeOrderCallback extends VLAsyncHandler<String> {
+		private final PaymentSortActivity activity;
+
+		ChargeOrderCallback(PaymentSortActivity activity, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.activity = activity;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			if (activity.progressDialog != null) {
+				activity.progressDialog.dismiss();
+			}
+			if (!succeed) {
+				activity.taobaoButton.setClickable(true);
+				activity.showToast(getErrorMessage());
+				return;
+			}
+			final String order = getResult();
+			new Thread() {
+				@Override
+				public void run() {
+					String result = new PayTask(activity).a(order);
+					activity.handler.sendMessage(activity.handler.obtainMessage(RQF_PAY, result));
+				}
+			}.start();
+		}
+	}
+
+	/** The WeChat pay parameters (JSON) go to WeChat as a pay request. */
+	static class WXParamsCallback extends VLAsyncHandler<String> {
+		private final PaymentSortActivity activity;
+
+		WXParamsCallback(PaymentSortActivity activity, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.activity = activity;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			if (activity.progressDialog != null) {
+				activity.progressDialog.dismiss();
+			}
+			JSONObject json = succeed ? JsonParseUtils.getJSONObject(getResult()) : null;
+			if (json == null) {
+				activity.showToast(succeed ? "微信支付参数错误" : getErrorMessage());
+				return;
+			}
+			PayReq req = new PayReq();
+			req.appId = json.optString("appid");
+			req.partnerId = json.optString("partnerid");
+			req.prepayId = json.optString("prepayid");
+			req.packageValue = json.optString("package");
+			req.nonceStr = json.optString("noncestr");
+			req.timeStamp = json.optString("timestamp");
+			req.sign = json.optString("sign");
+			activity.wxApi.sendReq(req);
+		}
+	}
+
+	/** The Yibao payment's state: 1 paid, else not yet. */
+	static class YBStateCallback extends VLAsyncHandler<String> {
+		private final PaymentSortActivity activity;
+
+		YBStateCallback(PaymentSortActivity activity, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.activity = activity;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			if (succeed && "1".equals(getResult())) {
+				activity.showToast("支付成功");
+				activity.refreshUserInfo();
+				activity.finish();
+			} else {
+				activity.showToast(succeed ? "支付未完成" : getErrorMessage());
+			}
+		}
+	}
+
+	/** Asks the Yibao order's state again. */
+	static class YBStateSchedule extends VLBlock {
+		private final PaymentSortActivity activity;
+		private final String orderId;
+
+		YBStateSchedule(PaymentSortActivity activity, String orderId) {
+			this.activity = activity;
+			this.orderId = orderId;
+		}
+
+		@Override
+		protected void process(boolean cancelled) {
+			if (!cancelled) {
+				activity.queryYiBaoState(orderId);
+			}
+		}
+	}
+
+	/** A card type chosen: the Yibao pay page for it opens; its return address comes back as result 100. */
+	static class PayTypeDialogListener implements DialogInterface.OnClickListener {
+		private final PaymentSortActivity activity;
+
+		PayTypeDialogListener(PaymentSortActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			StringBuffer url = new StringBuffer(Xiu8Constants.YIBAO_PAY);
+			VLHttpEngine.urlAddParam(url, "userid", activity.userBean.userId);
+			VLHttpEngine.urlAddParam(url, "rmb", activity.money);
+			VLHttpEngine.urlAddParam(url, "cardType", String.valueOf(which));
+			Intent intent = new Intent(activity, YiBaoPayActivity.class);
+			intent.putExtra("url", url.toString());
+			activity.startActivityForResult(intent, 0);
+		}
 	}
 }

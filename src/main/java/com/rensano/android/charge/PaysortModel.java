@@ -1,5 +1,9 @@
 package com.rensano.android.charge;
 
+import android.text.TextUtils;
+import org.json.JSONObject;
+import com.rensano.android.utils.JsonParseUtils;
+
 import android.content.Context;
 
 import com.loopj.android.http.RequestParams;
@@ -48,5 +52,40 @@ public class PaysortModel extends VLModel {
 		// Unlike the WeChat request, orderType here comes from the app's channel pay id.
 		VLHttpEngine.urlAddParam(url, "orderType", ((Xiu8Application) Xiu8Application.instance()).appChannelPayId());
 		getConcretApplication().getHttpEngine().httpGet(url.toString(), true, true, true, new ChargeOrderHandler(this, null, 0, handler));
+	}
+
+	/** status 1: the answer's "result" as text to the caller; else the server's errorMsg. */
+	static class YBStateHandler extends VLAsyncHandler<byte[]> {
+		private final VLAsyncHandler<String> handler;
+
+		YBStateHandler(PaysortModel model, Object holder, int schedulerType, VLAsyncHandler<String> handler) {
+			super(holder, schedulerType);
+			this.handler = handler;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			JSONObject json = succeed ? JsonParseUtils.getJSONObject(getResult()) : null;
+			if (json != null && JsonParseUtils.getInt(json, "status") == 1) {
+				handler.notifySuccess(json.optString("result"));
+			} else {
+				String error = json == null ? null : JsonParseUtils.getString(json, "errorMsg");
+				handler.notifyFailure(VLAsyncRes.VLAsyncResFailed, TextUtils.isEmpty(error) ? "网络不给力，请稍后再试" : error);
+			}
+		}
+	}
+
+	/** The Alipay order, read as YBStateHandler reads. */
+	static class ChargeOrderHandler extends YBStateHandler {
+		ChargeOrderHandler(PaysortModel model, Object holder, int schedulerType, VLAsyncHandler<String> handler) {
+			super(model, holder, schedulerType, handler);
+		}
+	}
+
+	/** The WeChat pay parameters, read as YBStateHandler reads. */
+	static class WXParamsHandler extends YBStateHandler {
+		WXParamsHandler(PaysortModel model, Object holder, int schedulerType, VLAsyncHandler<String> handler, Context context) {
+			super(model, holder, schedulerType, handler);
+		}
 	}
 }

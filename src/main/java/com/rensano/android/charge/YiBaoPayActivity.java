@@ -1,5 +1,12 @@
 package com.rensano.android.charge;
 
+import android.content.Intent;
+import android.webkit.WebChromeClient;
+import android.webkit.WebViewClient;
+import com.rensano.android.app.Xiu8Constants;
+
+import com.rensano.android.R;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -45,5 +52,40 @@ public class YiBaoPayActivity extends Xiu8Activity {
 		// Shown before the WebView is set up, so it is already visible when loading starts.
 		loadingDialog = VLDialog.showProgressDialog(this, null, "易宝支付页面加载中...", true);
 		initWebView();
+	}
+
+	/** The page loaded: the loading dialog closes. */
+	static class YiBaoChromeClient extends WebChromeClient {
+		private final YiBaoPayActivity activity;
+
+		YiBaoChromeClient(YiBaoPayActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onProgressChanged(WebView view, int newProgress) {
+			if (newProgress == 100 && activity.loadingDialog != null) {
+				activity.loadingDialog.dismiss();
+			}
+		}
+	}
+
+	/** Yibao's return address ends the page: it goes back as result 100 ("yibaourl"). */
+	static class YiBaoWebViewClient extends WebViewClient {
+		private final YiBaoPayActivity activity;
+
+		YiBaoWebViewClient(YiBaoPayActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			if (url.startsWith(Xiu8Constants.YIBSATTERETURN) && url.contains("data=")) {
+				activity.setResult(100, new Intent().putExtra("yibaourl", url));
+				activity.finish();
+				return true;
+			}
+			return false;
+		}
 	}
 }

@@ -1,5 +1,12 @@
 package com.rensano.android.push;
 
+import android.app.NotificationManager;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.os.Message;
+import java.io.InputStream;
+import java.net.URL;
+
 import android.app.Notification;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -138,5 +145,57 @@ public class JPushReceiver extends BroadcastReceiver {
         canvas.drawCircle(source.getWidth() / 2, source.getHeight() / 2, radius, paint);
 
         return target;
+    }
+
+    /** A push of type 3: its picture (round) is fetched off the main thread, then it is notified. */
+    static class PushMessageTask implements Runnable {
+        private final JPushReceiver receiver;
+        private final JSONObject message;
+
+        PushMessageTask(JPushReceiver receiver, JSONObject message) {
+            this.receiver = receiver;
+            this.message = message;
+        }
+
+        @Override
+        public void run() {
+            Bitmap icon = null;
+            try {
+                InputStream in = new URL(message.optString("image")).openStream();
+                Bitmap source = BitmapFactory.decodeStream(in);
+                in.close();
+                icon = source == null ? null : getRoundCornerImage(source, 0);
+            } catch (Exception e) {
+                LogUtils.w("JPush", "no picture: " + e);
+            }
+            receiver.handler.sendMessage(receiver.handler.obtainMessage(3, new Object[] { message, icon }));
+        }
+    }
+
+    /** Shows the push (title, content, picture) as a notification. */
+    static class ReceiverHandler extends Handler {
+        private final JPushReceiver receiver;
+
+        ReceiverHandler(JPushReceiver receiver) {
+            super(Looper.getMainLooper());
+            this.receiver = receiver;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            Object[] parts = (Object[]) msg.obj;
+            JSONObject message = (JSONObject) parts[0];
+            Notification.Builder builder = new Notification.Builder(context)
+                    .setSmallIcon(android.R.drawable.stat_notify_chat)
+                    .setContentTitle(message.optString("title"))
+                    .setContentText(message.optString("content"))
+                    .setAutoCancel(true);
+            if (parts[1] != null) {
+                builder.setLargeIcon((Bitmap) parts[1]);
+            }
+            receiver.notification = builder.build();
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                    .notify(message.optInt("id", 3), receiver.notification);
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.rensano.android.setting;
 
+import com.android.frame.VLAsyncHandler;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -74,5 +76,23 @@ public class FeedbackActivity extends Xiu8Activity {
 
         initView();
         bindListeners();
+    }
+
+    /** The feedback was received: thanks, and the screen closes; else why not. */
+    static class FeedbackResultHandler extends VLAsyncHandler<String> {
+        private final FeedbackActivity activity;
+
+        FeedbackResultHandler(FeedbackActivity activity, Object holder, int schedulerType) {
+            super(holder, schedulerType);
+            this.activity = activity;
+        }
+
+        @Override
+        protected void handler(boolean succeed) {
+            activity.showToast(succeed ? "感谢您的反馈" : getErrorMessage());
+            if (succeed) {
+                activity.finish();
+            }
+        }
     }
 }

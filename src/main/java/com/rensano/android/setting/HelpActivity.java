@@ -1,5 +1,7 @@
 package com.rensano.android.setting;
 
+import android.webkit.WebViewClient;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -69,4 +71,18 @@ public class HelpActivity extends Xiu8Activity {
         return super.onKeyDown(keyCode, event);
     }
 
+    /** Links of the help pages open in this web view. */
+    static class HelpWebViewClient extends WebViewClient {
+        private final HelpActivity activity;
+
+        HelpWebViewClient(HelpActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true;
+        }
+    }
 }

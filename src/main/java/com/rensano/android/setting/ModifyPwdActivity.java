@@ -1,5 +1,7 @@
 package com.rensano.android.setting;
 
+import com.android.frame.VLAsyncHandler;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -123,5 +125,34 @@ public class ModifyPwdActivity extends Xiu8Activity implements View.OnClickListe
 
 		initView();
 		bindListeners();
+	}
+
+	/** The password changed: the signed-in user keeps the new one, and the screen closes. */
+	static class ModifyPwdResultHandler extends VLAsyncHandler<String> {
+		private final ModifyPwdActivity activity;
+		private final UserModel userModel;
+		private final String newPwd;
+
+		ModifyPwdResultHandler(ModifyPwdActivity activity, Object holder, int schedulerType, UserModel userModel, String newPwd) {
+			super(holder, schedulerType);
+			this.activity = activity;
+			this.userModel = userModel;
+			this.newPwd = newPwd;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			if (!succeed) {
+				activity.showToast(getErrorMessage());
+				return;
+			}
+			UserBean user = userModel.getUserInfo();
+			if (user != null) {
+				user.passwd = newPwd;
+				userModel.saveUser(user);
+			}
+			activity.showToast("密码修改成功");
+			activity.finish();
+		}
 	}
 }

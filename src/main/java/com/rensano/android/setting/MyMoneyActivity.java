@@ -1,5 +1,8 @@
 package com.rensano.android.setting;
 
+import com.android.frame.VLAsyncHandler;
+import com.rensano.android.charge.ChargeActivity;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -57,7 +60,7 @@ public class MyMoneyActivity extends Xiu8Activity {
 	private View.OnClickListener rechargeListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View view) {
-			RechargeXiubiActivity.startSelf(MyMoneyActivity.this);
+			ChargeActivity.startSelf(MyMoneyActivity.this);
 		}
 	};
 	
@@ -88,4 +91,24 @@ public class MyMoneyActivity extends Xiu8Activity {
 		loadOrderData();
 	}
 
+	/** The recharge orders fill the list. */
+	static class MoneyOrderHandler extends VLAsyncHandler<List<MyMoneyBean>> {
+		private final MyMoneyActivity activity;
+
+		MoneyOrderHandler(MyMoneyActivity activity, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.activity = activity;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			if (!succeed) {
+				activity.showToast(getErrorMessage());
+				return;
+			}
+			activity.moneyList = getResult();
+			activity.listView.dataAddListTail(MyMoneyRowType.class, activity.moneyList);
+			activity.listView.dataCommit(VLListView.VLListCommitScrollToTop);
+		}
+	}
 }

@@ -1,5 +1,8 @@
 package com.rensano.android.setting;
 
+import android.text.TextUtils;
+import com.rensano.android.utils.JsonParseUtils;
+
 import com.loopj.android.http.RequestParams;
 import com.android.frame.VLAsyncHandler;
 import com.android.frame.VLModel;
@@ -93,5 +96,54 @@ public class SettingModel extends VLModel {
         params.put("content", contentStr);
         params.put("contact", contactStr);
         getConcretApplication().getHttpEngine().httpPost(Xiu8Constants.FEEDBACK, params, new FeedbackSendHandler(this, null, 2, handler));
+    }
+
+    /** status 1: the answer's "result" as text to the caller; else the server's errorMsg. */
+    static class PasswordChangeHandler extends VLAsyncHandler<byte[]> {
+        private final VLAsyncHandler<String> handler;
+
+        PasswordChangeHandler(SettingModel model, Object holder, int schedulerType, VLAsyncHandler<String> handler) {
+            super(holder, schedulerType);
+            this.handler = handler;
+        }
+
+        @Override
+        protected void handler(boolean succeed) {
+            JSONObject json = succeed ? JsonParseUtils.getJSONObject(getResult()) : null;
+            if (json != null && JsonParseUtils.getInt(json, "status") == 1) {
+                handler.notifySuccess(json.optString("result"));
+            } else {
+                String error = json == null ? null : JsonParseUtils.getString(json, "errorMsg");
+                handler.notifyFailure(VLAsyncRes.VLAsyncResFailed, TextUtils.isEmpty(error) ? "网络不给力，请稍后再试" : error);
+            }
+        }
+    }
+
+    /** The feedback's answer, read as PasswordChangeHandler reads. */
+    static class FeedbackSendHandler extends PasswordChangeHandler {
+        FeedbackSendHandler(SettingModel model, Object holder, int schedulerType, VLAsyncHandler<String> handler) {
+            super(model, holder, schedulerType, handler);
+        }
+    }
+
+    /** The user's recharge orders, read by parseOrderData. */
+    static class OrderDataHandler extends VLAsyncHandler<byte[]> {
+        private final SettingModel model;
+        private final VLAsyncHandler<List<MyMoneyBean>> handler;
+
+        OrderDataHandler(SettingModel model, Object holder, int schedulerType, VLAsyncHandler<List<MyMoneyBean>> handler) {
+            super(holder, schedulerType);
+            this.model = model;
+            this.handler = handler;
+        }
+
+        @Override
+        protected void handler(boolean succeed) {
+            if (succeed) {
+                handler.notifySuccess(model.parseOrderData(getResult()));
+            } else {
+                handler.notifyFailure(VLAsyncRes.VLAsyncResFailed, getErrorMessage());
+            }
+        }
     }
 }

@@ -1,5 +1,8 @@
 package com.rensano.android.share;
 
+import android.widget.Toast;
+import com.tencent.tauth.UiError;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -69,5 +72,23 @@ public class ShareQQ {
 		imageUrls.add(imageUrl);
 		params.putStringArrayList("imageUrl", imageUrls);
 		UserModel.mTencent.shareToQzone(activity, params, qqShareListener);
+	}
+
+	/** Tells how the QQ or Qzone share ended. */
+	static class QqShareListener implements IUiListener {
+		@Override
+		public void onComplete(Object response) {
+			Toast.makeText(context, "分享成功", Toast.LENGTH_SHORT).show();
+		}
+
+		@Override
+		public void onError(UiError error) {
+			Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
+		}
+
+		@Override
+		public void onCancel() {
+			Toast.makeText(context, "取消分享", Toast.LENGTH_SHORT).show();
+		}
 	}
 }

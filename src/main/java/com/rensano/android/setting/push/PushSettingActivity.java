@@ -1,5 +1,7 @@
 package com.rensano.android.setting.push;
 
+import com.switchview.SwitchButton;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;

@@ -1,5 +1,9 @@
 package com.rensano.android.setting.push;
 
+import com.switchview.SwitchButton;
+import android.widget.CompoundButton;
+import android.widget.TimePicker;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -106,5 +110,50 @@ public class PushTimeSettingActivity extends Xiu8Activity implements View.OnClic
         
         initViews();
         bindListeners();
+    }
+
+    /** The limit switched on or off: kept, and the time rows shown or hidden. */
+    static class TimeLimitSwitchListener implements CompoundButton.OnCheckedChangeListener {
+        private final PushTimeSettingActivity activity;
+
+        TimeLimitSwitchListener(PushTimeSettingActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            PushSettingUtils.saveTimeLimitClosed(activity, !isChecked);
+            activity.updateVisibility();
+        }
+    }
+
+    /** The start time picked: the range is kept with it. */
+    static class StartTimeCallback implements TimerDialog.TimeOver {
+        private final PushTimeSettingActivity activity;
+
+        StartTimeCallback(PushTimeSettingActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+            PushSettingUtils.saveTimeString(activity, TimeUtils.getSaveTime(hourOfDay, minute, activity.endHour, activity.endMinute));
+            activity.updateVisibility();
+        }
+    }
+
+    /** The end time picked: the range is kept with it. */
+    static class EndTimeCallback implements TimerDialog.TimeOver {
+        private final PushTimeSettingActivity activity;
+
+        EndTimeCallback(PushTimeSettingActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+            PushSettingUtils.saveTimeString(activity, TimeUtils.getSaveTime(activity.startHour, activity.startMinute, hourOfDay, minute));
+            activity.updateVisibility();
+        }
     }
 }

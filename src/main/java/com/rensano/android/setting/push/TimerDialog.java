@@ -54,8 +54,8 @@ public class TimerDialog extends Dialog {
 			
 			@Override
 			public void onClick(View v) {
-				// This does not dismiss the dialog, so the listener must close it if needed.
 				timeOverListener.onTimeSet(tp, tp.getCurrentHour(), tp.getCurrentMinute());
+				dismiss();
 			}
 		});
 	}

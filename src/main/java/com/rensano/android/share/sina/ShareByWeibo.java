@@ -1,5 +1,7 @@
 package com.rensano.android.share.sina;
 
+import com.galnotec.live.share.sina.AccessTokenKeeper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -235,5 +237,32 @@ public class ShareByWeibo {
 		}
 	}
 
+	/** Weibo's sign-in for the share: a valid token is kept for the next share. */
+	static class WeiboSendCallback implements WeiboAuthListener {
+		private final ShareByWeibo share;
+		private final Activity activity;
 
+		WeiboSendCallback(ShareByWeibo share, Activity activity) {
+			this.share = share;
+			this.activity = activity;
+		}
+
+		@Override
+		public void onComplete(Bundle values) {
+			Oauth2AccessToken token = Oauth2AccessToken.parseAccessToken(values);
+			if (token.isSessionValid()) {
+				AccessTokenKeeper.writeAccessToken(activity, token);
+			}
+		}
+
+		@Override
+		public void onWeiboException(WeiboException e) {
+			Toast.makeText(activity, "微博授权失败", Toast.LENGTH_SHORT).show();
+		}
+
+		@Override
+		public void onCancel() {
+			Toast.makeText(activity, "取消授权", Toast.LENGTH_SHORT).show();
+		}
+	}
 }
