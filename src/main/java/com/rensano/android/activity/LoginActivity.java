@@ -1,5 +1,9 @@
 package com.rensano.android.activity;
 
+import com.rensano.android.net.interfaces.CallBack4Object;
+import com.rensano.android.bean.User_;
+import com.rensano.android.utils.BaiduLoginUtils;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -255,5 +259,68 @@ public class LoginActivity extends BaseActivity {
 
         // Every event still reaches the default handling.
         return super.onTouchEvent(event);
+    }
+
+    /** The login's answer: the user is kept and the page closes; else why not. */
+    static class LoginCallback implements CallBack4Object {
+        private final LoginActivity activity;
+
+        LoginCallback(LoginActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void start() {
+            activity.showLoading("正在登录...");
+        }
+
+        @Override
+        public void result(Object object) {
+            activity.dismissLoading();
+            if (object instanceof User_) {
+                SaveUserInfoUtils.saveUser(activity, (User_) object);
+            }
+            activity.SaveUserLoginInfo();
+        }
+
+        @Override
+        public void handleErrorMsg(String code, String message) {
+            activity.dismissLoading();
+            activity.handleErrorInfo(code, message);
+        }
+
+        @Override
+        public void error(int code) {
+            activity.dismissLoading();
+            activity.showToast("网络不给力，请稍后再试");
+        }
+    }
+
+    /** The page's buttons: log in, back, register, forgotten password, QQ and Baidu sign-in. */
+    static class LoginClickListener implements View.OnClickListener {
+        private final LoginActivity activity;
+
+        LoginClickListener(LoginActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            int id = v.getId();
+            if (id == R.id.btn_login) {
+                activity.resumeStatistics();
+            } else if (id == R.id.iv_title_back) {
+                activity.finish();
+            } else if (id == R.id.btn_register_new_account) {
+                activity.startActivityForResult(new Intent(activity, RegisterUserNameActivity.class), 501);
+            } else if (id == R.id.btn_forget_password) {
+                activity.startActivity(new Intent(activity, ForgetPasswordActivity.class));
+            } else if (id == R.id.layout_login_type1) {
+                activity.qqLogin = new QQLoginUtils(activity);
+                activity.qqLogin.login();
+            } else if (id == R.id.layout_login_type2) {
+                new BaiduLoginUtils().baiduLogin(activity, activity.baiduApi);
+            }
+        }
     }
 }

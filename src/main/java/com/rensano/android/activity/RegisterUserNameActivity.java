@@ -1,5 +1,8 @@
 package com.rensano.android.activity;
 
+import com.rensano.android.net.interfaces.CallBack4Object;
+import com.rensano.android.bean.User_;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -100,4 +103,99 @@ public class RegisterUserNameActivity extends BaseActivity {
 				.doVerifyUserNameTask(userName);
 	}
 
+	/** Registered: the account is kept and the page closes (result 502). */
+	static class RegisterCallBack implements CallBack4Object {
+		private final RegisterUserNameActivity activity;
+
+		RegisterCallBack(RegisterUserNameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void start() {
+			activity.showLoading("正在注册...");
+		}
+
+		@Override
+		public void result(Object object) {
+			activity.dismissLoading();
+			if (object instanceof User_) {
+				SaveUserInfoUtils.saveUser(activity, (User_) object);
+			}
+			activity.pauseStatistics();
+		}
+
+		@Override
+		public void handleErrorMsg(String code, String message) {
+			activity.dismissLoading();
+			activity.handleErrorInfo(code, message);
+		}
+
+		@Override
+		public void error(int code) {
+			activity.dismissLoading();
+			activity.showToast("网络不给力，请稍后再试");
+		}
+	}
+
+	/** The name is free: the account is registered; else why not. */
+	static class VerifyUserNameCallBack implements CallBack4Object {
+		private final RegisterUserNameActivity activity;
+
+		VerifyUserNameCallBack(RegisterUserNameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void start() {
+		}
+
+		@Override
+		public void result(Object object) {
+			activity.doreg();
+		}
+
+		@Override
+		public void handleErrorMsg(String code, String message) {
+			activity.handleErrorInfo(code, message);
+		}
+
+		@Override
+		public void error(int code) {
+			activity.showToast("网络不给力，请稍后再试");
+		}
+	}
+
+	/** Back closes the page; register checks the name and passwords, then the name is verified. */
+	static class RegisterClickListener implements View.OnClickListener {
+		private final RegisterUserNameActivity activity;
+
+		RegisterClickListener(RegisterUserNameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (v.getId() != R.id.register_btn) {
+				activity.finish();
+				return;
+			}
+			String name = activity.accountEdit.getText().toString().trim();
+			String password = activity.passwordEdit.getText().toString();
+			if (name.length() == 0 || activity.isNull(name)) {
+				activity.showToast("请输入用户名");
+			} else if (activity.isNum(name)) {
+				activity.showToast("用户名不能全是数字");
+			} else if (password.length() < 6 || activity.isNull(password)) {
+				activity.showToast("密码不能少于6位");
+			} else if (!password.equals(activity.repeatPasswordEdit.getText().toString())) {
+				activity.showToast("两次输入的密码不一致");
+			} else {
+				activity.userName = name;
+				activity.password = password;
+				activity.nickname = name;
+				activity.verifyUserName();
+			}
+		}
+	}
 }

@@ -1,5 +1,11 @@
 package com.rensano.android.user;
 
+import android.app.Activity;
+import android.widget.Toast;
+import com.android.frame.VLAsyncHandler;
+import com.rensano.android.app.Xiu8Application;
+import com.rensano.android.dialog.DialogUtils;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -79,5 +85,58 @@ public class UserChangeNicknNameActivity extends Xiu8Activity {
             }
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    /** Save: a valid new nickname is sent, with the user's other details as the sex screen sends them. */
+    static class NicknameSaveListener implements View.OnClickListener {
+        private final UserChangeNicknNameActivity activity;
+        private final EditText nickname;
+        private final RequestParams params;
+        private final UserBean user;
+
+        NicknameSaveListener(UserChangeNicknNameActivity activity, EditText nickname, RequestParams params, UserBean user) {
+            this.activity = activity;
+            this.nickname = nickname;
+            this.params = params;
+            this.user = user;
+        }
+
+        @Override
+        public void onClick(View v) {
+            String name = nickname.getText().toString().trim();
+            if (!activity.validateNickname(name)) {
+                return;
+            }
+            params.put("nickname", name);
+            params.put("sex", user.sex + "");
+            params.put("relName", user.name + "");
+            params.put("birthday", user.birthday + "");
+            params.put("signature", user.intro + "");
+            Dialog dialog = DialogUtils.uploadingImg(activity, "正在更改昵称.");
+            dialog.show();
+            activity.modifyNickname(params, user, dialog);
+        }
+    }
+
+    /** The nickname changed: the user's details are fetched anew and the screen closes. */
+    static class NicknameUpdateCallback extends VLAsyncHandler<Object> {
+        private final Activity activity;
+        private final Dialog dialog;
+
+        NicknameUpdateCallback(Activity activity, Object holder, int schedulerType, Dialog dialog) {
+            super(holder, schedulerType);
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        protected void handler(boolean succeed) {
+            dialog.dismiss();
+            Toast.makeText(activity, succeed ? "修改成功" : getErrorMessage(), Toast.LENGTH_SHORT).show();
+            if (succeed) {
+                Xiu8Application.instance().getModel(UserModel.class).updateUserInfo(null);
+                activity.finish();
+            }
+        }
     }
 }

@@ -108,4 +108,10 @@ public class UserChangeUserSexActivity extends Xiu8Activity implements View.OnCl
         }
     }
 
+    /** The sex changed: handled as a changed nickname is. */
+    static class SexUpdateCallback extends UserChangeNicknNameActivity.NicknameUpdateCallback {
+        SexUpdateCallback(UserChangeUserSexActivity activity, Object holder, int schedulerType, Dialog dialog) {
+            super(activity, holder, schedulerType, dialog);
+        }
+    }
 }

@@ -1,5 +1,8 @@
 package com.rensano.android.user;
 
+import com.rensano.android.activity.RegisterUserNameActivity;
+import com.android.frame.VLAsyncHandler;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -256,7 +259,7 @@ public class UserFragment extends VLFragmentInPager implements View.OnClickListe
             break;
         case R.id.login_regist:
             // 注册
-            startActivity(UserRegisterActivity.class);
+            startActivity(RegisterUserNameActivity.class);
             break;
         case R.id.setting_phone:
             SettingActivity.startSelf(getActivity());
@@ -417,4 +420,20 @@ public class UserFragment extends VLFragmentInPager implements View.OnClickListe
      * Last path returned under request code 1.
      */
     private String headPath;
+
+    /** The user's details fetched anew: onSuccess gets them (canceled is false). */
+    abstract static class GetUserListener extends VLAsyncHandler<UserBean> {
+        GetUserListener(Object holder, int schedulerType) {
+            super(holder, schedulerType);
+        }
+
+        @Override
+        protected void handler(boolean succeed) {
+            if (succeed) {
+                onSuccess(false, getResult());
+            }
+        }
+
+        public abstract void onSuccess(boolean canceled, UserBean user);
+    }
 }

@@ -1,5 +1,11 @@
 package com.rensano.android.user;
 
+import com.android.frame.VLAsyncHandler;
+import com.android.frame.VLApplication;
+import com.android.frame.VLBlock;
+
+import com.rensano.android.activity.RegisterUserNameActivity;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -80,7 +86,7 @@ public class UserLoginActivity extends Xiu8Activity implements OnClickListener {
 			break;
 		case R.id.login_view_register:
 			Utils_CensusBAndU.censusBAndU(this,"register_click_now");
-			Intent intent=new Intent(UserLoginActivity.this,UserRegisterActivity.class);
+			Intent intent=new Intent(UserLoginActivity.this,RegisterUserNameActivity.class);
 			startActivityForResult(intent, TO_USER_REG_ACTIVITY_CODE);
 			break;
 		case R.id.login_view_forget:
@@ -183,5 +189,46 @@ public class UserLoginActivity extends Xiu8Activity implements OnClickListener {
 		loginDialog=DialogUtils.uploadingImg(this, "正在登录");
 		loginDialog.show();
 		userModel.localLoginXiu8(username, password, "phone", "0", fromPageSource+"",new LocalLoginCallback(this,this, 0,loginDialog,password));
+	}
+
+	/** Logged in (message 983073): the login screen closes. */
+	static class LoginSuccessTask extends VLBlock {
+		private final UserLoginActivity activity;
+
+		LoginSuccessTask(UserLoginActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		protected void process(boolean cancelled) {
+			activity.finish();
+		}
+	}
+
+	/** Logged in with name and password: the name is kept for next time and the login told (983073). */
+	static class LocalLoginCallback extends VLAsyncHandler<UserBean> {
+		private final UserLoginActivity activity;
+		private final Dialog loginDialog;
+		private final String password;
+
+		LocalLoginCallback(UserLoginActivity activity, Object holder, int schedulerType, Dialog loginDialog, String password) {
+			super(holder, schedulerType);
+			this.activity = activity;
+			this.loginDialog = loginDialog;
+			this.password = password;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			loginDialog.dismiss();
+			if (!succeed) {
+				activity.showToast(getErrorMessage());
+				return;
+			}
+			SharePreferenceUtils.saveString(activity, "username", "username",
+					activity.usernameInput.getText().toString().trim());
+			activity.showToast("登录成功");
+			VLApplication.instance().broadcastMessage(983073, getResult(), null);
+		}
 	}
 }

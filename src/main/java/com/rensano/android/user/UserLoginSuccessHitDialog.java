@@ -45,4 +45,20 @@ public class UserLoginSuccessHitDialog extends Dialog{
 		contentView.findViewById(R.id.hit_dlg_ok).setOnClickListener(new DialogCloseListener(this,context));
 	}
 	
+
+	/** OK closes the dialog. */
+	static class DialogCloseListener implements View.OnClickListener {
+		private final UserLoginSuccessHitDialog dialog;
+		private final Context context;
+
+		DialogCloseListener(UserLoginSuccessHitDialog dialog, Context context) {
+			this.dialog = dialog;
+			this.context = context;
+		}
+
+		@Override
+		public void onClick(View v) {
+			dialog.dismiss();
+		}
+	}
 }

@@ -1,5 +1,8 @@
 package com.rensano.android.user;
 
+import com.android.frame.VLAsyncHandler;
+import com.android.frame.VLApplication;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -156,4 +159,62 @@ public class UserLoginThridActivity extends Xiu8Activity {
 		userModel.getBaiduThirdIdInfo(this,new BaiduLoginCallback(this, this, 0,fromPageSource));
 	}
 
+	/** Who the user is at QQ: signed in at the server with it; else why not, and the screen closes. */
+	static class QQLoginCallback extends VLAsyncHandler<UserThirdInfoBean> {
+		private final UserLoginThridActivity activity;
+		final int fromPageSource;
+
+		QQLoginCallback(UserLoginThridActivity activity, Object holder, int schedulerType, int fromPageSource) {
+			super(holder, schedulerType);
+			this.activity = activity;
+			this.fromPageSource = fromPageSource;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			if (succeed && getResult() != null) {
+				activity.thirdLoginToServer(getResult(), getResult().token);
+			} else {
+				activity.showToast(getRes() == VLAsyncRes.VLAsyncResCanceled ? "您取消了登录" : "登录失败");
+				activity.dismissAndFinish();
+			}
+		}
+	}
+
+	/** Who the user is at WeChat: handled as QQLoginCallback. */
+	static class WXLoginCallback extends QQLoginCallback {
+		WXLoginCallback(UserLoginThridActivity activity, Object holder, int schedulerType, int fromPageSource) {
+			super(activity, holder, schedulerType, fromPageSource);
+		}
+	}
+
+	/** Who the user is at Baidu: handled as QQLoginCallback. */
+	static class BaiduLoginCallback extends QQLoginCallback {
+		BaiduLoginCallback(UserLoginThridActivity activity, Object holder, int schedulerType, int fromPageSource) {
+			super(activity, holder, schedulerType, fromPageSource);
+		}
+	}
+
+	/** Signed in at the server: the login is told (message 983073) and the screen closes. */
+	static class ThirdLoginCallback2 extends VLAsyncHandler<UserBean> {
+		private final UserLoginThridActivity activity;
+		private final UserThirdInfoBean bean;
+
+		ThirdLoginCallback2(UserLoginThridActivity activity, Object holder, int schedulerType, UserThirdInfoBean bean) {
+			super(holder, schedulerType);
+			this.activity = activity;
+			this.bean = bean;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			if (succeed) {
+				activity.showToast("登录成功");
+				VLApplication.instance().broadcastMessage(983073, getResult(), null);
+			} else {
+				activity.showToast(getErrorMessage());
+			}
+			activity.dismissAndFinish();
+		}
+	}
 }

@@ -13,4 +13,5 @@ public class UserThirdInfoBean implements Serializable {
     public String nickname;
     public String headImage;
     public String loginType;
+    public String token;
 }

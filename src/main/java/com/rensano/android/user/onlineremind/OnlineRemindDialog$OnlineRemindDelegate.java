@@ -1,5 +1,9 @@
 package com.rensano.android.user.onlineremind;
 
+import com.android.frame.VLAsyncHandler;
+import com.android.frame.VLApplication;
+import com.rensano.android.user.UserBean;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.LayoutInflater;
@@ -12,8 +16,7 @@ import android.widget.Toast;
 
 import com.android.frame.ui.VLRoundImageView;
 import com.rensano.android.census.Utils_CensusBAndU;
-import com.rensano.android.components.Xiu8Dialog$DialogDisplayMetrics;
-import com.rensano.android.components.Xiu8Dialog$Xiu8DialogDelegate;
+import com.rensano.android.components.Xiu8Dialog;
 import com.rensano.android.dialog.DialogUtils;
 import com.rensano.android.user.UserErrorMsg;
 import com.rensano.android.user.UserLoginThridActivity;
@@ -23,7 +26,7 @@ import com.rensano.android.user.utils.UserUtils;
  * Builds the dialog layout, routes its buttons, and writes the bound EditTexts back into the
  * dialog.
  */
-public class OnlineRemindDialog$OnlineRemindDelegate implements View.OnClickListener, Xiu8Dialog$Xiu8DialogDelegate {
+public class OnlineRemindDialog$OnlineRemindDelegate implements View.OnClickListener, Xiu8Dialog.Xiu8DialogDelegate {
 
     final OnlineRemindDialog dialog;
 
@@ -118,12 +121,35 @@ public class OnlineRemindDialog$OnlineRemindDelegate implements View.OnClickList
     }
 
     @Override
-    public void onXiu8DialogWindowParamsCreated(Xiu8Dialog$DialogDisplayMetrics dialogDisplayMetrics) {
+    public void onXiu8DialogWindowParamsCreated(Xiu8Dialog.DialogDisplayMetrics dialogDisplayMetrics) {
         // Values follow Android constants: -2 is WRAP_CONTENT, 17 is Gravity.CENTER, and 0 is a
         // fully transparent color.
         dialogDisplayMetrics.dialogWidth = -2;
         dialogDisplayMetrics.dialogHeight = -2;
         dialogDisplayMetrics.dialogBgColor = 0;
         dialogDisplayMetrics.dialogGravity = 17;
+    }
+
+
+    /** Registered: the login is told (message 983073) and the dialog closes; else why not. */
+    static class RegisterHandler extends VLAsyncHandler<UserBean> {
+        private final OnlineRemindDialog$OnlineRemindDelegate delegate;
+        private final Dialog progress;
+
+        RegisterHandler(OnlineRemindDialog$OnlineRemindDelegate delegate, Object holder, int schedulerType, Dialog progress) {
+            super(holder, schedulerType);
+            this.delegate = delegate;
+            this.progress = progress;
+        }
+
+        @Override
+        protected void handler(boolean succeed) {
+            progress.dismiss();
+            Toast.makeText(delegate.dialog.context, succeed ? "注册成功" : getErrorMessage(), Toast.LENGTH_SHORT).show();
+            if (succeed) {
+                VLApplication.instance().broadcastMessage(983073, getResult(), null);
+                delegate.dialog.dismiss();
+            }
+        }
     }
 }

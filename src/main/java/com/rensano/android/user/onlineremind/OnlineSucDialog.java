@@ -65,4 +65,17 @@ public class OnlineSucDialog extends Dialog {
 		textView.setOnClickListener(new OnlineSucClickListener(this));
 	}	
 
+	/** Close closes the dialog. */
+	static class OnlineSucClickListener implements View.OnClickListener {
+		private final OnlineSucDialog dialog;
+
+		OnlineSucClickListener(OnlineSucDialog dialog) {
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void onClick(View v) {
+			dialog.dismiss();
+		}
+	}
 }

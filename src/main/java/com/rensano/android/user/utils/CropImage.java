@@ -1,5 +1,8 @@
 package com.rensano.android.user.utils;
 
+import android.graphics.Matrix;
+import android.graphics.RectF;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -180,4 +183,97 @@ public class CropImage {
         }
     }
     
+
+    /** Shows the progress (messages 2000, 2001 of UserCropImageActivity) while runnable works. */
+    static class CropWorker implements Runnable {
+        private final CropImage cropImage;
+        private final String message;
+        private final Runnable runnable;
+        private final Handler handler;
+
+        CropWorker(CropImage cropImage, String message, Runnable runnable, Handler handler) {
+            this.cropImage = cropImage;
+            this.message = message;
+            this.runnable = runnable;
+            this.handler = handler;
+        }
+
+        @Override
+        public void run() {
+            handler.sendEmptyMessage(2000);
+            try {
+                runnable.run();
+            } finally {
+                handler.sendEmptyMessage(2001);
+            }
+        }
+    }
+
+    /** Sets up the crop of the picture: the frame is placed on the main thread (cropTask). */
+    static class CropAndSaveRunnable implements Runnable {
+        private final CropImage cropImage;
+
+        CropAndSaveRunnable(CropImage cropImage) {
+            this.cropImage = cropImage;
+        }
+
+        @Override
+        public void run() {
+            cropImage.handler.post(cropImage.cropTask);
+        }
+    }
+
+    /** Places the frame anew: a centred square of four fifths of the picture's shorter side. */
+    static class ResetRunnable implements Runnable {
+        private final CropImage cropImage;
+
+        ResetRunnable(CropImage cropImage) {
+            this.cropImage = cropImage;
+        }
+
+        @Override
+        public void run() {
+            Bitmap bitmap = cropImage.sourceBitmap;
+            if (bitmap == null) {
+                return;
+            }
+            int w = bitmap.getWidth();
+            int h = bitmap.getHeight();
+            float side = Math.min(w, h) * 4 / 5f;
+            HighlightView view = new HighlightView(new RectF(0, 0, w, h),
+                    new RectF((w - side) / 2, (h - side) / 2, (w + side) / 2, (h + side) / 2));
+            view.computeLayout(cropImage.cropView.getImageMatrix());
+            cropImage.cropView.mHighlightViews.clear();
+            cropImage.cropView.mHighlightViews.add(view);
+            cropImage.mCrop = view;
+            cropImage.cropView.invalidate();
+        }
+    }
+
+    /** Turns the picture by degree, then shows it with the frame placed anew. */
+    static class RotateRunnable implements Runnable {
+        private final CropImage cropImage;
+        private final float degree;
+
+        RotateRunnable(CropImage cropImage, float degree) {
+            this.cropImage = cropImage;
+            this.degree = degree;
+        }
+
+        @Override
+        public void run() {
+            Bitmap source = cropImage.sourceBitmap;
+            Matrix matrix = new Matrix();
+            matrix.postRotate(degree);
+            final Bitmap rotated = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+            cropImage.sourceBitmap = rotated;
+            cropImage.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    cropImage.cropView.setImageBitmapResetBase(rotated, true);
+                    cropImage.cropTask.run();
+                }
+            });
+        }
+    }
 }

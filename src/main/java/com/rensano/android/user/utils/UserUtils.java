@@ -1,5 +1,8 @@
 package com.rensano.android.user.utils;
 
+import android.view.View;
+import com.rensano.android.dialog.DialogUtils;
+
 import android.content.Context;
 
 import com.brarario.android.vl.VLDateUtils;
@@ -152,5 +155,19 @@ public class UserUtils {
 			}
 		}
 		return loginErrorMsg;
+	}
+
+	/** Sign tapped while logged out: the login dialog opens. */
+	static class SignDialogCallback implements View.OnClickListener {
+		private final Context context;
+
+		SignDialogCallback(Context context) {
+			this.context = context;
+		}
+
+		@Override
+		public void onClick(View v) {
+			DialogUtils.createLoginDialog(context).show();
+		}
 	}
 }
