@@ -1,5 +1,9 @@
 package com.rensano.android.reward.sign;
 
+import android.app.Dialog;
+import android.widget.Toast;
+import com.android.frame.VLAsyncHandler;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -218,5 +222,80 @@ public class SignDialog extends Xiu8DialogComponents{
 		// 1026; multiplying first keeps the fraction.
 		super.configAttrs(attrs, window, true);
 		window.setLayout((VLDensityUtils.getScreenWidth() * 19) / 20, WindowManager.LayoutParams.WRAP_CONTENT);
+	}
+
+	/** The sign-in state: the day count and button, and the gifts of the coming days. */
+	static class SignInfoCallback extends VLAsyncHandler<Object> {
+		private final SignDialog dialog;
+
+		SignInfoCallback(SignDialog dialog, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.dialog = dialog;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			if (!succeed) {
+				return;
+			}
+			SignBean sign = (SignBean) getResult();
+			dialog.updateSignState(sign);
+			if (sign.continuePrizes != null) {
+				dialog.giftGrid.setAdapter(new SignGiftAdapter(dialog.getContext(), sign.continuePrizes));
+			}
+		}
+	}
+
+	/** Signed in: the gifts are shown in the gift dialog; else why not. */
+	static class SignResultCallback extends VLAsyncHandler<Object> {
+		private final SignDialog dialog;
+
+		SignResultCallback(SignDialog dialog, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.dialog = dialog;
+		}
+
+		@Override
+		@SuppressWarnings("unchecked")
+		protected void handler(boolean succeed) {
+			if (succeed) {
+				dialog.showGiftDialog((HashMap<String, Object>) getResult());
+			} else {
+				Toast.makeText(dialog.getContext(), getErrorMessage(), Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+
+	/** The sign button. */
+	static class SignButtonListener implements View.OnClickListener {
+		private final SignDialog dialog;
+
+		SignButtonListener(SignDialog dialog) {
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void onClick(View v) {
+			dialog.doSign();
+		}
+	}
+
+	/** The gift dialog's button closes it and the sign dialog. */
+	static class GiftDialogConfirmListener implements View.OnClickListener {
+		private final SignDialog signDialog;
+		private final Dialog dialog;
+		private final int totalSign;
+
+		GiftDialogConfirmListener(SignDialog signDialog, Dialog dialog, int totalSign) {
+			this.signDialog = signDialog;
+			this.dialog = dialog;
+			this.totalSign = totalSign;
+		}
+
+		@Override
+		public void onClick(View v) {
+			dialog.dismiss();
+			signDialog.dismiss();
+		}
 	}
 }

@@ -1,5 +1,9 @@
 package com.rensano.android.reward.sign;
 
+import android.app.Dialog;
+import android.widget.Toast;
+import com.android.frame.VLAsyncHandler;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.graphics.Color;
@@ -393,5 +397,111 @@ public class SignFragment extends VLFragmentInPager {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The view is inflated without attaching; the host container adds it.
 		return inflater.inflate(R.layout.sign_frg_main, container, false);
+	}
+
+	/** The sign-in state is shown. */
+	static class SignInfoFragmentCallback extends VLAsyncHandler<Object> {
+		private final SignFragment fragment;
+
+		SignInfoFragmentCallback(SignFragment fragment, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.fragment = fragment;
+		}
+
+		@Override
+		protected void handler(boolean succeed) {
+			if (succeed) {
+				fragment.showSignInfo((SignBean) getResult());
+			}
+		}
+	}
+
+	/** Signed in (or the bag opened): the gifts are shown in the gift dialog; else why not. */
+	static class FragmentSignResultCallback extends VLAsyncHandler<Object> {
+		private final SignFragment fragment;
+
+		FragmentSignResultCallback(SignFragment fragment, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.fragment = fragment;
+		}
+
+		@Override
+		@SuppressWarnings("unchecked")
+		protected void handler(boolean succeed) {
+			if (succeed) {
+				fragment.showGiftDialog((HashMap<String, Object>) getResult());
+			} else {
+				Toast.makeText(fragment.getActivity(), getErrorMessage(), Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+
+	/** The full-attendance bag opened: handled as a sign-in is. */
+	static class AttendancePackageCallback extends FragmentSignResultCallback {
+		AttendancePackageCallback(SignFragment fragment, Object holder, int schedulerType) {
+			super(fragment, holder, schedulerType);
+		}
+	}
+
+	/** The sign button. */
+	static class FragmentSignListener implements View.OnClickListener {
+		private final SignFragment fragment;
+
+		FragmentSignListener(SignFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			fragment.onSignClick();
+		}
+	}
+
+	/** The open-bag button. */
+	static class BagOpenListener implements View.OnClickListener {
+		private final SignFragment fragment;
+
+		BagOpenListener(SignFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			fragment.loadAttendencePackage();
+		}
+	}
+
+	/** The gift dialog's button closes it. */
+	static class GiftDialogButtonListener implements View.OnClickListener {
+		private final SignFragment fragment;
+		private final Dialog dialog;
+		private final int totalSign;
+
+		GiftDialogButtonListener(SignFragment fragment, Dialog dialog, int totalSign) {
+			this.fragment = fragment;
+			this.dialog = dialog;
+			this.totalSign = totalSign;
+		}
+
+		@Override
+		public void onClick(View v) {
+			dialog.dismiss();
+		}
+	}
+
+	/** A tap on today in the calendar signs in. */
+	static class CalendarDateListener implements CalendarCardView.OnDateClickListener {
+		private final SignFragment fragment;
+
+		CalendarDateListener(SignFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onDateClick(int year, int month, int day, boolean today) {
+			if (today) {
+				fragment.onSignClick();
+			}
+		}
 	}
 }

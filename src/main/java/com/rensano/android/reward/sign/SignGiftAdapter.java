@@ -86,4 +86,10 @@ public class SignGiftAdapter extends BaseAdapter{
 		}
 		return convertView;
 	}
+
+	/** The views of one gift. */
+	static class GiftViewHolder {
+		TextView daysText;
+		ImageView giftIcon;
+	}
 }

@@ -1,5 +1,10 @@
 package com.rensano.android.reward.sign;
 
+import android.text.TextUtils;
+import org.json.JSONObject;
+import com.rensano.android.utils.JsonParseUtils;
+import java.util.HashMap;
+
 import android.annotation.SuppressLint;
 
 import com.loopj.android.http.RequestParams;
@@ -63,5 +68,88 @@ public class SignModel extends VLModel {
         super.onCreate();
         // This must run before any request method is called.
         httpEngine = getConcretApplication().getHttpEngine();
+    }
+
+    /**
+     * Reads a sign answer ({"status":1,"result":…}): onResult makes the caller's result of
+     * "result"; any other status fails with the server's errorMsg.
+     */
+    abstract static class SignReplyHandler<T> extends VLAsyncHandler<byte[]> {
+        final VLAsyncHandler<T> handler;
+
+        SignReplyHandler(SignModel model, Object holder, int schedulerType, VLAsyncHandler<T> handler) {
+            super(holder, schedulerType);
+            this.handler = handler;
+        }
+
+        @Override
+        protected void handler(boolean succeed) {
+            JSONObject json = succeed ? JsonParseUtils.getJSONObject(getResult()) : null;
+            if (json != null && JsonParseUtils.getInt(json, "status") == 1) {
+                handler.notifySuccess(onResult(json));
+            } else {
+                String error = json == null ? null : JsonParseUtils.getString(json, "errorMsg");
+                handler.notifyFailure(VLAsyncRes.VLAsyncResFailed, TextUtils.isEmpty(error) ? "网络不给力，请稍后再试" : error);
+            }
+        }
+
+        abstract T onResult(JSONObject json);
+    }
+
+    /** The user's sign-in state: "result" as a SignBean. */
+    static class SignInfoCallback2 extends SignReplyHandler<Object> {
+        SignInfoCallback2(SignModel model, Object holder, int schedulerType, VLAsyncHandler<Object> handler) {
+            super(model, holder, schedulerType, handler);
+        }
+
+        @Override
+        Object onResult(JSONObject json) {
+            return JsonParseUtils.json2Obj(JsonParseUtils.getJSONObject(json, "result"), SignBean.class);
+        }
+    }
+
+    /**
+     * Signed in: "result" as the gift dialog's map (the gift lists dayGift, extraGift, bigGiftList
+     * and tommorowGiftList, the new state under signBean, totalSign).
+     */
+    static class SignCallback extends SignReplyHandler<Object> {
+        SignCallback(SignModel model, Object holder, int schedulerType, VLAsyncHandler<Object> handler) {
+            super(model, holder, schedulerType, handler);
+        }
+
+        @Override
+        Object onResult(JSONObject json) {
+            JSONObject result = JsonParseUtils.getJSONObject(json, "result");
+            HashMap<String, Object> map = new HashMap<String, Object>();
+            for (String key : new String[] { "dayGift", "extraGift", "bigGiftList", "tommorowGiftList" }) {
+                if (result != null && result.has(key)) {
+                    map.put(key, JsonParseUtils.parseJsonArray2List(JsonParseUtils.getJSONArray(result, key), SignGiftBean.class));
+                }
+            }
+            if (result != null && result.has("signBean")) {
+                map.put("signBean", JsonParseUtils.json2Obj(JsonParseUtils.getJSONObject(result, "signBean"), SignBean.class));
+            }
+            map.put("totalSign", result == null ? 0 : JsonParseUtils.getInt(result, "totalSign"));
+            return map;
+        }
+    }
+
+    /** The full-attendance bag taken: its gifts, as SignCallback reads them. */
+    static class AttendencePackageCallback extends SignCallback {
+        AttendencePackageCallback(SignModel model, Object holder, int schedulerType, VLAsyncHandler<Object> handler) {
+            super(model, holder, schedulerType, handler);
+        }
+    }
+
+    /** The new tasks: "result" as NewTaskBean rows. */
+    static class NewTaskListCallback extends SignReplyHandler<List<NewTaskBean>> {
+        NewTaskListCallback(SignModel model, Object holder, int schedulerType, VLAsyncHandler<List<NewTaskBean>> handler) {
+            super(model, holder, schedulerType, handler);
+        }
+
+        @Override
+        List<NewTaskBean> onResult(JSONObject json) {
+            return JsonParseUtils.parseJsonArray2List(JsonParseUtils.getJSONArray(json, "result"), NewTaskBean.class);
+        }
     }
 }
