@@ -1,6 +1,7 @@
 package com.android.frame;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -136,6 +137,10 @@ public class VLActivity extends FragmentActivity implements VLMessageManager.VLM
 		return VLApplication.getInstance().getModel(modelClass);
 	}
 
+	public void startActivity(Class<?> activityClass) {
+		startActivity(new Intent(this, activityClass));
+	}
+
 	public void setWindowNoTitle() {
 		requestNoTitle();
 	}
@@ -236,7 +241,13 @@ public class VLActivity extends FragmentActivity implements VLMessageManager.VLM
 	 * act on it.
 	 */
 	public void onLongPress(long keyDownTime) {
-		// nothing
+		doLogRelease(keyDownTime);
+	}
+
+	/**
+	 * The older version's name for onLongPress.
+	 */
+	public void doLogRelease(long effectiveSecond) {
 	}
 
 
