@@ -102,11 +102,11 @@ public class MarketActivity extends Xiu8Activity
 	}
 
 	/** A tab: its word, pink when checked. */
-	static class TabDelegate implements VLStatedButtonBar.VLStatedButton.VLStatedButtonDelegate {
+	public static class TabDelegate implements VLStatedButtonBar.VLStatedButton.VLStatedButtonDelegate {
 		private final String title;
 		private TextView textView;
 
-		TabDelegate(String title) {
+		public TabDelegate(String title) {
 			this.title = title;
 		}
 

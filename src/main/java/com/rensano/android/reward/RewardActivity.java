@@ -1,5 +1,7 @@
 package com.rensano.android.reward;
 
+import com.rensano.android.market.MarketActivity;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,9 +44,18 @@ public class RewardActivity extends Xiu8Activity {
 
         statedButtonBar = (VLStatedButtonBar) findViewById(R.id.stated_button_bar);
         pageFragment = (VLPageFragment) findViewById(R.id.page_fragment);
-        statedButtonBar.setStatedButtonBarDelegate(new VLStatedButtonBar.StatedButtonBarDelegate() {
+        statedButtonBar.setStatedButtonBarDelegate(new VLStatedButtonBar.VLStatedButtonBarDelegate() {
             @Override
-            public void onButtonPressed(int buttonIndex) {
+            public void onBind(VLStatedButtonBar bar) {
+                for (String title : new String[]{"签到", "新手任务"}) {
+                    VLStatedButtonBar.VLStatedButton button = new VLStatedButtonBar.VLStatedButton(RewardActivity.this);
+                    button.setStatedButtonDelegate(new MarketActivity.TabDelegate(title));
+                    bar.addButton(button);
+                }
+            }
+
+            @Override
+            public void onCheckedChanged(VLStatedButtonBar bar, int buttonIndex) {
                 pageFragment.setCurrentPage(buttonIndex);
             }
         });
@@ -55,7 +66,7 @@ public class RewardActivity extends Xiu8Activity {
         // Page order must match the button indices: 0 is sign, 1 is new task. The delegate and
         // listener keep bar and pager in step both ways.
         pageFragment.setPages(new VLFragmentInPager[]{signFragment, newerTaskFragment});
-        pageFragment.setPageChangedListener(new VLPageFragment.PageChangedListener() {
+        pageFragment.setPageChangedListener(new VLPageFragment.VLPageChangedListener() {
             @Override
             public void onPageChanged(int page) {
                 statedButtonBar.setChecked(page);
@@ -79,11 +90,10 @@ public class RewardActivity extends Xiu8Activity {
     public static void startSelf(Activity activity,int source) {
 
         VLDebug.logI("NoviceGuidanceUtilsisRewardActivity:" + NoviceGuidanceUtils.isRewardActivity(activity));
-        // The id is registered first, then broadcast with no arguments, only on entry from an
-        // activity when the guidance check passes.
+        // Broadcast with no arguments, only on entry from an activity when the guidance check
+        // passes.
         if(SOURCETYPE_ACTIVITY == source && NoviceGuidanceUtils.isRewardActivity(activity)){ //从活动页面进入
             NoviceGuidanceUtils.setRewardActivity(activity);
-            VLApplication.instance().registerMessageIds(983094);
             VLApplication.instance().broadcastMessage(983094,null,null);
         }
 

@@ -259,7 +259,7 @@ public class UserFragment extends VLFragmentInPager implements View.OnClickListe
             break;
         case R.id.login_regist:
             // 注册
-            startActivity(RegisterUserNameActivity.class);
+            startActivity(new Intent(getActivity(), RegisterUserNameActivity.class));
             break;
         case R.id.setting_phone:
             SettingActivity.startSelf(getActivity());

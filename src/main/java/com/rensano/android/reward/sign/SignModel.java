@@ -1,5 +1,7 @@
 package com.rensano.android.reward.sign;
 
+import com.brarario.android.vl.VLDataCallback;
+
 import android.text.TextUtils;
 import org.json.JSONObject;
 import com.rensano.android.utils.JsonParseUtils;
@@ -57,7 +59,7 @@ public class SignModel extends VLModel {
     /**
      * Unlike the other requests, this one sends no parameters.
      */
-    public void getNewTaskList(VLAsyncHandler<List<NewTaskBean>> handler) {
+    public void getNewTaskList(VLDataCallback<List<NewTaskBean>> handler) {
         RequestParams params = new RequestParams();
         httpEngine.httpPost(Xiu8Constants.GET_NEWTASK_INFO, params, new NewTaskListCallback(this, null, 2, handler));
     }
@@ -141,15 +143,20 @@ public class SignModel extends VLModel {
         }
     }
 
-    /** The new tasks: "result" as NewTaskBean rows. */
-    static class NewTaskListCallback extends SignReplyHandler<List<NewTaskBean>> {
-        NewTaskListCallback(SignModel model, Object holder, int schedulerType, VLAsyncHandler<List<NewTaskBean>> handler) {
-            super(model, holder, schedulerType, handler);
+    /** The new tasks: "result" as NewTaskBean rows; a failed request hands on null. */
+    static class NewTaskListCallback extends VLAsyncHandler<byte[]> {
+        private final VLDataCallback<List<NewTaskBean>> handler;
+
+        NewTaskListCallback(SignModel model, Object holder, int schedulerType, VLDataCallback<List<NewTaskBean>> handler) {
+            super(holder, schedulerType);
+            this.handler = handler;
         }
 
         @Override
-        List<NewTaskBean> onResult(JSONObject json) {
-            return JsonParseUtils.parseJsonArray2List(JsonParseUtils.getJSONArray(json, "result"), NewTaskBean.class);
+        protected void handler(boolean succeed) {
+            JSONObject json = succeed ? JsonParseUtils.getJSONObject(getResult()) : null;
+            handler.notifySuccess(json == null || JsonParseUtils.getInt(json, "status") != 1 ? null
+                    : JsonParseUtils.parseJsonArray2List(JsonParseUtils.getJSONArray(json, "result"), NewTaskBean.class));
         }
     }
 }
