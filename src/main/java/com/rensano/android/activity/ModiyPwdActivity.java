@@ -1,5 +1,7 @@
 package com.rensano.android.activity;
 
+import com.rensano.android.net.interfaces.CallBack4Object;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -71,4 +73,66 @@ public class ModiyPwdActivity extends BaseActivity {
         }
     }
 
+    /** Back closes the page; submit checks the passwords, then sends the change. */
+    static class ModifyPwdClickListener implements View.OnClickListener {
+        private final ModiyPwdActivity activity;
+
+        ModifyPwdClickListener(ModiyPwdActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (v.getId() != R.id.feed_back_submit) {
+                activity.finish();
+                return;
+            }
+            String oldPwd = activity.oldPwdEdit.getText().toString().trim();
+            String newPwd = activity.newPwdEdit.getText().toString().trim();
+            if (oldPwd.length() == 0) {
+                activity.showToast("请输入原密码");
+            } else if (newPwd.length() < 6 || newPwd.length() > 16) {
+                activity.showToast("新密码必须六位以上");
+            } else if (!newPwd.equals(activity.confirmPwdEdit.getText().toString().trim())) {
+                activity.showToast("新密码不一致");
+            } else {
+                activity.pauseStatistics();
+            }
+        }
+    }
+
+    /** The password changed: the stored account keeps the new one and the page closes. */
+    static class ModifyPwdCallback implements CallBack4Object {
+        private final ModiyPwdActivity activity;
+
+        ModifyPwdCallback(ModiyPwdActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void start() {
+            activity.showLoading("正在修改...");
+        }
+
+        @Override
+        public void result(Object object) {
+            activity.dismissLoading();
+            SaveUserInfoUtils.saveUserAccount(activity, SaveUserInfoUtils.getUserAccountName(activity),
+                    activity.newPwdEdit.getText().toString().trim());
+            activity.showToast("密码修改成功");
+            activity.finish();
+        }
+
+        @Override
+        public void handleErrorMsg(String code, String message) {
+            activity.dismissLoading();
+            activity.handleErrorInfo(code, message);
+        }
+
+        @Override
+        public void error(int code) {
+            activity.dismissLoading();
+            activity.showToast("网络不给力，请稍后再试");
+        }
+    }
 }

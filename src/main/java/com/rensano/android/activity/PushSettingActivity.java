@@ -12,7 +12,7 @@ import com.rensano.android.R;
 import com.rensano.android.ui.base.BaseActivity;
 import com.rensano.android.utils.PushSettingUtils;
 import com.rensano.android.utils.TimeUtils;
-import com.rensano.android.views.SwitchButton;
+import com.switchview.SwitchButton;
 
 public class PushSettingActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 

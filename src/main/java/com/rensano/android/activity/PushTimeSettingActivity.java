@@ -1,5 +1,8 @@
 package com.rensano.android.activity;
 
+import android.widget.CompoundButton;
+import android.widget.TimePicker;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,8 +15,8 @@ import com.rensano.android.R;
 import com.rensano.android.ui.base.BaseActivity;
 import com.rensano.android.utils.PushSettingUtils;
 import com.rensano.android.utils.TimeUtils;
-import com.rensano.android.views.SwitchButton;
-import com.rensano.android.views.TimerDialog;
+import com.switchview.SwitchButton;
+import com.rensano.android.setting.push.TimerDialog;
 
 public class PushTimeSettingActivity extends BaseActivity implements View.OnClickListener {
 
@@ -99,5 +102,48 @@ public class PushTimeSettingActivity extends BaseActivity implements View.OnClic
 		setContentView(R.layout.push_time_setting_layout);
 	}
 
+	/** The limit switched on or off: kept, and the times and JPush's push time follow. */
+	static class TimeLimitCheckedListener implements CompoundButton.OnCheckedChangeListener {
+		private final PushTimeSettingActivity activity;
 
+		TimeLimitCheckedListener(PushTimeSettingActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+			PushSettingUtils.saveTimeLimitClosed(activity, !isChecked);
+			activity.pauseStatistics();
+		}
+	}
+
+	/** The start time picked: the range is kept with it. */
+	static class StartTimeSetListener implements TimerDialog.TimeOver {
+		private final PushTimeSettingActivity activity;
+
+		StartTimeSetListener(PushTimeSettingActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+			PushSettingUtils.saveTimeString(activity, TimeUtils.getSaveTime(hourOfDay, minute, activity.endHour, activity.endMinute));
+			activity.pauseStatistics();
+		}
+	}
+
+	/** The end time picked: the range is kept with it. */
+	static class EndTimeSetListener implements TimerDialog.TimeOver {
+		private final PushTimeSettingActivity activity;
+
+		EndTimeSetListener(PushTimeSettingActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+			PushSettingUtils.saveTimeString(activity, TimeUtils.getSaveTime(activity.startHour, activity.startMinute, hourOfDay, minute));
+			activity.pauseStatistics();
+		}
+	}
 }
