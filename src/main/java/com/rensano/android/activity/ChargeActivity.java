@@ -127,4 +127,59 @@ public class ChargeActivity extends BaseFragmentActivity {
                 break;
         }
     }
+
+    /**
+     * The six amounts (1, 10, 50, 100, 300, 500) and submit (the typed amount) open the pay page
+     * with the amount; back closes the page.
+     */
+    static class ChargeClickListener implements View.OnClickListener {
+        private static final String[] AMOUNTS = { "1", "10", "50", "100", "300", "500" };
+        private final ChargeActivity activity;
+
+        ChargeClickListener(ChargeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            RelativeLayout[] options = { activity.payOption1Layout, activity.payOption2Layout, activity.payOption3Layout,
+                    activity.payOption4Layout, activity.payOption5Layout, activity.payOption6Layout };
+            for (int i = 0; i < options.length; i++) {
+                if (v == options[i]) {
+                    openPaymentSort(AMOUNTS[i]);
+                    return;
+                }
+            }
+            if (v.getId() == R.id.charge_submit) {
+                String amount = activity.amountEdit.getText().toString().trim();
+                if (!amount.matches("[1-9][0-9]{0,6}")) {
+                    activity.showToast("请输入正确的金额");
+                } else {
+                    openPaymentSort(amount);
+                }
+            } else {
+                activity.finish();
+            }
+        }
+
+        private void openPaymentSort(String amount) {
+            activity.startActivityForResult(new Intent(activity, PaymentSortActivity.class).putExtra("money", amount), 0);
+        }
+    }
+
+    /** The keyboard up (the page shrinks), the amounts hide to leave room; down, they show. */
+    static class ChargeSizeChangedListener implements AdjustLinearLayout.OnSizeChangedListener {
+        private final ChargeActivity activity;
+
+        ChargeSizeChangedListener(ChargeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSizeChanged(int w, int h, int oldw, int oldh) {
+            if (oldh > 0) {
+                activity.contentLayout.setVisibility(h < oldh ? View.GONE : View.VISIBLE);
+            }
+        }
+    }
 }

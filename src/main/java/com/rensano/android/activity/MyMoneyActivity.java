@@ -1,5 +1,7 @@
 package com.rensano.android.activity;
 
+import com.rensano.android.net.interfaces.CallBack4Object;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -167,6 +169,34 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 		case R.id.iv_title_back://返回
 			finish();
 			break;
+		}
+	}
+
+	/** The recharge records' answer fills the list. */
+	static class MyMoneyCallback implements CallBack4Object {
+		private final MyMoneyActivity activity;
+
+		MyMoneyCallback(MyMoneyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void start() {
+		}
+
+		@Override
+		public void result(Object object) {
+			activity.parseOrderData(String.valueOf(object));
+		}
+
+		@Override
+		public void handleErrorMsg(String code, String message) {
+			activity.handleErrorInfo(code, message);
+		}
+
+		@Override
+		public void error(int code) {
+			activity.showToast("网络不给力，请稍后再试");
 		}
 	}
 }

@@ -1,5 +1,13 @@
 package com.rensano.android.activity;
 
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import com.alipay.sdk.app.PayTask;
+import com.android.frame.VLHttpEngine;
+import com.rensano.android.app.Xiu8Constants;
+import com.rensano.android.charge.YiBaoPayActivity;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -166,5 +174,185 @@ public class PaymentSortActivity extends BaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		user = SaveUserInfoUtils.isUserLogin(this);
 		
+	}
+
+	/** The order made: it is paid through Alipay. */
+	static class PayOrderCallBack implements CallBack4Object {
+		private final PaymentSortActivity activity;
+
+		PayOrderCallBack(PaymentSortActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void start() {
+			activity.showLoading("正在生成订单...");
+		}
+
+		@Override
+		public void result(Object object) {
+			activity.dismissLoading();
+			activity.openPayUrl(String.valueOf(object));
+		}
+
+		@Override
+		public void handleErrorMsg(String code, String message) {
+			activity.dismissLoading();
+			activity.handleErrorInfo(code, message);
+		}
+
+		@Override
+		public void error(int code) {
+			activity.dismissLoading();
+			activity.showToast("网络不给力，请稍后再试");
+		}
+	}
+
+	/** Pays the order through Alipay off the main thread; its answer goes to statusHandler. */
+	static class OpenPayUrlThread extends Thread {
+		private final PaymentSortActivity activity;
+		private final String url;
+
+		OpenPayUrlThread(PaymentSortActivity activity, String url) {
+			this.activity = activity;
+			this.url = url;
+		}
+
+		@Override
+		public void run() {
+			String result = new PayTask(activity).a(url);
+			activity.statusHandler.sendMessage(activity.statusHandler.obtainMessage(RQF_PAY, result));
+		}
+	}
+
+	/** Alipay's answer: 9000 paid (the page closes three seconds later), else not paid. */
+	static class PayStatusHandler extends Handler {
+		private final PaymentSortActivity activity;
+
+		PayStatusHandler(PaymentSortActivity activity) {
+			super(Looper.getMainLooper());
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what != RQF_PAY) {
+				return;
+			}
+			if ("9000".equals(msg.obj)) {
+				activity.showToast("支付成功");
+				PhoneApplication.censusEngine.sendChargeSuc(activity.money + "000");
+				activity.delayHandler.postDelayed(new RechargeSuccessRunnable(activity), 3000);
+			} else {
+				activity.showToast("支付未完成");
+			}
+		}
+	}
+
+	/** The main thread's handler that the success runs on, later. */
+	static class PayDelayHandler extends Handler {
+		private final PaymentSortActivity activity;
+
+		PayDelayHandler(PaymentSortActivity activity) {
+			super(Looper.getMainLooper());
+			this.activity = activity;
+		}
+	}
+
+	/** Paid: the recharge gift is asked for, and the page and the recharge page close (result 101). */
+	static class RechargeSuccessRunnable implements Runnable {
+		private final PaymentSortActivity activity;
+
+		RechargeSuccessRunnable(PaymentSortActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.getData();
+			activity.setResult(101);
+			activity.finish();
+		}
+	}
+
+	/** The recharge gift's answer, told in a toast. */
+	static class GiftResultCallBack implements CallBack4Object {
+		private final PaymentSortActivity activity;
+
+		GiftResultCallBack(PaymentSortActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void start() {
+		}
+
+		@Override
+		public void result(Object object) {
+			if (object != null && !TextUtils.isEmpty(object.toString())) {
+				activity.showToast(object.toString());
+			}
+		}
+
+		@Override
+		public void handleErrorMsg(String code, String message) {
+			Log.w("PaymentSort", "gift: " + message);
+		}
+
+		@Override
+		public void error(int code) {
+			Log.w("PaymentSort", "gift: error " + code);
+		}
+	}
+
+	/** Alipay pays an order, Yibao opens its page, the third button offers every pay type. */
+	static class PayTypeButtonClickListener implements View.OnClickListener {
+		private final PaymentSortActivity activity;
+
+		PayTypeButtonClickListener(PaymentSortActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (v.getId() == R.id.rechargOne_button) {
+				activity.payTypeListener.onClick(null, 0);
+			} else if (v.getId() == R.id.rechargTwo_button) {
+				activity.payTypeListener.onClick(null, 1);
+			} else {
+				activity.showDialog(0);
+			}
+		}
+	}
+
+	/**
+	 * A pay type chosen (0 Alipay, 1 Yibao, 2 UnionPay: pay types 18 to 20): Yibao's page opens
+	 * (its return comes back as result 100), the others pay an order.
+	 */
+	static class PayTypeItemClickListener implements DialogInterface.OnClickListener {
+		private final PaymentSortActivity activity;
+
+		PayTypeItemClickListener(PaymentSortActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			if (activity.user == null) {
+				activity.showToast("请先登录");
+				return;
+			}
+			activity.payType = String.valueOf(activity.payTypeFirst + which);
+			if (which == 1) {
+				StringBuffer url = new StringBuffer(Xiu8Constants.YIBAO_PAY);
+				VLHttpEngine.urlAddParam(url, "userid", activity.user.getUser_id());
+				VLHttpEngine.urlAddParam(url, "rmb", activity.money);
+				VLHttpEngine.urlAddParam(url, "cardType", activity.payType);
+				activity.startActivityForResult(new Intent(activity, YiBaoPayActivity.class).putExtra("url", url.toString()),
+						alipayRequestCodeRechaege);
+			} else {
+				activity.requestPayOrder(activity.orderCallBack);
+			}
+		}
 	}
 }
