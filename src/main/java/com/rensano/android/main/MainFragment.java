@@ -21,7 +21,6 @@ import com.android.frame.VLScheduler;
 import com.android.frame.ui.VLStatedButtonBar;
 import com.brarario.android.vl.VLTitleBar;
 import com.rensano.android.R;
-import com.rensano.android.activity.RankListActivity;
 import com.rensano.android.app.Xiu8TitleBar;
 import com.rensano.android.census.CensusHttpModel;
 import com.rensano.android.census.Utils_CensusBAndU;
@@ -29,6 +28,7 @@ import com.rensano.android.main.classify.ClassifyFragment;
 import com.rensano.android.main.event.ActivityListFragment;
 import com.rensano.android.main.event.ActivityListModel;
 import com.rensano.android.main.event.DialogGetOrigamiSuccess;
+import com.rensano.android.rank.RankActivity;
 import com.rensano.android.reward.sign.SignDialog;
 import com.galnotec.live.search.SearchActivity;
 import com.rensano.android.user.UserLoginActivity;
@@ -236,7 +236,7 @@ public class MainFragment extends VLFragmentInPager {
 
 		@Override
 		public void onClick(View v) {
-			fragment.startActivity(new Intent(fragment.getActivity(), RankListActivity.class));
+			fragment.startActivity(new Intent(fragment.getActivity(), RankActivity.class));
 		}
 	}
 

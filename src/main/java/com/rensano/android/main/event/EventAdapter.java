@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.android.frame.VLApplication;
 import com.brarario.android.vl.VLDateUtils;
 import com.rensano.android.R;
-import com.rensano.android.activity.WebViewActivity;
+import com.rensano.android.main.BannerDetailActivity;
 import com.rensano.android.app.Xiu8ImageLoaderModel;
 import com.rensano.android.app.Xiu8ImageUrlUtils;
 import com.rensano.android.room.headlinearea.ControlStringLengthUtils;
@@ -131,7 +131,7 @@ public class EventAdapter extends BaseAdapter
 
 		@Override
 		public void onClick(View v) {
-			WebViewActivity.startSelf(adapter.context, bean.title, bean.url);
+			BannerDetailActivity.startSelf(adapter.context, bean.title, bean.url);
 		}
 	}
 }
