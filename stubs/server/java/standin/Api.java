@@ -177,8 +177,11 @@ final class Api {
         return new ArrayList<T>(all.subList(from, Math.min(all.size(), from + pageSize)));
     }
 
-    private String newCode() {
-        return String.format("%06d", random.nextInt(1000000));
+    /** A new SMS code for mobile; the start's output stands in for the phone that receives it. */
+    private String newCode(String mobile) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        System.out.println("(SMS to " + mobile + ": " + code + ")");
+        return code;
     }
 
     /** The device (imei) of the request being handled. */
@@ -287,7 +290,7 @@ final class Api {
                 if (path.endsWith("register/code") && userBy("mobile", p.get("mobile")) != null) {
                     return err(552041, "该手机号已注册");
                 }
-                codes.put(p.get("mobile"), newCode());
+                codes.put(p.get("mobile"), newCode(p.get("mobile")));
                 return ok(60);
             case "/user/mobile/login": {
                 JSONObject u = userBy("mobile", p.get("mobile"));
@@ -434,7 +437,7 @@ final class Api {
                 if (mobile == null || !mobile.matches("1\\d{10}")) {
                     return err(552041, "手机号码格式不正确");
                 }
-                codes.put(mobile, newCode());
+                codes.put(mobile, newCode(mobile));
                 return ok(new JSONObject().fluentPut("validTime", 60));
             }
             case "/user/mobile/verifyModifyCode":

@@ -1,20 +1,26 @@
 // The start command's device (run by ./run.sh): the host plays the phone under Robolectric. It starts the
-// stand-in server, lets Robolectric create the Application the manifest names, starts the manifest's
-// launcher activity, follows every activity and dialog the app opens, prints the screen (view ids with
-// their texts) and takes commands from standard input: show, click ID[#N], type ID TEXT, back,
-// shot FILE.png, quit. Nothing of the app is created here: the app's own classes start each other.
+// stand-in server, runs the Application the manifest names, starts the manifest's launcher activity,
+// follows every activity and dialog the app opens (launch modes and intent flags as a phone keeps them),
+// binds the app's services for real, grants the permissions the manifest asks for when the app requests
+// them, prints every toast and the screen (view ids with their texts) and takes commands from standard
+// input: show, click ID[#N], type ID TEXT, swipe ID DIRECTION, back, shot FILE.png, quit. Nothing of the
+// app is created here: the app's own classes start each other.
 package standin;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.Service;
-import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -22,13 +28,16 @@ import android.widget.Checkable;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.galnotec.live.app.WboApplication;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,15 +47,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = WboApplication.class) // the manifest's Application, not the tests' TestWboApplication
 public class Device {
     /** The activities on screen, bottom first, with the request code each was started for (-1: none). */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
@@ -61,20 +72,13 @@ public class Device {
     @BeforeClass
     public static void server() {
         StandInServer.startForTests();
-    }
-
-    /** Robolectric hands bindService a null binder: the download library's service is bound to its own here. */
-    private static void hostDownloadService(Application app) {
-        Class<?> type = FileDownloadService.SeparateProcessService.class;
-        Service service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type.getName()),
-                service.onBind(new Intent(app, type)));
+        // bindService creates the manifest's service and hands on its own binder, as on a phone
+        System.setProperty("robolectric.bindRealServices", "true");
     }
 
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        hostDownloadService(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch, -1);
         settle();
@@ -82,6 +86,7 @@ public class Device {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         for (String line; (line = in.readLine()) != null; ) {
             String[] words = line.trim().split("\\s+", 3);
+            String rest = line.trim().substring(words[0].length()).trim();
             try {
                 switch (words[0]) {
                     case "quit":
@@ -90,7 +95,10 @@ public class Device {
                     case "":
                         break;
                     case "click":
-                        click(find(words[1]));
+                        click(find(rest));
+                        break;
+                    case "swipe":
+                        swipe(find(rest.substring(0, rest.lastIndexOf(' '))), rest.substring(rest.lastIndexOf(' ') + 1));
                         break;
                     case "type":
                         ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
@@ -102,7 +110,7 @@ public class Device {
                         shot(words[1]);
                         break;
                     default:
-                        System.out.println("commands: show | click ID[#N] | type ID TEXT | back | shot FILE.png | quit");
+                        System.out.println("commands: show | click ID[#N] | type ID TEXT | swipe ID left|right|up|down | back | shot FILE.png | quit");
                         continue;
                 }
             } catch (Exception e) {
@@ -115,38 +123,85 @@ public class Device {
 
     // ------------------------------------------------------------ following the app
 
+    /** The activity that is resumed (the top one, but for a moment while the stack changes). */
+    private Activity resumed;
+
     private Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    /** Starts an activity as a phone does: its launch mode and the intent's flags may close others or reuse one. */
     private void start(Intent intent, int requestCode) throws Exception {
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
         if (intent.getComponent() == null) {
-            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            ResolveInfo info = packages.resolveActivity(intent, 0);
             if (info == null || !info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 System.out.println("(the app asked for something outside it: " + intent + ")");
                 return;
             }
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         }
-        if (top() != null) {
-            stack.get(stack.size() - 1).pause().stop();
+        int flags = intent.getFlags();
+        int mode = packages.getActivityInfo(intent.getComponent(), 0).launchMode;
+        boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode >= ActivityInfo.LAUNCH_SINGLE_TASK;
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode != ActivityInfo.LAUNCH_MULTIPLE;
+        int existing = -1;
+        for (int i = 0; i < stack.size(); i++) {
+            if (stack.get(i).get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                existing = i;
+            }
+        }
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        if ((flags & newTask) == newTask) {
+            while (!stack.isEmpty()) {
+                drop(stack.size() - 1);
+            }
+        } else if (existing >= 0 && (clearTop || existing == stack.size() - 1 && singleTop)) {
+            while (stack.size() > existing + 1) {
+                drop(stack.size() - 1);
+            }
+            if (singleTop) {
+                ActivityController<? extends Activity> kept = stack.get(existing);
+                if (kept.get() == resumed) {
+                    kept.pause().newIntent(intent).resume();
+                } else {
+                    kept.newIntent(intent).restart().resume();
+                    resumed = kept.get();
+                }
+                return;
+            }
+            drop(existing);
+        }
+        if (resumed != null) {
+            controllerOf(resumed).pause().stop();
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         stack.add(Robolectric.buildActivity(type, intent).setup());
         requestCodes.add(requestCode);
         intents.add(intent);
+        resumed = top();
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        return null;
     }
 
     /**
      * Runs the main looper, its clock keeping pace with real time, while answers arrive, starting what
-     * the app starts and closing what it finishes, until nothing has changed for 2.5 s.
+     * the app starts, closing what it finishes and answering its permission requests, until nothing has
+     * changed for 2.5 s.
      */
     private void settle() throws Exception {
         long quietSince = System.currentTimeMillis();
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 2500) {
             StandInServer.idleMainLooper();
-            boolean changed = false;
+            boolean changed = printToasts();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 int code = -1;
@@ -159,14 +214,22 @@ public class Device {
                 start(next, code);
                 changed = true;
             }
-            while (top() != null && (top().isFinishing() || top().isDestroyed())) {
-                finishTop();
-                changed = true;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing() || stack.get(i).get().isDestroyed()) {
+                    drop(i);
+                    changed = true;
+                }
             }
             if (stack.isEmpty()) {
                 System.out.println("(the app closed its last screen)");
                 System.exit(0);
             }
+            if (top() != resumed) {
+                stack.get(stack.size() - 1).restart().resume();
+                resumed = top();
+            }
+            frame().recycle();
+            changed |= answerPermissions();
             if (changed) {
                 quietSince = System.currentTimeMillis();
             }
@@ -174,21 +237,51 @@ public class Device {
         }
     }
 
-    private void finishTop() {
-        int last = stack.size() - 1;
-        ActivityController<? extends Activity> closing = stack.remove(last);
-        int code = requestCodes.remove(last);
-        Intent intent = intents.remove(last);
+    /** Closes the activity at index, handing its result to the one below it when it was started for one. */
+    private void drop(int index) {
+        ActivityController<? extends Activity> closing = stack.remove(index);
+        int code = requestCodes.remove(index);
+        Intent intent = intents.remove(index);
         Activity child = closing.get();
+        if (!child.isFinishing()) {
+            child.finish();
+        }
+        if (child == resumed) {
+            closing.pause().stop();
+            resumed = null;
+        }
         if (!child.isDestroyed()) {
-            closing.pause().stop().destroy();
+            closing.destroy();
         }
-        if (top() != null) {
-            if (code >= 0) {
-                shadowOf(top()).receiveResult(intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        if (code >= 0 && index > 0) {
+            shadowOf(stack.get(index - 1).get()).receiveResult(intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        }
+    }
+
+    private ShadowActivity.PermissionsRequest answered;
+
+    /** A person grants what the app requests when the manifest asks for it; the rest is denied. */
+    private boolean answerPermissions() throws Exception {
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            return false;
+        }
+        answered = request;
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> declared = Arrays.asList(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            boolean granted = declared.contains(request.requestedPermissions[i]);
+            if (granted) {
+                shadowOf(app).grantPermissions(request.requestedPermissions[i]);
             }
-            stack.get(stack.size() - 1).restart().resume();
+            results[i] = granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
+        System.out.println("(permissions " + Arrays.toString(request.requestedPermissions) + ": "
+                + (Arrays.stream(results).allMatch(r -> r == PackageManager.PERMISSION_GRANTED) ? "granted" : "not all granted") + ")");
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
     }
 
     private void back() {
@@ -204,19 +297,28 @@ public class Device {
 
     // ------------------------------------------------------------ the screen
 
-    private static Dialog topDialog() {
+    /** The dialog on top of the top activity (or of no activity); those of activities beneath it are hidden. */
+    private Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            if (shown.get(i).isShowing() && ownedByTop(shown.get(i).getContext())) {
                 return shown.get(i);
             }
         }
         return null;
     }
 
-    private static PopupWindow topPopup() {
+    private PopupWindow topPopup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup : null;
+        return popup != null && popup.isShowing() && ownedByTop(popup.getContentView().getContext()) ? popup : null;
+    }
+
+    /** Whether a window of that context shows over the top activity: it is the top one's, or no activity's. */
+    private boolean ownedByTop(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == top();
     }
 
     /** What the person sees and acts on: the top dialog, else a popup, else the top activity. */
@@ -229,19 +331,25 @@ public class Device {
         return popup != null ? popup.getContentView().getRootView() : top().getWindow().getDecorView();
     }
 
-    private android.widget.Toast lastToast;
+    private int toastsPrinted;
 
-    private void print() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast != null && toast != lastToast) {
-            lastToast = toast;
-            CharSequence text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    /** Prints each toast shown since the last call (the app may show one Toast object again with a new text). */
+    private boolean printToasts() {
+        List<android.widget.Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        boolean any = toastsPrinted < shown.size();
+        for (; toastsPrinted < shown.size(); toastsPrinted++) {
+            android.widget.Toast toast = shown.get(toastsPrinted);
+            CharSequence text = toast == ShadowToast.getLatestToast() ? ShadowToast.getTextOfLatestToast() : null;
             List<View> texts = new ArrayList<View>();
             if (text == null && toast.getView() != null) {
                 collectTexts(toast.getView(), texts);
             }
             System.out.println("(toast: " + (text != null ? text : texts.isEmpty() ? "" : ((TextView) texts.get(0)).getText()) + ")");
         }
+        return any;
+    }
+
+    private void print() {
         Dialog dialog = topDialog();
         System.out.println("== " + top().getClass().getName() + (dialog != null ? " + " + dialog.getClass().getName()
                 : topPopup() != null ? " + popup" : ""));
@@ -261,7 +369,7 @@ public class Device {
         }
         String name = idName(view);
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
-        if (name != null || (text != null && text.length() > 0)) {
+        if (name != null || (text != null && text.length() > 0) || view.hasOnClickListeners()) {
             StringBuilder line = new StringBuilder();
             for (int i = 0; i < depth; i++) {
                 line.append("  ");
@@ -307,35 +415,53 @@ public class Device {
         }
     }
 
-    /** The shown view with that id name; "name#2" is the second of several (list rows). */
+    /**
+     * The shown view with that id name, else the one showing exactly that text, else the one printed as
+     * "- (NAME)" (a view with a listener but neither id nor text, by its class's simple name);
+     * "NAME#2" is the second of several (list rows, tabs).
+     */
     private View find(String spec) {
-        String name = spec.contains("#") ? spec.substring(0, spec.indexOf('#')) : spec;
-        int wanted = spec.contains("#") ? Integer.parseInt(spec.substring(spec.indexOf('#') + 1)) : 1;
+        boolean numbered = spec.matches(".*#\\d+");
+        String name = numbered ? spec.substring(0, spec.lastIndexOf('#')) : spec;
+        int wanted = numbered ? Integer.parseInt(spec.substring(spec.lastIndexOf('#') + 1)) : 1;
+        List<Predicate<View>> ways = Arrays.asList(view -> name.equals(idName(view)),
+                view -> view instanceof TextView && name.equals(((TextView) view).getText().toString()),
+                view -> idName(view) == null && !(view instanceof TextView && ((TextView) view).length() > 0)
+                        && view.hasOnClickListeners() && view.getClass().getSimpleName().equals(name));
         List<View> found = new ArrayList<View>();
-        collect(screen(), name, found);
+        for (int i = 0; i < ways.size() && found.isEmpty(); i++) {
+            collect(screen(), ways.get(i), found);
+        }
         if (found.size() < wanted) {
             throw new IllegalArgumentException("no view " + spec + " on the screen");
         }
         return found.get(wanted - 1);
     }
 
-    private static void collect(View view, String name, List<View> found) {
+    private static void collect(View view, Predicate<View> wanted, List<View> found) {
         if (!onScreen(view)) {
             return;
         }
-        if (name.equals(idName(view))) {
+        if (wanted.test(view)) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), name, found);
+                collect(((ViewGroup) view).getChildAt(i), wanted, found);
             }
         }
     }
 
-    /** A click on a row of a list without a listener of its own is the list's item click. */
+    /**
+     * As a touch does: a view that takes no clicks hands the tap to the nearest parent that does; a row of
+     * a list with no listener on the way to it is the list's item click.
+     */
     private static void click(View view) {
-        for (View row = view; !view.hasOnClickListeners() && row.getParent() instanceof View; row = (View) row.getParent()) {
+        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.hasOnClickListeners()) {
+                row.performClick();
+                return;
+            }
             if (row.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) row.getParent();
                 int position = list.getPositionForView(row);
@@ -343,15 +469,33 @@ public class Device {
                 return;
             }
         }
-        // as a touch does: a view that takes no clicks hands the tap to the nearest parent that does
-        View target = view;
-        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        (target.hasOnClickListeners() ? target : view).performClick();
+        view.performClick();
     }
 
-    private void shot(String file) throws Exception {
+    /** A finger drawn across the whole view in that direction ("left": from its right edge to its left edge). */
+    private static void swipe(View view, String direction) {
+        int dx = direction.equals("left") ? -1 : direction.equals("right") ? 1 : 0;
+        int dy = direction.equals("up") ? -1 : direction.equals("down") ? 1 : 0;
+        if (dx == 0 && dy == 0) {
+            throw new IllegalArgumentException("swipe ID left|right|up|down");
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float reachX = view.getWidth() / 2f - 2, reachY = view.getHeight() / 2f - 2;
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float along = -1 + step / 5f;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * reachX * along, y + dy * reachY * along, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Draws the screen, as a phone does each frame: scrolls (a pager's page turn) and view animations move on. */
+    private Bitmap frame() {
         View decor = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -363,8 +507,12 @@ public class Device {
             canvas.translate((decor.getWidth() - over.getWidth()) / 2f, (decor.getHeight() - over.getHeight()) / 2f);
             over.draw(canvas);
         }
+        return bitmap;
+    }
+
+    private void shot(String file) throws Exception {
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            frame().compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("(saved " + file + ")");
     }
