@@ -211,8 +211,11 @@ public class Device {
                         code = shadowOf(top()).getNextStartedActivityForResult().requestCode;
                     }
                 }
-                start(next, code);
-                changed = true;
+                // the platform's permission screen: answerPermissions stands for the person who answers it
+                if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    start(next, code);
+                    changed = true;
+                }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing() || stack.get(i).get().isDestroyed()) {
