@@ -401,7 +401,8 @@ public class Device {
 
     private static String idName(View view) {
         try {
-            return view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
+            // ids the app sets itself (setId(1)) have no package byte and no name
+            return view.getId() == View.NO_ID || view.getId() >>> 24 == 0 ? null : view.getResources().getResourceEntryName(view.getId());
         } catch (Exception e) {
             return null;
         }

@@ -11,7 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app as Robolectric runs it in tests (picked by its name): FileDownloader's service is hosted in
- * the app's process as on a device (Robolectric hands bindService a null binder), as standin.Device does.
+ * the app's process as on a device (Robolectric hands bindService a null binder). standin.Device runs
+ * WboApplication itself and binds the manifest's services for real.
  */
 public class TestWboApplication extends WboApplication {
     @Override
