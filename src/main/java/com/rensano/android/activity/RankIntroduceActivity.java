@@ -1,6 +1,7 @@
 package com.rensano.android.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -45,4 +46,25 @@ public class RankIntroduceActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 	}
 
+
+	/** 标题栏返回 */
+	static final class BackClickListener implements View.OnClickListener {
+		private final RankIntroduceActivity activity;
+
+		BackClickListener(RankIntroduceActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.finish();
+		}
+	}
+
+	/** 链接在本页打开 */
+	static final class RankWebViewClient extends WebViewActivity.WebViewClientImpl {
+		RankWebViewClient(RankIntroduceActivity activity) {
+			super(activity);
+		}
+	}
 }

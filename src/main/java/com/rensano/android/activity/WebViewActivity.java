@@ -1,6 +1,7 @@
 package com.rensano.android.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -113,6 +114,37 @@ public class WebViewActivity extends Xiu8Activity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+
+    /** 网页里的链接在本页打开（旧版的各个网页页面共用） */
+    public static class WebViewClientImpl extends WebViewClient {
+        public WebViewClientImpl(Activity activity) {
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true;
+        }
+    }
+
+    /** 标题栏返回：网页能后退时先后退 */
+    static final class TitleBarBackListener implements View.OnClickListener {
+        private final WebViewActivity activity;
+
+        TitleBarBackListener(WebViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (activity.webView.canGoBack()) {
+                activity.webView.goBack();
+            } else {
+                activity.finish();
+            }
         }
     }
 }

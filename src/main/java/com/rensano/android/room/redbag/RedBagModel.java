@@ -6,7 +6,9 @@ import com.loopj.android.http.RequestParams;
 import com.android.frame.VLAsyncHandler;
 import com.android.frame.VLModel;
 import com.rensano.android.app.Xiu8Constants;
+import com.rensano.android.room.RoomModel;
 import com.rensano.android.utils.JsonParseUtils;
+import org.json.JSONObject;
 
 public class RedBagModel extends VLModel {
 	
@@ -65,5 +67,36 @@ public class RedBagModel extends VLModel {
         requestParams.put("userId", userId);
         
         RedBagModel.this.getConcretApplication().getHttpEngine().httpPost(Xiu8Constants.ROOM_SEND_REDBAG, requestParams, new SendRedBagResponseHandler(RedBagModel.this, null, 2, responseHandler));
+	}
+
+	/** 红包配置的回复：result 解析后存进 configBean */
+	static class ConfigResponseHandler extends RoomModel.ReplyHandler {
+		private final RedBagModel model;
+
+		ConfigResponseHandler(RedBagModel model, Object holder, int schedulerType) {
+			super(holder, schedulerType);
+			this.model = model;
+		}
+
+		@Override
+		protected void onReply(JSONObject json) {
+			if (json != null)
+				model.configBean = model.parseConfig(JsonParseUtils.getString(json, "result"));
+		}
+	}
+
+	/** 发红包的回复：成功把 result 交给调用者 */
+	static class SendRedBagResponseHandler extends RoomModel.ReplyHandler {
+		private final VLAsyncHandler<String> callback;
+
+		SendRedBagResponseHandler(RedBagModel model, Object holder, int schedulerType, VLAsyncHandler<String> callback) {
+			super(holder, schedulerType);
+			this.callback = callback;
+		}
+
+		@Override
+		protected void onReply(JSONObject json) {
+			deliver(callback, json, json == null ? null : JsonParseUtils.getString(json, "result"));
+		}
 	}
 }
