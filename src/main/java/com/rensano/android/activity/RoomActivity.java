@@ -43,7 +43,6 @@ import com.rensano.android.ui.component.GiftPage;
 import com.rensano.android.ui.component.HostInfoView;
 import com.rensano.android.ui.interfaces.onChatViewClick;
 import com.rensano.android.utils.DataUpdateUtils;
-import com.rensano.android.utils.DataUpdateUtils$OnEvent;
 import com.rensano.android.utils.DecodeUtils;
 import com.rensano.android.utils.DensityUtils;
 import com.rensano.android.utils.LoginUtils;
@@ -179,7 +178,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener,o
 
 	private boolean wasPause = false;
 
-	private DataUpdateUtils$OnEvent onEvent = new DataEventListener(this);
+	private DataUpdateUtils.OnEvent onEvent = new DataEventListener(this);
 
 	Handler mHandler = new AutoHideHandler(this);
 	private Handler mChatHandler = new ChatMsgHandler(this);
@@ -1137,7 +1136,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener,o
 	}
 
 	/** 定时：刷新观众列表 */
-	static class DataEventListener implements DataUpdateUtils$OnEvent {
+	static class DataEventListener implements DataUpdateUtils.OnEvent {
 		private final RoomActivity activity;
 
 		DataEventListener(RoomActivity activity) {

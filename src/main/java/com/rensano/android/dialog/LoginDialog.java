@@ -2,6 +2,7 @@ package com.rensano.android.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,10 +12,10 @@ import android.widget.LinearLayout;
 
 import com.android.frame.debug.VLDebug;
 import com.rensano.android.R;
+import com.rensano.android.activity.RegisterUserNameActivity;
 import com.rensano.android.components.Xiu8DialogComponents;
 import com.rensano.android.user.UserLoginActivity;
 import com.rensano.android.user.UserLoginThridActivity;
-import com.rensano.android.user.UserRegisterActivity;
 
 public class LoginDialog extends Xiu8DialogComponents implements View.OnClickListener {
 	
@@ -98,7 +99,7 @@ public class LoginDialog extends Xiu8DialogComponents implements View.OnClickLis
 				break;
 			}
 			case R.id.dialog_register:{
-				UserRegisterActivity.startSelf(activity);
+				activity.startActivity(new Intent(activity, RegisterUserNameActivity.class));
 				break;
 			}
 			default:{

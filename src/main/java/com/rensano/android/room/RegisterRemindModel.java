@@ -6,7 +6,6 @@ import com.android.frame.debug.VLDebug;
 import com.android.frame.VLModel;
 import com.rensano.android.census.Utils_CensusBAndU;
 import com.rensano.android.utils.DataUpdateUtils;
-import com.rensano.android.utils.DataUpdateUtils$OnEvent;
 
 public class RegisterRemindModel extends VLModel{
 	/**
@@ -70,7 +69,7 @@ public class RegisterRemindModel extends VLModel{
 	}
 
 	/** 计时到：第几次就记第几次，弹出注册提醒 */
-	static class RegisterUpdateCallback implements DataUpdateUtils$OnEvent {
+	static class RegisterUpdateCallback implements DataUpdateUtils.OnEvent {
 		private final RegisterRemindModel model;
 
 		RegisterUpdateCallback(RegisterRemindModel model) {

@@ -18,7 +18,6 @@ import com.rensano.android.user.UserModel;
 import com.rensano.android.utils.DataUpdateUtils;
 import com.android.frame.VLAsyncHandler;
 import com.android.frame.VLBlock;
-import com.rensano.android.utils.DataUpdateUtils$OnEvent;
 
 /**
  * Shows the origami count and a progress bar. A full bar triggers an accumulate request.
@@ -129,7 +128,7 @@ public class ViewOrigami extends RelativeLayout implements VLMessageManager.VLMe
 	}
 
 	/** 每秒一跳：进度加 1，满了就去领纸鹤 */
-	static class UpdateTask implements DataUpdateUtils$OnEvent {
+	static class UpdateTask implements DataUpdateUtils.OnEvent {
 		private final ViewOrigami view;
 
 		UpdateTask(ViewOrigami view) {

@@ -22,7 +22,6 @@ import com.rensano.android.dialog.DialogUtils;
 import com.rensano.android.room.RoomModel;
 import com.rensano.android.user.UserModel;
 import com.rensano.android.utils.DataUpdateUtils;
-import com.rensano.android.utils.DataUpdateUtils$OnEvent;
 
 // 领取红包对话框
 public class RedBagDialog extends Dialog implements View.OnClickListener{
@@ -204,7 +203,7 @@ public class RedBagDialog extends Dialog implements View.OnClickListener{
 	}
 
     /** 15 秒过去：最早的红包过期，从队列拿掉，显示下一个（没有了就关掉） */
-    static class RedBagUpdateCallback implements DataUpdateUtils$OnEvent {
+    static class RedBagUpdateCallback implements DataUpdateUtils.OnEvent {
         private final RedBagDialog dialog;
 
         RedBagUpdateCallback(RedBagDialog dialog) {
