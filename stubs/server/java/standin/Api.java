@@ -86,7 +86,7 @@ final class Api {
         return id == null ? null : user(id);
     }
 
-    private JSONObject hostOfRoom(long roomId) {
+    JSONObject hostOfRoom(long roomId) {
         for (Object o : arr("users")) {
             if (roomId != 0 && ((JSONObject) o).getLongValue("roomId") == roomId) {
                 return (JSONObject) o;
@@ -844,17 +844,11 @@ final class Api {
                 return ChatSocket.msg("Activity", new JSONObject().fluentPut("name", "HanFu").fluentPut("msgType", "Flower")
                         .fluentPut("message", new JSONObject().fluentPut("number", hanFu.getIntValue("number"))));
             }
-            case "RoomGameBet": {
-                // The room game's server is not rebuilt: a bet takes the beans and is confirmed.
-                long amount = cmd.getLongValue("amount");
-                if (amount <= 0 || me.getLongValue("beans") < amount) {
-                    return err(NO_MONEY, "欢乐豆不足").fluentPut("fc", fc);
-                }
-                me.put("beans", me.getLongValue("beans") - amount);
-                server.chat.toUser(roomId, userId, ChatSocket.msg("userBalance", new JSONObject().fluentPut("userId", userId)
-                        .fluentPut("userMoney", me.getLongValue("beans"))));
-                return ChatSocket.msg(fc, new JSONObject().fluentPut("npcId", cmd.getIntValue("npcId")).fluentPut("amount", amount));
-            }
+            case "RoomGameBet":
+            case "RoomGameRepeatBet":
+            case "Egg":
+            case "RoomGameLoveGet":
+                return server.games.command(roomId, userId, cmd);
             default: {
                 // Other games, boxes and campaigns run on servers not rebuilt here: a plain answer from the seed.
                 Object answer = obj("gameAnswers").get(fc);
@@ -1535,7 +1529,7 @@ final class Api {
                         .fluentPut("tips", "恭喜获得" + arr("luckPrizes").getString(index)));
             }
             case "/game/eggHistory":
-                return list(arr("eggHistory"));
+                return list(server.games.eggHistory(me));
             case "/game/status":
                 return ok(0);
             case "/invite/info": {

@@ -61,6 +61,9 @@ final class ChatSocket extends WebSocketServer {
             for (Object activity : server.api.activities()) {
                 conn.send(event(msg("Activity", activity)));
             }
+            for (JSONObject game : server.games.enter(roomId, roomUser.getLongValue("userId"))) {
+                conn.send(event(game));
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package com.galnotec.live.room.game;
 
 import android.view.View;
 
+import com.galnotec.live.game.view.GameActivity;
 import com.galnotec.live.room.chat.InRoom;
 import android.app.Dialog;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -68,21 +70,93 @@ public class RoomGameTest {
         return seat;
     }
 
+    /** On screen with a size. */
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
+    /** With the room games on, enters as the user and moves the game clock to the betting. */
+    private static RoomWatchActivity enterAtBetting(String user, String password, String nick) {
+        StandInServer.moveGameClock(0);
+        RoomWatchActivity room = InRoom.enter(user, password, nick);
+        SendohView game = InRoom.waitFor(room, SendohView.class);
+        final View seat = game.findViewById(R.id.sendoh_bet_xq).findViewById(R.id.bet_container);
+        final View name = game.findViewById(R.id.sendoh_name_xq);
+        // the clock moves until this screen has taken the betting stage (the names give way to the seats)
+        assertTrue(InRoom.advanceUntil(() -> {
+            if (onScreen(seat) && seat.isEnabled()) {
+                return true;
+            } else if (name.getVisibility() == View.VISIBLE) {
+                StandInServer.moveGameClock(1);
+            }
+            return false;
+        }));
+        return room;
+    }
+
+    /** A user's beans and activity beans on the server. */
+    private static long balance(long userId) {
+        return StandInServer.user(userId).getLongValue("beans") + StandInServer.user(userId).getLongValue("activityBeans");
+    }
+
     @Test
-    public void betOnASeatIsConfirmedByTheServer() {
-        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
-        final BetView seat = openBetting(room);
-        seat.findViewById(R.id.bet_container).performClick();
-        assertTrue(InRoom.advanceUntil(() -> seat.getmBetMeIcon().getVisibility() == View.VISIBLE));
+    public void aRoundTakesTheBetsDealsAndPaysTheWinningSeat() {
+        RoomWatchActivity room = enterAtBetting("xiaoming", "123456", "小明");
+        final long before = balance(10001);
+        SendohView game = InRoom.find(room.getWindow().getDecorView(), SendohView.class);
+        final TextView beans = (TextView) game.findViewById(R.id.diamond);
+        // 100 on each seat: the whole pool goes back to the one who bet on the winner
+        for (int seat : new int[]{R.id.sendoh_bet_xq, R.id.sendoh_bet_by, R.id.sendoh_bet_jpr}) {
+            game.findViewById(seat).findViewById(R.id.bet_container).performClick();
+        }
+        final BetView first = (BetView) game.findViewById(R.id.sendoh_bet_xq);
+        assertTrue(InRoom.advanceUntil(() -> balance(10001) == before - 300 && onScreen(first.getmBetMeIcon())
+                && "100".equals(first.getMeBetView().getText().toString()) && onScreen(first.getmTotalBet())
+                && "100".equals(first.getmTotalBet().getText().toString())
+                && beans.getText().toString().equals(StandInServer.user(10001).getString("beans"))));
+        TextView award = null;
+        for (int i = 0; i < 60 && award == null; i++) {
+            StandInServer.moveGameClock(1);
+            InRoom.advanceUntil(() -> true);
+            if (ShadowDialog.getLatestDialog() instanceof GameBetWinUserDialog && ShadowDialog.getLatestDialog().isShowing()) {
+                award = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.win_award_count_tv);
+            }
+        }
+        assertEquals("300秀钻", award.getText().toString());
+        assertEquals(before, balance(10001));
+        assertTrue(InRoom.advanceUntil(() -> beans.getText().toString().equals(StandInServer.user(10001).getString("beans"))));
+    }
+
+    @Test
+    public void aBetAfterTheBettingClosedOffersTheGameCentre() {
+        RoomWatchActivity room = enterAtBetting("xiaoming", "123456", "小明");
+        StandInServer.moveGameClock(20);
+        room.findViewById(R.id.sendoh_bet_by).findViewById(R.id.bet_container).performClick();
+        Dialog tip = shown(com.galnotec.live.dialog.ConfirmDialog.class);
+        assertEquals("本局已停止下注，去游戏中心玩玩吧", ((TextView) tip.findViewById(R.id.dialog_content_text)).getText().toString());
+        tip.findViewById(R.id.dialog_sure).performClick();
+        assertEquals(GameActivity.class.getName(), Shadows.shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void betWithoutEnoughBeansOpensTheExchange() {
-        RoomWatchActivity room = InRoom.enter("xiaohong", "654321", "小红");
-        BetView seat = openBetting(room);
-        seat.findViewById(R.id.bet_container).performClick();
-        assertTrue(InRoom.advanceUntil(() -> ShadowDialog.getLatestDialog() instanceof ExchangeDialog
-                && ShadowDialog.getLatestDialog().isShowing()));
+        RoomWatchActivity room = enterAtBetting("xiaohong", "654321", "小红");
+        room.findViewById(R.id.sendoh_bet_xq).findViewById(R.id.bet_container).performClick();
+        shown(ExchangeDialog.class);
+    }
+
+    @Test
+    public void theExchangeTurnsMoneyIntoBeans() {
+        RoomWatchActivity room = enterAtBetting("xiaoming", "123456", "小明");
+        final long before = StandInServer.user(10001).getLongValue("amount");
+        room.findViewById(R.id.bottombuttonbar).findViewById(R.id.change_container).performClick();
+        final ExchangeDialog exchange = shown(ExchangeDialog.class);
+        exchange.findViewById(R.id.game_xiuzuan_num1).performClick();
+        ((TextView) exchange.findViewById(R.id.game_xiuzuan_num_et)).setText("100");
+        exchange.findViewById(R.id.game_exchange_btn).performClick();
+        final TextView money = (TextView) exchange.findViewById(R.id.game_xiubi);
+        assertTrue(InRoom.advanceUntil(() -> ("秀币：" + (before - 100)).equals(money.getText().toString()) && onScreen(money)));
+        assertEquals(before - 100, StandInServer.user(10001).getLongValue("amount"));
     }
 
     /** Waits until a shown dialog of the given type is open; returns it. */

@@ -6,6 +6,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.galnotec.live.room.chat.InRoom;
+import com.galnotec.live.room.game.exchange.view.ExchangeDialog;
 import com.galnotec.live.room.watch.view.RoomWatchActivity;
 import com.rensano.android.activity.R;
 
@@ -25,13 +26,10 @@ import static org.junit.Assert.assertTrue;
 /** The room's click-egg game: the server opens a round, the panel's rule, history and hammer choice, and a hit's prize. */
 @RunWith(RobolectricTestRunner.class)
 public class ClickEggTest {
-    private static final String ROUND = "{\"prizePool\":1000,\"eggList\":[{\"itemId\":1,\"remark\":\"100\"},"
-            + "{\"itemId\":2,\"remark\":\"1000\"},{\"itemId\":3,\"remark\":\"10000\"}],"
-            + "\"hammerList\":[{\"hammerId\":1,\"remark\":\"1锤\"},{\"hammerId\":10,\"remark\":\"10锤\"}],\"repBarrageList\":[]}";
-
     @BeforeClass
     public static void server() {
         StandInServer.startForTests();
+        StandInServer.moveGameClock(0);
     }
 
     private static <T extends Dialog> T shown(final Class<T> type) {
@@ -40,16 +38,20 @@ public class ClickEggTest {
         return type.cast(ShadowDialog.getLatestDialog());
     }
 
-    @Test
-    public void aRoundShowsTheEggsRuleHistoryHammersAndAHitsPrize() {
-        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
-        StandInServer.toRoom(InRoom.ROOM, "Egg", "{\"msgType\":\"Init\",\"message\":" + com.alibaba.fastjson.JSON.toJSONString(ROUND) + "}");
+    /** Enters the room and opens the egg panel once the server's round has reached it. */
+    private static ClickEggView openPanel(RoomWatchActivity room) {
         final ClickEggView eggs = InRoom.find(room.getWindow().getDecorView(), ClickEggView.class);
         final TextView hammer = (TextView) eggs.findViewById(R.id.zd_hammer_num);
         assertTrue(InRoom.advanceUntil(() -> "1锤".equals(hammer.getText().toString())));
         room.findViewById(R.id.game_switch_btn).performClick();
-        assertTrue(InRoom.advanceUntil(eggs::isShown));
+        assertTrue(InRoom.advanceUntil(() -> eggs.isShown() && hammer.getWidth() > 0));
+        return eggs;
+    }
 
+    @Test
+    public void aHitWithThePickedHammerIsPaidAndAnswered() {
+        final long before = StandInServer.user(10001).getLongValue("beans");
+        ClickEggView eggs = openPanel(InRoom.enter("xiaoming", "123456", "小明"));
         eggs.findViewById(R.id.game_hlep).performClick();
         shown(ClickEggGameRuleDialog.class).dismiss();
         eggs.findViewById(R.id.history).performClick();
@@ -59,11 +61,23 @@ public class ClickEggTest {
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup instanceof EggSelectNumView && popup.isShowing());
         ListView hammers = (ListView) popup.getContentView().findViewById(R.id.select_menu_listview);
-        // the popup lists the hammers largest first
-        hammers.performItemClick(hammers.getAdapter().getView(0, null, hammers), 0, 0);
-        assertEquals("10锤", hammer.getText().toString());
+        // the popup lists the hammers largest first: 100, 10, 1
+        hammers.performItemClick(hammers.getAdapter().getView(1, null, hammers), 1, 1);
+        assertEquals("10锤", ((TextView) eggs.findViewById(R.id.zd_hammer_num)).getText().toString());
 
-        eggs.findViewById(R.id.clickegg_item_two).findViewById(R.id.click_egg_item_egg).performClick();
+        // the 10-bean egg, ten hammers: 100 beans, a prize of 0, 1, 2 or 5 times that
+        eggs.findViewById(R.id.clickegg_item_one).findViewById(R.id.click_egg_item_egg).performClick();
         shown(ClickEggGameWinPrizeDialog.class);
+        long beans = StandInServer.user(10001).getLongValue("beans");
+        assertTrue(beans - before == -100 || beans - before == 0 || beans - before == 100 || beans - before == 400);
+        final TextView shown = (TextView) eggs.findViewById(R.id.diamond);
+        assertTrue(InRoom.advanceUntil(() -> String.valueOf(beans).equals(shown.getText().toString())));
+    }
+
+    @Test
+    public void aHitBeyondTheBalanceOpensTheExchange() {
+        ClickEggView eggs = openPanel(InRoom.enter("xiaohong", "654321", "小红"));
+        eggs.findViewById(R.id.clickegg_item_one).findViewById(R.id.click_egg_item_egg).performClick();
+        shown(ExchangeDialog.class);
     }
 }
