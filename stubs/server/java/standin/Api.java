@@ -666,6 +666,7 @@ final class Api {
                 }
                 me.fluentPut("liveState", 0).fluentPut("nextLiveTime", p.get("nextLiveTime"));
                 server.chat.toRoom(me.getLongValue("roomId"), ChatSocket.msg("LiveStop", liveStop(me)));
+                server.games.close(me.getLongValue("roomId"));
                 return ok(1);
             case "/live/stopResult":
                 return ok(liveStop(me));

@@ -161,6 +161,22 @@ final class Games {
         }
     }
 
+    /** The host ends the live: the round's bets go back, and the room hears that its card game closes. */
+    void close(long roomId) {
+        Round round = rounds.get(roomId);
+        if (round == null) {
+            return;
+        }
+        for (Map.Entry<Long, long[]> e : round.bets.entrySet()) {
+            JSONObject user = server.api.user(e.getKey());
+            user.put("beans", user.getLongValue("beans") + e.getValue()[0] + e.getValue()[1] + e.getValue()[2]);
+            balances(user);
+        }
+        rounds.remove(roomId);
+        server.chat.toRoom(roomId, ChatSocket.msg("RoomGameWillEnd", new JSONObject().fluentPut("remark", "主播已下播，游戏即将关闭")));
+        server.chat.toRoom(roomId, ChatSocket.msg("RoomGameEnd", new JSONObject().fluentPut("remark", "游戏已关闭")));
+    }
+
     private JSONObject bet(long roomId, Round round, JSONObject me, int npcId, long amount) {
         if (round == null || round.stage != 2) {
             return Api.err(OUT_OF_TIME, "本局已停止下注，去游戏中心玩玩吧").fluentPut("fc", "RoomGameBet");
