@@ -37,7 +37,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The room's card game: game info and stages from the socket, a bet, and the bet rule. */
+/** The room's card game: the stand-in server's rounds (stages, bets, the award, bets out of time or beyond the balance), the exchange, and the game's dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGameTest {
     private static final String NPC = "{\"npcId\":%d,\"title\":\"%s\",\"pokerPicId\":1,\"win\":0,"
