@@ -202,10 +202,10 @@ public class NetworkService {
 
 	/** Runs sendRequestWithParams on a pool thread. */
 	static class SendParamsRequestTask implements Runnable {
-		private final NetworkService service;
-		private final Handler handler;
-		private final String url;
-		private final List<NameValuePair> list;
+		final NetworkService service;
+		final Handler handler;
+		final String url;
+		final List<NameValuePair> list;
 
 		SendParamsRequestTask(NetworkService service, Handler handler, String url, List<NameValuePair> list) {
 			this.service = service;
@@ -221,17 +221,9 @@ public class NetworkService {
 	}
 
 	/** Runs sendNeedHeaders on a pool thread. */
-	static class SendHeadersRequestTask implements Runnable {
-		private final NetworkService service;
-		private final Handler handler;
-		private final String url;
-		private final List<NameValuePair> list;
-
+	static class SendHeadersRequestTask extends SendParamsRequestTask {
 		SendHeadersRequestTask(NetworkService service, Handler handler, String url, List<NameValuePair> list) {
-			this.service = service;
-			this.handler = handler;
-			this.url = url;
-			this.list = list;
+			super(service, handler, url, list);
 		}
 
 		@Override
