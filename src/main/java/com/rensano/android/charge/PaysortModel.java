@@ -1,8 +1,6 @@
 package com.rensano.android.charge;
 
-import android.text.TextUtils;
-import org.json.JSONObject;
-import com.rensano.android.utils.JsonParseUtils;
+import com.rensano.android.net.StatusResultHandler;
 
 import android.content.Context;
 
@@ -55,23 +53,9 @@ public class PaysortModel extends VLModel {
 	}
 
 	/** status 1: the answer's "result" as text to the caller; else the server's errorMsg. */
-	static class YBStateHandler extends VLAsyncHandler<byte[]> {
-		private final VLAsyncHandler<String> handler;
-
+	static class YBStateHandler extends StatusResultHandler.Text {
 		YBStateHandler(PaysortModel model, Object holder, int schedulerType, VLAsyncHandler<String> handler) {
-			super(holder, schedulerType);
-			this.handler = handler;
-		}
-
-		@Override
-		protected void handler(boolean succeed) {
-			JSONObject json = succeed ? JsonParseUtils.getJSONObject(getResult()) : null;
-			if (json != null && JsonParseUtils.getInt(json, "status") == 1) {
-				handler.notifySuccess(json.optString("result"));
-			} else {
-				String error = json == null ? null : JsonParseUtils.getString(json, "errorMsg");
-				handler.notifyFailure(VLAsyncRes.VLAsyncResFailed, TextUtils.isEmpty(error) ? "网络不给力，请稍后再试" : error);
-			}
+			super(holder, schedulerType, handler);
 		}
 	}
 

@@ -1,7 +1,6 @@
 package com.rensano.android.setting;
 
-import android.text.TextUtils;
-import com.rensano.android.utils.JsonParseUtils;
+import com.rensano.android.net.StatusResultHandler;
 
 import com.loopj.android.http.RequestParams;
 import com.android.frame.VLAsyncHandler;
@@ -99,23 +98,9 @@ public class SettingModel extends VLModel {
     }
 
     /** status 1: the answer's "result" as text to the caller; else the server's errorMsg. */
-    static class PasswordChangeHandler extends VLAsyncHandler<byte[]> {
-        private final VLAsyncHandler<String> handler;
-
+    static class PasswordChangeHandler extends StatusResultHandler.Text {
         PasswordChangeHandler(SettingModel model, Object holder, int schedulerType, VLAsyncHandler<String> handler) {
-            super(holder, schedulerType);
-            this.handler = handler;
-        }
-
-        @Override
-        protected void handler(boolean succeed) {
-            JSONObject json = succeed ? JsonParseUtils.getJSONObject(getResult()) : null;
-            if (json != null && JsonParseUtils.getInt(json, "status") == 1) {
-                handler.notifySuccess(json.optString("result"));
-            } else {
-                String error = json == null ? null : JsonParseUtils.getString(json, "errorMsg");
-                handler.notifyFailure(VLAsyncRes.VLAsyncResFailed, TextUtils.isEmpty(error) ? "网络不给力，请稍后再试" : error);
-            }
+            super(holder, schedulerType, handler);
         }
     }
 

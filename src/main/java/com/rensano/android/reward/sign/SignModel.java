@@ -2,7 +2,7 @@ package com.rensano.android.reward.sign;
 
 import com.brarario.android.vl.VLDataCallback;
 
-import android.text.TextUtils;
+import com.rensano.android.net.StatusResultHandler;
 import org.json.JSONObject;
 import com.rensano.android.utils.JsonParseUtils;
 import java.util.HashMap;
@@ -76,26 +76,10 @@ public class SignModel extends VLModel {
      * Reads a sign answer ({"status":1,"result":…}): onResult makes the caller's result of
      * "result"; any other status fails with the server's errorMsg.
      */
-    abstract static class SignReplyHandler<T> extends VLAsyncHandler<byte[]> {
-        final VLAsyncHandler<T> handler;
-
+    abstract static class SignReplyHandler<T> extends StatusResultHandler<T> {
         SignReplyHandler(SignModel model, Object holder, int schedulerType, VLAsyncHandler<T> handler) {
-            super(holder, schedulerType);
-            this.handler = handler;
+            super(holder, schedulerType, handler);
         }
-
-        @Override
-        protected void handler(boolean succeed) {
-            JSONObject json = succeed ? JsonParseUtils.getJSONObject(getResult()) : null;
-            if (json != null && JsonParseUtils.getInt(json, "status") == 1) {
-                handler.notifySuccess(onResult(json));
-            } else {
-                String error = json == null ? null : JsonParseUtils.getString(json, "errorMsg");
-                handler.notifyFailure(VLAsyncRes.VLAsyncResFailed, TextUtils.isEmpty(error) ? "网络不给力，请稍后再试" : error);
-            }
-        }
-
-        abstract T onResult(JSONObject json);
     }
 
     /** The user's sign-in state: "result" as a SignBean. */
@@ -105,7 +89,7 @@ public class SignModel extends VLModel {
         }
 
         @Override
-        Object onResult(JSONObject json) {
+        protected Object onResult(JSONObject json) {
             return JsonParseUtils.json2Obj(JsonParseUtils.getJSONObject(json, "result"), SignBean.class);
         }
     }
@@ -120,7 +104,7 @@ public class SignModel extends VLModel {
         }
 
         @Override
-        Object onResult(JSONObject json) {
+        protected Object onResult(JSONObject json) {
             JSONObject result = JsonParseUtils.getJSONObject(json, "result");
             HashMap<String, Object> map = new HashMap<String, Object>();
             for (String key : new String[] { "dayGift", "extraGift", "bigGiftList", "tommorowGiftList" }) {

@@ -1,8 +1,6 @@
 package com.rensano.android.user.vip;
 
-import android.text.TextUtils;
-import org.json.JSONObject;
-import com.rensano.android.utils.JsonParseUtils;
+import com.rensano.android.net.StatusResultHandler;
 
 import com.loopj.android.http.RequestParams;
 import com.android.frame.VLAsyncHandler;
@@ -35,23 +33,9 @@ public class UserVipDetailModel extends VLModel {
     }
 
     /** status 1: the answer's "result" as text to the handler; else the server's errorMsg. */
-    static class VipInfoResponseHandler extends VLAsyncHandler<byte[]> {
-        private final VLAsyncHandler<String> handler;
-
+    static class VipInfoResponseHandler extends StatusResultHandler.Text {
         VipInfoResponseHandler(UserVipDetailModel model, Object holder, int schedulerType, VLAsyncHandler<String> handler) {
-            super(holder, schedulerType);
-            this.handler = handler;
-        }
-
-        @Override
-        protected void handler(boolean succeed) {
-            JSONObject json = succeed ? JsonParseUtils.getJSONObject(getResult()) : null;
-            if (json != null && JsonParseUtils.getInt(json, "status") == 1) {
-                handler.notifySuccess(json.optString("result"));
-            } else {
-                String error = json == null ? null : JsonParseUtils.getString(json, "errorMsg");
-                handler.notifyFailure(VLAsyncRes.VLAsyncResFailed, TextUtils.isEmpty(error) ? "网络不给力，请稍后再试" : error);
-            }
+            super(holder, schedulerType, handler);
         }
     }
 
