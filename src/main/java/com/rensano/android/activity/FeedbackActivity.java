@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.rensano.android.R;
 import com.rensano.android.bean.User_;
 import com.rensano.android.engine.FeedbackEngine;
-import com.rensano.android.net.interfaces.CallBack4Object;
+import com.rensano.android.net.ScreenCallback;
 import com.rensano.android.ui.base.BaseActivity;
 import com.rensano.android.utils.AppInfoUtils;
 import com.rensano.android.utils.SaveUserInfoUtils;
@@ -89,35 +89,15 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     /** 反馈的结果：成功后关闭页面，失败时提示 */
-    static final class FeedbackCallback implements CallBack4Object {
-        private final FeedbackActivity activity;
-
+    static final class FeedbackCallback extends ScreenCallback<FeedbackActivity> {
         FeedbackCallback(FeedbackActivity activity) {
-            this.activity = activity;
+            super(activity, "正在提交...", "网络错误，请稍后再试");
         }
 
         @Override
-        public void start() {
-            activity.showLoading("正在提交...");
-        }
-
-        @Override
-        public void result(Object object) {
-            activity.dismissLoading();
+        protected void onResult(Object object) {
             activity.showToast("提交成功，谢谢您的意见");
             activity.finish();
-        }
-
-        @Override
-        public void handleErrorMsg(String code, String message) {
-            activity.dismissLoading();
-            activity.handleErrorInfo(code, message);
-        }
-
-        @Override
-        public void error(int code) {
-            activity.dismissLoading();
-            activity.showToast("网络错误，请稍后再试");
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.rensano.android.activity;
 
-import com.rensano.android.net.interfaces.CallBack4Object;
+import com.rensano.android.net.ScreenCallback;
 import com.rensano.android.bean.User_;
 import com.rensano.android.utils.BaiduLoginUtils;
 
@@ -262,37 +262,17 @@ public class LoginActivity extends BaseActivity {
     }
 
     /** The login's answer: the user is kept and the page closes; else why not. */
-    static class LoginCallback implements CallBack4Object {
-        private final LoginActivity activity;
-
+    static class LoginCallback extends ScreenCallback<LoginActivity> {
         LoginCallback(LoginActivity activity) {
-            this.activity = activity;
+            super(activity, "正在登录...", "网络不给力，请稍后再试");
         }
 
         @Override
-        public void start() {
-            activity.showLoading("正在登录...");
-        }
-
-        @Override
-        public void result(Object object) {
-            activity.dismissLoading();
+        protected void onResult(Object object) {
             if (object instanceof User_) {
                 SaveUserInfoUtils.saveUser(activity, (User_) object);
             }
             activity.SaveUserLoginInfo();
-        }
-
-        @Override
-        public void handleErrorMsg(String code, String message) {
-            activity.dismissLoading();
-            activity.handleErrorInfo(code, message);
-        }
-
-        @Override
-        public void error(int code) {
-            activity.dismissLoading();
-            activity.showToast("网络不给力，请稍后再试");
         }
     }
 

@@ -1,6 +1,6 @@
 package com.rensano.android.activity;
 
-import com.rensano.android.net.interfaces.CallBack4Object;
+import com.rensano.android.net.ScreenCallback;
 
 import android.os.Bundle;
 import android.view.View;
@@ -102,37 +102,17 @@ public class ModiyPwdActivity extends BaseActivity {
     }
 
     /** The password changed: the stored account keeps the new one and the page closes. */
-    static class ModifyPwdCallback implements CallBack4Object {
-        private final ModiyPwdActivity activity;
-
+    static class ModifyPwdCallback extends ScreenCallback<ModiyPwdActivity> {
         ModifyPwdCallback(ModiyPwdActivity activity) {
-            this.activity = activity;
+            super(activity, "正在修改...", "网络不给力，请稍后再试");
         }
 
         @Override
-        public void start() {
-            activity.showLoading("正在修改...");
-        }
-
-        @Override
-        public void result(Object object) {
-            activity.dismissLoading();
+        protected void onResult(Object object) {
             SaveUserInfoUtils.saveUserAccount(activity, SaveUserInfoUtils.getUserAccountName(activity),
                     activity.newPwdEdit.getText().toString().trim());
             activity.showToast("密码修改成功");
             activity.finish();
-        }
-
-        @Override
-        public void handleErrorMsg(String code, String message) {
-            activity.dismissLoading();
-            activity.handleErrorInfo(code, message);
-        }
-
-        @Override
-        public void error(int code) {
-            activity.dismissLoading();
-            activity.showToast("网络不给力，请稍后再试");
         }
     }
 }

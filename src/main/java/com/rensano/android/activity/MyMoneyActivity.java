@@ -1,6 +1,6 @@
 package com.rensano.android.activity;
 
-import com.rensano.android.net.interfaces.CallBack4Object;
+import com.rensano.android.net.ScreenCallback;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -173,30 +173,14 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/** The recharge records' answer fills the list. */
-	static class MyMoneyCallback implements CallBack4Object {
-		private final MyMoneyActivity activity;
-
+	static class MyMoneyCallback extends ScreenCallback<MyMoneyActivity> {
 		MyMoneyCallback(MyMoneyActivity activity) {
-			this.activity = activity;
+			super(activity, null, "网络不给力，请稍后再试");
 		}
 
 		@Override
-		public void start() {
-		}
-
-		@Override
-		public void result(Object object) {
+		protected void onResult(Object object) {
 			activity.parseOrderData(String.valueOf(object));
-		}
-
-		@Override
-		public void handleErrorMsg(String code, String message) {
-			activity.handleErrorInfo(code, message);
-		}
-
-		@Override
-		public void error(int code) {
-			activity.showToast("网络不给力，请稍后再试");
 		}
 	}
 }

@@ -25,6 +25,7 @@ import com.rensano.android.app.PhoneApplication;
 import com.rensano.android.bean.User_;
 import com.rensano.android.engine.GiftForOneEngine;
 import com.rensano.android.engine.PayOrderEngine;
+import com.rensano.android.net.ScreenCallback;
 import com.rensano.android.net.interfaces.CallBack4Object;
 import com.rensano.android.ui.base.BaseActivity;
 import com.rensano.android.utils.AppInfoUtils;
@@ -177,34 +178,14 @@ public class PaymentSortActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	/** The order made: it is paid through Alipay. */
-	static class PayOrderCallBack implements CallBack4Object {
-		private final PaymentSortActivity activity;
-
+	static class PayOrderCallBack extends ScreenCallback<PaymentSortActivity> {
 		PayOrderCallBack(PaymentSortActivity activity) {
-			this.activity = activity;
+			super(activity, "正在生成订单...", "网络不给力，请稍后再试");
 		}
 
 		@Override
-		public void start() {
-			activity.showLoading("正在生成订单...");
-		}
-
-		@Override
-		public void result(Object object) {
-			activity.dismissLoading();
+		protected void onResult(Object object) {
 			activity.openPayUrl(String.valueOf(object));
-		}
-
-		@Override
-		public void handleErrorMsg(String code, String message) {
-			activity.dismissLoading();
-			activity.handleErrorInfo(code, message);
-		}
-
-		@Override
-		public void error(int code) {
-			activity.dismissLoading();
-			activity.showToast("网络不给力，请稍后再试");
 		}
 	}
 

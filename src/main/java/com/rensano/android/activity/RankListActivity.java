@@ -22,7 +22,7 @@ import com.rensano.android.engine.RankGiftEngine;
 import com.rensano.android.engine.RankHostEngine;
 import com.rensano.android.engine.RankQStarEngine;
 import com.rensano.android.net.interfaces.CallBack4List;
-import com.rensano.android.net.interfaces.CallBack4Object;
+import com.rensano.android.net.ScreenCallback;
 import com.rensano.android.ui.base.BaseActivity;
 import com.rensano.android.utils.DensityUtils;
 import com.rensano.android.views.PullListView;
@@ -416,32 +416,16 @@ public class RankListActivity extends BaseActivity {
 	}
 
 	/** 主播信息到达后进其直播间 */
-	static final class HostInfoCallBack implements CallBack4Object {
-		private final RankListActivity activity;
-
+	static final class HostInfoCallBack extends ScreenCallback<RankListActivity> {
 		HostInfoCallBack(RankListActivity activity) {
-			this.activity = activity;
+			super(activity, null, "网络错误，请稍后再试");
 		}
 
 		@Override
-		public void start() {
-		}
-
-		@Override
-		public void result(Object object) {
+		protected void onResult(Object object) {
 			Intent intent = new Intent(activity, RoomActivity.class);
 			intent.putExtra("host", (Serializable) object);
 			activity.startActivity(intent);
-		}
-
-		@Override
-		public void handleErrorMsg(String code, String message) {
-			activity.handleErrorInfo(code, message);
-		}
-
-		@Override
-		public void error(int code) {
-			activity.showToast("网络错误，请稍后再试");
 		}
 	}
 }

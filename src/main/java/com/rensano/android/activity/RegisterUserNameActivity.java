@@ -1,6 +1,6 @@
 package com.rensano.android.activity;
 
-import com.rensano.android.net.interfaces.CallBack4Object;
+import com.rensano.android.net.ScreenCallback;
 import com.rensano.android.bean.User_;
 
 import android.os.Bundle;
@@ -104,65 +104,29 @@ public class RegisterUserNameActivity extends BaseActivity {
 	}
 
 	/** Registered: the account is kept and the page closes (result 502). */
-	static class RegisterCallBack implements CallBack4Object {
-		private final RegisterUserNameActivity activity;
-
+	static class RegisterCallBack extends ScreenCallback<RegisterUserNameActivity> {
 		RegisterCallBack(RegisterUserNameActivity activity) {
-			this.activity = activity;
+			super(activity, "正在注册...", "网络不给力，请稍后再试");
 		}
 
 		@Override
-		public void start() {
-			activity.showLoading("正在注册...");
-		}
-
-		@Override
-		public void result(Object object) {
-			activity.dismissLoading();
+		protected void onResult(Object object) {
 			if (object instanceof User_) {
 				SaveUserInfoUtils.saveUser(activity, (User_) object);
 			}
 			activity.pauseStatistics();
 		}
-
-		@Override
-		public void handleErrorMsg(String code, String message) {
-			activity.dismissLoading();
-			activity.handleErrorInfo(code, message);
-		}
-
-		@Override
-		public void error(int code) {
-			activity.dismissLoading();
-			activity.showToast("网络不给力，请稍后再试");
-		}
 	}
 
 	/** The name is free: the account is registered; else why not. */
-	static class VerifyUserNameCallBack implements CallBack4Object {
-		private final RegisterUserNameActivity activity;
-
+	static class VerifyUserNameCallBack extends ScreenCallback<RegisterUserNameActivity> {
 		VerifyUserNameCallBack(RegisterUserNameActivity activity) {
-			this.activity = activity;
+			super(activity, null, "网络不给力，请稍后再试");
 		}
 
 		@Override
-		public void start() {
-		}
-
-		@Override
-		public void result(Object object) {
+		protected void onResult(Object object) {
 			activity.doreg();
-		}
-
-		@Override
-		public void handleErrorMsg(String code, String message) {
-			activity.handleErrorInfo(code, message);
-		}
-
-		@Override
-		public void error(int code) {
-			activity.showToast("网络不给力，请稍后再试");
 		}
 	}
 
