@@ -1,22 +1,10 @@
 package com.rensano.android.engine;
 
 /**
- * The gift stars of last week, read by RankGiftEngine.
+ * The gift stars of last week, read as GiftBZWeekHandler reads this week's.
  */
-class GiftUpWeekHandler extends EngineResultHandler {
-    private final RankGiftEngine engine;
-
+class GiftUpWeekHandler extends GiftBZWeekHandler {
     GiftUpWeekHandler(RankGiftEngine engine) {
-        this.engine = engine;
-    }
-
-    @Override
-    protected void onResult(String result) throws Exception {
-        engine.paseGiftJson(result);
-    }
-
-    @Override
-    protected void onError(int code) {
-        engine.callback.error(code);
+        super(engine);
     }
 }

@@ -1,27 +1,10 @@
 package com.rensano.android.engine;
 
-import com.alibaba.fastjson.JSON;
-import com.rensano.android.bean.AnchorRank;
-
-import java.util.ArrayList;
-
 /**
- * The hosts' ranking of the week: the "broad" list as AnchorRank rows, for RankHostEngine.
+ * The hosts' ranking of the week, read as HostDayHandler reads the day's.
  */
-class HostWeekHandler extends EngineResultHandler {
-    private final RankHostEngine engine;
-
+class HostWeekHandler extends HostDayHandler {
     HostWeekHandler(RankHostEngine engine) {
-        this.engine = engine;
-    }
-
-    @Override
-    protected void onResult(String result) throws Exception {
-        engine.paseAnchorJson(new ArrayList<AnchorRank>(JSON.parseArray(JSON.parseObject(result).getJSONArray("broad").toJSONString(), AnchorRank.class)));
-    }
-
-    @Override
-    protected void onError(int code) {
-        engine.callback.error(code);
+        super(engine);
     }
 }

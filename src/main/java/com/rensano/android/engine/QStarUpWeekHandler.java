@@ -1,22 +1,10 @@
 package com.rensano.android.engine;
 
 /**
- * The star grabbers of last week, read by RankQStarEngine.
+ * The star grabbers of last week, read as QStarBZWeekHandler reads this week's.
  */
-class QStarUpWeekHandler extends EngineResultHandler {
-    private final RankQStarEngine engine;
-
+class QStarUpWeekHandler extends QStarBZWeekHandler {
     QStarUpWeekHandler(RankQStarEngine engine) {
-        this.engine = engine;
-    }
-
-    @Override
-    protected void onResult(String result) throws Exception {
-        engine.paseQStarJson(result);
-    }
-
-    @Override
-    protected void onError(int code) {
-        engine.callback.error(code);
+        super(engine);
     }
 }
