@@ -2,21 +2,27 @@ package com.brarario.android.vl;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 
 /**
- * The back key in VLBrowserActivity goes back a page while there is one.
+ * The back key in a web view (VLBrowserActivity's, or another page's) goes back a page while
+ * there is one.
  */
-class BrowserKeyListener implements View.OnKeyListener {
-    private final VLBrowserActivity activity;
+public class BrowserKeyListener implements View.OnKeyListener {
+    private final WebView webView;
 
     BrowserKeyListener(VLBrowserActivity activity) {
-        this.activity = activity;
+        this(activity.webView);
+    }
+
+    public BrowserKeyListener(WebView webView) {
+        this.webView = webView;
     }
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && activity.webView.canGoBack()) {
-            activity.webView.goBack();
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && webView.canGoBack()) {
+            webView.goBack();
             return true;
         }
         return false;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -12,6 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ZoomButtonsController;
 
+import com.brarario.android.vl.BrowserKeyListener;
 import com.brarario.android.vl.VLTitleBar;
 import com.rensano.android.R;
 import com.rensano.android.activity.WebViewActivity;
@@ -122,20 +122,9 @@ public class BannerDetailActivity extends Xiu8Activity{
 	}
 
 	/** 网页里按返回键先后退网页 */
-	static final class BannerDetailKeyListener implements View.OnKeyListener {
-		private final BannerDetailActivity activity;
-
+	static final class BannerDetailKeyListener extends BrowserKeyListener {
 		BannerDetailKeyListener(BannerDetailActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public boolean onKey(View v, int keyCode, KeyEvent event) {
-			if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && activity.webView.canGoBack()) {
-				activity.webView.goBack();
-				return true;
-			}
-			return false;
+			super(activity.webView);
 		}
 	}
 
