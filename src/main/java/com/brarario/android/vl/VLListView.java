@@ -57,6 +57,24 @@ public class VLListView extends FrameLayout {
         }
     }
 
+    /** A tap on a view in a row is the list's item click on that row. */
+    public static class RowClickListener implements View.OnClickListener {
+        private final VLListView listView;
+        private final View view;
+        private final int position;
+
+        public RowClickListener(VLListView listView, View view, int position) {
+            this.listView = listView;
+            this.view = view;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            listView.listView().performItemClick(view, position, position);
+        }
+    }
+
     private static class Row {
         final VLListViewType<Object> type;
         final Object data;

@@ -82,22 +82,9 @@ public class MarketBuyItemRowType implements VLListView.VLListViewType<MarketBea
 	}
 
 	/** A tap on the row is the list's item click, so the dialog selects this row. */
-	static class RowClickListener implements View.OnClickListener {
-		private final MarketBuyItemRowType rowType;
-		private final VLListView listView;
-		private final View view;
-		private final int position;
-
+	static class RowClickListener extends VLListView.RowClickListener {
 		RowClickListener(MarketBuyItemRowType rowType, VLListView listView, View view, int position) {
-			this.rowType = rowType;
-			this.listView = listView;
-			this.view = view;
-			this.position = position;
-		}
-
-		@Override
-		public void onClick(View v) {
-			listView.listView().performItemClick(view, position, position);
+			super(listView, view, position);
 		}
 	}
 }

@@ -63,20 +63,10 @@ public class GuardBuyListType implements VLListView.VLListViewType<GoodsGuardBea
     }
 
     /** 点一行：当作列表的 item 点击，BecomeGuardDialog 据此选中这一行 */
-    static class GuardBuyItemClickListener implements View.OnClickListener {
-        private final VLListView listView;
-        private final View view;
-        private final int position;
-
+    static class GuardBuyItemClickListener extends VLListView.RowClickListener {
         GuardBuyItemClickListener(GuardBuyListType type, VLListView listView, View view, int position) {
-            this.listView = listView;
-            this.view = view;
-            this.position = position;
-        }
-
-        @Override
-        public void onClick(View v) {
-            listView.listView().performItemClick(view, position, position);
+            super(listView, view, position);
         }
     }
+
 }
