@@ -1,5 +1,6 @@
 package com.rensano.android.activity;
 
+import com.rensano.android.utils.ShowOnStartListener;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -1174,24 +1175,9 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener,o
 	}
 
 	/** 送礼通知滑进来时显出来 */
-	static class GiftSlideListener implements Animation.AnimationListener {
-		private final View view;
-
+	static class GiftSlideListener extends ShowOnStartListener {
 		GiftSlideListener(RoomActivity activity, int duration, View view) {
-			this.view = view;
-		}
-
-		@Override
-		public void onAnimationStart(Animation animation) {
-			view.setVisibility(View.VISIBLE);
-		}
-
-		@Override
-		public void onAnimationRepeat(Animation animation) {
-		}
-
-		@Override
-		public void onAnimationEnd(Animation animation) {
+			super(view);
 		}
 	}
 

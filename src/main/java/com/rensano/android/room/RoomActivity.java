@@ -1,5 +1,6 @@
 package com.rensano.android.room;
 
+import com.rensano.android.utils.ShowOnStartListener;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -1731,24 +1732,9 @@ public class RoomActivity extends Xiu8Activity implements View.OnClickListener
     }
 
     /** 头条横幅滑进来时显出来 */
-    static class SlideInAnimationListener implements Animation.AnimationListener {
-        private final View view;
-
+    static class SlideInAnimationListener extends ShowOnStartListener {
         SlideInAnimationListener(RoomActivity activity, int showTime, View view) {
-            this.view = view;
-        }
-
-        @Override
-        public void onAnimationStart(Animation animation) {
-            view.setVisibility(View.VISIBLE);
-        }
-
-        @Override
-        public void onAnimationRepeat(Animation animation) {
-        }
-
-        @Override
-        public void onAnimationEnd(Animation animation) {
+            super(view);
         }
     }
 
