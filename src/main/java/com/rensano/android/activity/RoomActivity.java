@@ -1,5 +1,6 @@
 package com.rensano.android.activity;
 
+import com.rensano.android.utils.AnimationEndListener;
 import com.rensano.android.utils.ShowOnStartListener;
 import android.content.Context;
 import android.content.Intent;
@@ -1400,19 +1401,11 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener,o
 	}
 
 	/** 上面板收起的动画放完：藏起 */
-	static class TopPanelHideListener implements Animation.AnimationListener {
+	static class TopPanelHideListener extends AnimationEndListener {
 		private final RoomActivity activity;
 
 		TopPanelHideListener(RoomActivity activity) {
 			this.activity = activity;
-		}
-
-		@Override
-		public void onAnimationStart(Animation animation) {
-		}
-
-		@Override
-		public void onAnimationRepeat(Animation animation) {
 		}
 
 		@Override

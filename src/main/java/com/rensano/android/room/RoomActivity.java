@@ -1,5 +1,6 @@
 package com.rensano.android.room;
 
+import com.rensano.android.utils.AnimationEndListener;
 import com.rensano.android.utils.ShowOnStartListener;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -1869,19 +1870,11 @@ public class RoomActivity extends Xiu8Activity implements View.OnClickListener
     }
 
     /** 聊天面板收起的动画放完：面板和工具栏藏起 */
-    static class HidePanelAnimationListener implements Animation.AnimationListener {
+    static class HidePanelAnimationListener extends AnimationEndListener {
         private final RoomActivity activity;
 
         HidePanelAnimationListener(RoomActivity activity) {
             this.activity = activity;
-        }
-
-        @Override
-        public void onAnimationStart(Animation animation) {
-        }
-
-        @Override
-        public void onAnimationRepeat(Animation animation) {
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.rensano.android.room.headlinearea;
 
+import com.rensano.android.utils.AnimationEndListener;
 import android.content.Context;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
@@ -34,19 +35,11 @@ public class HeadLineAnimationUtils {
 	}
 
 	/** 平移动画结束后把视图的动画清掉，视图留在原位 */
-	static class ViewAnimationEndListener implements Animation.AnimationListener {
+	static class ViewAnimationEndListener extends AnimationEndListener {
 		private final View view;
 
 		ViewAnimationEndListener(View view) {
 			this.view = view;
-		}
-
-		@Override
-		public void onAnimationStart(Animation animation) {
-		}
-
-		@Override
-		public void onAnimationRepeat(Animation animation) {
 		}
 
 		@Override

@@ -1,5 +1,6 @@
 package com.rensano.android.room.redbag;
 
+import com.rensano.android.utils.AnimationEndListener;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -159,19 +160,11 @@ public class RoomMenu extends RelativeLayout implements View.OnClickListener {
 	
 
 	/** 展开的旋转动画放完：显出菜单项 */
-	static class OpenAnimationListener implements Animation.AnimationListener {
+	static class OpenAnimationListener extends AnimationEndListener {
 		private final RoomMenu menu;
 
 		OpenAnimationListener(RoomMenu menu) {
 			this.menu = menu;
-		}
-
-		@Override
-		public void onAnimationStart(Animation animation) {
-		}
-
-		@Override
-		public void onAnimationRepeat(Animation animation) {
 		}
 
 		@Override
