@@ -1,5 +1,7 @@
 package com.rensano.android.room;
 
+import com.rensano.android.utils.AnimationEndListener;
+import com.rensano.android.utils.ShowOnStartListener;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -1731,24 +1733,9 @@ public class RoomActivity extends Xiu8Activity implements View.OnClickListener
     }
 
     /** 头条横幅滑进来时显出来 */
-    static class SlideInAnimationListener implements Animation.AnimationListener {
-        private final View view;
-
+    static class SlideInAnimationListener extends ShowOnStartListener {
         SlideInAnimationListener(RoomActivity activity, int showTime, View view) {
-            this.view = view;
-        }
-
-        @Override
-        public void onAnimationStart(Animation animation) {
-            view.setVisibility(View.VISIBLE);
-        }
-
-        @Override
-        public void onAnimationRepeat(Animation animation) {
-        }
-
-        @Override
-        public void onAnimationEnd(Animation animation) {
+            super(view);
         }
     }
 
@@ -1883,19 +1870,11 @@ public class RoomActivity extends Xiu8Activity implements View.OnClickListener
     }
 
     /** 聊天面板收起的动画放完：面板和工具栏藏起 */
-    static class HidePanelAnimationListener implements Animation.AnimationListener {
+    static class HidePanelAnimationListener extends AnimationEndListener {
         private final RoomActivity activity;
 
         HidePanelAnimationListener(RoomActivity activity) {
             this.activity = activity;
-        }
-
-        @Override
-        public void onAnimationStart(Animation animation) {
-        }
-
-        @Override
-        public void onAnimationRepeat(Animation animation) {
         }
 
         @Override
