@@ -934,6 +934,7 @@ final class Api {
                 .fluentPut("number", number).fluentPut("time", System.currentTimeMillis())
                 .fluentPut("salePrice", gift.getLongValue("price")).fluentPut("user", roomUser(me, roomId))
                 .fluentPut("targetUser", roomUser(target, roomId))));
+        server.campaigns.gift(roomId, target, cost);
         return inBag != null ? ChatSocket.msg("BagBalance", inBag)
                 : ChatSocket.msg("MoneyBalance", new JSONObject().fluentPut("moneyBalance", me.getLongValue("amount")));
     }

@@ -58,7 +58,7 @@ final class ChatSocket extends WebSocketServer {
             conn.setAttachment(new long[]{roomId, roomUser.getLongValue("userId")});
             toRoom(roomId, msg("JoinRoom", roomUser));
             toRoom(roomId, msg("RoomUserNumber", new JSONObject().fluentPut("number", countRoom(roomId))));
-            for (Object activity : server.api.activities()) {
+            for (Object activity : server.campaigns.entering(user, roomId)) {
                 conn.send(event(msg("Activity", activity)));
             }
         }

@@ -1,5 +1,6 @@
 package com.galnotec.live.activities;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -29,15 +30,19 @@ import com.galnotec.live.activities.micpk.view.PKGameCycleDialog;
 import com.galnotec.live.activities.micpk.view.PKGameFinalDialog;
 import com.galnotec.live.activities.redbagbase.view.container.RedBagContainer;
 import com.galnotec.live.activities.redbagbase.view.container.RedBagContainerDialog;
+import com.galnotec.live.activities.redbagbase.view.countdown.TimeCountDownView;
 import com.galnotec.live.activities.redbagbase.view.result.ResultDialog;
 import com.galnotec.live.activities.workerday.view.iconview.WorkerDayIconView;
 import com.galnotec.live.activities.workerday.view.introview.WorkerDayIntroView;
 import com.galnotec.live.activities.yearparty.view.PkInfoView;
 import com.galnotec.live.activities.yearparty.view.PkTopFiveDialog;
 import com.galnotec.live.activities.yearparty.view.YearPartyDialog;
+import com.galnotec.live.app.Answer;
 import com.galnotec.live.app.LastToast;
 import com.galnotec.live.dialog.ConfirmDialog;
 import com.galnotec.live.room.chat.InRoom;
+import com.galnotec.live.room.chat.model.RoomChatModel;
+import com.galnotec.live.room.watch.presenter.RoomPresenter;
 import com.galnotec.live.room.watch.view.RoomWatchActivity;
 import com.rensano.android.activity.R;
 
@@ -48,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -58,6 +64,9 @@ import static org.junit.Assert.assertTrue;
 /** Campaigns in a room: each manager made by ManagerFactory from the server's "Activity" events, its icon and its dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTest {
+    /** The seeded rooms with campaigns on air (seed.json "activities"): a host's room and the official channel. */
+    private static final long CAMPAIGNS = 20002;
+    private static final long OFFICIAL = 30001;
 
     /** Fresh server state for each test: the campaigns one test starts stay out of the next. */
     @Before
@@ -65,8 +74,8 @@ public class CampaignTest {
         StandInServer.startForTests();
     }
 
-    private static void event(String name, String msgType, String message) {
-        StandInServer.toRoom(InRoom.ROOM, "Activity",
+    private static void event(long roomId, String name, String msgType, String message) {
+        StandInServer.toRoom(roomId, "Activity",
                 "{\"name\":\"" + name + "\",\"msgType\":\"" + msgType + "\",\"message\":" + message + "}");
     }
 
@@ -96,7 +105,9 @@ public class CampaignTest {
     @Test
     public void lotteryIconOpensTheTurnplateAndADrawShowsItsPrize() {
         RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
-        InRoom.waitFor(room, LuckyTurnpalteView.class).performClick();
+        LuckyTurnpalteView icon = InRoom.waitFor(room, LuckyTurnpalteView.class);
+        onScreen(icon.findViewById(R.id.luckyturnpalteview_tv_time), "2"); // xiaoming's own draws
+        icon.performClick();
         Intent intent = Shadows.shadowOf(room).getNextStartedActivity();
         assertEquals(LuckTurnPlateActivity.class.getName(), intent.getComponent().getClassName());
         final LuckTurnPlateActivity plate = Robolectric.buildActivity(LuckTurnPlateActivity.class, intent).setup().get();
@@ -120,49 +131,82 @@ public class CampaignTest {
         assertTrue(!((TextView) result.findViewById(R.id.dialog_luckyturn_tv_time)).getText().toString().startsWith("恭喜获得"));
     }
 
-    @Test
-    public void childrensDayIconOpensItsMainDialog() {
-        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
-        event("ChildrenDay", "Icon", "{\"broadAvatar\":\"\",\"current\":3,\"threshold\":10,\"total\":13,\"userId\":10002,"
-                + "\"userAvatar\":\"\",\"nickname\":\"小红\",\"contribution\":5,\"integral\":100,\"rank\":2,"
-                + "\"frontNickname\":\"大户\",\"frontIntegral\":150}");
-        InRoom.waitFor(room, ChildrenView.class).performClick();
-        shownDialog(ChildrenMainDialog.class);
+    /** Enters a seeded campaign room (20002: children's day, double eleven, hanfu, worker's day, mammon, year party) as xiaoming. */
+    private static RoomWatchActivity enter(long roomId) {
+        Answer.login("xiaoming", "123456");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RoomPresenter.startRoom(from, roomId, roomId, "");
+        RoomWatchActivity room = Robolectric.buildActivity(RoomWatchActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        InRoom.waitForRow(room, "小明");
+        return room;
+    }
+
+    /** The view is on screen with a size, and shows text when one is given. */
+    private static void onScreen(View view, String text) {
+        assertTrue(view + " " + view.isShown() + " " + view.getWidth() + "x" + view.getHeight(),
+                InRoom.advanceUntil(() -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0));
+        if (text != null) {
+            assertEquals(text, ((TextView) view).getText().toString());
+        }
     }
 
     @Test
-    public void doubleElevenRankingOpensFromItsIcon() {
-        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
-        event("DoubleEleven", "Open", "{}");
-        event("DoubleEleven", "DataInit", "{\"avatar\":\"\",\"nickName\":\"主播美美\",\"broadLevel\":3,\"happyCount\":88,"
-                + "\"happyTop\":1,\"list\":[{\"userId\":10002,\"nickName\":\"小红\",\"avatar\":\"\",\"level\":2,"
-                + "\"happyCount\":66,\"happyTop\":1}]}");
-        InRoom.waitFor(room, DoubleElevenView.class);
-        assertTrue(InRoom.advanceUntil(() -> InRoom.find(room.getWindow().getDecorView(), DoubleElevenView.class).performClick()
-                && ShadowDialog.getLatestDialog() instanceof DoubleElevenDialog));
+    public void childrensDayIconOpensItsMainDialogWithTheTopUser() {
+        RoomWatchActivity room = enter(CAMPAIGNS);
+        ChildrenView icon = InRoom.waitFor(room, ChildrenView.class);
+        onScreen(icon, null);
+        icon.performClick();
+        ChildrenMainDialog main = shownDialog(ChildrenMainDialog.class);
+        onScreen(main.findViewById(R.id.mChildrenMainUserName), "昵称：小红");
+        onScreen(main.findViewById(R.id.mChildrenMainCurrentRank), "当前排名：2");
     }
 
     @Test
-    public void yearPartyRankShowsTheHostsVotes() {
-        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
-        event("YearParty", "Rank", "{\"amount\":120,\"broadLevel\":3,\"diff\":30,\"nickName\":\"主播美美\",\"matchRank\":\"第2名\","
-                + "\"match\":\"华东赛区\",\"avatar\":\"\",\"unionName\":\"\",\"integral\":50}");
-        event("YearParty", "Votes", "{\"amount\":121,\"integral\":51}");
+    public void doubleElevenIconOpensItsRanking() {
+        RoomWatchActivity room = enter(CAMPAIGNS);
+        DoubleElevenView icon = InRoom.waitFor(room, DoubleElevenView.class);
+        assertTrue(InRoom.advanceUntil(() -> icon.performClick() && ShadowDialog.getLatestDialog() instanceof DoubleElevenDialog));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        onScreen(dialog.findViewById(R.id.doubleeleven_dialog_textview_anchorname), "主播大哥");
+        onScreen(dialog.findViewById(R.id.doubleeleven_dialog_textview_username), "小红");
+        ListView list = (ListView) dialog.findViewById(R.id.doubleeleven_dialog_listview);
+        assertEquals(1, list.getAdapter().getCount());
+        onScreen(list.getChildAt(0).findViewById(R.id.doubleeleven_dialog_listview_textview_username), "小明");
+    }
+
+    @Test
+    public void yearPartyEntryShowsTheHostsVotesAndItsPkPanelTheTopFive() {
+        RoomWatchActivity room = enter(CAMPAIGNS);
         assertTrue(InRoom.advanceUntil(() -> entry(room.getWindow().getDecorView()) != null));
+        onScreen(entry(room.getWindow().getDecorView()), null);
         entry(room.getWindow().getDecorView()).performClick();
         YearPartyDialog dialog = shownDialog(YearPartyDialog.class);
-        assertEquals("票数：121  积分：51", ((TextView) dialog.findViewById(R.id.year_party_votes)).getText().toString());
+        onScreen(dialog.findViewById(R.id.year_party_votes), "票数：120  积分：50");
+        dialog.dismiss();
+
+        View blue = InRoom.waitFor(room, PkInfoView.class).findViewById(R.id.view_pk_info_tv_blue_name);
+        onScreen(blue, "主播大哥");
+        blue.performClick();
+        PkTopFiveDialog top = shownDialog(PkTopFiveDialog.class);
+        onScreen(top.findViewById(R.id.dialog_pk_top5_name), "主播大哥");
+        ListView list = (ListView) top.findViewById(R.id.dialog_pk_top5_list);
+        assertEquals(1, list.getAdapter().getCount());
+        onScreen(list.getChildAt(0), null);
     }
 
     @Test
-    public void redBagRoundIsGrabbedAndEndsWithTheAwardList() {
-        StandInServer.startCampaign("RedBag", "Spree", "{\"name\":\"CaiShenJiangLin\",\"amount\":1,\"animation\":10,"
-                + "\"uuid\":\"r1\",\"limit\":1,\"awards\":[{\"goodsName\":\"玫瑰\",\"count\":3}]}");
-        InRoom.enter("xiaoming", "123456", "小明");
+    public void aGiftThatFillsMammonDropsARedBagRoundWithItsCountdownBagsAndResult() {
+        enter(CAMPAIGNS);
+        ShadowChoreographer.setPaused(true); // Robolectric would run the countdown's animation through at once
+        RoomChatModel.connectGameChat().sendGift(CAMPAIGNS, 103, 1, 0); // a 1000 car fills mammon's 30/100
+        TimeCountDownView countdown = shownDialog(TimeCountDownView.class);
+        onScreen(countdown.findViewById(R.id.countdown), null);
         RedBagContainerDialog bags = shownDialog(RedBagContainerDialog.class);
-        InRoom.find(bags.getWindow().getDecorView(), RedBagContainer.class).getChildAt(0).performClick();
+        RedBagContainer container = InRoom.find(bags.getWindow().getDecorView(), RedBagContainer.class);
+        onScreen(container.getChildAt(0), null);
+        container.getChildAt(0).performClick();
         ResultDialog result = shownDialog(ResultDialog.class);
-        assertEquals("恭喜!抢到1个", ((TextView) result.findViewById(R.id.result_title)).getText().toString());
+        onScreen(result.findViewById(R.id.result_title), "恭喜!抢到1个");
         assertTrue(((TextView) result.findViewById(R.id.result_content)).getText().toString().endsWith("玫瑰*3"));
     }
 
@@ -183,33 +227,44 @@ public class CampaignTest {
     }
 
     @Test
-    public void micPKIconOpensItsGameDialogsAndThePanelItsContributionsAndResult() {
-        StandInServer.startCampaign("PK", "CycleIcon", "{\"type\":1,\"typeName\":\"定级赛\",\"rank\":\"5\",\"score\":20}");
-        StandInServer.startCampaign("PK", "PKPanelInit", "{\"countdownt\":3,\"levelName\":\"金牌\",\"leftId\":20001,"
-                + "\"leftNick\":\"主播美美\",\"leftCount\":100,\"leftTop5\":[{\"nickName\":\"小红\",\"weight\":60}],"
-                + "\"leftBroadRank\":[{\"userId\":20001,\"nickName\":\"主播美美\",\"rank\":1,\"weight\":100}],"
-                + "\"rightId\":20002,\"rightNick\":\"对手\",\"rightCount\":80,\"weight\":5}");
-        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
+    public void micPKOnTheOfficialChannelShowsItsGameDialogsAndPanel() {
+        RoomWatchActivity room = enter(OFFICIAL);
         MicPKMainIcon icon = InRoom.waitFor(room, MicPKMainIcon.class);
         icon.performClick();
-        shownDialog(PKGameBasisDialog.class);
-        event("PK", "CycleIcon", "{\"type\":2,\"typeName\":\"循环赛\",\"rank\":\"3\",\"score\":40}");
+        onScreen(shownDialog(PKGameBasisDialog.class).findViewById(R.id.pkgame_detail_tv), null);
+        event(OFFICIAL, "PK", "CycleIcon", "{\"type\":2,\"typeName\":\"循环赛\",\"rank\":\"3\",\"score\":40}");
         assertTrue(InRoom.advanceUntil(() -> icon.performClick() && ShadowDialog.getLatestDialog() instanceof PKGameCycleDialog));
-        event("PK", "CycleIcon", "{\"type\":3,\"typeName\":\"总决赛\",\"rank\":\"1\",\"score\":90}");
+        onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.pk_tv_ranking), "PK联赛总排名 :3");
+        event(OFFICIAL, "PK", "CycleIcon", "{\"type\":3,\"typeName\":\"总决赛\",\"rank\":\"1\",\"score\":90}");
         assertTrue(InRoom.advanceUntil(() -> icon.performClick() && ShadowDialog.getLatestDialog() instanceof PKGameFinalDialog));
+        onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.pk_final_tv_score), "90");
+        ShadowDialog.getLatestDialog().dismiss();
 
         MicPKLayout panel = InRoom.waitFor(room, MicPKLayout.class);
-        assertTrue(InRoom.advanceUntil(() -> "00:00".equals(((TextView) panel.findViewById(R.id.mCountDownView)).getText().toString())));
+        onScreen(panel.findViewById(R.id.mMicPKLeftName), "主播美美");
+        onScreen(panel.findViewById(R.id.mMicPKRightNumber), "80");
+        onScreen(panel.findViewById(R.id.mMicPKLeftArea), null);
         panel.findViewById(R.id.mMicPKLeftArea).performClick();
         PKContributionView pop = (PKContributionView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         assertEquals("金牌排名", ((TextView) pop.getContentView().findViewById(R.id.pop_pk_ranking_tv)).getText().toString());
         assertEquals(1, ((ListView) pop.getContentView().findViewById(R.id.pop_pk_conribution_lv)).getAdapter().getCount());
+        pop.dismiss();
+        panel.findViewById(R.id.mMicPKCloseBtn).performClick(); // folds towards its icon (the lottery's has no tag)
+        InRoom.advanceUntil(() -> false);
+    }
 
-        event("PK", "PKResult", "{\"winNick\":\"主播美美\",\"winPk\":3,\"winScore\":100,\"winAllScore\":300,"
-                + "\"loseNick\":\"对手\",\"losePk\":1,\"loseScore\":80,\"loseAllScore\":200,\"time\":5,\"isDraw\":0}");
+    @Test
+    public void aMicPKRoundCountsTheGiftsToEachHostAndEndsWithTheWinner() {
+        StandInServer.startCampaign("PK", "PKPanelInit", "{\"countdownt\":3,\"levelName\":\"金牌\",\"leftId\":20001,"
+                + "\"leftNick\":\"主播美美\",\"leftCount\":100,\"rightId\":20002,\"rightNick\":\"主播大哥\",\"rightCount\":80,\"weight\":5}");
+        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
+        MicPKLayout panel = InRoom.waitFor(room, MicPKLayout.class);
+        RoomChatModel.connectGameChat().sendGift(20002, 102, 3, 0); // 3 lollipops of 10 to the right host
+        assertTrue(InRoom.advanceUntil(() -> "110".equals(((TextView) panel.findViewById(R.id.mMicPKRightNumber)).getText().toString())));
         MicPKResultDialog result = shownDialog(MicPKResultDialog.class);
-        assertTrue(((TextView) result.findViewById(R.id.mMicPKResultTitle)).getText().toString().contains("主播美美"));
+        onScreen(result.findViewById(R.id.mMicPKResultTitle), null);
+        assertTrue(((TextView) result.findViewById(R.id.mMicPKResultTitle)).getText().toString().startsWith("主播大哥"));
         assertEquals(null, InRoom.find(room.getWindow().getDecorView(), MicPKLayout.class));
     }
 
@@ -218,56 +273,51 @@ public class CampaignTest {
         StandInServer.startCampaign("ChildrenDay", "BalloonOut", "{\"balloon\":\"b1\",\"time\":10}");
         InRoom.enter("xiaoming", "123456", "小明");
         ChildrenLuckDrawDialog draw = shownDialog(ChildrenLuckDrawDialog.class);
-        event("ChildrenDay", "BalloonResult", "{\"count\":[1,2,3],\"place\":2,\"time\":5}");
+        event(InRoom.ROOM, "ChildrenDay", "BalloonResult", "{\"count\":[1,2,3],\"place\":2,\"time\":5}");
         assertTrue(InRoom.advanceUntil(() -> "2".equals(((TextView) draw.findViewById(R.id.mLuckDrawRedItem)
                 .findViewById(R.id.mLuckDrawAwardCount)).getText().toString().replaceAll("\\D", ""))));
     }
 
     @Test
     public void hanFuIconOpensTheIntroWhoseFlowersReachTheHostUntilNoneAreLeft() {
-        StandInServer.startCampaign("HanFu", "Init", "{\"number\":1,\"avatar\":\"\",\"rank\":2,\"integral\":100,\"pastryId\":7,"
-                + "\"user\":{\"nickName\":\"小红\",\"userAvatar\":\"\",\"pastryNumber\":5}}");
-        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
-        InRoom.waitFor(room, HanFuIconView.class).performClick();
+        RoomWatchActivity room = enter(CAMPAIGNS);
+        HanFuIconView icon = InRoom.waitFor(room, HanFuIconView.class);
+        onScreen(icon, null);
+        icon.performClick();
         HanFuIntroView intro = shownDialog(HanFuIntroView.class);
-        assertEquals("2名", ((TextView) intro.findViewById(R.id.rank)).getText().toString());
-        intro.findViewById(R.id.send_flower_btn).performClick();
-        assertTrue(InRoom.advanceUntil(() -> "0个".equals(((TextView) intro.findViewById(R.id.left_flower)).getText().toString())
-                && "101".equals(((TextView) intro.findViewById(R.id.score)).getText().toString())));
+        onScreen(intro.findViewById(R.id.rank), "2名");
+        onScreen(intro.findViewById(R.id.nick_name), "小红");
+        for (int left = 2; left >= 0; left--) {
+            final String flowers = left + "个";
+            final String score = String.valueOf(103 - left);
+            intro.findViewById(R.id.send_flower_btn).performClick();
+            assertTrue(InRoom.advanceUntil(() -> flowers.equals(((TextView) intro.findViewById(R.id.left_flower)).getText().toString())
+                    && score.equals(((TextView) intro.findViewById(R.id.score)).getText().toString())));
+        }
+        onScreen(intro.findViewById(R.id.left_flower), "0个");
         intro.findViewById(R.id.send_flower_btn).performClick();
         assertTrue(InRoom.advanceUntil(() -> "鲜花不足".equals(LastToast.text())));
     }
 
     @Test
     public void mammonIconOpensItsTip() {
-        StandInServer.startCampaign("CaiShenJiangLin", "Open", "{\"amount\":30,\"total\":100,\"exp\":500,\"weight\":3}");
-        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
+        RoomWatchActivity room = enter(CAMPAIGNS);
         RoomIconView icon = InRoom.waitFor(room, RoomIconView.class);
         icon.performClick(); // the lottery's icon is there too: the first click unfolds the row of icons
         icon.performClick();
         MammonTipView tip = shownDialog(MammonTipView.class);
-        assertEquals("30/100", ((TextView) tip.findViewById(R.id.caishen_intro_process_tv)).getText().toString());
+        onScreen(tip.findViewById(R.id.caishen_intro_process_tv), "30/100");
+        onScreen(tip.findViewById(R.id.caishen_intro_progress), null);
     }
 
     @Test
     public void workerDayIconOpensItsIntro() {
-        StandInServer.startCampaign("MayDay", "Icon", "{\"avatar\":\"\",\"level\":2,\"rank\":\"5\",\"nextLevelName\":\"高级\","
-                + "\"brickProcess\":30,\"brickDescribe\":\"30/100\",\"plankProcess\":10,\"plankDescribe\":\"10/100\"}");
-        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
-        InRoom.waitFor(room, WorkerDayIconView.class).performClick();
+        RoomWatchActivity room = enter(CAMPAIGNS);
+        WorkerDayIconView icon = InRoom.waitFor(room, WorkerDayIconView.class);
+        onScreen(icon, null);
+        icon.performClick();
         WorkerDayIntroView intro = shownDialog(WorkerDayIntroView.class);
-        assertEquals("当前等级排名: 5", ((TextView) intro.findViewById(R.id.tv_current_rank)).getText().toString());
-    }
-
-    @Test
-    public void yearPartyPkPanelOpensTheTopFive() {
-        StandInServer.startCampaign("YearParty", "PkInfo", "{\"userId\":20001,\"nickName\":\"主播美美\",\"avatar\":\"\",\"amount\":100,"
-                + "\"top5\":[{\"nickName\":\"小红\",\"amount\":60}],\"targetId\":20002,\"targetNickName\":\"对手\","
-                + "\"targetAvatar\":\"\",\"targetAmount\":80,\"targetTop5\":[],\"countdown\":3,\"broadLevel\":1,\"targetBroadLevel\":2}");
-        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
-        InRoom.waitFor(room, PkInfoView.class).findViewById(R.id.view_pk_info_tv_blue_name).performClick();
-        PkTopFiveDialog top = shownDialog(PkTopFiveDialog.class);
-        assertEquals("主播美美", ((TextView) top.findViewById(R.id.dialog_pk_top5_name)).getText().toString());
-        assertEquals(1, ((ListView) top.findViewById(R.id.dialog_pk_top5_list)).getAdapter().getCount());
+        onScreen(intro.findViewById(R.id.tv_current_rank), "当前等级排名: 5");
+        onScreen(intro.findViewById(R.id.pg_brick).findViewById(R.id.tv_current_progress_number), "30/100");
     }
 }

@@ -115,7 +115,8 @@ public class RedBagManager extends IBaseManager {
 
     private void showCountDown(Context context, CountDownBean bean) {
         String name = bean.getName();
-        int[] randomFrames = {};
+        int[] randomFrames = {R.drawable.room_start_1, R.drawable.room_start_2, R.drawable.room_start_3,
+                R.drawable.room_start_4, R.drawable.room_start_5};
         switch (name) {
             case "CaiShenJiangLin":
                 break;

@@ -133,7 +133,7 @@ public class ActivityIconContainerView extends
 	@Override
 	public View findChildByTag(int tag) {
 		for (int i = 0; i < container.getChildCount(); i++) {
-			if ((Integer) (container.getChildAt(i).getTag()) == tag) {
+			if (getViewTag(container.getChildAt(i)) == tag) {
 				return container.getChildAt(i);
 			}
 		}

@@ -25,13 +25,13 @@ public class HomeServerTest {
     }
 
     @Test
-    public void hotListShowsTheRoomsThatAreLive() {
+    public void hotListShowsTheRoomsThatAreLive() { // the official channel (30001) is on air from the start
         Answer<HotBean> hot = new Answer<HotBean>();
         HomeModel.getInstance().getHotBean(0, "", hot);
         List<Long> hosts = new ArrayList<Long>();
         for (HostBean host : hot.await().getResult().list) {
             hosts.add(host.userId);
         }
-        assertEquals(Arrays.asList(20001L, 20002L), hosts);
+        assertEquals(Arrays.asList(20001L, 20002L, 30001L), hosts);
     }
 }
