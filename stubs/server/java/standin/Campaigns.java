@@ -147,7 +147,7 @@ final class Campaigns {
         }, countdown, TimeUnit.SECONDS);
         clock.schedule(() -> {
             synchronized (server) {
-                if (activities.remove(round)) {
+                if (server.api.activities() == activities && activities.remove(round)) {
                     JSONArray winners = bags.getJSONArray("winners");
                     announce(roomId, "RedBag", "AwardList", new JSONObject().fluentPut("list", winners == null ? new JSONArray() : winners));
                 }

@@ -64,7 +64,7 @@ import static org.junit.Assert.assertTrue;
 /** Campaigns in a room: each manager made by ManagerFactory from the server's "Activity" events, its icon and its dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTest {
-    /** The seeded rooms with campaigns on air (seed.json "activities"): a host's room and the official channel. */
+    /** The seeded rooms with campaigns on air (seed.json "activities"). */
     private static final long CAMPAIGNS = 20002;
     private static final long OFFICIAL = 30001;
 
@@ -131,7 +131,7 @@ public class CampaignTest {
         assertTrue(!((TextView) result.findViewById(R.id.dialog_luckyturn_tv_time)).getText().toString().startsWith("恭喜获得"));
     }
 
-    /** Enters a seeded campaign room (20002: children's day, double eleven, hanfu, worker's day, mammon, year party) as xiaoming. */
+    /** Enters a room as xiaoming: 20002 has children's day, double eleven, hanfu, worker's day and year party on air, the official channel mic PK and mammon. */
     private static RoomWatchActivity enter(long roomId) {
         Answer.login("xiaoming", "123456");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -196,9 +196,9 @@ public class CampaignTest {
 
     @Test
     public void aGiftThatFillsMammonDropsARedBagRoundWithItsCountdownBagsAndResult() {
-        enter(CAMPAIGNS);
+        enter(OFFICIAL);
         ShadowChoreographer.setPaused(true); // Robolectric would run the countdown's animation through at once
-        RoomChatModel.connectGameChat().sendGift(CAMPAIGNS, 103, 1, 0); // a 1000 car fills mammon's 30/100
+        RoomChatModel.connectGameChat().sendGift(OFFICIAL, 103, 1, 0); // a 1000 car fills mammon's 30/100
         TimeCountDownView countdown = shownDialog(TimeCountDownView.class);
         onScreen(countdown.findViewById(R.id.countdown), null);
         RedBagContainerDialog bags = shownDialog(RedBagContainerDialog.class);
@@ -208,6 +208,7 @@ public class CampaignTest {
         ResultDialog result = shownDialog(ResultDialog.class);
         onScreen(result.findViewById(R.id.result_title), "恭喜!抢到1个");
         assertTrue(((TextView) result.findViewById(R.id.result_content)).getText().toString().endsWith("玫瑰*3"));
+        ShadowChoreographer.setPaused(false);
     }
 
     @Test
@@ -301,7 +302,7 @@ public class CampaignTest {
 
     @Test
     public void mammonIconOpensItsTip() {
-        RoomWatchActivity room = enter(CAMPAIGNS);
+        RoomWatchActivity room = enter(OFFICIAL);
         RoomIconView icon = InRoom.waitFor(room, RoomIconView.class);
         icon.performClick(); // the lottery's icon is there too: the first click unfolds the row of icons
         icon.performClick();
