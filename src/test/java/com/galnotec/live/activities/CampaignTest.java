@@ -115,6 +115,7 @@ public class CampaignTest {
         String before = ((TextView) plate.findViewById(R.id.turntable_count)).getText().toString();
         plate.findViewById(R.id.turntable_start).performClick();
         LuckTurnDialog result = shownDialog(LuckTurnDialog.class);
+        onScreen(result.findViewById(R.id.dialog_luckyturn_tv_time), null);
         assertTrue(((TextView) result.findViewById(R.id.dialog_luckyturn_tv_time)).getText().toString().startsWith("恭喜获得"));
         assertTrue(before, !before.equals(((TextView) plate.findViewById(R.id.turntable_count)).getText().toString()));
     }
