@@ -1531,6 +1531,7 @@ final class Api {
                     return err(552041, "抽奖次数不足");
                 }
                 me.put("luckTurns", me.getIntValue("luckTurns") - 1);
+                server.campaigns.lotteryCount(me);
                 int index = random.nextInt(arr("luckPrizes").size());
                 return ok(new JSONObject().fluentPut("itemId", 10 + index).fluentPut("number", me.getIntValue("luckTurns"))
                         .fluentPut("tips", "恭喜获得" + arr("luckPrizes").getString(index)));

@@ -1,10 +1,10 @@
 // Part of the stand-in server (StandInServer): its campaign schedule, kept as the app's server would keep it. The
 // campaigns on air are seed.json's "activities" (and those a test's own call starts): each is announced ("Activity") to
 // a user who enters a room of its "rooms" (every room when it names none). The lottery's count is the user's own draws
-// left. A gift fills the campaigns of its room: mammon's (CaiShenJiangLin) amount, whose full total drops a red bag
-// round (its countdown, then the bags, which end with their award list when robbed or when time is up), and a mic PK's
-// count of the host it goes to. A mic PK round runs "countdownt" seconds from the first entry while none runs, then the
-// room gets its result.
+// left, sent again after each draw. A gift fills the campaigns of its room: mammon's (CaiShenJiangLin) amount, whose
+// full total drops a red bag round (its countdown, then the bags, which end with their award list when robbed or when
+// time is up), and a mic PK's count of the host it goes to. A mic PK round runs "countdownt" seconds from the first
+// entry while none runs, then the room gets its result. Times are the server's clock (under Robolectric, the looper's).
 package standin;
 
 import com.alibaba.fastjson.JSON;
@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+
+import org.java_websocket.WebSocket;
 
 final class Campaigns {
     private final StandInServer server;
@@ -92,6 +94,18 @@ final class Campaigns {
                         .fluentPut("loseScore", panel.getLongValue(lose + "Count")).fluentPut("loseAllScore", panel.getLongValue(lose + "Count"))
                         .fluentPut("time", panel.getIntValue("seconds"))
                         .fluentPut("isDraw", panel.getLongValue("leftCount") == panel.getLongValue("rightCount") ? 1 : 0))));
+    }
+
+    /** A draw changes the user's count: the lottery badge of each room the user is in shows it. */
+    void lotteryCount(JSONObject user) {
+        JSONObject count = new JSONObject().fluentPut("name", "Lottery").fluentPut("msgType", "Count")
+                .fluentPut("message", new JSONObject().fluentPut("number", user.getIntValue("luckTurns")));
+        for (WebSocket conn : server.chat.getConnections()) {
+            long[] who = conn.getAttachment();
+            if (who != null && who[1] == user.getLongValue("userId") && conn.isOpen()) {
+                server.chat.toUser(who[0], who[1], ChatSocket.msg("Activity", count));
+            }
+        }
     }
 
     /** A gift of cost to target in the room fills the campaigns there. */

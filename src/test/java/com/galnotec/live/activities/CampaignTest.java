@@ -118,6 +118,7 @@ public class CampaignTest {
         onScreen(result.findViewById(R.id.dialog_luckyturn_tv_time), null);
         assertTrue(((TextView) result.findViewById(R.id.dialog_luckyturn_tv_time)).getText().toString().startsWith("恭喜获得"));
         assertTrue(before, !before.equals(((TextView) plate.findViewById(R.id.turntable_count)).getText().toString()));
+        onScreen(icon.findViewById(R.id.luckyturnpalteview_tv_time), "1"); // the room's badge follows the draw
     }
 
     @Test
