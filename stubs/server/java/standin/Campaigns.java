@@ -1,9 +1,10 @@
 // Part of the stand-in server (StandInServer): its campaign schedule, kept as the app's server would keep it. The
 // campaigns on air are seed.json's "activities" (and those a test's own call starts): each is announced ("Activity") to
 // a user who enters a room of its "rooms" (every room when it names none). The lottery's count is the user's own draws
-// left, sent again after each draw. A gift fills the campaigns of its room: mammon's (CaiShenJiangLin) amount, whose
-// full total drops a red bag round (its countdown, then the bags, which end with their award list when robbed or when
-// time is up), and a mic PK's count of the host it goes to. A mic PK round runs "countdownt" seconds from the first
+// left, sent again after each draw. A gift fills the campaigns of its room: children's day's count, whose threshold
+// releases a balloon draw; mammon's (CaiShenJiangLin) amount, whose full total drops a red bag round (its countdown,
+// then the bags, which end with their award list when robbed or when time is up); a mic PK's count of the host it goes
+// to. A mic PK round runs "countdownt" seconds from the first
 // entry while none runs, then the room gets its result. Times are the server's clock (under Robolectric, the looper's).
 package standin;
 
@@ -13,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -26,6 +28,7 @@ final class Campaigns {
         thread.setDaemon(true);
         return thread;
     });
+    private final Random random = new Random();
     private int rounds;
 
     Campaigns(StandInServer server) {
@@ -124,6 +127,13 @@ final class Campaigns {
                     announce(roomId, "PK", "PanelScoreChange", new JSONObject().fluentPut("broadId", message.getLongValue(side + "Id"))
                             .fluentPut("amount", message.getLongValue(side + "Count")));
                 }
+            } else if (is(campaign, "ChildrenDay", "Icon")) {
+                final boolean full = message.getIntValue("current") + 1 >= message.getIntValue("threshold");
+                message.fluentPut("current", full ? 0 : message.getIntValue("current") + 1).put("total", message.getIntValue("total") + 1);
+                announce(roomId, "ChildrenDay", "ChangeLpop", message);
+                if (full) {
+                    releaseBalloons(roomId, message.getJSONArray("balloonAwards"));
+                }
             } else if (is(campaign, "CaiShenJiangLin", "Open")) {
                 long amount = message.getLongValue("amount") + cost;
                 boolean full = amount >= message.getLongValue("total");
@@ -139,6 +149,21 @@ final class Campaigns {
     private void announce(long roomId, String name, String msgType, JSONObject message) {
         server.chat.toRoom(roomId, ChatSocket.msg("Activity", new JSONObject().fluentPut("name", name)
                 .fluentPut("msgType", msgType).fluentPut("message", message)));
+    }
+
+    /** Children's day balloons: a draw of "time" seconds, then which group (1-3) won and each group's awards. */
+    private void releaseBalloons(final long roomId, final JSONArray awards) {
+        final int seconds = 5;
+        announce(roomId, "ChildrenDay", "BalloonOut", new JSONObject().fluentPut("balloon", "b" + (++rounds)).fluentPut("time", seconds));
+        final JSONArray activities = server.api.activities();
+        clock.schedule(() -> {
+            synchronized (server) {
+                if (server.api.activities() == activities) {
+                    announce(roomId, "ChildrenDay", "BalloonResult", new JSONObject().fluentPut("count", awards)
+                            .fluentPut("place", 1 + random.nextInt(3)).fluentPut("time", 5));
+                }
+            }
+        }, seconds, TimeUnit.SECONDS);
     }
 
     /** Mammon's red bag round: a countdown, then the bags, which go when robbed or when their time is up. */

@@ -53,7 +53,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -199,18 +198,19 @@ public class CampaignTest {
     @Test
     public void aGiftThatFillsMammonDropsARedBagRoundWithItsCountdownBagsAndResult() {
         enter(OFFICIAL);
-        ShadowChoreographer.setPaused(true); // Robolectric would run the countdown's animation through at once
         RoomChatModel.connectGameChat().sendGift(OFFICIAL, 103, 1, 0); // a 1000 car fills mammon's 30/100
-        TimeCountDownView countdown = shownDialog(TimeCountDownView.class);
-        onScreen(countdown.findViewById(R.id.countdown), null);
         RedBagContainerDialog bags = shownDialog(RedBagContainerDialog.class);
+        // Robolectric runs the countdown's animation through at once: it was laid out and counted down to its last frame
+        ImageView countdown = (ImageView) ShadowDialog.getShownDialogs().stream().filter(TimeCountDownView.class::isInstance)
+                .findFirst().get().findViewById(R.id.countdown);
+        assertTrue(countdown.getWidth() > 0 && countdown.getHeight() > 0);
+        assertEquals(R.drawable.room_start_1, Shadows.shadowOf(countdown.getDrawable()).getCreatedFromResId());
         RedBagContainer container = InRoom.find(bags.getWindow().getDecorView(), RedBagContainer.class);
         onScreen(container.getChildAt(0), null);
         container.getChildAt(0).performClick();
         ResultDialog result = shownDialog(ResultDialog.class);
         onScreen(result.findViewById(R.id.result_title), "恭喜!抢到1个");
         assertTrue(((TextView) result.findViewById(R.id.result_content)).getText().toString().endsWith("玫瑰*3"));
-        ShadowChoreographer.setPaused(false);
     }
 
     @Test
@@ -254,7 +254,6 @@ public class CampaignTest {
         assertEquals(1, ((ListView) pop.getContentView().findViewById(R.id.pop_pk_conribution_lv)).getAdapter().getCount());
         pop.dismiss();
         panel.findViewById(R.id.mMicPKCloseBtn).performClick(); // folds towards its icon (the lottery's has no tag)
-        InRoom.advanceUntil(() -> false);
     }
 
     @Test
@@ -272,13 +271,14 @@ public class CampaignTest {
     }
 
     @Test
-    public void childrensDayBalloonsShowTheirDrawAndItsResult() {
-        StandInServer.startCampaign("ChildrenDay", "BalloonOut", "{\"balloon\":\"b1\",\"time\":10}");
-        InRoom.enter("xiaoming", "123456", "小明");
+    public void aGiftThatFillsChildrensDayReleasesItsBalloonDrawAndItsResult() {
+        enter(CAMPAIGNS);
+        RoomChatModel.connectGameChat().sendGift(CAMPAIGNS, 101, 1, 0); // the tenth gift of the round of 10
         ChildrenLuckDrawDialog draw = shownDialog(ChildrenLuckDrawDialog.class);
-        event(InRoom.ROOM, "ChildrenDay", "BalloonResult", "{\"count\":[1,2,3],\"place\":2,\"time\":5}");
-        assertTrue(InRoom.advanceUntil(() -> "2".equals(((TextView) draw.findViewById(R.id.mLuckDrawRedItem)
-                .findViewById(R.id.mLuckDrawAwardCount)).getText().toString().replaceAll("\\D", ""))));
+        onScreen(draw.findViewById(R.id.mLuckDrawRedItem).findViewById(R.id.mLuckDrawBall), null);
+        TextView red = (TextView) draw.findViewById(R.id.mLuckDrawRedItem).findViewById(R.id.mLuckDrawAwardCount);
+        assertTrue(InRoom.advanceUntil(() -> "10".equals(red.getText().toString().replaceAll("\\D", ""))));
+        onScreen(red, null);
     }
 
     @Test
