@@ -75,9 +75,10 @@ final class Campaigns {
         if (panel.getLongValue("endsAt") <= now) {
             panel.put("seconds", panel.containsKey("seconds") ? panel.getIntValue("seconds") : panel.getIntValue("countdownt"));
             panel.put("endsAt", now + panel.getLongValue("seconds") * 1000);
+            final JSONArray activities = server.api.activities();
             clock.schedule(() -> {
                 synchronized (server) {
-                    if (server.api.activities().contains(campaign)) {
+                    if (server.api.activities() == activities && activities.contains(campaign)) {
                         endPk(panel, roomId);
                     }
                 }
