@@ -932,6 +932,7 @@ final class Api {
                 .fluentPut("number", number).fluentPut("time", System.currentTimeMillis())
                 .fluentPut("salePrice", gift.getLongValue("price")).fluentPut("user", roomUser(me, roomId))
                 .fluentPut("targetUser", roomUser(target, roomId))));
+        server.campaigns.gift(roomId, target, cost);
         return inBag != null ? ChatSocket.msg("BagBalance", inBag)
                 : ChatSocket.msg("MoneyBalance", new JSONObject().fluentPut("moneyBalance", me.getLongValue("amount")));
     }
@@ -1528,6 +1529,7 @@ final class Api {
                     return err(552041, "抽奖次数不足");
                 }
                 me.put("luckTurns", me.getIntValue("luckTurns") - 1);
+                server.campaigns.lotteryCount(me);
                 int index = random.nextInt(arr("luckPrizes").size());
                 return ok(new JSONObject().fluentPut("itemId", 10 + index).fluentPut("number", me.getIntValue("luckTurns"))
                         .fluentPut("tips", "恭喜获得" + arr("luckPrizes").getString(index)));
