@@ -666,6 +666,7 @@ final class Api {
                 }
                 me.fluentPut("liveState", 0).fluentPut("nextLiveTime", p.get("nextLiveTime"));
                 server.chat.toRoom(me.getLongValue("roomId"), ChatSocket.msg("LiveStop", liveStop(me)));
+                RoomEvents.leftMic(server, me);
                 return ok(1);
             case "/live/stopResult":
                 return ok(liveStop(me));
@@ -752,7 +753,8 @@ final class Api {
                         .fluentPut("time", System.currentTimeMillis()).fluentPut("user", from)
                         .fluentPut("targetUser", roomUser(target, roomId)));
                 server.chat.toUser(roomId, target.getLongValue("userId"), msg);
-                return msg;
+                server.chat.toUser(roomId, userId, msg);
+                return ChatSocket.msg("ChatPrivate", msg.get("result"));
             }
             case "Barrage":
             case "World": {

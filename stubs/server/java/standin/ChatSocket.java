@@ -61,6 +61,7 @@ final class ChatSocket extends WebSocketServer {
             for (Object activity : server.api.activities()) {
                 conn.send(event(msg("Activity", activity)));
             }
+            RoomEvents.entered(server, roomId, user);
         }
     }
 

@@ -1,26 +1,32 @@
 package com.galnotec.live.gift;
 
 import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.galnotec.live.app.WboApplication;
 import com.galnotec.live.dialog.ConfirmDialog;
 import com.galnotec.live.gift.bean.GiftDetailBean;
 import com.galnotec.live.gift.bean.GiftSelectBean;
 import com.galnotec.live.gift.view.GiftSelectNumView;
 import com.galnotec.live.room.chat.InRoom;
+import com.galnotec.live.room.watch.presenter.RoomPresenter;
 import com.galnotec.live.room.watch.view.RoomWatchActivity;
+import com.galnotec.live.user.Screens;
 import com.rensano.android.activity.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -51,10 +57,31 @@ public class GiftPageTest {
     }
 
     @Test
-    public void sentGiftIsAnnouncedInTheChat() {
+    public void sentGiftIsAnnouncedInTheChatAndTheBalanceOnScreenFalls() {
         RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
+        TextView balance = (TextView) room.findViewById(R.id.accountBalanceText);
+        long before = StandInServer.user(10001).getLongValue("amount");
         GiftDetailBean gift = sendGift(room, 0);
+        InRoom.assertOnScreen(room.findViewById(R.id.grid_gifts), room.findViewById(R.id.btnSend), balance,
+                room.findViewById(R.id.select_gift_num_tv), room.findViewById(R.id.baggift));
         assertTrue(InRoom.waitForRow(room, gift.giftName).contains("小明"));
+        assertTrue(StandInServer.idleUntil(() -> String.valueOf(before - gift.price).equals(balance.getText().toString())));
+    }
+
+    @Test
+    public void aGuestWatchesAndSeesTheGiftPageWithoutBalances() {
+        WboApplication.getInstance().clearUserSession();
+        FragmentActivity home = Screens.host();
+        RoomPresenter.startRoom(home, InRoom.ROOM, InRoom.ROOM, "");
+        ActivityController<RoomWatchActivity> controller = Robolectric.buildActivity(RoomWatchActivity.class,
+                Shadows.shadowOf(home).getNextStartedActivity()).setup();
+        RoomWatchActivity room = controller.get();
+        InRoom.waitForRow(room, "游客");
+        room.findViewById(R.id.giftImageBtn).performClick();
+        Screens.until(() -> room.findViewById(R.id.accountXzText).isShown());
+        assertEquals("0", ((TextView) room.findViewById(R.id.accountXzText)).getText().toString());
+        // the guest leaves: his room's socket closes
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -109,6 +136,8 @@ public class GiftPageTest {
         View rose = grid.getAdapter().getView(0, null, grid);
         int count = Integer.parseInt(((TextView) rose.findViewById(R.id.bag_num_tv)).getText().toString().replace("数量：", ""));
         rose.performClick();
+        Screens.until(() -> grid.getChildCount() > 0);
+        InRoom.assertOnScreen(grid.getChildAt(0).findViewById(R.id.bag_num_tv), room.findViewById(R.id.btnSend));
         room.findViewById(R.id.btnSend).performClick();
         InRoom.waitForRow(room, "玫瑰");
         // the server's BagBalance rebuilds the bag's pages

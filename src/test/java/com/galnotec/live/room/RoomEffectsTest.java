@@ -235,8 +235,14 @@ public class RoomEffectsTest {
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip.isShowing());
         assertEquals("主播大哥", ((TextView) tip.findViewById(R.id.dialog_attention_tips_aname)).getText().toString());
+        InRoom.assertOnScreen(tip.findViewById(R.id.dialog_attention_tips_aname), tip.findViewById(R.id.surebtn));
         tip.findViewById(R.id.surebtn).performClick();
         assertFalse(tip.isShowing());
+        // the prompt follows: the server is asked to
+        Screens.until(() -> StandInServer.lastParams("/relation/attention") != null
+                && "L10001".equals(StandInServer.lastParams("/relation/attention").get("loginId")));
+        assertEquals("20002", StandInServer.lastParams("/relation/attention").get("attentionUserId"));
+        assertEquals("1", StandInServer.lastParams("/relation/attention").get("type"));
     }
 
     @Test
@@ -244,7 +250,8 @@ public class RoomEffectsTest {
         RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
         room.findViewById(R.id.publicChatImageBtn).performClick();
         View mudIcon = room.findViewById(R.id.mud_switch_icon);
-        assertEquals(View.VISIBLE, mudIcon.getVisibility());
+        Screens.until(() -> mudIcon.getHeight() > 0);
+        InRoom.assertOnScreen(mudIcon);
         mudIcon.performClick();
         Screens.until(() -> ShadowDialog.getLatestDialog() instanceof MudView
                 && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "泥巴") != null);

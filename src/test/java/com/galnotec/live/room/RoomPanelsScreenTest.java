@@ -176,6 +176,11 @@ public class RoomPanelsScreenTest {
         UserInfoArchivesDialog card = dialog(UserInfoArchivesDialog.class);
         // 已关注: xiaoming follows her; the card's buttons work once its archives are in.
         Screens.until(() -> Screens.find(card.getWindow().getDecorView(), "已关注") != null);
+        // her name, city and fans, and each of the card's buttons, on screen
+        assertEquals("上海", ((TextView) card.findViewById(R.id.localtion_name)).getText().toString());
+        InRoom.assertOnScreen(card.findViewById(R.id.user_nickname), card.findViewById(R.id.localtion_name),
+                card.findViewById(R.id.userFansNumber), card.findViewById(R.id.userAttentionBtn), card.findViewById(R.id.reportLL),
+                card.findViewById(R.id.userPrivateChatBtn), card.findViewById(R.id.label_btn));
 
         card.findViewById(R.id.userAttentionBtn).performClick();
         Screens.until(() -> StandInServer.lastParams("/relation/attention") != null);
@@ -187,6 +192,7 @@ public class RoomPanelsScreenTest {
         card.findViewById(R.id.label_btn).performClick();
         RoomLableDialog labels = dialog(RoomLableDialog.class);
         Screens.until(() -> Screens.find(labels.getWindow().getDecorView(), "好声音") != null);
+        InRoom.assertOnScreen(labels.findViewById(R.id.dialog_lable_cancel), labels.findViewById(R.id.dialog_lable_finish));
         View lable = Screens.find(labels.getWindow().getDecorView(), "好声音");
         while (!(lable instanceof LableViewShow)) {
             lable = (View) lable.getParent();
@@ -198,20 +204,22 @@ public class RoomPanelsScreenTest {
     }
 
     @Test
-    public void aMedalMessageLightsTheMedalWhoseIntroductionOpens() {
-        RoomWatchActivity room = watch();
+    public void aHostWhoGoesLiveWithAMedalSeesItLitAndItsIntroductionWithItsValidity() {
+        RoomLiveActivity room = InRoom.goLive("meimei", "123456");
         RecyclerView medals = (RecyclerView) room.findViewById(R.id.room_badge);
         Screens.until(() -> medals.getAdapter().getItemCount() == 1);
 
-        StandInServer.toRoom(20001, "RoomMedal",
-                "{\"medalId\":1,\"medalName\":\"新人\",\"status\":1,\"process\":\"1/1\",\"finishDesc\":\"首次进入直播间\"}");
+        // the server tells her of her medal as she enters her room
         BadgeLightDialog light = dialog(BadgeLightDialog.class);
+        InRoom.assertOnScreen(light.findViewById(R.id.badge_light_name_tv));
         light.dismiss();
 
         Screens.until(() -> medals.findViewHolderForAdapterPosition(0) != null);
         tap(medals, medals.findViewHolderForAdapterPosition(0).itemView);
         BadgeIntrodutionDialog intro = dialog(BadgeIntrodutionDialog.class);
-        assertNotNull(Screens.find(intro.getWindow().getDecorView(), "新人"));
+        InRoom.assertOnScreen(Screens.find(intro.getWindow().getDecorView(), "新人"), intro.findViewById(R.id.i_know_tv));
+        assertEquals(new java.text.SimpleDateFormat("yyyy年MM月dd日").format(new java.util.Date(System.currentTimeMillis() + 30 * 86400000L)),
+                ((TextView) intro.findViewById(R.id.badge_light_time_tv)).getText().toString());
     }
 
     @Test
@@ -237,20 +245,20 @@ public class RoomPanelsScreenTest {
         }
         box.performClick();
         T dialog = dialog(type);
-        assertNotNull(Screens.find(dialog.getWindow().getDecorView(), "幸运宝箱"));
+        InRoom.assertOnScreen(Screens.find(dialog.getWindow().getDecorView(), "幸运宝箱"));
         return dialog;
     }
 
     @Test
     public void aViewerOpensTheTreasureBoxFromItsIcon() {
         RoomWatchActivity room = watch();
-        openTheBox(room, BoxView.class);
+        InRoom.assertOnScreen(openTheBox(room, BoxView.class).findViewById(R.id.send_key));
     }
 
     @Test
     public void theHostOpensHerTreasureBoxFromItsIcon() {
         RoomLiveActivity live = InRoom.goLive("meimei", "123456");
         InRoom.waitForRow(live, "主播美美");
-        openTheBox(live, HostBoxView.class);
+        InRoom.assertOnScreen(openTheBox(live, HostBoxView.class).findViewById(R.id.openbox_btn));
     }
 }

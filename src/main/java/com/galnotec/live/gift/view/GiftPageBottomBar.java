@@ -163,7 +163,7 @@ public class GiftPageBottomBar extends RelativeLayout implements VLMessageManage
     private void refreshBalances() {
         if (!isInEditMode()) {
             balanceText.setText("" + UserModel.getInstance().getUserAmount());
-            beansText.setText("" + UserModel.getInstance().getUser().getBeans());
+            beansText.setText("" + (UserModel.getInstance().getUser() == null ? 0 : UserModel.getInstance().getUser().getBeans()));
         }
     }
 

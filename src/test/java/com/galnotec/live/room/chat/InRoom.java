@@ -154,6 +154,16 @@ public class InRoom {
         }
     }
 
+    /** Fails unless each view is shown with a size, wholly inside its window (what a person sees). */
+    public static void assertOnScreen(View... views) {
+        for (View view : views) {
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertTrue(view.getResources().getResourceEntryName(view.getId()) + " is not on screen", view.isShown()
+                    && view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth() && seen.height() == view.getHeight()
+                    && view.getWidth() > 0 && view.getHeight() > 0);
+        }
+    }
+
     public static String row(Activity room, String text) {
         for (String row : rows(room)) {
             if (row.contains(text)) {

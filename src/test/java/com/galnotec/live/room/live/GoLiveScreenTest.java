@@ -1,6 +1,7 @@
 package com.galnotec.live.room.live;
 
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.galnotec.live.room.chat.InRoom;
 import com.galnotec.live.room.live.live.view.RoomLiveActivity;
@@ -12,6 +13,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import standin.StandInServer;
 
@@ -39,6 +42,15 @@ public class GoLiveScreenTest {
         Screens.until(live::isFinishing);
         StopLiveActivity summary = Screens.next(live);
         Screens.until(() -> Screens.shows(summary, "主播美美"));
+        // the next live's time, its edit icon and the buttons; the icon opens the wheels
+        InRoom.assertOnScreen(summary.findViewById(R.id.fragment_stopliveanchor_tv_time), summary.findViewById(R.id.fragment_stopliveanchor_iv_edit),
+                summary.findViewById(R.id.fragment_stopliveanchor_btn_nosave), summary.findViewById(R.id.fragment_stopliveanchor_btn_save));
+        summary.findViewById(R.id.fragment_stopliveanchor_iv_edit).performClick();
+        PopupWindow wheels = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Screens.until(() -> wheels.getContentView().getHeight() > 0);
+        InRoom.assertOnScreen(wheels.getContentView().findViewById(R.id.fragment_stopliveanchor_wView_year),
+                wheels.getContentView().findViewById(R.id.fragment_stopliveanchor_wView_min),
+                wheels.getContentView().findViewById(R.id.fragment_stopliveanchor_time_edit_save));
     }
 
     @Test

@@ -18,6 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.galnotec.live.room.archives.view.UserInfoArchivesDialog;
+import com.galnotec.live.room.chat.InRoom;
+import com.galnotec.live.room.privatechat.detail.view.PrivateChatDetailGiftDialog;
+import com.galnotec.live.room.privatechat.list.view.PrivateChatListDialog;
+
+import org.robolectric.shadows.ShadowDialog;
+
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -55,6 +65,44 @@ public class PrivateChatScreenTest {
         Screens.until(() -> chatWith(20001) != null);
         assertEquals("你好", chatWith(20001).getLastMsg());
         assertEquals(0, PrivateListModel.getInstance().getUnreadCount());
+    }
+
+    private static android.app.Dialog shown(Class<?> type) {
+        Screens.until(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theHostsCardOpensAPrivateChatItsGiftsAndTheChatList() {
+        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
+        room.findViewById(R.id.room_userinfo_view).performClick();
+        android.app.Dialog card = shown(UserInfoArchivesDialog.class);
+        Screens.until(() -> Screens.find(card.getWindow().getDecorView(), "已关注") != null);
+        card.findViewById(R.id.userPrivateChatBtn).performClick();
+
+        android.app.Dialog detail = shown(PrivateChatDetailDialog.class);
+        ((EditText) detail.findViewById(R.id.edittext_chat)).setText("你好");
+        detail.findViewById(R.id.btn_send).performClick();
+        Screens.until(() -> Screens.find(detail.getWindow().getDecorView(), "你好") != null);
+        InRoom.assertOnScreen(detail.findViewById(R.id.title), Screens.find(detail.getWindow().getDecorView(), "你好"),
+                detail.findViewById(R.id.edittext_chat), detail.findViewById(R.id.btn_send), detail.findViewById(R.id.git_btn));
+
+        long before = StandInServer.user(10001).getLongValue("amount");
+        detail.findViewById(R.id.git_btn).performClick();
+        android.app.Dialog gifts = shown(PrivateChatDetailGiftDialog.class);
+        GridView grid = (GridView) gifts.findViewById(R.id.grid_gifts);
+        Screens.until(() -> grid.getChildCount() > 0);
+        grid.getChildAt(0).performClick();
+        InRoom.assertOnScreen(grid.getChildAt(0), gifts.findViewById(R.id.btnSend), gifts.findViewById(R.id.accountBalanceText));
+        gifts.findViewById(R.id.btnSend).performClick();
+        Screens.until(() -> StandInServer.user(10001).getLongValue("amount") == before - 1);
+
+        gifts.dismiss();
+        detail.dismiss();
+        room.findViewById(R.id.private_icon_image).performClick();
+        android.app.Dialog list = shown(PrivateChatListDialog.class);
+        Screens.until(() -> Screens.find(list.getWindow().getDecorView(), "主播美美") != null);
+        InRoom.assertOnScreen(Screens.find(list.getWindow().getDecorView(), "主播美美"));
     }
 
     @Test

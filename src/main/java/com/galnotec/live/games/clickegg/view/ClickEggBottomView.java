@@ -154,6 +154,9 @@ public class ClickEggBottomView extends LinearLayout implements IClickEggBottomV
      */
     @Override
     public void reset() {
+        if (UserModel.getInstance().getUser() == null) {
+            return;
+        }
         setActivityDiamonNubmer(UserModel.getInstance().getUser().getActivityBeans());
         diamondText.setText(UserModel.getInstance().getUser().getBeans() + "");
     }

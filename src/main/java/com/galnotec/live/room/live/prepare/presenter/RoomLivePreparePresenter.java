@@ -221,7 +221,7 @@ public class RoomLivePreparePresenter extends Presenter {
         // Success marks the user as host before permissions are asked, so a denial leaves the role
         // as host. Failure sets audience and puts the server message into the title.
         liveModel.startLive(view.getTitle(), LoginModel.getInstance().getUserId(), liveType,
-                new VLAsyncHandler<Boolean>(null, 1) {
+                new VLAsyncHandler<Boolean>(null, 0) {
                     @Override
                     protected void onFinished(boolean success) {
                         if (success) {

@@ -513,7 +513,7 @@ public class RoomContentWatchPresenter extends ContentPresenter {
         attentionTipsDialog.setAttentionClickListener(new IRoomAttentionTipsDialog.OnAttentionClickListener() {
             @Override
             public void onAttentionClick() {
-                sendToUser(RoomContext.getInstance().getTargetId(), view.getAttentionSource());
+                toggleAttention(RoomContext.getInstance().getTargetId(), getRoomContent().getRoomInfoView());
             }
         });
         attentionTipsDialog.show();
