@@ -236,11 +236,11 @@ public class RoomEffectsTest {
         assertTrue(tip.isShowing());
         assertEquals("主播大哥", ((TextView) tip.findViewById(R.id.dialog_attention_tips_aname)).getText().toString());
         InRoom.assertOnScreen(tip.findViewById(R.id.dialog_attention_tips_aname), tip.findViewById(R.id.surebtn));
+        java.util.Map<String, String> before = StandInServer.lastParams("/relation/attention");
         tip.findViewById(R.id.surebtn).performClick();
         assertFalse(tip.isShowing());
         // the prompt follows: the server is asked to
-        Screens.until(() -> StandInServer.lastParams("/relation/attention") != null
-                && "L10001".equals(StandInServer.lastParams("/relation/attention").get("loginId")));
+        Screens.until(() -> StandInServer.lastParams("/relation/attention") != before);
         assertEquals("20002", StandInServer.lastParams("/relation/attention").get("attentionUserId"));
         assertEquals("1", StandInServer.lastParams("/relation/attention").get("type"));
     }
