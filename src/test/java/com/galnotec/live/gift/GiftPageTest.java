@@ -80,6 +80,7 @@ public class GiftPageTest {
         room.findViewById(R.id.giftImageBtn).performClick();
         Screens.until(() -> room.findViewById(R.id.accountXzText).isShown());
         assertEquals("0", ((TextView) room.findViewById(R.id.accountXzText)).getText().toString());
+        InRoom.assertOnScreen(room.findViewById(R.id.accountXzText), room.findViewById(R.id.grid_gifts));
         // the guest leaves: his room's socket closes
         controller.pause().stop().destroy();
     }

@@ -205,6 +205,9 @@ public class RoomEffectsTest {
             }
         }
         assertNotNull("no camera menu", menu);
+        View turn = menu.findViewById(R.id.camera_setting_tolf);
+        Screens.until(() -> turn.getHeight() > 0);
+        InRoom.assertOnScreen(turn, menu.findViewById(R.id.camera_setting_flash));
         TextView flash = (TextView) menu.findViewById(R.id.camera_setting_flash_text);
         // The front camera has no flash: its button is locked until the camera is turned.
         assertFalse(menu.findViewById(R.id.camera_setting_flash).isClickable());

@@ -31,6 +31,7 @@ public class GoLiveScreenTest {
     @Test
     public void aHostGoesLiveWithATitleAndEndsWithTheSummary() {
         RoomLivePrepareActivity prepare = InRoom.prepare("meimei", "123456");
+        InRoom.assertOnScreen(prepare.findViewById(R.id.prepare_title_edit), prepare.findViewById(R.id.prepare_start_btn));
         ((EditText) prepare.findViewById(R.id.prepare_title_edit)).setText("今晚唱歌");
         prepare.findViewById(R.id.prepare_start_btn).performClick();
         Screens.until(prepare::isFinishing);
