@@ -85,8 +85,9 @@ public class RoomOfficialTest {
     public void aViewerWhoStaysAMinuteIsAskedToFollowTheChannel() throws Exception {
         // 小红: the server keeps the follow of the card test for the whole class.
         watchOfficial("xiaohong", "654321", "小红");
-        // As in a host's room: the room's data resumes (OutMic) and a minute passes on the app's one-second looper.
-        InRoom.outMicThenAMinute(OFFICIAL);
+        // 主播美美 on the channel's mic stops her live on her phone: she leaves the mic, the room's data resumes
+        // (OutMic) and a minute passes on the app's one-second looper.
+        InRoom.aMinuteAfter(() -> StandInServer.request("/live/stop", java.util.Collections.singletonMap("loginId", "L20001")));
         Screens.until(() -> ShadowDialog.getLatestDialog() instanceof OfficialAttentionDialog);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip.isShowing());

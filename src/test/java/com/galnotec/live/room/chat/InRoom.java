@@ -134,11 +134,16 @@ public class InRoom {
      * minute of it passes: the tick its scheduler sends, sixty times.
      */
     public static void outMicThenAMinute(long roomId) throws Exception {
+        aMinuteAfter(() -> StandInServer.toRoom(roomId, "OutMic", "{}"));
+    }
+
+    /** As outMicThenAMinute, the OutMic coming from what outMic makes the server do. */
+    public static void aMinuteAfter(Runnable outMic) throws Exception {
         LooperManager looper = WboApplication.getInstance().getLooperManager();
         Field listeners = LooperManager.class.getDeclaredField("listeners");
         listeners.setAccessible(true);
         Object before = ((SparseArray<?>) listeners.get(looper)).get(1);
-        StandInServer.toRoom(roomId, "OutMic", "{}");
+        outMic.run();
         Screens.until(() -> {
             try {
                 return ((SparseArray<?>) listeners.get(looper)).get(1) != before;
