@@ -64,6 +64,7 @@ final class ChatSocket extends WebSocketServer {
             for (JSONObject game : server.games.enter(roomId, roomUser.getLongValue("userId"))) {
                 conn.send(event(game));
             }
+            RoomEvents.entered(server, roomId, user);
         }
     }
 

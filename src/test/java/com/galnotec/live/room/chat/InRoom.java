@@ -134,11 +134,16 @@ public class InRoom {
      * minute of it passes: the tick its scheduler sends, sixty times.
      */
     public static void outMicThenAMinute(long roomId) throws Exception {
+        aMinuteAfter(() -> StandInServer.toRoom(roomId, "OutMic", "{}"));
+    }
+
+    /** As outMicThenAMinute, the OutMic coming from what outMic makes the server do. */
+    public static void aMinuteAfter(Runnable outMic) throws Exception {
         LooperManager looper = WboApplication.getInstance().getLooperManager();
         Field listeners = LooperManager.class.getDeclaredField("listeners");
         listeners.setAccessible(true);
         Object before = ((SparseArray<?>) listeners.get(looper)).get(1);
-        StandInServer.toRoom(roomId, "OutMic", "{}");
+        outMic.run();
         Screens.until(() -> {
             try {
                 return ((SparseArray<?>) listeners.get(looper)).get(1) != before;
@@ -151,6 +156,16 @@ public class InRoom {
         Handler ticks = (Handler) field.get(looper);
         for (int i = 0; i < 60; i++) {
             ticks.obtainMessage().sendToTarget();
+        }
+    }
+
+    /** Fails unless each view is shown with a size, wholly inside its window (what a person sees). */
+    public static void assertOnScreen(View... views) {
+        for (View view : views) {
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertTrue(view.getResources().getResourceEntryName(view.getId()) + " is not on screen", view.isShown()
+                    && view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth() && seen.height() == view.getHeight()
+                    && view.getWidth() > 0 && view.getHeight() > 0);
         }
     }
 
