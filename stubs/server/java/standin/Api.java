@@ -1099,8 +1099,8 @@ final class Api {
                 for (int i = 0; i < rewards.size(); i++) {
                     JSONObject reward = rewards.getJSONObject(i);
                     days.add(new JSONObject().fluentPut("lightStatus", i < serial % rewards.size() || (serial > 0 && serial % rewards.size() == 0))
-                            .fluentPut("signStatus", i < serial ? 1 : 0).fluentPut("rewardType", reward.getString("type"))
-                            .fluentPut("remark", new JSONArray().fluentAdd(reward.getString("name") + "x" + reward.getIntValue("number"))));
+                            .fluentPut("signStatus", i < serial ? 1 : 0).fluentPut("rewardType", reward.getString("name"))
+                            .fluentPut("remark", new JSONArray().fluentAdd("x" + reward.getIntValue("number"))).fluentPut("url", reward.getString("type")));
                 }
                 // signLimit 1 bars the user from signing in (PersonalPresenter then offers no sign-in dialog): nobody is barred here
                 return ok(new JSONObject().fluentPut("daySignIn", serial).fluentPut("signLimit", 0)
@@ -1129,12 +1129,20 @@ final class Api {
                 signDays(myId).add(today());
                 JSONObject reward = rewards.getJSONObject((serialDays(myId) - 1) % rewards.size());
                 me.put("beans", me.getLongValue("beans") + reward.getLongValue("number"));
-                return ok(path.endsWith("room") ? new JSONObject().fluentPut("dayReward", new JSONArray().fluentAdd(reward))
-                        .fluentPut("extraReward", new JSONArray()) : reward);
+                // the sign-in dialog reads awardShow/rewardType/remark/url (url: the icon's name); the room's list a remark and an icon
+                String remark = reward.getString("name") + "x" + reward.getIntValue("number");
+                return ok(path.endsWith("room") ? new JSONObject().fluentPut("dayReward", new JSONArray().fluentAdd(new JSONObject()
+                        .fluentPut("remark", remark).fluentPut("url", signIcon(reward)))).fluentPut("extraReward", new JSONArray())
+                        : new JSONObject().fluentPut("awardShow", "连续签到" + serialDays(myId) + "天").fluentPut("rewardType", reward.getString("name"))
+                        .fluentPut("remark", "x" + reward.getIntValue("number")).fluentPut("url", reward.getString("type")));
             }
             default:
                 return null;
         }
+    }
+
+    private static String signIcon(JSONObject reward) {
+        return System.getProperty("liveshow.server") + "/img/system/sign/mobile/" + reward.getString("type") + ".png";
     }
 
     // ---------------------------------------------------------------- market: guard, cars, VIP
