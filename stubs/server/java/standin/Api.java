@@ -226,8 +226,8 @@ final class Api {
             return open;
         }
         if (me == null && !"rank".equals(family) && !"room".equals(family) && !"gift".equals(family)
-                && !"/relation/list".equals(path) && !path.matches("/market/carList|/vip/privileges|/vip/goods")) {
-            // the shop's lists are public: the app asks for them with plain URLs
+                && !"/relation/list".equals(path) && !path.matches("/market/carList|/vip/privileges|/vip/goods|/user/archives")) {
+            // the shop's lists and a user's archives (a guest opens a user's home from the ranks) are public
             return err(NOT_LOGGED_IN, "登录已失效,请重新登录");
         }
         switch (family) {
@@ -949,8 +949,8 @@ final class Api {
         switch (path) {
             case "/rank/tyrantCharm":
             case "/rank/tyrantCharmArea":
-                // userType 1: the richest senders, otherwise the hosts with most charm
-                return list(sums("1".equals(p.get("userType")) ? "userId" : "userIdStar", null, since, 0, 0));
+                // userType 2 (富豪榜): the richest senders, otherwise the hosts with most charm
+                return list(sums("2".equals(p.get("userType")) ? "userId" : "userIdStar", null, since, 0, 0));
             case "/rank/lovers": {
                 List<JSONObject> out = new ArrayList<JSONObject>();
                 for (JSONObject pair : sums("userId", "userIdStar", since, 0, 0)) {
@@ -1235,7 +1235,9 @@ final class Api {
                 if (mine == null) {
                     obj("userCars").put(String.valueOf(myId), mine = new JSONArray());
                 }
+                // the garage shows the buying time, how the car was got and its features
                 mine.add(new JSONObject().fluentPut("carId", car.getIntValue("carId")).fluentPut("carName", car.getString("carName"))
+                        .fluentPut("time", System.currentTimeMillis()).fluentPut("getWay", "购买").fluentPut("remarkList", car.getJSONArray("remarkList"))
                         .fluentPut("isUse", usingCar(myId) == 0 ? 1 : 0)
                         .fluentPut("endTime", System.currentTimeMillis() + price.getLongValue("days") * DAY));
                 return ok(balances(me));
