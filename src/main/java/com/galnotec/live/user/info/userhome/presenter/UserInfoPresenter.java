@@ -74,7 +74,8 @@ public class UserInfoPresenter extends Presenter {
         UserBaseBean base = view.getUserBase();
         VLDebug.assertTrue(user != null);
         VLDebug.assertTrue(base != null);
-        if (user.userId == base.userId) {
+        // a guest (no user) sees another's home with its follow and black controls
+        if (user != null && user.userId == base.userId) {
             view.setOperVisibility(View.GONE);
         } else {
             view.setOperVisibility(View.VISIBLE);
