@@ -100,9 +100,10 @@ public class MarketScreensTest {
         FragmentActivity again = Screens.host();
         CarActivity.start(again);
         CarActivity garage = Screens.next(again);
-        Screens.until(() -> Screens.shows(garage, "小绵羊"));
-        View row = (View) Screens.find(garage.getWindow().getDecorView(), "小绵羊").getParent();
-        row.findViewById(R.id.car_item_btn_useCar).performClick();
+        // the bought car with today's date and how it was got
+        Screens.until(() -> Screens.shows(garage, "小绵羊") && Screens.shows(garage, "获得方式：购买")
+                && Screens.shows(garage, "购买日期：" + com.android.frame.utils.VLTimeUtils.formatLongToDateString(System.currentTimeMillis())));
+        garage.findViewById(R.id.car_item_btn_useCar).performClick();
         Screens.until(() -> StandInServer.lastParams("/car/state") != null);
     }
 

@@ -37,7 +37,8 @@ public class RankScreensTest {
         FragmentActivity host = Screens.host();
         HomeRankActivity.startSelf(host);
         HomeRankActivity ranks = Screens.next(host);
-        Screens.until(() -> Screens.shows(ranks, "主播美美"));
+        // 富豪榜 (userType 2) ranks the senders: xiaoming has sent gifts in the seed
+        Screens.until(() -> Screens.shows(ranks, "小明"));
         assertEquals("2", StandInServer.lastParams("/rank/tyrantCharmArea").get("userType"));
         Screens.find(ranks.getWindow().getDecorView(), "魅力榜").performClick();
         Screens.until(() -> StandInServer.lastParams("/rank/tyrantCharm") != null);

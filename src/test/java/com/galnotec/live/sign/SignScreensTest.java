@@ -79,10 +79,14 @@ public class SignScreensTest {
                 com.galnotec.live.main.HomeActivity.class).setup().get();
         home.findViewById(R.id.home_tab_my).performClick();
         Screens.until(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog && ShadowDialog.getLatestDialog().isShowing()
-                && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第一天") != null);
+                && Screens.showsIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第一天"));
         SignInDialog dialog = (SignInDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.sign_in_dialog_get).performClick();
         Screens.until(() -> StandInServer.user(10001).getLongValue("beans") == 310);
-        Screens.until(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+        // the success dialog shows the day's reward: its name, number and the days signed in a row
+        Screens.until(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.showsIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "欢乐豆")
+                && Screens.showsIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "x10")
+                && Screens.showsIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "连续签到1天"));
     }
 }

@@ -147,7 +147,12 @@ public class MoneyScreensTest {
         card.setHolderCardNumber("6222020200001234567");
         card.findViewById(R.id.add_banknumber_next_btn).performClick();
         AddBankInfo bank = (AddBankInfo) bind.findViewById(R.id.bankcard_info_view);
-        bank.setMasterBankName("工商银行");
+        // the bank is chosen from the served list
+        Screens.until(() -> bank.findViewById(R.id.cardholder).performClick()
+                && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog banks = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        Screens.until(() -> Screens.showsIn(banks.getWindow().getDecorView(), "工商银行"));
+        Shadows.shadowOf(banks).clickOnItem(1);
         bank.setSubBankName("北京分行");
         bank.setBankPhoneNumber("13800000020");
         bank.findViewById(R.id.add_banknumber_next_btn).performClick();

@@ -97,9 +97,23 @@ public final class Screens {
         return null;
     }
 
-    /** Whether some TextView of the activity's window shows text. */
+    /** Whether some TextView of the activity's window shows text where a person sees it. */
     public static boolean shows(Activity activity, String text) {
-        TextView found = find(activity.getWindow().getDecorView(), text);
-        return found != null && (found.isShown() || found.getParent() == null || !((View) found.getParent()).isAttachedToWindow());
+        return showsIn(activity.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Whether a TextView under root shows text, shown with a size inside the window (a row that
+     * its list has not laid out yet counts when the list itself is on screen).
+     */
+    public static boolean showsIn(View root, String text) {
+        TextView found = find(root, text);
+        return found != null && (found.getParent() == null || !((View) found.getParent()).isAttachedToWindow()
+                ? onScreen(root) : onScreen(found));
+    }
+
+    /** Shown, laid out with a size, and at least partly inside its window. */
+    public static boolean onScreen(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 }

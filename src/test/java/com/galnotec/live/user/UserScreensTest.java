@@ -67,6 +67,12 @@ public class UserScreensTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_tab_my).performClick();
         Screens.until(() -> Screens.shows(home, "小明") && Screens.shows(home, "5000"));
+        // every entry of the tab is on a phone's screen, the go-live button and the settings included
+        for (int id : new int[]{R.id.btnFans, R.id.btnFllowings, R.id.userMoneyBtn, R.id.userHarvestBtn, R.id.nobility_open_btn,
+                R.id.userPrivateChat, R.id.rl_news_center, R.id.user_deal, R.id.usercar_btn, R.id.rl_sign, R.id.rl_invide,
+                R.id.rl_custmorservice, R.id.userlive_btn, R.id.userSettingArea}) {
+            assertTrue(home.getResources().getResourceEntryName(id), Screens.onScreen(home.findViewById(id)));
+        }
     }
 
     @Test
@@ -90,6 +96,15 @@ public class UserScreensTest {
         UserPresenter.start(host, 20001);
         UserActivity home = Screens.next(host);
         Screens.until(() -> Screens.shows(home, "主播美美"));
+    }
+
+    @Test
+    public void aGuestOpensAUsersHomeFromTheRanks() {
+        com.galnotec.live.login.model.LoginModel.getInstance().logout();
+        FragmentActivity host = Screens.host();
+        UserPresenter.start(host, 20001);
+        UserActivity home = Screens.next(host);
+        Screens.until(() -> Screens.shows(home, "主播美美") && Screens.onScreen(home.findViewById(R.id.attentionBtn)));
     }
 
     @Test
