@@ -69,7 +69,9 @@ public class SignScreensTest {
         Screens.until(() -> ((TextView) centre.findViewById(R.id.sign_info_data_tv)).getText().length() > 0);
         centre.findViewById(R.id.sign_tv).performClick();
         Screens.until(() -> StandInServer.user(10001).getLongValue("beans") == 310);
-        Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the day's reward as the stand-in names it
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.showsIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "欢乐豆x10"));
     }
 
     @Test
