@@ -114,7 +114,7 @@ public class UserScreensTest {
         UserPresenter.start(host, 30001);
         UserActivity home = Screens.next(host);
         Screens.until(() -> home.getSupportFragmentManager().findFragmentById(R.id.user_home_container)
-                instanceof com.galnotec.live.official.view.OfficialCenterFragment);
+                instanceof com.galnotec.live.official.view.OfficialCenterFragment && Screens.shows(home, "官方活动与公告"));
     }
 
     @Test
