@@ -217,5 +217,8 @@ public class MarketScreensTest {
                 && "VIPGetGiftDialog".equals(ShadowDialog.getLatestDialog().getClass().getSimpleName())
                 && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(((android.widget.GridView) ShadowDialog.getLatestDialog().findViewById(R.id.vip_info_gift_gv)).getAdapter().getCount() > 0);
+        // the package's gifts and its get button fit in the dialog
+        Screens.until(() -> Screens.onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.vip_info_gift_gv))
+                && Screens.onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.vip_info_get_gift_btn)));
     }
 }
