@@ -59,7 +59,7 @@ public class MarketScreensTest {
         ChargePresenter.openChargeActivity(host);
         ChargeActivity charge = Screens.next(host);
         ChargeMoneyListView amounts = (ChargeMoneyListView) charge.findViewById(R.id.charge_money_list);
-        Screens.until(() -> amounts.getChildCount() > 0);
+        Screens.until(() -> amounts.getChildCount() > 0 && Screens.shows(charge, "6元") && Screens.shows(charge, "60秀币"));
         // A user who never charged finds the first-charge amount chosen
         assertEquals(View.VISIBLE, amounts.getChildAt(0).findViewById(R.id.charge_iv_checked).getVisibility());
         charge.findViewById(R.id.charge_pay).performClick();

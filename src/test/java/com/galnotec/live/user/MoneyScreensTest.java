@@ -198,5 +198,7 @@ public class MoneyScreensTest {
         income.findViewById(R.id.income_details).performClick();
         android.widget.PopupWindow popup = Shadows.shadowOf(income.getApplication()).getLatestPopupWindow();
         assertTrue(popup instanceof IncomDetailsPopupWindow && popup.isShowing());
+        // the month's income under its label
+        Screens.until(() -> Screens.showsIn(popup.getContentView(), "本月收入") && Screens.showsIn(popup.getContentView(), "￥20000"));
     }
 }
