@@ -229,8 +229,8 @@ final class Api {
             return open;
         }
         if (me == null && !"rank".equals(family) && !"room".equals(family) && !"gift".equals(family)
-                && !"/relation/list".equals(path) && !path.matches("/market/carList|/vip/privileges|/vip/goods")) {
-            // the shop's lists are public: the app asks for them with plain URLs
+                && !"/relation/list".equals(path) && !path.matches("/market/carList|/vip/privileges|/vip/goods|/user/archives")) {
+            // the shop's lists and a user's archives (a guest opens a user's home from the ranks) are public
             return err(NOT_LOGGED_IN, "登录已失效,请重新登录");
         }
         switch (family) {
@@ -950,8 +950,8 @@ final class Api {
         switch (path) {
             case "/rank/tyrantCharm":
             case "/rank/tyrantCharmArea":
-                // userType 1: the richest senders, otherwise the hosts with most charm
-                return list(sums("1".equals(p.get("userType")) ? "userId" : "userIdStar", null, since, 0, 0));
+                // userType 2 (富豪榜): the richest senders, otherwise the hosts with most charm
+                return list(sums("2".equals(p.get("userType")) ? "userId" : "userIdStar", null, since, 0, 0));
             case "/rank/lovers": {
                 List<JSONObject> out = new ArrayList<JSONObject>();
                 for (JSONObject pair : sums("userId", "userIdStar", since, 0, 0)) {
@@ -1100,8 +1100,8 @@ final class Api {
                 for (int i = 0; i < rewards.size(); i++) {
                     JSONObject reward = rewards.getJSONObject(i);
                     days.add(new JSONObject().fluentPut("lightStatus", i < serial % rewards.size() || (serial > 0 && serial % rewards.size() == 0))
-                            .fluentPut("signStatus", i < serial ? 1 : 0).fluentPut("rewardType", reward.getString("type"))
-                            .fluentPut("remark", new JSONArray().fluentAdd(reward.getString("name") + "x" + reward.getIntValue("number"))));
+                            .fluentPut("signStatus", i < serial ? 1 : 0).fluentPut("rewardType", reward.getString("name"))
+                            .fluentPut("remark", new JSONArray().fluentAdd("x" + reward.getIntValue("number"))).fluentPut("url", reward.getString("type")));
                 }
                 // signLimit 1 bars the user from signing in (PersonalPresenter then offers no sign-in dialog): nobody is barred here
                 return ok(new JSONObject().fluentPut("daySignIn", serial).fluentPut("signLimit", 0)
@@ -1130,12 +1130,20 @@ final class Api {
                 signDays(myId).add(today());
                 JSONObject reward = rewards.getJSONObject((serialDays(myId) - 1) % rewards.size());
                 me.put("beans", me.getLongValue("beans") + reward.getLongValue("number"));
-                return ok(path.endsWith("room") ? new JSONObject().fluentPut("dayReward", new JSONArray().fluentAdd(reward))
-                        .fluentPut("extraReward", new JSONArray()) : reward);
+                // the sign-in dialog reads awardShow/rewardType/remark/url (url: the icon's name); the room's list a remark and an icon
+                String remark = reward.getString("name") + "x" + reward.getIntValue("number");
+                return ok(path.endsWith("room") ? new JSONObject().fluentPut("dayReward", new JSONArray().fluentAdd(new JSONObject()
+                        .fluentPut("remark", remark).fluentPut("url", signIcon(reward)))).fluentPut("extraReward", new JSONArray())
+                        : new JSONObject().fluentPut("awardShow", "连续签到" + serialDays(myId) + "天").fluentPut("rewardType", reward.getString("name"))
+                        .fluentPut("remark", "x" + reward.getIntValue("number")).fluentPut("url", reward.getString("type")));
             }
             default:
                 return null;
         }
+    }
+
+    private static String signIcon(JSONObject reward) {
+        return System.getProperty("liveshow.server") + "/img/system/sign/mobile/" + reward.getString("type") + ".png";
     }
 
     // ---------------------------------------------------------------- market: guard, cars, VIP
@@ -1228,7 +1236,9 @@ final class Api {
                 if (mine == null) {
                     obj("userCars").put(String.valueOf(myId), mine = new JSONArray());
                 }
+                // the garage shows the buying time, how the car was got and its features
                 mine.add(new JSONObject().fluentPut("carId", car.getIntValue("carId")).fluentPut("carName", car.getString("carName"))
+                        .fluentPut("time", System.currentTimeMillis()).fluentPut("getWay", "购买").fluentPut("remarkList", car.getJSONArray("remarkList"))
                         .fluentPut("isUse", usingCar(myId) == 0 ? 1 : 0)
                         .fluentPut("endTime", System.currentTimeMillis() + price.getLongValue("days") * DAY));
                 return ok(balances(me));

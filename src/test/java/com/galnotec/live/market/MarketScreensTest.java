@@ -59,7 +59,7 @@ public class MarketScreensTest {
         ChargePresenter.openChargeActivity(host);
         ChargeActivity charge = Screens.next(host);
         ChargeMoneyListView amounts = (ChargeMoneyListView) charge.findViewById(R.id.charge_money_list);
-        Screens.until(() -> amounts.getChildCount() > 0);
+        Screens.until(() -> amounts.getChildCount() > 0 && Screens.shows(charge, "6元") && Screens.shows(charge, "60秀币"));
         // A user who never charged finds the first-charge amount chosen
         assertEquals(View.VISIBLE, amounts.getChildAt(0).findViewById(R.id.charge_iv_checked).getVisibility());
         charge.findViewById(R.id.charge_pay).performClick();
@@ -100,9 +100,10 @@ public class MarketScreensTest {
         FragmentActivity again = Screens.host();
         CarActivity.start(again);
         CarActivity garage = Screens.next(again);
-        Screens.until(() -> Screens.shows(garage, "小绵羊"));
-        View row = (View) Screens.find(garage.getWindow().getDecorView(), "小绵羊").getParent();
-        row.findViewById(R.id.car_item_btn_useCar).performClick();
+        // the bought car with today's date and how it was got
+        Screens.until(() -> Screens.shows(garage, "小绵羊") && Screens.shows(garage, "获得方式：购买")
+                && Screens.shows(garage, "购买日期：" + com.android.frame.utils.VLTimeUtils.formatLongToDateString(System.currentTimeMillis())));
+        garage.findViewById(R.id.car_item_btn_useCar).performClick();
         Screens.until(() -> StandInServer.lastParams("/car/state") != null);
     }
 
@@ -216,5 +217,8 @@ public class MarketScreensTest {
                 && "VIPGetGiftDialog".equals(ShadowDialog.getLatestDialog().getClass().getSimpleName())
                 && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(((android.widget.GridView) ShadowDialog.getLatestDialog().findViewById(R.id.vip_info_gift_gv)).getAdapter().getCount() > 0);
+        // the package's gifts and its get button fit in the dialog
+        Screens.until(() -> Screens.onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.vip_info_gift_gv))
+                && Screens.onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.vip_info_get_gift_btn)));
     }
 }
