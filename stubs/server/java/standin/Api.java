@@ -1537,7 +1537,7 @@ final class Api {
             case "/game/eggHistory":
                 return list(server.games.eggHistory(me));
             case "/game/status":
-                return ok(0);
+                return server.games.status(me);
             case "/invite/info": {
                 List<JSONObject> mine = new ArrayList<JSONObject>();
                 List<JSONObject> toMe = new ArrayList<JSONObject>();

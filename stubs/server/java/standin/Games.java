@@ -4,7 +4,8 @@
 // outside it), 3 betting closed, 4 dealing (three cards a seat, the best hand wins), 5 result (the round's
 // bets are shared among those who bet on the winning seat, in proportion to their stake; with no such bet
 // the host takes them). The egg game answers a hit from the user's balance (552020 when short) with a
-// prize drawn from the pool; the love game lets a user collect beans each time the love clock fills.
+// prize drawn from the pool; the love game lets a user collect beans each time the love clock fills. The
+// fruit game's status (/game/status) is open while the user has beans, 552020 when none.
 // The clock runs in real time when the setting liveshow.gameClock is "real" (the start command);
 // otherwise it stands until a test moves it (StandInServer.moveGameClock), and rooms get no game.
 package standin;
@@ -374,6 +375,12 @@ final class Games {
         toUser(userId, ChatSocket.msg("RoomGameLove", new JSONObject().fluentPut("totalTime", LOVE_SECONDS).fluentPut("addTime", 0)
                 .fluentPut("limit", taken >= LOVE_LIMIT ? 1 : 0).fluentPut("limitDesc", "今日已领完")));
         return ChatSocket.msg("RoomGameLoveGet", answer.fluentPut("amount", LOVE_BEANS).fluentPut("count", taken).fluentPut("remark", ""));
+    }
+
+    /** The fruit game's status for a user: open while the user has beans (activity beans too) to play with. */
+    JSONObject status(JSONObject me) {
+        long beans = me.getLongValue("activityBeans") + me.getLongValue("beans");
+        return beans > 0 ? Api.ok(beans) : Api.err(Api.NO_MONEY, "余额不足");
     }
 
     /** The user's egg prizes, newest first. */
