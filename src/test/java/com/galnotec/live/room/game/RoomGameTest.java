@@ -128,6 +128,27 @@ public class RoomGameTest {
     }
 
     @Test
+    public void aWatcherWhoWinsWithTheCardsHiddenIsPaid() {
+        RoomWatchActivity room = enterAtBetting("xiaoming", "123456", "小明");
+        final long before = balance(10001);
+        SendohView game = InRoom.find(room.getWindow().getDecorView(), SendohView.class);
+        for (int seat : new int[]{R.id.sendoh_bet_xq, R.id.sendoh_bet_by, R.id.sendoh_bet_jpr}) {
+            game.findViewById(seat).findViewById(R.id.bet_container).performClick();
+        }
+        assertTrue(InRoom.advanceUntil(() -> balance(10001) == before - 300));
+        // the eggs take the bottom: the card panel and its balance icon are hidden when the award flies
+        room.findViewById(R.id.game_switch_btn).performClick();
+        assertTrue(InRoom.advanceUntil(() -> !game.isShown()));
+        for (int i = 0; i < 60 && balance(10001) != before; i++) {
+            StandInServer.moveGameClock(1);
+            InRoom.advanceUntil(() -> true);
+        }
+        InRoom.advanceUntil(() -> !(ShadowDialog.getLatestDialog() instanceof GameBetWinUserDialog)
+                || !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(before, balance(10001));
+    }
+
+    @Test
     public void aBetAfterTheBettingClosedOffersTheGameCentre() {
         RoomWatchActivity room = enterAtBetting("xiaoming", "123456", "小明");
         StandInServer.moveGameClock(20);

@@ -411,7 +411,8 @@ public class GameManager {
                 VLScheduler.instance.schedule(100 * i, 0, new VLBlock() {
                     @Override
                     protected void process(boolean mainThread) {
-                        if (panelView.getVisibility() == View.VISIBLE) {
+                        // a watcher's room content has no side view (getSideView() is null there)
+                        if (panelView != null && panelView.getVisibility() == View.VISIBLE) {
                             AnimatorsUitls.flyToTarget(context,
                                     R.drawable.img_win_reward_xiuzuan,
                                     betWinUserDialog.getAvatarView(),
