@@ -458,12 +458,21 @@ public class Device {
 
     /**
      * As a touch does: a view that takes no clicks hands the tap to the nearest parent that does; a row of
-     * a list with no listener on the way to it is the list's item click.
+     * a list with no listener on the way to it is the list's item click; a RecyclerView's row gets a touch.
      */
     private static void click(View view) {
         for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
             if (row.hasOnClickListeners()) {
                 row.performClick();
+                return;
+            }
+            if (row.getParent() instanceof android.support.v7.widget.RecyclerView) { // its item touch listeners see a tap
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action,
+                            row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, 0);
+                    ((View) row.getParent()).dispatchTouchEvent(event);
+                    event.recycle();
+                }
                 return;
             }
             if (row.getParent() instanceof AdapterView) {
