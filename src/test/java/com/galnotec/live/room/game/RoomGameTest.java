@@ -76,7 +76,7 @@ public class RoomGameTest {
     }
 
     /** With the room games on, enters as the user and moves the game clock to the betting. */
-    private static RoomWatchActivity enterAtBetting(String user, String password, String nick) {
+    static RoomWatchActivity enterAtBetting(String user, String password, String nick) {
         StandInServer.moveGameClock(0);
         RoomWatchActivity room = InRoom.enter(user, password, nick);
         SendohView game = InRoom.waitFor(room, SendohView.class);
@@ -95,7 +95,7 @@ public class RoomGameTest {
     }
 
     /** A user's beans and activity beans on the server. */
-    private static long balance(long userId) {
+    static long balance(long userId) {
         return StandInServer.user(userId).getLongValue("beans") + StandInServer.user(userId).getLongValue("activityBeans");
     }
 
@@ -125,27 +125,6 @@ public class RoomGameTest {
         assertEquals("300秀钻", award.getText().toString());
         assertEquals(before, balance(10001));
         assertTrue(InRoom.advanceUntil(() -> beans.getText().toString().equals(StandInServer.user(10001).getString("beans"))));
-    }
-
-    @Test
-    public void aWatcherWhoWinsWithTheCardsHiddenIsPaid() {
-        RoomWatchActivity room = enterAtBetting("xiaoming", "123456", "小明");
-        final long before = balance(10001);
-        SendohView game = InRoom.find(room.getWindow().getDecorView(), SendohView.class);
-        for (int seat : new int[]{R.id.sendoh_bet_xq, R.id.sendoh_bet_by, R.id.sendoh_bet_jpr}) {
-            game.findViewById(seat).findViewById(R.id.bet_container).performClick();
-        }
-        assertTrue(InRoom.advanceUntil(() -> balance(10001) == before - 300));
-        // the eggs take the bottom: the card panel and its balance icon are hidden when the award flies
-        room.findViewById(R.id.game_switch_btn).performClick();
-        assertTrue(InRoom.advanceUntil(() -> !game.isShown()));
-        for (int i = 0; i < 60 && balance(10001) != before; i++) {
-            StandInServer.moveGameClock(1);
-            InRoom.advanceUntil(() -> true);
-        }
-        InRoom.advanceUntil(() -> !(ShadowDialog.getLatestDialog() instanceof GameBetWinUserDialog)
-                || !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(before, balance(10001));
     }
 
     @Test
