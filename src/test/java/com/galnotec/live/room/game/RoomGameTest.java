@@ -118,7 +118,8 @@ public class RoomGameTest {
         for (int i = 0; i < 60 && award == null; i++) {
             StandInServer.moveGameClock(1);
             InRoom.advanceUntil(() -> true);
-            if (ShadowDialog.getLatestDialog() instanceof GameBetWinUserDialog && ShadowDialog.getLatestDialog().isShowing()) {
+            // the win dialog closes itself after 4 s of the looper's clock: it counts once shown
+            if (ShadowDialog.getLatestDialog() instanceof GameBetWinUserDialog) {
                 award = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.win_award_count_tv);
             }
         }
