@@ -77,10 +77,11 @@ final class Games {
         }
     }
 
-    /** Moves the game clock on, second by second, ending the stages and love clocks that fall due. */
+    /** Moves the game clock on, second by second, ending the stages, love clocks and mic turns (RoomEvents) that fall due. */
     void advance(long seconds) {
         for (long s = 0; s < seconds; s++) {
             clock++;
+            RoomEvents.tick(server, clock);
             for (Map.Entry<Long, Round> e : rounds.entrySet()) {
                 if (clock >= e.getValue().stageEnd && !server.chat.roomUsers(e.getKey()).isEmpty()) {
                     nextStage(e.getKey(), e.getValue());

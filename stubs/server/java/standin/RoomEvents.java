@@ -1,13 +1,17 @@
 // Part of the stand-in server (see StandInServer): room messages that follow from the server's own events,
 // computed from its state. A user who holds medals (his record's "medals": medal ids of the seed's "badges")
 // is told of each as he enters a room ("RoomMedal"); a host who stops her live leaves every official
-// channel's mic that she is on, and that channel's room is told ("OutMic").
+// channel's mic that she is on, and that channel's room is told ("OutMic"). An official channel's hosts take
+// the mic in turns: while the channel has viewers, each MIC_TURN seconds of the game clock the host at the head
+// of its mic queue leaves it for the end of the queue, and the room is told ("OutMic").
 package standin;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 final class RoomEvents {
+    static final int MIC_TURN = 120;
+
     private RoomEvents() {
     }
 
@@ -33,6 +37,18 @@ final class RoomEvents {
                     server.chat.toRoom(((JSONObject) o).getLongValue("roomId"), ChatSocket.msg("OutMic", new JSONObject()));
                     break;
                 }
+            }
+        }
+    }
+
+    /** The game clock moved to clock: official channels with viewers pass their mic on once a turn is over. */
+    static void tick(StandInServer server, long clock) {
+        for (Object o : server.state.getJSONArray("users")) {
+            JSONArray mics = ((JSONObject) o).getJSONArray("mics");
+            long roomId = ((JSONObject) o).getLongValue("roomId");
+            if (clock % MIC_TURN == 0 && mics != null && mics.size() > 1 && !server.chat.roomUsers(roomId).isEmpty()) {
+                mics.add(mics.remove(0));
+                server.chat.toRoom(roomId, ChatSocket.msg("OutMic", new JSONObject()));
             }
         }
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,17 @@ import static org.robolectric.Shadows.shadowOf;
  * WboApplication itself and binds the manifest's services for real.
  */
 public class TestWboApplication extends WboApplication {
+    /**
+     * Set by the room game tests: frames come only as a test's idling moves the clock, as under the start. The
+     * game's dolls pulse in a view animation that restarts itself when it ends (AnimatorsUitls.playPulseScale);
+     * with frames that need no time, one idle would never end, also the one in the next test's setup while an
+     * earlier test's room is still on the frame queue.
+     */
+    public static boolean framesFollowTheClock;
+
     @Override
     public void onCreate() {
+        ShadowChoreographer.setPaused(framesFollowTheClock);
         Class<?> type = FileDownloadService.SeparateProcessService.class;
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, type.getName()),
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent(this, type)));

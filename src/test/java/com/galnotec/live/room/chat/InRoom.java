@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.frame.LooperManager;
-import com.galnotec.live.app.Answer;
 import com.galnotec.live.app.WboApplication;
 import com.galnotec.live.room.live.live.service.ReportService;
 import com.galnotec.live.room.live.live.view.RoomLiveActivity;
@@ -46,7 +45,7 @@ public class InRoom {
 
     /** Logs in as userName, opens the room and waits until the chat socket has delivered the own JoinRoom row. */
     public static RoomWatchActivity enter(String userName, String password, String nickName) {
-        Answer.login(userName, password);
+        Screens.login(userName, password);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         RoomPresenter.startRoom(from, ROOM, ROOM, "");
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();

@@ -7,11 +7,12 @@ import com.galnotec.live.room.game.view.GetXiuZuanTipsDialog;
 import com.galnotec.live.room.watch.view.RoomWatchActivity;
 import com.rensano.android.activity.R;
 
+import com.galnotec.live.app.TestWboApplication;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -25,13 +26,12 @@ public class LoveGameTest {
 
     @BeforeClass
     public static void server() {
+        TestWboApplication.framesFollowTheClock = true;
         StandInServer.startForTests();
     }
 
     @Test
     public void theFullLoveClockGivesBeans() {
-        // the card game's dolls pulse once its rounds run: frames come only as the test's idling moves the clock
-        ShadowChoreographer.setPaused(true);
         StandInServer.moveGameClock(0);
         RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
         final TextView time = (TextView) room.findViewById(R.id.get_xiuzuan_icon_time_tv);

@@ -5,12 +5,12 @@ import com.galnotec.live.room.game.view.GameBetWinUserDialog;
 import com.galnotec.live.room.game.sendoh.view.SendohView;
 import com.galnotec.live.room.watch.view.RoomWatchActivity;
 import com.rensano.android.activity.R;
-import org.junit.Before;
+import com.galnotec.live.app.TestWboApplication;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
@@ -21,12 +21,8 @@ import static org.junit.Assert.assertTrue;
 public class RoomGameHiddenPanelTest {
     @BeforeClass
     public static void server() {
+        TestWboApplication.framesFollowTheClock = true;
         StandInServer.startForTests();
-    }
-
-    @Before
-    public void framesFollowTheClock() {
-        ShadowChoreographer.setPaused(true);
     }
 
     @Test

@@ -23,13 +23,14 @@ import com.galnotec.live.room.watch.view.RoomWatchActivity;
 import com.galnotec.live.user.Screens;
 import com.rensano.android.activity.R;
 
-import org.junit.Before;
+import com.galnotec.live.app.TestWboApplication;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -45,16 +46,14 @@ public class RoomGameTest {
 
     @BeforeClass
     public static void server() {
+        TestWboApplication.framesFollowTheClock = true;
         StandInServer.startForTests();
     }
 
-    /**
-     * The seats' dolls pulse for as long as they are shown (AnimatorsUitls.playPulseScale); a frame that moves the
-     * clock itself would keep each idle running, so frames come only as the test's idling moves the clock.
-     */
-    @Before
-    public void framesFollowTheClock() {
-        ShadowChoreographer.setPaused(true);
+    /** The room's games go on on the server: no message of theirs may reach this test's room in the next one's setup. */
+    @After
+    public void leaveTheRooms() {
+        StandInServer.closeChats();
     }
 
     /** The server announces the game and opens the betting stage; returns the first bet seat. */
@@ -114,15 +113,12 @@ public class RoomGameTest {
                 && "100".equals(first.getMeBetView().getText().toString()) && onScreen(first.getmTotalBet())
                 && "100".equals(first.getmTotalBet().getText().toString())
                 && beans.getText().toString().equals(StandInServer.user(10001).getString("beans"))));
-        TextView award = null;
-        for (int i = 0; i < 60 && award == null; i++) {
+        // the clock moves until the round has paid out; the win dialog comes over the socket and closes itself
+        // after 4 s of the looper's clock: it counts once shown
+        for (int i = 0; i < 60 && balance(10001) != before; i++) {
             StandInServer.moveGameClock(1);
-            InRoom.advanceUntil(() -> true);
-            // the win dialog closes itself after 4 s of the looper's clock: it counts once shown
-            if (ShadowDialog.getLatestDialog() instanceof GameBetWinUserDialog) {
-                award = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.win_award_count_tv);
-            }
         }
+        TextView award = (TextView) shown(GameBetWinUserDialog.class).findViewById(R.id.win_award_count_tv);
         assertEquals("300秀钻", award.getText().toString());
         assertEquals(before, balance(10001));
         assertTrue(InRoom.advanceUntil(() -> beans.getText().toString().equals(StandInServer.user(10001).getString("beans"))));
