@@ -132,8 +132,11 @@ public class LooperManager
                 if (null != defaultListener)
                     defaultListener.onTrigger(msg);
             } else {
+                int[] keys = new int[size];
                 for (int i = 0; i < size; i++) {
-                    int key = listeners.keyAt(i);
+                    keys[i] = listeners.keyAt(i);
+                }
+                for (int key : keys) {
                     synchronized (listeners) {
 						ILooperListener value = listeners.get(key);
 						// A stamp removed since the keys were read gives null and is skipped.
