@@ -7,6 +7,7 @@ import com.galnotec.live.room.watch.view.RoomWatchActivity;
 import com.rensano.android.activity.R;
 import com.galnotec.live.app.TestWboApplication;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,12 @@ public class RoomGameHiddenPanelTest {
     public static void server() {
         TestWboApplication.framesFollowTheClock = true;
         StandInServer.startForTests();
+    }
+
+    /** As in RoomGameTest: a run again after a failure gets no game message of the failed run in its setup. */
+    @After
+    public void leaveTheRooms() {
+        StandInServer.closeChats();
     }
 
     @Test
