@@ -111,6 +111,7 @@ public class CampaignTest {
         assertEquals(LuckTurnPlateActivity.class.getName(), intent.getComponent().getClassName());
         final LuckTurnPlateActivity plate = Robolectric.buildActivity(LuckTurnPlateActivity.class, intent).setup().get();
         assertTrue(InRoom.advanceUntil(() -> plate.findViewById(R.id.turntable_start).isEnabled()));
+        InRoom.assertOnScreen(plate.findViewById(R.id.turntable_view), plate.findViewById(R.id.turntable_count), plate.findViewById(R.id.turntable_start));
         String before = ((TextView) plate.findViewById(R.id.turntable_count)).getText().toString();
         plate.findViewById(R.id.turntable_start).performClick();
         LuckTurnDialog result = shownDialog(LuckTurnDialog.class);
@@ -129,7 +130,7 @@ public class CampaignTest {
         assertTrue(InRoom.advanceUntil(() -> plate.findViewById(R.id.turntable_start).isEnabled()));
         plate.findViewById(R.id.turntable_start).performClick();
         LuckTurnDialog result = shownDialog(LuckTurnDialog.class);
-        assertTrue(!((TextView) result.findViewById(R.id.dialog_luckyturn_tv_time)).getText().toString().startsWith("恭喜获得"));
+        onScreen(result.findViewById(R.id.dialog_luckyturn_tv_time), "抽奖次数不足");
     }
 
     /** Enters a room as xiaoming: 20002 has children's day, double eleven, hanfu, worker's day and year party on air, the official channel mic PK and mammon. */

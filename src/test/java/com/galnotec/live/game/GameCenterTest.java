@@ -1,16 +1,16 @@
 package com.galnotec.live.game;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.galnotec.live.app.Answer;
-import com.galnotec.live.game.presenter.GamePresenter;
-import com.galnotec.live.game.view.GameActivity;
+import com.galnotec.live.charge.view.ChargeActivity;
 import com.galnotec.live.games.ninja.view.NinjaActivity;
+import com.galnotec.live.main.HomeActivity;
+import com.galnotec.live.room.chat.InRoom;
 import com.galnotec.live.room.game.exchange.view.ExchangeDialog;
-import com.galnotec.live.user.commonmodel.UserModel;
+import com.galnotec.live.user.Screens;
 import com.rensano.android.activity.R;
 
 import org.junit.BeforeClass;
@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The game centre: balances from the server, the exchange dialog, and the fruit game behind the level rule. */
+/** The 游戏 tab: balances from the server, the exchange dialog, charge, and the fruit game behind the level rule. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterTest {
 
@@ -36,38 +36,58 @@ public class GameCenterTest {
         StandInServer.startForTests();
     }
 
-    private static GameActivity open(String userName, String password, long userId) {
-        Answer.login(userName, password);
-        // the login fetches the user (and its level) after it answers
-        assertTrue(StandInServer.idleUntil(() -> UserModel.getInstance().getUserId() == userId));
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        GamePresenter.openGameActivity(from);
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+    /** The 游戏 tab of the home screen, as the user logged in sees it. */
+    private static HomeActivity gameTab(String userName, String password) {
+        Screens.login(userName, password);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_game).performClick();
+        Screens.until(() -> home.findViewById(R.id.gamebi) != null);
+        return home;
+    }
+
+    private static String text(HomeActivity home, int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void showsBalancesOpensExchangeAndTheGame() {
-        final GameActivity center = open("xiaoming", "123456", 10001);
-        assertTrue(StandInServer.idleUntil(() -> "300".equals(((TextView) center.findViewById(R.id.gamebi)).getText().toString())));
-        assertEquals("5000", ((TextView) center.findViewById(R.id.xiubi)).getText().toString());
-        center.findViewById(R.id.exchangeBtn).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ExchangeDialog);
-        center.findViewById(R.id.bannerimage).performClick();
-        Intent game = Shadows.shadowOf(center).getNextStartedActivity();
-        assertEquals(NinjaActivity.class.getName(), game.getComponent().getClassName());
-        final NinjaActivity ninja = Robolectric.buildActivity(NinjaActivity.class, game).setup().get();
+    public void showsBalancesExchangesAndOpensChargeAndTheGame() {
+        final HomeActivity home = gameTab("xiaoming", "123456");
+        Screens.until(() -> "300".equals(text(home, R.id.gamebi)));
+        assertEquals("5000", text(home, R.id.xiubi));
+        InRoom.assertOnScreen(home.findViewById(R.id.gamebi), home.findViewById(R.id.xiubi), home.findViewById(R.id.exchangeBtn),
+                home.findViewById(R.id.recharge), home.findViewById(R.id.bannerimage), home.findViewById(R.id.game_item_container));
+        home.findViewById(R.id.exchangeBtn).performClick();
+        final Dialog exchange = ShadowDialog.getLatestDialog();
+        assertTrue(exchange instanceof ExchangeDialog);
+        Screens.until(() -> Screens.onScreen(exchange.findViewById(R.id.game_xiuzuan_num_et))
+                && Screens.onScreen(exchange.findViewById(R.id.game_exchange_btn)));
+        exchange.findViewById(R.id.game_xiuzuan_num_et).performClick(); // nothing typed: the code asks for a number
+        exchange.findViewById(R.id.game_exchange_btn).performClick();
+        Screens.toasted("请输入正确的秀钻数量");
+        ((TextView) exchange.findViewById(R.id.game_xiuzuan_num_et)).setText("100");
+        exchange.findViewById(R.id.game_exchange_btn).performClick();
+        Screens.until(() -> "10300".equals(text(home, R.id.gamebi)) && "4900".equals(text(home, R.id.xiubi)));
+        ((TextView) exchange.findViewById(R.id.game_xiuzuan_num_et)).setText("999999"); // more than the balance
+        exchange.findViewById(R.id.game_exchange_btn).performClick();
+        Screens.until(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(ChargeActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.recharge).performClick();
+        assertEquals(ChargeActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.bannerimage).performClick();
+        final NinjaActivity ninja = Screens.next(home);
         final WebView page = (WebView) ninja.findViewById(R.id.ningaview);
-        // the page loads once the server reports the game open
-        assertTrue(StandInServer.idleUntil(() -> Shadows.shadowOf(page).getLastLoadedUrl() != null
-                && Shadows.shadowOf(page).getLastLoadedUrl().contains("/mobileGame/index.html")));
+        // the page loads once the server reports the game open, below the title (Robolectric's WebView itself measures 0x0)
+        Screens.until(() -> Shadows.shadowOf(page).getLastLoadedUrl() != null
+                && Shadows.shadowOf(page).getLastLoadedUrl().contains("/mobileGame/index.html"));
+        InRoom.assertOnScreen(ninja.findViewById(R.id.title_tv));
+        assertTrue(Screens.onScreen((View) page.getParent()));
     }
 
     @Test
     public void lowLevelUserGetsTheLevelNoticeInsteadOfTheGame() {
-        GameActivity center = open("xiaohong", "654321", 10002);
-        center.findViewById(R.id.game_item_container).performClick();
-        assertNull(Shadows.shadowOf(center).getNextStartedActivity());
+        HomeActivity home = gameTab("xiaohong", "654321");
+        home.findViewById(R.id.game_item_container).performClick();
+        assertNull(Shadows.shadowOf(home).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
