@@ -482,7 +482,7 @@ final class Api {
                     JSONArray pair = (JSONArray) o;
                     long other = type == 2 ? pair.getLongValue(0) : pair.getLongValue(1);
                     if ((type == 2 ? pair.getLongValue(1) : pair.getLongValue(0)) == who && user(other) != null) {
-                        out.add(host(user(other), me));
+                        out.add(host(user(other), me).fluentPut("pushType", pair.size() > 2 ? pair.get(2) : 0));
                     }
                 }
                 return list(page(out, p, 20));
@@ -499,13 +499,22 @@ final class Api {
                 }
                 return ok(1);
             }
-            case "/relation/attention":
-            case "/relation/broadcastAttention": {
-                long target = toLong(path.endsWith("attention") ? p.get("attentionUserId") : p.get("broadcastId"));
+            case "/relation/attention": {
+                long target = toLong(p.get("attentionUserId"));
                 if (user(target) == null || target == myId) {
                     return err(552011, "用户不存在");
                 }
                 return follow(me, target, toLong(p.get("roomId")), !"2".equals(p.get("type")) && !"0".equals(p.get("type")));
+            }
+            case "/relation/broadcastAttention": {
+                // a follow's push flag (third of its pair; none is off): one host's, or broadcastId "all"
+                for (Object o : arr("follows")) {
+                    JSONArray pair = (JSONArray) o;
+                    if (pair.getLongValue(0) == myId && ("all".equals(p.get("broadcastId")) || pair.getLongValue(1) == toLong(p.get("broadcastId")))) {
+                        pair.set(2, "1".equals(p.get("type")) ? 1 : 0);
+                    }
+                }
+                return ok(1);
             }
             default:
                 return null;

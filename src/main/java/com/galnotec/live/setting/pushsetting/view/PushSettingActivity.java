@@ -67,8 +67,11 @@ public class PushSettingActivity extends WboActivity implements IPushSettingView
         adapter.setAllPushType(pushType);
     }
 
+    /** After a row's switch changes or the list loads: the 全部 switch offers to close all when every row is on. */
     @Override
     public void setItemPushState(int pushType) {
+        toggleAllView.setText(adapter.getCount() > 0 && adapter.countPushType(1) == adapter.getCount()
+                ? R.string.push_close_all : R.string.push_opean_all);
     }
 
     @Override
@@ -84,6 +87,7 @@ public class PushSettingActivity extends WboActivity implements IPushSettingView
     @Override
     public <T> void appendItems(List<T> list) {
         adapter.setItems((List<UserRelationBean>) list);
+        setItemPushState(adapter.countPushType(1));
     }
 
     @Override
