@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.android.frame.VLAsyncHandler;
 import com.galnotec.live.app.WboActivity;
 import com.galnotec.live.login.model.LoginModel;
@@ -20,7 +21,6 @@ import com.galnotec.live.view.OnInnerViewClickListener;
 import com.rensano.android.activity.R;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -55,7 +55,7 @@ public class SearchActivity extends WboActivity implements View.OnClickListener 
 
         String saved = WboCacheManager.getInstance().getString(HISTORY_KEY);
         if (!TextUtils.isEmpty(saved)) {
-            history.addAll(Arrays.asList(saved.split("\n")));
+            history.addAll(JSON.parseArray(saved, String.class));
         }
         historyAdapter = new SearchHistoryAdapter(this, history);
         historyAdapter.setDeleteListener(new SearchHistoryAdapter.DeleteCurrentHistoryListener() {
@@ -107,7 +107,7 @@ public class SearchActivity extends WboActivity implements View.OnClickListener 
     }
 
     private void saveHistory() {
-        WboCacheManager.getInstance().putString(HISTORY_KEY, TextUtils.join("\n", history));
+        WboCacheManager.getInstance().putString(HISTORY_KEY, JSON.toJSONString(history));
         historyAdapter.notifyDataSetChanged();
     }
 
