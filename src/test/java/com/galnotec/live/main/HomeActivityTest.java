@@ -1,6 +1,7 @@
 package com.galnotec.live.main;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -14,8 +15,10 @@ import com.galnotec.live.main.hot.view.HotFragment;
 import com.galnotec.live.main.master.presenter.MasterPresenter;
 import com.galnotec.live.main.master.view.MasterActivity;
 import com.galnotec.live.rank.homerank.view.HomeRankActivity;
+import com.galnotec.live.room.chat.InRoom;
 import com.galnotec.live.room.watch.view.RoomWatchActivity;
 import com.galnotec.live.search.SearchActivity;
+import com.galnotec.live.user.Screens;
 import com.galnotec.live.user.commonview.UserFllowItem;
 import com.galnotec.live.view.CustomShandowIv;
 import com.pulltorefresh.PullToRefreshListView;
@@ -66,11 +69,20 @@ public class HomeActivityTest {
         return null;
     }
 
+    /** Two cells of a row, each on screen, the second to the right of the first. */
+    private static void assertSideBySide(View first, View second) {
+        Screens.until(() -> Screens.onScreen(first) && Screens.onScreen(second));
+        assertEquals(first.getTop(), second.getTop());
+        assertTrue(second.getLeft() >= first.getRight());
+    }
+
     @Test
     public void hotTabListsLiveRoomsAndOpensOne() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ListView hot = list(home.getWindow().getDecorView(), R.id.hot_listview);
         assertTrue(StandInServer.idleUntil(() -> hot.getAdapter().getCount() > hot.getHeaderViewsCount()));
+        // the banner shows a seeded banner's text
+        Screens.until(() -> Screens.shows(home, "美美今晚八点唱歌") || Screens.shows(home, "本周礼物之星评选"));
         firstCard(hot).performClick();
         Intent room = shadowOf(home).getNextStartedActivity();
         assertEquals(RoomWatchActivity.class.getName(), room.getComponent().getClassName());
@@ -88,6 +100,9 @@ public class HomeActivityTest {
         GHIndexActivity page = Robolectric.buildActivity(GHIndexActivity.class, family).setup().get();
         ListView members = list(page.getWindow().getDecorView(), R.id.gh_index_listview);
         assertTrue(StandInServer.idleUntil(() -> members.getAdapter().getCount() > members.getHeaderViewsCount()));
+        Screens.until(() -> Screens.onScreen(page.findViewById(R.id.img_back)));
+        page.findViewById(R.id.img_back).performClick();
+        assertTrue(page.isFinishing());
 
         home.findViewById(R.id.home_title_search_rl).performClick();
         assertEquals(SearchActivity.class.getName(),
@@ -109,6 +124,7 @@ public class HomeActivityTest {
         ListView hosts = list(report.getWindow().getDecorView(), R.id.new_person_listview);
         assertTrue(StandInServer.idleUntil(() -> hosts.getAdapter().getCount() > 0));
         assertEquals(HotFragment.NEW_PERSON_TYPE, StandInServer.lastParams("/home/hotList").get("typeId"));
+        assertSideBySide(report.findViewById(R.id.iv1), report.findViewById(R.id.iv2));
         firstCard(hosts).performClick();
         assertEquals(RoomWatchActivity.class.getName(),
                 shadowOf(report).getNextStartedActivity().getComponent().getClassName());
@@ -121,6 +137,8 @@ public class HomeActivityTest {
         ListView talents = list(guest.getWindow().getDecorView(), R.id.talent_listview);
         assertTrue(StandInServer.idleUntil(() -> talents.getAdapter() != null
                 && talents.getAdapter().getCount() > talents.getHeaderViewsCount()));
+        ((ViewPager) guest.findViewById(R.id.home_viewpager)).setCurrentItem(0, false);
+        assertSideBySide(guest.findViewById(R.id.talent_pic_1), guest.findViewById(R.id.talent_pic_2));
 
         // xiaoming follows one of the two live hosts
         assertTrue(Answer.login("xiaoming", "123456").success);
@@ -128,6 +146,10 @@ public class HomeActivityTest {
         ListView follows = list(home.getWindow().getDecorView(), R.id.attention_listview);
         assertTrue(StandInServer.idleUntil(() -> follows.getAdapter().getCount() > follows.getHeaderViewsCount()));
         assertEquals(1, follows.getAdapter().getCount() - follows.getHeaderViewsCount() - follows.getFooterViewsCount());
+        ((ViewPager) home.findViewById(R.id.home_viewpager)).setCurrentItem(0, false);
+        Screens.until(() -> home.findViewById(R.id.hot_host_location) != null && home.findViewById(R.id.hot_host_location).getWidth() > 0);
+        InRoom.assertOnScreen(home.findViewById(R.id.hot_host_nick), home.findViewById(R.id.hot_host_location),
+                home.findViewById(R.id.hot_host_title));
         follows.getAdapter().getView(follows.getHeaderViewsCount(), null, follows).findViewById(R.id.item_left).performClick();
         assertEquals(RoomWatchActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());

@@ -231,12 +231,14 @@ public class AttentionFragment extends HomeBaseFragment implements View.OnClickL
 								}
 								hasLiveLayout.setVisibility(View.GONE);
 								noLiveView.setVisibility(View.VISIBLE);
+								talentRefresh.setVisibility(View.VISIBLE);
 								// Recommended talents load only when there are no followed hosts.
 								loadRecommend();
 							} else {
 								removeNoLiveHeader();
 								hasLiveLayout.setVisibility(View.VISIBLE);
 								noLiveView.setVisibility(View.GONE);
+								talentRefresh.setVisibility(View.GONE);
 							}
 							// Called on empty results too, so old rows are cleared.
 							attentionAdapter.setHosts(list);
