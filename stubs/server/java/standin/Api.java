@@ -1109,14 +1109,14 @@ final class Api {
                         .fluentPut("dayRewards", days));
             }
             case "/sign/center": {
-                List<Integer> month = new ArrayList<Integer>();
+                // one flag a day of the month (index 0: day 1), 1 for a signed day, as MonthDateView reads them
+                List<Integer> month = new ArrayList<Integer>(Collections.nCopies(java.util.Calendar.getInstance().getActualMaximum(java.util.Calendar.DAY_OF_MONTH), 0));
                 String prefix = today().substring(0, 8);
                 for (Object d : signDays(myId)) {
                     if (((String) d).startsWith(prefix)) {
-                        month.add(Integer.parseInt(((String) d).substring(8)));
+                        month.set(Integer.parseInt(((String) d).substring(8)) - 1, 1);
                     }
                 }
-                Collections.sort(month);
                 int serial = serialDays(myId);
                 return ok(new JSONObject().fluentPut("dateKey", today()).fluentPut("signStatus", signedToday(myId) ? 1 : 0)
                         .fluentPut("dayReward", rewards).fluentPut("serialReward", rewards).fluentPut("serialSignDays", serial)

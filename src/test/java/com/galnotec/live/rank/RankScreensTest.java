@@ -3,8 +3,6 @@ package com.galnotec.live.rank;
 import android.support.v4.app.FragmentActivity;
 
 import com.galnotec.live.rank.homerank.view.HomeRankActivity;
-import com.galnotec.live.rank.officialrank.presenter.OfficialContributionPresenter;
-import com.galnotec.live.rank.officialrank.view.OfficialContributionActivity;
 import com.galnotec.live.rank.roomrank.presenter.RoomRankPresenter;
 import com.galnotec.live.rank.roomrank.view.RoomRankActivity;
 import com.galnotec.live.user.Screens;
@@ -52,15 +50,6 @@ public class RankScreensTest {
         RoomRankActivity rank = Screens.next(host);
         Screens.until(() -> Screens.shows(rank, "小明"));
         assertEquals("20001", StandInServer.lastParams("/rank/guard").get("userIdStar"));
-    }
-
-    @Test
-    public void officialContributionLoadsBothTabs() {
-        Screens.login("xiaoming", "123456");
-        FragmentActivity host = Screens.host();
-        OfficialContributionPresenter.openActivity(host);
-        OfficialContributionActivity official = Screens.next(host);
-        Screens.until(() -> StandInServer.lastParams("/rank/typedContribution") != null);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galnotec.live.main.UserHostBean;
+import com.galnotec.live.rank.officialrank.view.OfficialContributionActivity;
 import com.galnotec.live.room.chat.InRoom;
 import com.galnotec.live.room.miclist.RoomMicListView;
 import com.galnotec.live.room.watch.content.view.OfficialArchivesDialog;
@@ -66,6 +67,19 @@ public class RoomOfficialTest {
         card.findViewById(R.id.official_attention_btn).performClick();
         Screens.until(() -> "1".equals(((TextView) card.findViewById(R.id.userFansNumber)).getText().toString()));
         assertEquals(String.valueOf(OFFICIAL), StandInServer.lastParams("/relation/attention").get("attentionUserId"));
+    }
+
+    @Test
+    public void theContributionListShowsTheChannelsSendersWeekAndTotal() {
+        RoomWatchActivity room = watchOfficial("xiaoming", "123456", "小明");
+        room.findViewById(R.id.room_contribute_view).performClick();
+        OfficialContributionActivity official = Screens.next(room);
+        // the seed's gifts in the channel, the most first: 小明 50 (then 小红 20)
+        View week = official.getLayouts().get(0);
+        Screens.until(() -> Screens.showsIn(week, "小明") && Screens.showsIn(week, "50"));
+        official.findViewById(R.id.official_contribution_tab_total).performClick();
+        View total = official.getLayouts().get(1);
+        Screens.until(() -> Screens.showsIn(total, "小明") && Screens.showsIn(total, "50"));
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.galnotec.live.sign;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galnotec.live.sign.presenter.SignPresenter;
@@ -15,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,6 +26,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignScreensTest {
@@ -72,6 +77,13 @@ public class SignScreensTest {
         // the day's reward as the stand-in names it
         Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Screens.showsIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "欢乐豆x10"));
+        // the month is drawn again from the server's answer, today marked as signed (a dot), and a second 签到 is barred
+        Screens.until(() -> !centre.findViewById(R.id.sign_tv).isEnabled());
+        View month = centre.findViewById(R.id.monthDateView);
+        assertTrue(Screens.onScreen(month));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(month.getWidth(), month.getHeight(), Bitmap.Config.ARGB_8888));
+        month.draw(canvas);
+        assertEquals(1, Shadows.shadowOf(canvas).getCirclePaintHistoryCount());
     }
 
     @Test
