@@ -408,6 +408,12 @@ final class Api {
             case "/user/archives":
             case "/user/hostInfo": {
                 JSONObject u = user(toLong(p.containsKey("searchUserId") ? p.get("searchUserId") : p.get("userId")));
+                JSONObject channel = hostOfRoom(toLong(p.get("roomId")));
+                if (u != null && path.endsWith("hostInfo") && channel != null && channel.getJSONArray("mics") != null
+                        && channel.getJSONArray("mics").toJavaList(Long.class).contains(u.getLong("userId"))) {
+                    // a host on an official channel's mic, as the channel shows her: she with the channel's room
+                    return ok(host(u, me).fluentPutAll(pick(host(channel, me), "roomId", "roomType", "roomName", "roomDesc", "roomCover", "roomFollow", "roomFollowNumber", "number")));
+                }
                 return u == null ? err(552011, "用户不存在") : ok(path.endsWith("hostInfo") ? host(u, me) : userInfo(u, me));
             }
             case "/user/action":
@@ -528,7 +534,7 @@ final class Api {
         return ok(new JSONObject().fluentPut("isFollow", follow ? 1 : 0).fluentPut("fansCount", countPairs("follows", 1, target)));
     }
 
-    private static Map<String, Object> pick(Map<String, String> p, String... keys) {
+    private static Map<String, Object> pick(Map<String, ?> p, String... keys) {
         Map<String, Object> out = new LinkedHashMap<String, Object>();
         for (String key : keys) {
             if (p.containsKey(key)) {

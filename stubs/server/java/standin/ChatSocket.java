@@ -61,6 +61,9 @@ final class ChatSocket extends WebSocketServer {
             for (Object activity : server.campaigns.entering(user, roomId)) {
                 conn.send(event(msg("Activity", activity)));
             }
+            for (JSONObject message : RoomEvents.onMic(server, roomId)) {
+                conn.send(event(message));
+            }
             for (JSONObject game : server.games.enter(roomId, roomUser.getLongValue("userId"))) {
                 conn.send(event(game));
             }

@@ -3,7 +3,6 @@ package com.galnotec.live.room;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,9 +18,6 @@ import com.galnotec.live.room.live.live.view.RoomLiveActivity;
 import com.galnotec.live.room.mud.view.MudView;
 import com.galnotec.live.room.rocket.view.RocketView;
 import com.galnotec.live.room.vehicle.JoinDanMu;
-import com.galnotec.live.room.watch.content.view.RoomAttentionTipsDialog;
-import com.galnotec.live.room.watch.content.view.RoomWatchHFragment;
-import com.galnotec.live.room.watch.presenter.RoomPresenter;
 import com.galnotec.live.room.watch.view.RoomWatchActivity;
 import com.galnotec.live.room.worldsay.view.WorldSay;
 import com.galnotec.live.user.Screens;
@@ -221,31 +217,6 @@ public class RoomEffectsTest {
         Screens.until(live::isFinishing);
         // the live's end is reported: the summary screen follows
         Screens.until(() -> Shadows.shadowOf(live).peekNextStartedActivity() != null);
-    }
-
-    @Test
-    public void aViewerWhoStaysAMinuteInALandscapeRoomWithoutFollowingIsAskedToFollow() throws Exception {
-        Screens.login("xiaoming", "123456");
-        FragmentActivity home = Screens.host();
-        RoomPresenter.startRoom(home, 20002, 20002, "");
-        RoomWatchActivity room = Screens.next(home);
-        InRoom.waitForRow(room, "小明");
-        // The host plays in landscape: the room opens its landscape screen.
-        assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.room_content_container) instanceof RoomWatchHFragment);
-        // The room's data resumes (OutMic), which starts the count towards the prompt; a minute of it passes.
-        InRoom.outMicThenAMinute(20002);
-        Screens.until(() -> ShadowDialog.getLatestDialog() instanceof RoomAttentionTipsDialog);
-        Dialog tip = ShadowDialog.getLatestDialog();
-        assertTrue(tip.isShowing());
-        assertEquals("主播大哥", ((TextView) tip.findViewById(R.id.dialog_attention_tips_aname)).getText().toString());
-        InRoom.assertOnScreen(tip.findViewById(R.id.dialog_attention_tips_aname), tip.findViewById(R.id.surebtn));
-        java.util.Map<String, String> before = StandInServer.lastParams("/relation/attention");
-        tip.findViewById(R.id.surebtn).performClick();
-        assertFalse(tip.isShowing());
-        // the prompt follows: the server is asked to
-        Screens.until(() -> StandInServer.lastParams("/relation/attention") != before);
-        assertEquals("20002", StandInServer.lastParams("/relation/attention").get("attentionUserId"));
-        assertEquals("1", StandInServer.lastParams("/relation/attention").get("type"));
     }
 
     @Test

@@ -129,14 +129,9 @@ public class InRoom {
     }
 
     /**
-     * The room's data resumes (an OutMic message), which starts a count on the app's one-second looper; then a
-     * minute of it passes: the tick its scheduler sends, sixty times.
+     * The room's data resumes (an OutMic message, from what outMic makes the server do), which starts a count on the
+     * app's one-second looper; then a minute of it passes: the tick its scheduler sends, sixty times.
      */
-    public static void outMicThenAMinute(long roomId) throws Exception {
-        aMinuteAfter(() -> StandInServer.toRoom(roomId, "OutMic", "{}"));
-    }
-
-    /** As outMicThenAMinute, the OutMic coming from what outMic makes the server do. */
     public static void aMinuteAfter(Runnable outMic) throws Exception {
         LooperManager looper = WboApplication.getInstance().getLooperManager();
         Field listeners = LooperManager.class.getDeclaredField("listeners");

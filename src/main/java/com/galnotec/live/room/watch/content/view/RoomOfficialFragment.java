@@ -47,8 +47,8 @@ public class RoomOfficialFragment extends RoomWatchHFragment implements IOfficia
 
     @Override
     public IRoomInfoView getRoomInfoView() {
-        // Returns the same view as getOfficialInfoView.
-        return officialInfoView;
+        // The host on the channel's mic; getOfficialInfoView shows the channel.
+        return anchorInfoView;
     }
 
     @Override
