@@ -231,10 +231,8 @@ public class RoomPanelsScreenTest {
                 && ((TextView) ShadowToast.getLatestToast().getView()).getText().toString().endsWith("秒后获得下个纸鹤"));
     }
 
-    /** The room's treasure box reports its progress; its icon is tapped open (a first tap unfolds the icons). */
+    /** The room's treasure box (the seed's, told on entering) reports its progress; its icon is tapped open (a first tap unfolds the icons). */
     private static <T extends Dialog> T openTheBox(android.app.Activity room, Class<T> type) {
-        StandInServer.toRoom(20001, "Activity", "{\"name\":\"Treasure\",\"msgType\":\"Process\",\"result\":"
-                + "{\"name\":\"幸运宝箱\",\"level\":1,\"weight\":1,\"keyProgress\":1,\"keyUpgrade\":10,\"treasureProgress\":2,\"treasureUpgrade\":10,\"isOpen\":0}}");
         ActivityIconContainerView icons = (ActivityIconContainerView) room.findViewById(R.id.ll_new_boxview);
         ViewGroup row = (ViewGroup) icons.findViewById(R.id.ll_container);
         Screens.until(() -> row.getChildCount() > 0 && row.getChildAt(row.getChildCount() - 1) instanceof NewBoxImageView);
