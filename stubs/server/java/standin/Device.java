@@ -458,7 +458,8 @@ public class Device {
 
     /**
      * As a touch does: a view that takes no clicks hands the tap to the nearest parent that does; a row of
-     * a list with no listener on the way to it is the list's item click; a RecyclerView's row gets a touch.
+     * a list with no listener on the way to it is the list's item click; a RecyclerView's row gets a touch, and
+     * so does a view with no click listener on the way (its touch listener sees it).
      */
     private static void click(View view) {
         for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
@@ -467,12 +468,7 @@ public class Device {
                 return;
             }
             if (row.getParent() instanceof android.support.v7.widget.RecyclerView) { // its item touch listeners see a tap
-                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                    MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action,
-                            row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, 0);
-                    ((View) row.getParent()).dispatchTouchEvent(event);
-                    event.recycle();
-                }
+                touch((View) row.getParent(), row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
                 return;
             }
             if (row.getParent() instanceof AdapterView) {
@@ -482,7 +478,19 @@ public class Device {
                 return;
             }
         }
-        view.performClick();
+        // no click listener on the way: a touch at its centre (a view with a touch listener only, as 我知道了 of the badge intro)
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        touch(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
+    /** A finger's tap (down and up) at x, y of the view. */
+    private static void touch(View view, float x, float y) {
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** A finger drawn across the whole view in that direction ("left": from its right edge to its left edge). */

@@ -1,8 +1,11 @@
 package com.galnotec.live.room;
 
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -12,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galnotec.live.market.MarketActivity;
 import com.galnotec.live.market.guard.view.BuyGuardDialog;
 import com.galnotec.live.market.vip.view.VIPActivity;
 import com.galnotec.live.room.archives.view.UserInfoArchivesDialog;
@@ -40,11 +44,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 /** The room's panels, each opened in a watched room the way a viewer opens it. */
@@ -86,8 +94,8 @@ public class RoomPanelsScreenTest {
         return type.cast(ShadowDialog.getLatestDialog());
     }
 
-    /** A finger's tap on a list's row (the medal strip takes taps through a touch listener). */
-    private static void tap(RecyclerView list, View row) {
+    /** A finger's tap on a row of a list, or a child of a view (the medal strip and 我知道了 take taps through a touch listener). */
+    private static void tap(ViewGroup list, View row) {
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long now = android.os.SystemClock.uptimeMillis();
@@ -220,6 +228,27 @@ public class RoomPanelsScreenTest {
         InRoom.assertOnScreen(Screens.find(intro.getWindow().getDecorView(), "新人"), intro.findViewById(R.id.i_know_tv));
         assertEquals(new java.text.SimpleDateFormat("yyyy年MM月dd日").format(new java.util.Date(System.currentTimeMillis() + 30 * 86400000L)),
                 ((TextView) intro.findViewById(R.id.badge_light_time_tv)).getText().toString());
+        View know = intro.findViewById(R.id.i_know_tv);
+        tap((ViewGroup) know.getParent(), know);
+        assertFalse(intro.isShowing());
+    }
+
+    @Test
+    public void aSwipeFromTheRoomsRightEdgeOpensTheDrawerWhoseMarketEntryOpensTheMarket() {
+        RoomWatchActivity room = watch();
+        DrawerLayout drawer = (DrawerLayout) room.findViewById(R.id.rightcontaier);
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            drawer.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, (drawer.getWidth() - 2) * (1 - step / 10f), drawer.getHeight() / 2f, 0));
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        Screens.until(() -> drawer.isDrawerOpen(GravityCompat.END));
+        View market = room.findViewById(R.id.control_icon_market);
+        InRoom.assertOnScreen(market.findViewById(R.id.control_icon), market.findViewById(R.id.control_title));
+        market.performClick();
+        MarketActivity shop = Screens.next(room);
+        InRoom.assertOnScreen(shop.findViewById(R.id.market_imagebtn_vip), shop.findViewById(R.id.market_imagebtn_car));
     }
 
     @Test
