@@ -110,7 +110,8 @@ public class CampaignTest {
         Intent intent = Shadows.shadowOf(room).getNextStartedActivity();
         assertEquals(LuckTurnPlateActivity.class.getName(), intent.getComponent().getClassName());
         final LuckTurnPlateActivity plate = Robolectric.buildActivity(LuckTurnPlateActivity.class, intent).setup().get();
-        assertTrue(InRoom.advanceUntil(() -> plate.findViewById(R.id.turntable_start).isEnabled()));
+        assertTrue(InRoom.advanceUntil(() -> plate.findViewById(R.id.turntable_start).isEnabled()
+                && ((TextView) plate.findViewById(R.id.turntable_count)).length() > 0));
         InRoom.assertOnScreen(plate.findViewById(R.id.turntable_view), plate.findViewById(R.id.turntable_count), plate.findViewById(R.id.turntable_start));
         String before = ((TextView) plate.findViewById(R.id.turntable_count)).getText().toString();
         plate.findViewById(R.id.turntable_start).performClick();
