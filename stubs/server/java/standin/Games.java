@@ -25,7 +25,7 @@ final class Games {
     static final int OUT_OF_TIME = 552220;
     private static final String[] STAGES = {"", "开局", "开始下注", "停止下注", "开牌", "结算"};
     private static final int[] SECONDS = {0, 3, 20, 2, 8, 5};
-    private static final String[] SEATS = {"雪琪", "碧瑶", "金瓶儿"};
+    private static final String[] SEATS = {"雪琪", "比尧", "金瓶儿"};
     private static final int[] EGG_PRICES = {10, 100, 1000};
     private static final int[] HAMMERS = {1, 10, 100};
     private static final int LOVE_SECONDS = 60;
@@ -303,6 +303,7 @@ final class Games {
         if (host != null) {
             long hostAward = onWinner == 0 ? pool : 0;
             host.put("beans", host.getLongValue("beans") + hostAward);
+            balances(host);
             server.chat.toUser(roomId, host.getLongValue("userId"), ChatSocket.msg("RoomGameAward", new JSONObject()
                     .fluentPut("win", hostAward > 0 ? 1 : -1).fluentPut("amount", hostAward).fluentPut("userList", winners)
                     .fluentPut("giftList", new JSONArray())));
@@ -362,7 +363,7 @@ final class Games {
     private JSONObject takeLove(JSONObject me) {
         long userId = me.getLongValue("userId");
         int taken = loveTaken.getOrDefault(userId, 0);
-        JSONObject answer = new JSONObject().fluentPut("amount", 0).fluentPut("limitCount", LOVE_LIMIT).fluentPut("count", taken);
+        JSONObject answer = new JSONObject().fluentPut("amount", 0).fluentPut("limitCount", LOVE_LIMIT).fluentPut("count", LOVE_LIMIT - taken);
         if (taken >= LOVE_LIMIT) {
             return ChatSocket.msg("RoomGameLoveGet", answer.fluentPut("remark", "今日已领完"));
         }
@@ -375,7 +376,7 @@ final class Games {
         balances(me);
         toUser(userId, ChatSocket.msg("RoomGameLove", new JSONObject().fluentPut("totalTime", LOVE_SECONDS).fluentPut("addTime", 0)
                 .fluentPut("limit", taken >= LOVE_LIMIT ? 1 : 0).fluentPut("limitDesc", "今日已领完")));
-        return ChatSocket.msg("RoomGameLoveGet", answer.fluentPut("amount", LOVE_BEANS).fluentPut("count", taken).fluentPut("remark", ""));
+        return ChatSocket.msg("RoomGameLoveGet", answer.fluentPut("amount", LOVE_BEANS).fluentPut("count", LOVE_LIMIT - taken).fluentPut("remark", ""));
     }
 
     /** The fruit game's status for a user: open while the user has beans (activity beans too) to play with. */

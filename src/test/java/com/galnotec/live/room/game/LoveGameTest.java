@@ -3,6 +3,7 @@ package com.galnotec.live.room.game;
 import android.widget.TextView;
 
 import com.galnotec.live.room.chat.InRoom;
+import com.galnotec.live.user.Screens;
 import com.galnotec.live.room.game.view.GetXiuZuanTipsDialog;
 import com.galnotec.live.room.watch.view.RoomWatchActivity;
 import com.rensano.android.activity.R;
@@ -50,5 +51,9 @@ public class LoveGameTest {
         assertTrue(InRoom.advanceUntil(() -> ShadowDialog.getLatestDialog() instanceof GetXiuZuanTipsDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
         assertEquals(before + 20, StandInServer.user(10001).getLongValue("activityBeans"));
+        // the takes left of the day's five
+        final TextView left = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.get_xiuzuan_info_tv);
+        assertEquals("每日领取5次，今日还可领取4次", left.getText().toString());
+        assertTrue(InRoom.advanceUntil(() -> Screens.onScreen(left)));
     }
 }

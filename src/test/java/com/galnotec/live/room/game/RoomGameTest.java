@@ -62,7 +62,7 @@ public class RoomGameTest {
                 "{\"type\":3,\"beans\":300,\"activityBeans\":0,\"betList\":[100,1000,10000],\"winList\":[1,2,3]}");
         SendohView game = InRoom.waitFor(room, SendohView.class);
         StandInServer.toRoom(InRoom.ROOM, "RoomGameStage", "{\"stage\":2,\"stageName\":\"下注中\",\"countdown\":20,\"type\":3,"
-                + "\"npcList\":[" + String.format(NPC, 1, "雪琪") + "," + String.format(NPC, 2, "碧瑶") + ","
+                + "\"npcList\":[" + String.format(NPC, 1, "雪琪") + "," + String.format(NPC, 2, "比尧") + ","
                 + String.format(NPC, 3, "金瓶儿") + "]}");
         final BetView seat = (BetView) game.findViewById(R.id.sendoh_bet_xq);
         assertTrue(InRoom.advanceUntil(() -> seat.isShown()));
@@ -104,6 +104,11 @@ public class RoomGameTest {
         final long before = balance(10001);
         SendohView game = InRoom.find(room.getWindow().getDecorView(), SendohView.class);
         final TextView beans = (TextView) game.findViewById(R.id.diamond);
+        // 记录 before the round: the winners of the rounds before this user came
+        game.findViewById(R.id.history).performClick();
+        final ListView history = (ListView) shown(GameHistoryDialog.class).findViewById(R.id.dialog_lv_history);
+        final int rounds = history.getCount();
+        ShadowDialog.getLatestDialog().dismiss();
         // 100 on each seat: the whole pool goes back to the one who bet on the winner
         for (int seat : new int[]{R.id.sendoh_bet_xq, R.id.sendoh_bet_by, R.id.sendoh_bet_jpr}) {
             game.findViewById(seat).findViewById(R.id.bet_container).performClick();
@@ -122,6 +127,10 @@ public class RoomGameTest {
         assertEquals("300秀钻", award.getText().toString());
         assertEquals(before, balance(10001));
         assertTrue(InRoom.advanceUntil(() -> beans.getText().toString().equals(StandInServer.user(10001).getString("beans"))));
+        // 记录 lists the round's winner first
+        game.findViewById(R.id.history).performClick();
+        shown(GameHistoryDialog.class);
+        assertTrue(InRoom.advanceUntil(() -> history.getCount() == rounds + 1 && onScreen(history.getChildAt(0))));
     }
 
     @Test
@@ -192,7 +201,9 @@ public class RoomGameTest {
         StandInServer.toRoom(InRoom.ROOM, "RoomGameLeftTime", "{\"leftTime\":3}");
         StandInServer.toRoom(InRoom.ROOM, "RoomGameAward", "{\"win\":1,\"amount\":300,\"giftList\":[],"
                 + "\"userList\":[{\"userNick\":\"小明\",\"award\":\"600\"}]}");
-        shown(GameBetWinHostDialog.class).dismiss();
+        final TextView share = (TextView) shown(GameBetWinHostDialog.class).findViewById(R.id.win_award_count_tv);
+        assertTrue(InRoom.advanceUntil(() -> "300秀钻".equals(share.getText().toString()) && onScreen(share)));
+        ShadowDialog.getLatestDialog().dismiss();
         live.findViewById(R.id.room_game_icon).performClick();
         GameResultlDialog result = shown(GameResultlDialog.class);
         assertEquals(1, ((ListView) result.findViewById(R.id.dialog_lv_content)).getAdapter().getCount());
