@@ -61,13 +61,17 @@ final class Games {
         if ("real".equals(System.getProperty("liveshow.gameClock"))) {
             running = true;
             Thread ticker = new Thread(() -> {
-                while (server.games == this) {
+                while (true) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         return;
                     }
+                    // under the server's lock: reseed, which holds it, has set server.games by now
                     synchronized (server) {
+                        if (server.games != this) {
+                            return;
+                        }
                         advance(1);
                     }
                 }
