@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
-import com.galnotec.live.app.TestWboApplication;
+import com.galnotec.live.room.chat.InGameRooms;
 import com.galnotec.live.room.chat.InRoom;
 import com.galnotec.live.room.watch.content.view.OfficialAttentionDialog;
 import com.galnotec.live.room.watch.content.view.RoomAttentionTipsDialog;
@@ -15,7 +15,6 @@ import com.galnotec.live.user.Screens;
 import com.rensano.android.activity.R;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,20 +27,9 @@ import static org.junit.Assert.assertTrue;
 
 /** The official channel 30001 passes its mic on every 120 s of the game clock: who is on it shows, and the rooms it leaves resume. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomMicTurnTest {
+public class RoomMicTurnTest extends InGameRooms {
     private static final long OFFICIAL = 30001;
 
-    @BeforeClass
-    public static void server() {
-        // once the game clock moved, rooms entered play the card game, whose dolls pulse (see LoveGameTest)
-        TestWboApplication.framesFollowTheClock = true;
-        StandInServer.startForTests();
-    }
-
-    @After
-    public void leaveTheRooms() {
-        StandInServer.closeChats();
-    }
 
     private static RoomWatchActivity watch(String userName, String password, String nickName, long roomId) {
         Screens.login(userName, password);

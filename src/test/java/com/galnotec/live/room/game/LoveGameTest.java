@@ -2,16 +2,14 @@ package com.galnotec.live.room.game;
 
 import android.widget.TextView;
 
+import com.galnotec.live.room.chat.InGameRooms;
 import com.galnotec.live.room.chat.InRoom;
 import com.galnotec.live.user.Screens;
 import com.galnotec.live.room.game.view.GetXiuZuanTipsDialog;
 import com.galnotec.live.room.watch.view.RoomWatchActivity;
 import com.rensano.android.activity.R;
 
-import com.galnotec.live.app.TestWboApplication;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +22,8 @@ import static org.junit.Assert.assertTrue;
 
 /** The room's love game: a full love clock gives beans. */
 @RunWith(RobolectricTestRunner.class)
-public class LoveGameTest {
+public class LoveGameTest extends InGameRooms {
 
-    @BeforeClass
-    public static void server() {
-        TestWboApplication.framesFollowTheClock = true;
-        StandInServer.startForTests();
-    }
-
-    /** As in RoomGameTest: a run again after a failure gets no game message of the failed run in its setup. */
-    @After
-    public void leaveTheRooms() {
-        StandInServer.closeChats();
-    }
 
     @Test
     public void theFullLoveClockGivesBeans() {

@@ -1,14 +1,12 @@
 package com.galnotec.live.room.game;
 
+import com.galnotec.live.room.chat.InGameRooms;
 import com.galnotec.live.room.chat.InRoom;
 import com.galnotec.live.room.game.view.GameBetWinUserDialog;
 import com.galnotec.live.room.game.sendoh.view.SendohView;
 import com.galnotec.live.room.watch.view.RoomWatchActivity;
 import com.rensano.android.activity.R;
-import com.galnotec.live.app.TestWboApplication;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,18 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 /** A watcher's card round won while the eggs hide the card panel (a class of its own: a fresh server and game clock). */
 @RunWith(RobolectricTestRunner.class)
-public class RoomGameHiddenPanelTest {
-    @BeforeClass
-    public static void server() {
-        TestWboApplication.framesFollowTheClock = true;
-        StandInServer.startForTests();
-    }
-
-    /** As in RoomGameTest: a run again after a failure gets no game message of the failed run in its setup. */
-    @After
-    public void leaveTheRooms() {
-        StandInServer.closeChats();
-    }
+public class RoomGameHiddenPanelTest extends InGameRooms {
 
     @Test
     public void aWatcherWhoWinsWithTheCardsHiddenIsPaid() {

@@ -3,6 +3,7 @@ package com.galnotec.live.room.game;
 import android.view.View;
 
 import com.galnotec.live.game.view.GameActivity;
+import com.galnotec.live.room.chat.InGameRooms;
 import com.galnotec.live.room.chat.InRoom;
 import android.app.Dialog;
 import android.widget.ListView;
@@ -23,10 +24,8 @@ import com.galnotec.live.room.watch.view.RoomWatchActivity;
 import com.galnotec.live.user.Screens;
 import com.rensano.android.activity.R;
 
-import com.galnotec.live.app.TestWboApplication;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,21 +39,10 @@ import static org.junit.Assert.assertTrue;
 
 /** The room's card game: the stand-in server's rounds (stages, bets, the award, bets out of time or beyond the balance), the exchange, and the game's dialogs. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomGameTest {
+public class RoomGameTest extends InGameRooms {
     private static final String NPC = "{\"npcId\":%d,\"title\":\"%s\",\"pokerPicId\":1,\"win\":0,"
             + "\"pokerList\":[{\"number\":1,\"type\":1},{\"number\":5,\"type\":2},{\"number\":9,\"type\":3}]}";
 
-    @BeforeClass
-    public static void server() {
-        TestWboApplication.framesFollowTheClock = true;
-        StandInServer.startForTests();
-    }
-
-    /** The room's games go on on the server: no message of theirs may reach this test's room in the next one's setup. */
-    @After
-    public void leaveTheRooms() {
-        StandInServer.closeChats();
-    }
 
     /** The server announces the game and opens the betting stage; returns the first bet seat. */
     private static BetView openBetting(RoomWatchActivity room) {
