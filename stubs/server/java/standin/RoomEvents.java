@@ -53,12 +53,15 @@ final class RoomEvents {
         }
         for (Object o : server.state.getJSONArray("users")) {
             JSONArray mics = ((JSONObject) o).getJSONArray("mics");
+            if (mics == null || mics.size() < 2) {
+                continue;
+            }
             long roomId = ((JSONObject) o).getLongValue("roomId");
-            boolean watched = mics != null && !server.chat.roomUsers(roomId).isEmpty();
-            for (int i = 0; mics != null && i < mics.size(); i++) {
+            boolean watched = !server.chat.roomUsers(roomId).isEmpty();
+            for (int i = 0; i < mics.size(); i++) {
                 watched |= !server.chat.roomUsers(server.api.user(mics.getLongValue(i)).getLongValue("roomId")).isEmpty();
             }
-            if (watched && mics.size() > 1) {
+            if (watched) {
                 long leaving = mics.getLongValue(0);
                 mics.add(mics.remove(0));
                 server.chat.toRoom(roomId, ChatSocket.msg("OutMic", new JSONObject()));
