@@ -31,5 +31,8 @@ public class TestWboApplication extends WboApplication {
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, type.getName()),
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent(this, type)));
         super.onCreate();
+        // A new process holds no login in memory; the singleton still holds the test before's, whose user the
+        // app's start would refresh alongside this test's login, and the later answer would win.
+        com.galnotec.live.login.model.LoginModel.getInstance().logout();
     }
 }

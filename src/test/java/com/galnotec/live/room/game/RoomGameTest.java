@@ -57,9 +57,9 @@ public class RoomGameTest extends InGameRooms {
         return seat;
     }
 
-    /** On screen with a size. */
+    /** On screen with a size (a list's row not laid out yet is not). */
     private static boolean onScreen(View view) {
-        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
     }
 
     /** With the room games on, enters as the user and moves the game clock to the betting. */
