@@ -3,6 +3,7 @@ package com.galnotec.live.app;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.galnotec.live.login.model.LoginModel;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
@@ -33,6 +34,6 @@ public class TestWboApplication extends WboApplication {
         super.onCreate();
         // A new process holds no login in memory; the singleton still holds the test before's, whose user the
         // app's start would refresh alongside this test's login, and the later answer would win.
-        com.galnotec.live.login.model.LoginModel.getInstance().logout();
+        LoginModel.getInstance().logout();
     }
 }
