@@ -29,6 +29,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.galnotec.live.app.WboApplication;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FDServiceSeparateHandler;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -36,6 +39,8 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -84,8 +89,15 @@ public class Device {
         start(launch, -1);
         settle();
         print();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-        for (String line; (line = in.readLine()) != null; ) {
+        BlockingQueue<String> commands = commands();
+        while (true) {
+            // as on a phone, the app runs on while the person reads the screen: what the server sends
+            // (a game's stages, the answer to a bet) is taken as it comes, not at the next command
+            String line = commands.poll(250, TimeUnit.MILLISECONDS);
+            if (line == null) {
+                step();
+                continue;
+            }
             String[] words = line.trim().split("\\s+", 3);
             String rest = line.trim().substring(words[0].length()).trim();
             try {
@@ -120,6 +132,25 @@ public class Device {
             settle();
             print();
         }
+    }
+
+    /** Standard input's lines, read on a thread of their own so that the app runs on meanwhile; "quit" at its end. */
+    private static BlockingQueue<String> commands() {
+        BlockingQueue<String> lines = new LinkedBlockingQueue<String>();
+        Thread reader = new Thread(() -> {
+            try {
+                BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+                for (String line; (line = in.readLine()) != null; ) {
+                    lines.add(line);
+                }
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
+            lines.add("quit");
+        }, "commands");
+        reader.setDaemon(true);
+        reader.start();
+        return lines;
     }
 
     // ------------------------------------------------------------ following the app
@@ -201,43 +232,61 @@ public class Device {
         long quietSince = System.currentTimeMillis();
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 2500) {
-            StandInServer.idleMainLooper();
-            boolean changed = printToasts();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                int code = -1;
-                if (top() != null) {
-                    ShadowActivity.IntentForResult forResult = shadowOf(top()).peekNextStartedActivityForResult();
-                    if (forResult != null && forResult.intent == next) {
-                        code = shadowOf(top()).getNextStartedActivityForResult().requestCode;
-                    }
-                }
-                // the platform's permission screen: answerPermissions stands for the person who answers it
-                if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
-                    start(next, code);
-                    changed = true;
-                }
-            }
-            for (int i = stack.size() - 1; i >= 0; i--) {
-                if (stack.get(i).get().isFinishing() || stack.get(i).get().isDestroyed()) {
-                    drop(i);
-                    changed = true;
-                }
-            }
-            if (stack.isEmpty()) {
-                System.out.println("(the app closed its last screen)");
-                System.exit(0);
-            }
-            if (top() != resumed) {
-                stack.get(stack.size() - 1).restart().resume();
-                resumed = top();
-            }
-            frame().recycle();
-            changed |= answerPermissions();
-            if (changed) {
+            if (step()) {
                 quietSince = System.currentTimeMillis();
             }
             Thread.sleep(40);
+        }
+    }
+
+    /** A turn of the phone; true when something changed (a toast, a screen started or closed, a permission asked). */
+    private boolean step() throws Exception {
+        StandInServer.idleMainLooper();
+        keepDownloadMessagesForTheApp();
+        boolean changed = printToasts();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null) {
+            int code = -1;
+            if (top() != null) {
+                ShadowActivity.IntentForResult forResult = shadowOf(top()).peekNextStartedActivityForResult();
+                if (forResult != null && forResult.intent == next) {
+                    code = shadowOf(top()).getNextStartedActivityForResult().requestCode;
+                }
+            }
+            // the platform's permission screen: answerPermissions stands for the person who answers it
+            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                start(next, code);
+                changed = true;
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing() || stack.get(i).get().isDestroyed()) {
+                drop(i);
+                changed = true;
+            }
+        }
+        if (stack.isEmpty()) {
+            System.out.println("(the app closed its last screen)");
+            System.exit(0);
+        }
+        if (top() != resumed) {
+            stack.get(stack.size() - 1).restart().resume();
+            resumed = top();
+        }
+        frame().recycle();
+        changed |= answerPermissions();
+        return changed;
+    }
+
+    /**
+     * FileDownloader's service runs in a process of its own on a phone, each process with its own message flow. Bound
+     * here in the app's, its handler takes the app's flow over as it is made: each download message then went round
+     * between the two without end (three threads kept busy) and never reached the app. The app's receiver is put back.
+     */
+    private static void keepDownloadMessagesForTheApp() {
+        MessageSnapshotFlow flow = MessageSnapshotFlow.getImpl();
+        if (ReflectionHelpers.getField(flow, "receiver") instanceof FDServiceSeparateHandler) {
+            flow.setReceiver(new MessageSnapshotGate());
         }
     }
 
