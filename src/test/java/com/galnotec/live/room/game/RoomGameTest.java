@@ -88,11 +88,13 @@ public class RoomGameTest extends InGameRooms {
 
     @Test
     public void aRoundTakesTheBetsDealsAndPaysTheWinningSeat() {
+        // as a person who starts the app: the room's first round begins as he enters (开局, then the betting)
+        StandInServer.startForTests();
         RoomWatchActivity room = enterAtBetting("xiaoming", "123456", "小明");
         final long before = balance(10001);
         SendohView game = InRoom.find(room.getWindow().getDecorView(), SendohView.class);
         final TextView beans = (TextView) game.findViewById(R.id.diamond);
-        // 记录 before the round: the winners of the rounds before this user came
+        // 记录 before the round: none yet in the room's first round, its empty text; the dialog closes again
         game.findViewById(R.id.history).performClick();
         final ListView history = (ListView) shown(GameHistoryDialog.class).findViewById(R.id.dialog_lv_history);
         final int rounds = history.getCount();

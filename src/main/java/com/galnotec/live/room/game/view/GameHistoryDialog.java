@@ -97,8 +97,8 @@ public class GameHistoryDialog extends WboDialogParent implements View.OnClickLi
 
         historyAdapter = new GameHistoryAdapter<Integer>(sendohItem);
         historyListView.setAdapter(historyAdapter);
-        // The ListView shows emptyView by itself whenever the adapter has no items, so no manual
-        // visibility switching is needed here.
+        // The ListView shows emptyView by itself whenever the adapter has no items, but only while the
+        // dialog is shown: addHistoryItem switches it for rows added while the dialog is closed.
         historyListView.setEmptyView(emptyView);
     }
 
@@ -137,5 +137,7 @@ switch(v.getId()){            case R.id.dialog_iv_close:
      */
     public void addHistoryItem(int position) {
         historyAdapter.addItem(Integer.valueOf(position));
+        // a closed dialog's list no longer hears its adapter, so a first row would leave the empty text on
+        historyListView.setEmptyView(emptyView);
     }
 }
