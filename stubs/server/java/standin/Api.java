@@ -6,6 +6,7 @@ package standin;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class Api {
     static final int NOT_LOGGED_IN = 551007;
@@ -24,6 +26,8 @@ final class Api {
     private final StandInServer server;
     private final Random random = new Random();
     private int serial = 1000;
+    /** Uploaded avatars' bytes by the name each was given. */
+    final Map<String, byte[]> avatars = new ConcurrentHashMap<String, byte[]>();
 
     Api(StandInServer server) {
         this.server = server;
@@ -1614,7 +1618,7 @@ final class Api {
         }
     }
 
-    /** Uploads: the certification form, reports and device parameters are kept; an avatar is taken. */
+    /** Uploads: the certification form, reports and device parameters are kept; an avatar is kept under a new name. */
     private JSONObject upload(String path, Map<String, String> p, JSONObject me) {
         if (me == null && !path.endsWith("report")) {
             return err(NOT_LOGGED_IN, "登录已失效,请重新登录");
@@ -1632,6 +1636,7 @@ final class Api {
                 me.putAll(pick(p, "nickName", "signInfo", "city", "gender"));
                 if (p.containsKey("avatar")) {
                     me.put("avatar", me.getString("userId") + "-" + (++serial) + ".jpg");
+                    avatars.put(me.getString("avatar"), p.get("avatar").getBytes(StandardCharsets.ISO_8859_1));
                 }
                 return ok(new JSONObject().fluentPut("avatar", System.getProperty("liveshow.server") + "/img/avatar/" + me.getString("avatar")));
             default:

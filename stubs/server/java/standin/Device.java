@@ -2,7 +2,7 @@
 // stand-in server, runs the Application the manifest names, starts the manifest's launcher activity,
 // follows every activity and dialog the app opens (launch modes and intent flags as a phone keeps them),
 // binds the app's services for real, grants the permissions the manifest asks for when the app requests
-// them, prints every toast and the screen (view ids with their texts) and takes commands from standard
+// them, stands for the gallery and the camera (a picture of one colour comes back for the request), prints every toast and the screen (view ids with their texts) and takes commands from standard
 // input: show, click ID[#N], type ID TEXT, swipe ID DIRECTION, back, shot FILE.png, quit. Nothing of the
 // app is created here: the app's own classes start each other.
 package standin;
@@ -19,7 +19,9 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +36,7 @@ import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FDServiceSeparateHandler;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -168,7 +171,9 @@ public class Device {
         if (intent.getComponent() == null) {
             ResolveInfo info = packages.resolveActivity(intent, 0);
             if (info == null || !info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
-                System.out.println("(the app asked for something outside it: " + intent + ")");
+                if (!answerPicture(intent, requestCode)) {
+                    System.out.println("(the app asked for something outside it: " + intent + ")");
+                }
                 return;
             }
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
@@ -309,6 +314,31 @@ public class Device {
         if (code >= 0 && index > 0) {
             shadowOf(stack.get(index - 1).get()).receiveResult(intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         }
+    }
+
+    /**
+     * The gallery and the camera, other apps on a phone: a person picks or takes a picture, and the activity that
+     * asked for it gets it back for its request. The picture is one solid colour, as large as the server's grey
+     * placeholder; the gallery hands a file Uri of it, the camera writes it to EXTRA_OUTPUT.
+     */
+    private boolean answerPicture(Intent intent, int requestCode) throws Exception {
+        boolean gallery = (Intent.ACTION_PICK.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction()))
+                && intent.getType() != null && intent.getType().startsWith("image/");
+        boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction());
+        if (requestCode < 0 || !gallery && !camera) {
+            return false;
+        }
+        Bitmap picture = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(0xF0, 0x8C, 0x28));
+        Uri uri = camera ? (Uri) intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) : Uri.fromFile(File.createTempFile("gallery", ".png"));
+        if (uri != null) {
+            try (FileOutputStream out = new FileOutputStream(uri.getPath())) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        System.out.println("(the " + (camera ? "camera" : "gallery") + " answered with a picture: " + uri + ")");
+        shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, camera ? new Intent().putExtra("data", picture) : new Intent().setData(uri));
+        return true;
     }
 
     private ShadowActivity.PermissionsRequest answered;

@@ -1,5 +1,6 @@
 package com.galnotec.live.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -110,6 +111,15 @@ public class HomeActivity extends WboActivity implements View.OnClickListener {
         currentTab = index;
         if (fragments[index].isAdded()) {
             fragments[index].onTabShow();
+        }
+    }
+
+    /** A screen that a tab opened for a result answers to that tab (the personal tab reloads the profile). */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (getCurrentFragment() != null) {
+            getCurrentFragment().onActivityResult(requestCode, resultCode, data);
         }
     }
 

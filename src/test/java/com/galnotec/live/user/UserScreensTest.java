@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galnotec.live.user.commonmodel.UserModel;
 import com.galnotec.live.user.editinfo.presenter.EditUserPresenter;
 import com.galnotec.live.user.editinfo.view.EditUserInfoActivity;
 import com.galnotec.live.user.editinfo.view.changnickname.ChangeNicknNameActivity;
@@ -172,8 +173,14 @@ public class UserScreensTest {
     }
 
     @Test
-    public void editAvatarFromTheImagePicker() throws Exception {
-        EditUserInfoActivity edit = openEditInfo();
+    public void editAvatarFromTheImagePickerAndTheMeTabReloadsIt() throws Exception {
+        Screens.login("xiaoming", "123456");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_my).performClick();
+        Screens.until(() -> Screens.shows(home, "小明"));
+        home.findViewById(R.id.userHeadInfo).performClick();
+        Intent opened = Shadows.shadowOf(home).peekNextStartedActivity();
+        EditUserInfoActivity edit = Screens.next(home);
         edit.findViewById(R.id.edit_user_avatar_row).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.user_lcoal_update_btn).performClick();
         Intent pick = Shadows.shadowOf(edit).getNextStartedActivityForResult().intent;
@@ -186,6 +193,12 @@ public class UserScreensTest {
         out.close();
         Shadows.shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         Screens.until(() -> !"10001.jpg".equals(StandInServer.user(10001).getString("avatar")));
+
+        // back on the 我的 tab that opened it, the profile is reloaded with the new avatar
+        Screens.until(() -> Shadows.shadowOf(edit).getResultCode() == Activity.RESULT_OK);
+        edit.finish();
+        Shadows.shadowOf(home).receiveResult(opened, Shadows.shadowOf(edit).getResultCode(), null);
+        Screens.until(() -> StandInServer.user(10001).getString("avatar").equals(UserModel.getInstance().getUser().getAvatar()));
     }
 
     @Test

@@ -178,7 +178,8 @@ public class EditUserInfoActivity extends WboActivity implements IEditUserInfoVi
     @Override
     public void showAvatar(String url) {
         loadingView.setVisibility(View.GONE);
-        WboImageLoaderModel.getInstance().displayImage(WboImageUrlUtils.getAvatarMediumUrl(url), avatarView);
+        setResult(RESULT_OK);
+        WboImageLoaderModel.getInstance().displayImage(url, avatarView);
     }
 
     @Override
