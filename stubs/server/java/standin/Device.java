@@ -2,9 +2,10 @@
 // stand-in server, runs the Application the manifest names, starts the manifest's launcher activity,
 // follows every activity and dialog the app opens (launch modes and intent flags as a phone keeps them),
 // binds the app's services for real, grants the permissions the manifest asks for when the app requests
-// them, stands for the gallery and the camera (a picture of one colour comes back for the request), prints every toast and the screen (view ids with their texts) and takes commands from standard
-// input: show, click ID[#N], type ID TEXT, swipe ID DIRECTION, back, shot FILE.png, quit. Nothing of the
-// app is created here: the app's own classes start each other.
+// them, stands for the gallery and the camera (a picture of one colour comes back for the request), prints
+// every toast and the screen (view ids with their texts) and takes commands from standard input: show,
+// click ID[#N], type ID TEXT, swipe ID DIRECTION, back, shot FILE.png, quit. Nothing of the app is created
+// here: the app's own classes start each other.
 package standin;
 
 import android.app.Activity;
