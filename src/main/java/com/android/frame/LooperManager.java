@@ -126,16 +126,20 @@ public class LooperManager
         public void handleMessage(Message msg) {
             // The default listener gets onTrigger on every tick, and only while no stamped
             // listener exists. Stamped listeners go through their own tick countdown.
-            int size = listeners.size();
+            int size;
+            int[] keys;
+            synchronized (listeners) {
+                size = listeners.size();
+                keys = new int[size];
+                for (int i = 0; i < size; i++) {
+                    keys[i] = listeners.keyAt(i);
+                }
+            }
 
             if (0 == size) {
                 if (null != defaultListener)
                     defaultListener.onTrigger(msg);
             } else {
-                int[] keys = new int[size];
-                for (int i = 0; i < size; i++) {
-                    keys[i] = listeners.keyAt(i);
-                }
                 for (int key : keys) {
                     synchronized (listeners) {
 						ILooperListener value = listeners.get(key);
