@@ -29,7 +29,7 @@ class VLDBOpenHelper extends SQLiteOpenHelper
     }
 
 	protected VLDBOpenHelper() {
-		super(null, null, 0, null);
+		super(null, null, 1, null);
 	}
     
 }
