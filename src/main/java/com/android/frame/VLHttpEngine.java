@@ -42,7 +42,8 @@ public class VLHttpEngine {
 		cacheDirectory.mkdirs();
 		// Entries are loaded from files left on disk earlier, so loadCache can return them after a
 		// restart. Only plain files are taken, keyed by file name.
-		for (File cacheFile : cacheDirectory.listFiles()) {
+		File[] files = cacheDirectory.listFiles();
+		for (File cacheFile : files != null ? files : new File[0]) {
 			if (!cacheFile.isDirectory()) {
 				cacheFiles.put(cacheFile.getName(), cacheFile.getName());
 			}
@@ -198,10 +199,13 @@ public class VLHttpEngine {
 	private void saveCache(String cacheKey, byte[] data) {
 		// The string stored in cacheFiles acts as the per-key monitor. A new key stores itself, so
 		// later readers lock the same instance.
-		String lock = cacheFiles.get(cacheKey);
-		if (lock == null) {
-			lock = cacheKey;
-			cacheFiles.put(cacheKey, cacheKey);
+		String lock;
+		synchronized (cacheFiles) {
+			lock = cacheFiles.get(cacheKey);
+			if (lock == null) {
+				lock = cacheKey;
+				cacheFiles.put(cacheKey, cacheKey);
+			}
 		}
 		synchronized (lock) {
 			VLFileUtils.fileWrite(cachePath(cacheKey), data);
@@ -211,7 +215,10 @@ public class VLHttpEngine {
 	private byte[] loadCache(String cacheKey) {
 		byte[] data = null;
 		try {
-			String lock = cacheFiles.get(cacheKey);
+			String lock;
+			synchronized (cacheFiles) {
+				lock = cacheFiles.get(cacheKey);
+			}
 			// Only keys known to cacheFiles are read. A read error is printed and gives null.
 			if (lock != null) {
 				synchronized (lock) {
@@ -270,10 +277,13 @@ public class VLHttpEngine {
 				// request finds this data.
 				if (needCache) {
 
-					String lock = cacheFiles.get(cacheKey);
-					if (lock == null) {
-						lock = cacheKey;
-						cacheFiles.put(cacheKey, cacheKey);
+					String lock;
+					synchronized (cacheFiles) {
+						lock = cacheFiles.get(cacheKey);
+						if (lock == null) {
+							lock = cacheKey;
+							cacheFiles.put(cacheKey, cacheKey);
+						}
 					}
 					synchronized (lock) {
 						saveCache(cacheKey, bs);
