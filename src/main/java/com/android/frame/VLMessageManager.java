@@ -36,7 +36,7 @@ public class VLMessageManager {
 	/**
 	 * List.remove drops one occurrence per message.
 	 */
-	public void unregister(VLMessageHandler handler) {
+	public synchronized void unregister(VLMessageHandler handler) {
 		for (int i = 0; i < handlers.size(); i++) {
 			handlers.valueAt(i).remove(handler);
 		}
@@ -63,12 +63,17 @@ public class VLMessageManager {
 
 			@Override
 			protected void process(boolean cancelled) {
-				List<VLMessageHandler> list = handlers.get(message);
+				List<VLMessageHandler> list;
+				// Iterating over a copy lets handlers register or unregister while a dispatch
+				// is running.
+				List<VLMessageHandler> handlerList = new ArrayList<VLMessageHandler>();
+				synchronized (VLMessageManager.this) {
+					list = handlers.get(message);
+					if (list != null) {
+						handlerList.addAll(list);
+					}
+				}
 				if (list != null) {
-					// Iterating over a copy lets handlers register or unregister while a dispatch
-					// is running.
-					List<VLMessageHandler> handlerList = new ArrayList<VLMessageHandler>();
-					handlerList.addAll(list);
 					for (VLMessageHandler handler : handlerList) {
 						try {
 							handler.onMessage(message, object);
