@@ -119,6 +119,9 @@ public class VLPageFragment extends FrameLayout {
     public void setPages(final VLFragment[] pages) {
         VLDebug.assertTrue(pages != null);
         if (pages.length > 0) {
+            if (this.pages != null && pageIndex >= 0 && pageIndex < this.pages.length) {
+                this.pages[pageIndex].onPauseInPage();
+            }
             this.pages = pages;
             for (int i = 0; i < pages.length; ++i) {
                 VLFragment fragment = pages[i];
