@@ -175,4 +175,19 @@ public class VLPagerView extends FrameLayout {
 			postDelayed(autoScroll, ms);
 		}
 	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		removeCallbacks(autoScroll);
+		if (autoScrollMs > 0) {
+			postDelayed(autoScroll, autoScrollMs);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		removeCallbacks(autoScroll);
+		super.onDetachedFromWindow();
+	}
 }
