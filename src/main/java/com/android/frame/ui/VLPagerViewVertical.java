@@ -55,7 +55,7 @@ public class VLPagerViewVertical extends VLPagerView {
 		public void run() {
 			ViewPager pager = getViewPager();
 			if (pager.getAdapter() != null && pager.getAdapter().getCount() > 1) {
-				pager.setCurrentItem(pager.getCurrentItem() + 1, true);
+				pager.setCurrentItem((pager.getCurrentItem() + 1) % pager.getAdapter().getCount(), true);
 			}
 			postDelayed(this, autoScrollInterval);
 		}
@@ -83,5 +83,20 @@ public class VLPagerViewVertical extends VLPagerView {
 		if (interval > 0) {
 			postDelayed(autoScroll, interval);
 		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		removeCallbacks(autoScroll);
+		if (autoScrollInterval > 0) {
+			postDelayed(autoScroll, autoScrollInterval);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		removeCallbacks(autoScroll);
+		super.onDetachedFromWindow();
 	}
 }
