@@ -55,6 +55,8 @@ public class VLRoundImageView extends ImageView {
 	}
 	
 	public void draw(Canvas canvas) {
+		if (getWidth() <= 0 || getHeight() <= 0)
+			return;
 		// Radii are resolved only once, on the first draw, and then stay fixed even if the view is
 		// later resized. For example, a 200x100 view gets radii 100 and 50.
 		if (this.cornerRadiusX < 0)

@@ -100,6 +100,10 @@ public final class VLRoundImageView extends ImageView {
 
     @Override
     public void draw(Canvas canvas) {
+        // A zero width or height would make createBitmap throw, so such a view draws nothing.
+        if (getWidth() <= 0 || getHeight() <= 0) {
+            return;
+        }
         if (roundWidth < 0) {
             roundWidth = getWidth() / 2;
         }
@@ -107,7 +111,7 @@ public final class VLRoundImageView extends ImageView {
             roundHeight = getHeight() / 2;
         }
         // The offscreen bitmap lets the erase turn pixels transparent without touching the real
-        // canvas. A zero width or height makes createBitmap throw.
+        // canvas.
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas temp = new Canvas(bitmap);
         super.draw(temp);
