@@ -58,7 +58,7 @@ final public class VLUtils {
     }
 
     // True only if every name in permissions is in the manifest's requested list. Any exception
-    // during the lookup leaves the result true.
+    // during the lookup gives false.
     final public static boolean androidCheckUsePermission(Context context, String[] permissions) {
         boolean ok = true;
         try {
@@ -66,6 +66,8 @@ final public class VLUtils {
             PackageManager manager = context.getPackageManager();
             PackageInfo pass_info = manager.getPackageInfo(package_name, PackageManager.GET_PERMISSIONS);
             String[] provides = pass_info.requestedPermissions;
+            if (provides == null)
+                provides = new String[0];
             for (String perm : permissions) {
                 boolean find = false;
                 // Each lookup is a linear scan, so the cost is permissions × requested.
@@ -81,6 +83,7 @@ final public class VLUtils {
                 }
             }
         } catch (Exception e) {
+            ok = false;
         }
         return ok;
     }
@@ -248,7 +251,7 @@ final public class VLUtils {
         if (sound)
             builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
         if (intent != null)
-            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 0));
+            builder.setContentIntent(PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.notify(id, builder.build());
     }
@@ -262,7 +265,7 @@ final public class VLUtils {
         if (sound)
             builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
         if (intent != null)
-            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 0));
+            builder.setContentIntent(PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         Notification notification = builder.build();
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.notify(id, notification);

@@ -93,7 +93,7 @@ public class Xiu8Receiver extends BroadcastReceiver {
 			// Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across
 			// notifications.
 			PendingIntent pi = PendingIntent.getActivity(context, 0, intent,
-					PendingIntent.FLAG_UPDATE_CURRENT);
+					PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			Notification notification = new Notification(R.drawable.icon_xiu8,
 					"秀吧", System.currentTimeMillis());
 			notification.contentView = views;
