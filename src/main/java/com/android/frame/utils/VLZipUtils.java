@@ -47,6 +47,11 @@ public class VLZipUtils {
 					entryName = name + (dot >= 0 ? fileName.substring(dot) : "");
 				}
 				File target = new File(root, entryName);
+				String rootPath = root.getCanonicalPath();
+				String targetPath = target.getCanonicalPath();
+				if (!targetPath.equals(rootPath) && !targetPath.startsWith(rootPath + File.separator)) {
+					throw new IOException("Entry lies outside the target folder: " + entryName);
+				}
 				if (entry.isDirectory()) {
 					target.mkdirs();
 				} else {
