@@ -37,7 +37,7 @@ public class VLHttpEngine {
         File cacheFolder = new File(cacheDir);
         cacheFolder.mkdirs();
         File[] files = cacheFolder.listFiles();
-        for (File file : files) {
+        for (File file : (files != null ? files : new File[0])) {
             if (!file.isDirectory()) {
                 // Key and value are the same String instance, and httpGet locks on that value, so
                 // readers of one cache file share a lock.
