@@ -71,7 +71,8 @@ public class VLListView extends FrameLayout {
 
         @Override
         public void onClick(View v) {
-            listView.listView().performItemClick(view, position, position);
+            ListView list = listView.listView();
+            list.performItemClick(view, list.getHeaderViewsCount() + position, position);
         }
     }
 
