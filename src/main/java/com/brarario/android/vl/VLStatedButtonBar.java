@@ -64,7 +64,7 @@ public class VLStatedButtonBar extends HorizontalScrollView implements View.OnCl
      * scroll run after the pending layout.
      */
     private void scrollToChild(int childAt) {
-        View child = container.getChildAt(childAt);
+        View child = buttons.get(childAt);
         if (scrollTask != null) {
             this.removeCallbacks(scrollTask);
         }
@@ -87,8 +87,8 @@ public class VLStatedButtonBar extends HorizontalScrollView implements View.OnCl
         button.setLayoutParams(VLUtils.paramsLinear(0, -1, weight));
         button.setOnClickListener(this);
         // 设置按钮的最小宽度
-        if (buttons.size() > 5) {
-            for (int i = 0; i < 5; ++i) {
+        if (buttons.size() >= numInScreen) {
+            for (int i = 0; i < buttons.size(); ++i) {
                 VLStatedButtonBar$VLStatedButton btn = buttons.get(i);
                 btn.setMinimumWidth(minButtonWidth);
             }
@@ -162,8 +162,8 @@ public class VLStatedButtonBar extends HorizontalScrollView implements View.OnCl
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int newWidth = getMeasuredWidth();
 
-        if (fillViewport && oldWidth != newWidth) {
-            setChecked(checkedIndex);
+        if (fillViewport && oldWidth != newWidth && checkedIndex >= 0) {
+            scrollToChild(checkedIndex);
         }
     }
 
