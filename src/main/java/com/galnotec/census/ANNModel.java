@@ -7,9 +7,13 @@ import com.galnotec.live.app.WboHttpEngine;
 import com.galnotec.live.app.model.BaseModel;
 import com.galnotec.live.login.model.LoginModel;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Builds report URLs as the fixed root, then "&openId=..&lid=..", then the event parameters, and
- * sends each one as a single request. Every value is appended exactly as given.
+ * sends each one as a single request. Values are appended as given, except that reffer, msg and
+ * href are URL-encoded.
  */
 public class ANNModel extends BaseModel {
     private String mAnnRootUrl;
@@ -128,7 +132,7 @@ public class ANNModel extends BaseModel {
 
     public void sendPtEnMsg(String pt, String en, String msg) {
         send2Server((new StringBuilder()).append(getEventParamPt(pt)).append(
-                getEn(en)).append((new StringBuilder("&msg=")).append(msg)
+                getEn(en)).append((new StringBuilder("&msg=")).append(encodeValue(msg))
                 .toString()).toString());
     }
 
@@ -143,16 +147,27 @@ public class ANNModel extends BaseModel {
      */
     public void sendTj(String pt, String en, String reffer, String times,
                        String msg3, String href) {
-        send2Server(VLTextUtils.strAppend("&pt=", pt, "&en=", en, "&reffer=", reffer,
-                "&times=", times, "&msg=", msg3, "&href=", href));
+        send2Server(VLTextUtils.strAppend("&pt=", pt, "&en=", en, "&reffer=", encodeValue(reffer),
+                "&times=", times, "&msg=", encodeValue(msg3), "&href=", encodeValue(href)));
     }
 
     public void sendTjWithDt(String pt, String en, String reffer,
                              String times, String msg3, String href, String dt) {
         // This matches sendTj and adds "&dt=" as the final key.
-        send2Server(VLTextUtils.strAppend("&pt=", pt, "&en=", en, "&reffer=", reffer,
-                "&times=", times, "&msg=", msg3, "&href=", href, (new StringBuilder("&dt="))
-                .append(dt).toString()));
+        send2Server(VLTextUtils.strAppend("&pt=", pt, "&en=", en, "&reffer=", encodeValue(reffer),
+                "&times=", times, "&msg=", encodeValue(msg3), "&href=", encodeValue(href),
+                (new StringBuilder("&dt=")).append(dt).toString()));
+    }
+
+    private static String encodeValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     private static final class Holder {
