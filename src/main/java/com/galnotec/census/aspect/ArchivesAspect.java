@@ -32,7 +32,7 @@ public class ArchivesAspect {
 		Object[] arr = joinPoint.getArgs();
 
 		// Only (Long userId, String from, ...) methods carry the archive details
-		if(arr != null && arr.length >= 2 && arr[0].getClass() == Long.class && arr[1].getClass() == String.class) {
+		if(arr != null && arr.length >= 2 && arr[0] instanceof Long && arr[1] instanceof String) {
 			// getArgs boxes primitives, so a primitive long first parameter also passes the Long
 			// check above.
 			userId = (Long) arr[0];
