@@ -3,13 +3,16 @@ package com.galnotec.census.aspect;
 import com.galnotec.census.CensusModel;
 import com.galnotec.census.annotation.DurationNewTrace;
 
+import java.lang.reflect.AnnotatedElement;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.Signature;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
+import org.aspectj.lang.reflect.ConstructorSignature;
 import org.aspectj.lang.reflect.MethodSignature;
 
 @Aspect
@@ -35,9 +38,11 @@ public class DurationNewAspect {
 	// The first call for a key records the start time, the second reports the elapsed time
 	@After("methodAnnotatedWithDurationTrace() || constructorAnnotatedDurationTrace()")
 	public void afterJoinPoint(JoinPoint joinPoint) {
-		MethodSignature signature = (MethodSignature) joinPoint.getSignature();
-		Method method = signature.getMethod();
-		DurationNewTrace durationTrace = method.getAnnotation( DurationNewTrace.class);
+		Signature signature = joinPoint.getSignature();
+		AnnotatedElement member = signature instanceof ConstructorSignature
+				? ((ConstructorSignature) signature).getConstructor()
+				: ((MethodSignature) signature).getMethod();
+		DurationNewTrace durationTrace = member.getAnnotation( DurationNewTrace.class);
 		String key = durationTrace.en();
 		if(mDurations.containsKey(key)) {
 			// Example: a start recorded at 1000 ms and an end at 3500 ms gives time = 2500.
