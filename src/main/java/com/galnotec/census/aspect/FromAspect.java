@@ -9,6 +9,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
 import org.aspectj.lang.annotation.Pointcut;
+import org.aspectj.lang.reflect.ConstructorSignature;
 import org.aspectj.lang.reflect.MethodSignature;
 
 @Aspect
@@ -30,9 +31,14 @@ public class FromAspect {
 	 */
 	@Before("methodAnnotatedWithFromTrace() || constructorAnnotatedFromTrace()")
 	public void beforeJoinPoint(JoinPoint joinPoint) {
-		MethodSignature signature = (MethodSignature) joinPoint.getSignature();
-		Method method = signature.getMethod();
-		FromTrace fromTrace = method.getAnnotation(FromTrace.class);
+		FromTrace fromTrace;
+		if (joinPoint.getSignature() instanceof ConstructorSignature) {
+			fromTrace = (FromTrace) ((ConstructorSignature) joinPoint.getSignature()).getConstructor().getAnnotation(FromTrace.class);
+		} else {
+			MethodSignature signature = (MethodSignature) joinPoint.getSignature();
+			Method method = signature.getMethod();
+			fromTrace = method.getAnnotation(FromTrace.class);
+		}
 		// from is passed as the second, key-value argument of tj.
 		CensusModel.getInstance().tj(fromTrace.event(), fromTrace.from());
 	}
