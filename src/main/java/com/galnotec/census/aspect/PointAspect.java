@@ -5,12 +5,15 @@ import com.android.frame.VLScheduler;
 import com.galnotec.census.CensusModel;
 import com.galnotec.census.annotation.PointTrace;
 
+import java.lang.reflect.AnnotatedElement;
 import java.lang.reflect.Method;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.Signature;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
 import org.aspectj.lang.annotation.Pointcut;
+import org.aspectj.lang.reflect.ConstructorSignature;
 import org.aspectj.lang.reflect.MethodSignature;
 
 @Aspect
@@ -36,8 +39,10 @@ public class PointAspect {
 			protected void process(boolean error) {
 				// The error flag passed to process is not checked here, so the event is reported
 				// whatever its value.
-				MethodSignature signature = (MethodSignature) joinPoint.getSignature();
-				Method method = signature.getMethod();
+				Signature signature = joinPoint.getSignature();
+				AnnotatedElement method = signature instanceof ConstructorSignature
+						? ((ConstructorSignature) signature).getConstructor()
+						: ((MethodSignature) signature).getMethod();
 				PointTrace pointTrace = method.getAnnotation(PointTrace.class);
 				// Only the event name is sent, with no arguments from the advised call.
 				CensusModel.getInstance().tj(pointTrace.event());
