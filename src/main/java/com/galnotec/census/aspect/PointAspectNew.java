@@ -5,12 +5,14 @@ import com.android.frame.VLScheduler;
 import com.galnotec.census.CensusModel;
 import com.galnotec.census.annotation.PointTraceNew;
 
+import java.lang.reflect.AnnotatedElement;
 import java.lang.reflect.Method;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
 import org.aspectj.lang.annotation.Pointcut;
+import org.aspectj.lang.reflect.ConstructorSignature;
 import org.aspectj.lang.reflect.MethodSignature;
 
 @Aspect
@@ -36,8 +38,9 @@ public class PointAspectNew {
 			protected void process(boolean error) {
 				// The error flag passed to process is not checked here, so the event is reported
 				// whatever its value.
-				MethodSignature signature = (MethodSignature) joinPoint.getSignature();
-				Method method = signature.getMethod();
+				AnnotatedElement method = joinPoint.getSignature() instanceof ConstructorSignature
+						? ((ConstructorSignature) joinPoint.getSignature()).getConstructor()
+						: ((MethodSignature) joinPoint.getSignature()).getMethod();
 				PointTraceNew pointTrace = method.getAnnotation(PointTraceNew.class);
 				// pt goes out as the event name and en as the key-value argument of tj.
 				CensusModel.getInstance().tj(pointTrace.pt(), pointTrace.en());
