@@ -32,7 +32,7 @@ public class PointMsgAspect {
         // The message stays empty when there are no arguments or the first argument is not exactly
         // a String.
         String msg = "";
-        if (null != params && params.length >= 1) {
+        if (null != params && params.length >= 1 && null != params[0]) {
             if (params[0].getClass() == String.class)
                 msg = (String) params[0];
         }
