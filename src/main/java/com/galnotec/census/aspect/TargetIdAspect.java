@@ -29,7 +29,7 @@ public class TargetIdAspect {
         // Long, so that also matches, but an int or Integer is not widened and reports 0.
         Long targetId = 0L;
         if (null != params && params.length >= 1) {
-            if (params[0].getClass() == Long.class)
+            if (params[0] instanceof Long)
                 targetId = (Long) params[0];
         }
         CensusModel.getInstance().tjTargetId(targetIdTrace.event(), targetId);
