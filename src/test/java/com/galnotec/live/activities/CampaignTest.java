@@ -165,6 +165,12 @@ public class CampaignTest {
     }
 
     @Test
+    public void childrensDayIconShowsTheRoundsCountAgainstItsThreshold() {
+        ChildrenView icon = InRoom.waitFor(enter(CAMPAIGNS), ChildrenView.class);
+        onScreen(icon.findViewById(R.id.children_icon_pro_tv), "9/10"); // 9 of the round of 10 (13 in all)
+    }
+
+    @Test
     public void doubleElevenIconOpensItsRanking() {
         RoomWatchActivity room = enter(CAMPAIGNS);
         DoubleElevenView icon = InRoom.waitFor(room, DoubleElevenView.class);

@@ -14,11 +14,6 @@ import com.rensano.android.activity.R;
  * Entry widget showing donation progress. Tapping it opens the main dialog once data has arrived.
  */
 public class ChildrenView extends LinearLayout implements View.OnClickListener, IChildrenView {
-    /**
-     * The bar shows total modulo this value against the threshold as its max. For example, total
-     * 250 with threshold 100 shows 50/100.
-     */
-    private static final int PROGRESS_SIZE = 100;
     private View rootView;
     private ProgressBar progressBar;
     private TextView progressText;
@@ -43,9 +38,11 @@ public class ChildrenView extends LinearLayout implements View.OnClickListener, 
 
     public void setData(ChildrenBean bean) {
         if (bean != null) {
-            // setData does not refresh a dialog that already exists. Only the update methods reach
-            // it.
+            // setData also refreshes a dialog that already exists.
             childrenBean = bean;
+            if (mainDialog != null) {
+                mainDialog.setData(bean);
+            }
             updateProgress();
         }
     }
@@ -88,12 +85,13 @@ public class ChildrenView extends LinearLayout implements View.OnClickListener, 
     }
 
     /**
-     * Requires childrenBean to be non-null. Every caller checks this first.
+     * The bar shows the current count against the threshold as its max, e.g. 9/10. Requires
+     * childrenBean to be non-null. Every caller checks this first.
      */
     private void updateProgress() {
         progressBar.setMax(childrenBean.getThreshold());
-        progressBar.setProgress(childrenBean.getTotal() % PROGRESS_SIZE);
-        progressText.setText((childrenBean.getTotal() % PROGRESS_SIZE) + "/" + childrenBean.getThreshold());
+        progressBar.setProgress(childrenBean.getCurrent());
+        progressText.setText(childrenBean.getCurrent() + "/" + childrenBean.getThreshold());
     }
 
     /**
