@@ -184,6 +184,16 @@ public class CampaignTest {
     }
 
     @Test
+    public void doubleElevenIconComesBackWhenItOpensAgain() {
+        RoomWatchActivity room = enter(CAMPAIGNS);
+        DoubleElevenView icon = InRoom.waitFor(room, DoubleElevenView.class);
+        event(CAMPAIGNS, "DoubleEleven", "Close", "{}");
+        assertTrue(InRoom.advanceUntil(() -> icon.getParent() == null));
+        event(CAMPAIGNS, "DoubleEleven", "Open", "{}");
+        onScreen(icon, null);
+    }
+
+    @Test
     public void yearPartyEntryShowsTheHostsVotesAndItsPkPanelTheTopFive() {
         RoomWatchActivity room = enter(CAMPAIGNS);
         assertTrue(InRoom.advanceUntil(() -> entry(room.getWindow().getDecorView()) != null));

@@ -96,18 +96,26 @@ public class DoubleElevenManager extends IBaseManager {
                 break;
             case "HappyTop":
                 int top = VLJsonParseUtils.getInt(VLJsonParseUtils.getJSONObject(message,"message"), "happyTop");
-                doubleElevenDialog.setHappyTop(top);
+                if (doubleElevenDialog != null) {
+                    doubleElevenDialog.setHappyTop(top);
+                }
                 break;
             case "HappyValue":
                 int value = VLJsonParseUtils.getInt(VLJsonParseUtils.getJSONObject(message,"message"), "happyCount");
-                doubleElevenDialog.setHappyCount(value);
+                if (doubleElevenDialog != null) {
+                    doubleElevenDialog.setHappyCount(value);
+                }
                 break;
             case "HappyTop5":
                 JSONArray jsonArray = VLJsonParseUtils.getJSONArray(VLJsonParseUtils.getJSONObject(message, "message"), "list");
                 List<UserBean> userList = VLJsonParseUtils.parseJsonArray2List(jsonArray,UserBean.class);
                 // The first entry becomes the widget avatar with badge type 2.
-                doubleElevenView.showRank(userList.get(0).getAvatar(), 2);
-                doubleElevenDialog.setUsers(userList);
+                if (!userList.isEmpty()) {
+                    doubleElevenView.showRank(userList.get(0).getAvatar(), 2);
+                }
+                if (doubleElevenDialog != null) {
+                    doubleElevenDialog.setUsers(userList);
+                }
                 break;
             default:
                 break;
@@ -117,6 +125,8 @@ public class DoubleElevenManager extends IBaseManager {
     private void ensureView(Context context) {
         if (doubleElevenView == null) {
             doubleElevenView = new DoubleElevenView(context);
+        }
+        if (doubleElevenView.getParent() == null) {
             container.addView(doubleElevenView);
         }
     }
