@@ -58,12 +58,29 @@ public class DoubleElevenDialog extends WboDialogParent implements VLMessageMana
     private DoubleElevenAdapter adapter;
     private DoubleElevenBean bean;
     private DoubleElevenListener listener;
+    private boolean registered = true;
 
 
     public DoubleElevenDialog(Context context) {
         super(context);
         initViews();
         bindListeners();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!registered) {
+            WboApplication.getInstance().getMessageManager().register(this, 86);
+            registered = true;
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        WboApplication.getInstance().getMessageManager().unregister(this);
+        registered = false;
     }
 
     @Override
