@@ -55,7 +55,7 @@ public class HanFuManager extends IBaseManager {
                     hanFuBean.setRank(rank);
                 }
                 if (introView != null) {
-                    introView.setRank(hanFuBean.getRank());
+                    introView.setRank(rank);
                 }
                 break;
             case "Integral":
@@ -65,7 +65,7 @@ public class HanFuManager extends IBaseManager {
                     hanFuBean.setIntegral(integral);
                 }
                 if (introView != null) {
-                    introView.setIntegral(hanFuBean.getIntegral());
+                    introView.setIntegral(integral);
                 }
                 break;
             case "First":
@@ -88,7 +88,7 @@ public class HanFuManager extends IBaseManager {
                     hanFuBean.setNumber(number);
                 }
                 if (introView != null) {
-                    introView.setNumber(hanFuBean.getNumber());
+                    introView.setNumber(number);
                 }
                 break;
             case "Popup":
