@@ -51,9 +51,11 @@ public class LuckTurnModel extends BaseModel implements ILuckTurnModel {
             protected void a(boolean success) {
                 if (success) {
                     LuckDrawResult opt = VLJsonParseUtils.json2Obj(f(), LuckDrawResult.class);
-                    // A null handler or a null parse result means the caller gets no call.
+                    // A null handler means no call; a null parse result is reported as a failure.
                     if (handler != null && opt != null)
                         handler.b(opt);
+                    else if (handler != null)
+                        handler.a(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());
                 } else if (handler != null) {
                     // The failure values from the request are passed on unchanged.
                     handler.a(c(), e(), d());
