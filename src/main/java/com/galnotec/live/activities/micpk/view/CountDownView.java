@@ -82,7 +82,7 @@ public class CountDownView extends TextView implements Runnable {
      * to a second later.
      */
     private class TimeThread extends Thread {
-        private boolean running = true;
+        private volatile boolean running = true;
 
         TimeThread(Runnable runnable) {
             super(runnable);
