@@ -7,10 +7,10 @@ import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
@@ -39,6 +39,9 @@ public class MoonFestivalTipDialog extends WboDialogParent implements ImoonFesti
 
     private OnViewActionListener actionListener;
 
+    private int userMoonNumWidth;
+    private int userMoonNumHeight;
+
     public MoonFestivalTipDialog(Context context) {
         super(context);
         initView(context);
@@ -62,6 +65,8 @@ public class MoonFestivalTipDialog extends WboDialogParent implements ImoonFesti
         moonNumText = (TextView) root.findViewById(R.id.moon_num_tv);
         moonRankText = (TextView) root.findViewById(R.id.moon_rank_tv);
         userMoonNumText = (TextView) root.findViewById(R.id.user_moon_number_tv);
+        userMoonNumWidth = userMoonNumText.getLayoutParams().width;
+        userMoonNumHeight = userMoonNumText.getLayoutParams().height;
         playDetailText = (TextView) root.findViewById(R.id.palydetail);
         sendButton = (Button) root.findViewById(R.id.send_moon_cake);
 
@@ -182,13 +187,16 @@ public class MoonFestivalTipDialog extends WboDialogParent implements ImoonFesti
         } else {
             userMoonNumText.setBackgroundResource(R.drawable.key_num_bg_red);
         }
-        // Three-digit counts get a 30 dp badge. The params are changed in place and are not
-        // restored for smaller amounts.
+        // Three-digit counts get a 30 dp badge. Smaller amounts get the inflated size back.
+        ViewGroup.LayoutParams params = userMoonNumText.getLayoutParams();
         if (amount > 99) {
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) userMoonNumText.getLayoutParams();
             params.width = VLDensityUtils.dip2px(30);
             params.height = VLDensityUtils.dip2px(30);
+        } else {
+            params.width = userMoonNumWidth;
+            params.height = userMoonNumHeight;
         }
+        userMoonNumText.setLayoutParams(params);
         userMoonNumText.setText("" + amount);
     }
 
