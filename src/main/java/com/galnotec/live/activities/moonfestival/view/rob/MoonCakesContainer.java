@@ -115,6 +115,9 @@ public class MoonCakesContainer extends FrameLayout implements
 			// Spreads removals over the animation time: 5 s and 10 cakes give one removal every
 			// 500 ms. The floor of 1 ms avoids a zero period, which Timer rejects.
 			int period = Math.max(1, this.spree.getAnimation() * 1000 / cakeCount);
+			if (timer == null) {
+				timer = new Timer();
+			}
 			timer.schedule(timerTask, period,period);
 
 		}
@@ -164,5 +167,15 @@ public class MoonCakesContainer extends FrameLayout implements
 	@Override
 	public void setOnCakeClickListener(OnCakeClickListener cakeClickListener) {
 		this.cakeClickListener = cakeClickListener;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		handler.removeMessages(1);
 	}
 }
