@@ -70,6 +70,24 @@ public class RedBagContainer extends FrameLayout implements IRedBagContainer {
         }
     }
 
+    private boolean tickPausedOnDetach;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (tickPausedOnDetach) {
+            tickPausedOnDetach = false;
+            scheduleNext();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        tickPausedOnDetach = handler.hasMessages(1);
+        handler.removeMessages(1);
+        super.onDetachedFromWindow();
+    }
+
     // Removes one random icon per interval; reports the end once none are left.
     private Handler handler = new Handler() {
         @Override
