@@ -98,11 +98,12 @@ public class ResultDialog extends WboDialogParent implements IResultDialog {
         show();
 
         // Timer runs the task on its own background thread 5000 ms after show.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 dismiss();
+                timer.cancel();
             }
         }, 5000);
     }
