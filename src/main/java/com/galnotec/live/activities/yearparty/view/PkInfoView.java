@@ -135,7 +135,8 @@ public class PkInfoView extends RelativeLayout implements View.OnClickListener, 
      * VLScheduler rather than made on this thread.
      */
     private class TimeThread extends Thread {
-        private boolean running = true;
+        private volatile boolean running = true;
+        private final PkInfoBean countdownInfo = pkInfo;
 
         public void setRunning(boolean running) {
             this.running = running;
@@ -146,25 +147,34 @@ public class PkInfoView extends RelativeLayout implements View.OnClickListener, 
             while (running) {
                 try {
                     Thread.sleep(1000);
-                    // Reads the current pkInfo field on every tick. The lowered value is written
-                    // back only inside the posted block, and the next tick reads it from there.
-                    int remaining = pkInfo.getCountdown();
+                    if (!running) {
+                        break;
+                    }
+                    // Reads the pkInfo this thread started with on every tick. The lowered value is
+                    // written back only inside the posted block, and the next tick reads it from there.
+                    int remaining = countdownInfo.getCountdown();
                     if (remaining > 0) {
                         remaining--;
                         final int leftTime = remaining;
                         VLScheduler.instance.schedule(0, 0, new VLBlock() {
                             @Override
                             protected void process(boolean success) {
+                                if (!running) {
+                                    return;
+                                }
                                 timeView.setText(VLTimeUtils.formatTimeFromLeftTime(leftTime));
-                                pkInfo.setCountdown(leftTime);
+                                countdownInfo.setCountdown(leftTime);
                             }
                         });
                     } else {
                         VLScheduler.instance.schedule(0, 0, new VLBlock() {
                             @Override
                             protected void process(boolean success) {
+                                if (!running) {
+                                    return;
+                                }
                                 timeView.setText(VLTimeUtils.formatTimeFromLeftTime(0));
-                                pkInfo.setCountdown(0);
+                                countdownInfo.setCountdown(0);
                             }
                         });
                         break;
@@ -173,6 +183,24 @@ public class PkInfoView extends RelativeLayout implements View.OnClickListener, 
                     e.printStackTrace();
                 }
             }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pkInfo != null && timeThread == null) {
+            timeThread = new TimeThread();
+            timeThread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timeThread != null) {
+            timeThread.setRunning(false);
+            timeThread = null;
         }
     }
 
