@@ -176,7 +176,7 @@ public class WboApplication extends VLApplication {
         }
     }
 
-    public class AdvanceLoadX5Service extends Service {
+    public static class AdvanceLoadX5Service extends Service {
         QbSdk.PreInitCallback preInitCallback;
         @Override
         public IBinder onBind(Intent intent) {
