@@ -96,7 +96,7 @@ public class WboHttpEngine extends VLHttpEngine {
         } else {
             Object responseObject = VLJsonParseUtils.getJSONObject(data);
             String content = (!(responseObject instanceof JSONObject)) ?
-                    ((JSONObject) responseObject).toString() :
+                    VLTextUtils.bytesToString(data, "UTF-8") :
                     NBSJSONObjectInstrumentation.toString((JSONObject) responseObject) ;
             handlerUI.notifyResult(content);
         }
@@ -126,7 +126,7 @@ public class WboHttpEngine extends VLHttpEngine {
                 if (handlerUI != null) {
                     Object responseObject = (JSONObject) jsonObject;
                     String content = (!(responseObject instanceof JSONObject)) ?
-                            ((JSONObject) responseObject).toString() :
+                            VLTextUtils.bytesToString(data, "UTF-8") :
                             NBSJSONObjectInstrumentation.toString((JSONObject) responseObject) ;
                     handlerUI.setRawResponse(content);
                     handlerUI.notifyError(VLAsyncHandler.VLAsyncRes.VLAsyncResError, errorMsg, errorCode);
