@@ -111,6 +111,8 @@ public class CarAdapter extends BaseAdapter {
                         sbBuffer.append(" ");
                     }
                     viewHolder.effectText.setText(sbBuffer.toString());
+                } else {
+                    viewHolder.effectText.setText("");
                 }
                 if (car.getState() == 0) {
                     viewHolder.useCarButton.setText(context.getResources()
@@ -201,6 +203,10 @@ public class CarAdapter extends BaseAdapter {
         if (isReload) {
             this.carList.clear();
         }
+        while (!this.carList.isEmpty()
+                && this.carList.get(this.carList.size() - 1).getCarId() == 0) {
+            this.carList.remove(this.carList.size() - 1);
+        }
         this.carList.addAll(carList);
         this.carList.add(new CarBean());
         if (this.carList.size() % 2 == 0) {
@@ -212,6 +218,9 @@ public class CarAdapter extends BaseAdapter {
 
     public void setFootVisibility(int visibility) {
         this.footVisibility = visibility;
+        if (footStoreLabel != null) {
+            footStoreLabel.setVisibility(visibility);
+        }
     }
 
     static class ViewHolder {
