@@ -156,7 +156,9 @@ public class ChargeMoneyListView extends WboGridView implements IChargeMoneyView
         int index = findIndexByMoney(money);
         // An amount that is not in the list clears the whole selection.
         if (index == -1) {
-            updateSelection(null);
+            if (chargeList != null) {
+                updateSelection(null);
+            }
         } else {
             // Nothing changes while the views for that index are not yet built.
             if (getChildCount() > index) {
