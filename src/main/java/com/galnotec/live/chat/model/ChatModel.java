@@ -138,9 +138,10 @@ public class ChatModel extends BaseModel implements IChatModel, IOCallback {
      * returns null.
      */
     private SSLContext connectGameChat() {
+        InputStream certificate = null;
         try {
             Context c = WboApplication.getInstance();
-            InputStream certificate = c.getAssets().open("sChat.cer");
+            certificate = c.getAssets().open("sChat.cer");
             SSLContext sslContext = SSLContext.getInstance("TLS");
             String keyStoreType = KeyStore.getDefaultType();
             KeyStore keyStore = KeyStore.getInstance(keyStoreType);
@@ -163,6 +164,14 @@ public class ChatModel extends BaseModel implements IChatModel, IOCallback {
             e.printStackTrace();
         } catch (KeyManagementException e) {
             e.printStackTrace();
+        } finally {
+            if (certificate != null) {
+                try {
+                    certificate.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
