@@ -31,21 +31,21 @@ public class ContributionPresenter extends Presenter {
      */
     public void unregisterMessages() {
         page = 1;
-        view.hideLoading();
+        view.showLoading();
 
         model.loadContributions(view.getBroadcastId(), page, view.getPageIndex(), new VLAsyncHandler<List<ContributionInfoBean>>(null, 0) {
 
             @Override
             protected void onResult(boolean isSuccess) {
-                view.showError();
+                view.hideLoading();
 
                 if (!isSuccess) {
                     view.showErrorMessage(0, getErrorInfo(), getErrorMessage());
                 } else if (getResult().size() == 0) {
                     view.showState(2);
                 } else {
-                    // First-page results go to appendItems, while later pages go to refreshItems.
-                    view.appendItems(getResult());
+                    // First-page results go to refreshItems, while later pages go to appendItems.
+                    view.refreshItems(getResult());
                 }
             }
         });
@@ -62,12 +62,13 @@ public class ContributionPresenter extends Presenter {
 
             @Override
             protected void onResult(boolean isSuccess) {
-                view.showEmpty();
+                view.hideLoading();
 
                 if (!isSuccess) {
+                    page -= 1;
                     view.showErrorMessage(0, getErrorInfo(), getErrorMessage());
                 } else {
-                    view.refreshItems(getResult());
+                    view.appendItems(getResult());
                 }
             }
         });
