@@ -156,9 +156,9 @@ public class ClickEggView extends RelativeLayout implements IClickEggView {
 
     @Override
     public void setTop10StrFromStr(String top10Str) {
-        // A new entry is added only to a list that already has entries. With a null or empty list
-        // it is dropped, and the marquee is rebuilt from the list as it stands.
-        if (top10List != null && top10List.size() > 0) {
+        // A new entry is added to the list, even an empty one. With a null list it is dropped,
+        // and the marquee is rebuilt from the list as it stands.
+        if (top10List != null) {
             if (top10List.size() < 10) {
                 top10List.add(top10Str);
             } else {

@@ -5,6 +5,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.galnotec.live.room.chat.InRoom;
 import com.galnotec.live.room.game.exchange.view.ExchangeDialog;
 import com.galnotec.live.room.watch.view.RoomWatchActivity;
@@ -72,6 +73,18 @@ public class ClickEggTest {
         assertTrue(beans - before == -100 || beans - before == 0 || beans - before == 100 || beans - before == 400);
         final TextView shown = (TextView) eggs.findViewById(R.id.diamond);
         assertTrue(InRoom.advanceUntil(() -> String.valueOf(beans).equals(shown.getText().toString())));
+    }
+
+    @Test
+    public void aWinInARoundWithoutWinsYetRunsInTheMarquee() {
+        ClickEggView eggs = openPanel(InRoom.enter("xiaoming", "123456", "小明"));
+        // a new round whose history holds no win yet, then a win
+        String round = "{\"prizePool\":0,\"eggList\":[{\"itemId\":1},{\"itemId\":2},{\"itemId\":3}],"
+                + "\"hammerList\":[{\"hammerId\":1,\"remark\":\"1锤\"}],\"repBarrageList\":[]}";
+        StandInServer.toRoom(InRoom.ROOM, "Egg", new JSONObject().fluentPut("msgType", "Init").fluentPut("message", round).toJSONString());
+        StandInServer.toRoom(InRoom.ROOM, "Egg", "{\"msgType\":\"LoopCaption\",\"message\":{\"content\":\"小红 砸中了20秀钻\"}}");
+        final TextView marquee = (TextView) eggs.findViewById(R.id.zd_gb);
+        assertTrue(InRoom.advanceUntil(() -> marquee.getText().toString().startsWith("小红 砸中了20秀钻")));
     }
 
     @Test
