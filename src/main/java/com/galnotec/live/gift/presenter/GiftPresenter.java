@@ -54,6 +54,10 @@ public class GiftPresenter extends Presenter
             @Override
             protected void a(boolean success)
             {
+                if (view == null)
+                {
+                    return;
+                }
                 List<GiftBagInfoBean> tag = model.getBagGifts();
                 view.setBagData(tag, true);
             }
@@ -70,10 +74,17 @@ public class GiftPresenter extends Presenter
             @Override
             protected void a(boolean success)
             {
+                if (view == null)
+                {
+                    return;
+                }
                 if (success)
                 {
                     List<GiftTagBean> data = model.getGiftTags();
-                    view.setGiftData(data.get(0).giftList);
+                    if (!data.isEmpty())
+                    {
+                        view.setGiftData(data.get(0).giftList);
+                    }
                     retryCount = 0;
                 }
                 else
@@ -87,6 +98,10 @@ public class GiftPresenter extends Presenter
                             @Override
                             protected void process(boolean success)
                             {
+                                if (view == null)
+                                {
+                                    return;
+                                }
                                 loadGiftTags();
                                 retryCount++;
                             }
@@ -121,10 +136,16 @@ public class GiftPresenter extends Presenter
                         @Override
                         protected void a(boolean success)
                         {
-                            // This runs whether or not the load succeeded, so the stale flag is
-                            // cleared either way.
+                            // The stale flag is cleared only when the load succeeded.
+                            if (!success)
+                            {
+                                return;
+                            }
                             List<GiftTagBean> data = model.getGiftTags();
-                            view.setGiftData(data.get(0).giftList);
+                            if (view != null && !data.isEmpty())
+                            {
+                                view.setGiftData(data.get(0).giftList);
+                            }
                             VLSharePreferenceUtils.saveBoolean(WboApplication.getInstance().getApplicationContext(), "gift_need_update_file_name", "gift_need_update_key_name", false, 0);
                         }
                     });
