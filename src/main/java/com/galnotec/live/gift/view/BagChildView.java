@@ -294,11 +294,18 @@ public class BagChildView extends RelativeLayout implements VLMessageManager.VLM
         //恢复选择
         if (!isFirst)
         {
-            // Reselects by stored page index and position, not by gift identity.
+            // Reselects by stored page index and position only when the same gift is still there.
+            if (selectedBagData.bagInfo != null && selectedBagData.hasSelection.get()
+                    && !isStillAt(selectedBagData))
+            {
+                selectedBagData.bagInfo = null;
+                selectedBagData.hasSelection.set(false);
+            }
             if (selectedBagData.bagInfo != null && selectedBagData.hasSelection.get())
             {
                 //重选
-                ((GiftBagInfoBean) adapters[selectedBagData.column].getItem(selectedBagData.row)).isSelect = true;
+                selectedBagData.bagInfo = (GiftBagInfoBean) adapters[selectedBagData.column].getItem(selectedBagData.row);
+                selectedBagData.bagInfo.isSelect = true;
                 adapters[selectedBagData.column].notifyDataSetChanged();
             }
             else
@@ -336,6 +343,13 @@ public class BagChildView extends RelativeLayout implements VLMessageManager.VLM
             pages[i] = grid;
             adapters[i] = adapter;
         }
+    }
+
+    private boolean isStillAt(CurrentSeleteBagData data)
+    {
+        return data.column < adapters.length && data.row < adapters[data.column].getCount()
+                && (long) ((GiftBagInfoBean) adapters[data.column].getItem(data.row)).getGoodsId()
+                == (long) data.bagInfo.getGoodsId();
     }
 
     public int countPages(int cnt)
@@ -384,11 +398,22 @@ public class BagChildView extends RelativeLayout implements VLMessageManager.VLM
     }
 
     @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (!isInEditMode())
+        {
+            WboApplication.a().m().unregister(this);
+        }
+        registerMessageHandler();
+    }
+
+    @Override
     protected void onDetachedFromWindow()
     {
         super.onDetachedFromWindow();
-        // Registration happens only in the constructors. After a detach, a reattached view gets no
-        // more messages.
+        // Registration happens in the constructors and again on each attach, so a reattached view
+        // keeps getting messages.
         WboApplication.a().m().unregister(this);
     }
 }
