@@ -74,7 +74,7 @@ public class ContinueGifView extends RelativeLayout
         {
             showGift(data);
         }
-        else if (getVisibility() == View.VISIBLE && currentMsg != null && currentMsg.uuid != null && currentMsg.uuid.equals(data.uuid))
+        else if (getVisibility() == View.VISIBLE && !fadingOut && currentMsg != null && currentMsg.uuid != null && currentMsg.uuid.equals(data.uuid))
         {
             pendingGifts.add(data);
             showNextGift();
@@ -90,7 +90,7 @@ public class ContinueGifView extends RelativeLayout
     {
         // Gives the same acceptance test as offerGift, without side effects.
         return (getVisibility() == View.INVISIBLE
-                || (getVisibility() == View.VISIBLE && currentMsg != null && currentMsg.uuid != null && currentMsg.uuid.equals(data.uuid)));
+                || (getVisibility() == View.VISIBLE && !fadingOut && currentMsg != null && currentMsg.uuid != null && currentMsg.uuid.equals(data.uuid)));
     }
 
     public void showGift(GiftSeriesMsg data)
@@ -107,6 +107,7 @@ public class ContinueGifView extends RelativeLayout
     private void show()
     {
         setVisibility(VISIBLE);
+        animating = true;
         playSlideIn();
         playCountSlide();
     }
