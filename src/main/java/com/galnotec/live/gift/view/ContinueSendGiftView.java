@@ -18,7 +18,7 @@ public class ContinueSendGiftView extends LinearLayout
      * 3000 ms counted down in 100 ms ticks gives 30 ticks, matching the "30" shown in start and
      * reset.
      */
-    private long continueSendTimer = 3000;      //连击时倒计时
+    private volatile long continueSendTimer = 3000;      //连击时倒计时
     private TextView tvDownTimer;
     private CutdownThread cutdownThread;
 
@@ -63,18 +63,25 @@ public class ContinueSendGiftView extends LinearLayout
     {
         tvDownTimer.setText("" + 0);
         // A negative value ends the thread's loop, which then runs the final hide block.
-        continueSendTimer = -1;
+        synchronized (this)
+        {
+            continueSendTimer = -1;
+        }
     }
 
     public void reset()
     {
         // Refilling the counter keeps a running thread going for another 30 ticks.
-        continueSendTimer = 3000;
+        synchronized (this)
+        {
+            continueSendTimer = 3000;
+        }
         tvDownTimer.setText("" + 30);
     }
 
     class CutdownThread extends Thread
     {
+        private boolean cancelNotified;
 
         @Override
         public void run()
@@ -89,7 +96,10 @@ public class ContinueSendGiftView extends LinearLayout
                 {
                 }
 
-                continueSendTimer -= 100;
+                synchronized (ContinueSendGiftView.this)
+                {
+                    continueSendTimer -= 100;
+                }
                 // The shown number is lowered on the scheduler, and the listener fires when it
                 // reaches 0.
                 VLScheduler.a.a(0, 0, new VLBlock()
@@ -100,8 +110,9 @@ public class ContinueSendGiftView extends LinearLayout
                         int nextTime = Integer.parseInt(tvDownTimer.getText()
                                 .toString());
                         tvDownTimer.setText(String.valueOf(nextTime - 1));
-                        if ((nextTime - 1) <= 0)
+                        if ((nextTime - 1) <= 0 && !cancelNotified)
                         {
+                            cancelNotified = true;
                             if (listener != null)
                             {
                                 listener.onTimerCancel();
@@ -112,15 +123,16 @@ public class ContinueSendGiftView extends LinearLayout
 
             }
             // This runs once the loop ends, whether by timeout or by stop(). It hides the view and
-            // notifies the listener.
+            // notifies the listener unless a tick already did.
             VLScheduler.a.a(0, 0, new VLBlock()
             {
                 @Override
                 protected void process(boolean success)
                 {
                     setVisibility(GONE);
-                    if (listener != null)
+                    if (listener != null && !cancelNotified)
                     {
+                        cancelNotified = true;
                         listener.onTimerCancel();
                     }
 
