@@ -273,7 +273,7 @@ public class GiftPageBottomBar extends RelativeLayout implements VLMessageManage
                 if (type == 1) {
                     balanceText.setText("" + UserModel.getInstance().getUserAmount());
                 } else if (type == 2) {
-                    beansText.setText("" + UserModel.getInstance().getUser().getBeans());
+                    beansText.setText("" + (UserModel.getInstance().getUser() == null ? 0 : UserModel.getInstance().getUser().getBeans()));
                 }
             }
         });
