@@ -71,6 +71,8 @@ public class RoomBagViewAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
+                    int currentPosition = tempHold.position;
+                    GiftBagInfoBean bean = bagList.get(currentPosition);
                     // A tap toggles selection. Only when selecting, an item that cannot be sent
                     // shows a 10-second toast: goods ids parsed from "21" and "22" get their own
                     // messages, and other unsendable items get the generic one unless they are
@@ -89,7 +91,7 @@ public class RoomBagViewAdapter extends BaseAdapter {
                     }
                     // Called on both select and deselect, with the holder so the listener can
                     // redraw this row.
-                    statusListener.onStatusUpdated(tempHold, bean, position, type);
+                    statusListener.onStatusUpdated(tempHold, bean, currentPosition, type);
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
@@ -99,6 +101,7 @@ public class RoomBagViewAdapter extends BaseAdapter {
         } else {
             giftViewHold = (GiftViewHold) convertView.getTag();
         }
+        giftViewHold.position = position;
         bindData(giftViewHold, bean);
         return convertView;
     }
@@ -156,6 +159,7 @@ public class RoomBagViewAdapter extends BaseAdapter {
         public ImageView icon;
         public TextView nameText;
         public TextView  numText;
+        public int position;
     }
 
     public interface UpdateStatusListener {
