@@ -74,15 +74,17 @@ public class RoomGiftViewAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
+                    int currentPosition = tempHold.position;
+                    GiftDetailBean currentGift = giftList.get(currentPosition);
                     // Plain toggle, with none of the sendability toasts the bag adapter shows.
-                    if (!gift.isSelect) {
-                        gift.isSelect = true;
+                    if (!currentGift.isSelect) {
+                        currentGift.isSelect = true;
                     } else {
-                        gift.isSelect = false;
+                        currentGift.isSelect = false;
                     }
                     // Called on both select and deselect, with the holder so the listener can
                     // redraw this row.
-                    statusListener.onStatusUpdated(tempHold, gift, position, type);
+                    statusListener.onStatusUpdated(tempHold, currentGift, currentPosition, type);
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
@@ -92,6 +94,7 @@ public class RoomGiftViewAdapter extends BaseAdapter {
         } else {
             giftViewHold = (GiftViewHold) convertView.getTag();
         }
+        giftViewHold.position = position;
         bindData(giftViewHold, gift);
 
         return convertView;
@@ -140,6 +143,7 @@ public class RoomGiftViewAdapter extends BaseAdapter {
         public ImageView icon;
         public TextView valueText;
         public TextView expText;
+        public int position;
     }
 
     public interface UpdateStatusListener {
