@@ -219,7 +219,12 @@ public class LoginModel extends BaseModel implements ILoginModel, ICheckLogin {
             @Override
             protected void onResult(boolean success) {
                 if (success) {
-                    handler.notifySuccess(VLJsonParseUtils.json2Obj(getResult(), AuthenticationInfoBean.class));
+                    AuthenticationInfoBean info = VLJsonParseUtils.json2Obj(getResult(), AuthenticationInfoBean.class);
+                    if (info == null) {
+                        handler.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResFailed, "登录失败", -1);
+                        return;
+                    }
+                    handler.notifySuccess(info);
                 } else {
                     handler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
                 }
