@@ -34,11 +34,13 @@ public class RefreshRunnable implements Runnable {
 				if (remainingSeconds == 0) {
 					handler.sendEmptyMessage(1);
 					updateInterval();
+				} else if (remainingSeconds < 0) {
+					updateInterval();
 				}
 			} catch (InterruptedException e) {
-				// An interrupt is logged and the loop goes on, because only running controls the
-				// exit.
+				// An interrupt is logged and ends the loop.
 				e.printStackTrace();
+				running = false;
 			}
 		}
 
