@@ -85,9 +85,12 @@ public class HomeModel extends BaseModel implements IHomeModel{
             protected void handleResult(boolean useronly) {
                 if (useronly) {
                     HotBean hotBean = VLJsonParseUtils.json2Object(getItem(), HotBean.class);
-                    // Success is reported only when the parse gives a non-null HotBean.
+                    // Success is reported only when the parse gives a non-null HotBean; otherwise
+                    // failure is reported.
                     if (callback != null && hotBean != null) {
                         callback.notifySuccess(hotBean);
+                    } else if (callback != null) {
+                        callback.notifyFailure(getFailureCode(), getFailureMessage(), getFailureDetail());
                     }
                 } else {
                     if (callback != null) {
