@@ -71,7 +71,7 @@ public class BannerBean extends WboBean {
                 String star = start[0];
                 String s = start[1].substring(0, start[1].lastIndexOf("."));
                 String en = end[0];
-                String e = end[1].substring(0, start[1].lastIndexOf("."));
+                String e = end[1].substring(0, end[1].lastIndexOf("."));
                 if (star.equals(en)) {
                     star = star.replace("-", ".");
                     time = star + " " + s.substring(0, s.lastIndexOf(":")) + "-" + e.substring(0, e.lastIndexOf(":"));
