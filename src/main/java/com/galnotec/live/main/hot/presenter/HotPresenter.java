@@ -89,7 +89,7 @@ public class HotPresenter extends Presenter {
 			protected void onResult(boolean success) {
 				if (success) {
 					view.stopLoadMore();
-					if (getResult().list.size() > 0) {
+					if (getResult().list != null && getResult().list.size() > 0) {
 						view.addHosts(getResult().list);
 					} else {
 						// An empty page marks the end of data. The weight is still updated below.
@@ -135,7 +135,7 @@ public class HotPresenter extends Presenter {
 	 * State view 2 is shown only when both banners and hosts are empty.
 	 */
 	public void updateEmptyState() {
-		if (banners.size() != 0 || hosts.size() != 0) {
+		if ((banners != null && banners.size() != 0) || hosts.size() != 0) {
 			view.hideStateView();
 		} else {
 			view.showStateView(2);
