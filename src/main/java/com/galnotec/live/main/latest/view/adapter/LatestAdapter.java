@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class LatestAdapter extends BaseAdapter {
 
     private Context context;
-    private ArrayList<HostBean[]> rows;
+    private ArrayList<HostBean[]> rows = new ArrayList<HostBean[]>();
     private int itemWidth;
     private int itemHeight;
     private int padding;
