@@ -24,6 +24,14 @@ public class RecommendListViewAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private OnInnerViewClickListener clickListener;
 
+	public RecommendListViewAdapter(Context context, List<RecommendInfo> infos,
+			OnInnerViewClickListener clickListener) {
+		this.context = context;
+		this.infos = infos;
+		this.inflater = LayoutInflater.from(context);
+		this.clickListener = clickListener;
+	}
+
 	class ViewHolder {
 		TextView tagView;
 		CommonGridView gridView;
