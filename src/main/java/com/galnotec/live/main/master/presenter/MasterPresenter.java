@@ -45,7 +45,6 @@ public class MasterPresenter extends Presenter {
 						if (b) {
 							if (getResult() != null && getResult().size() != 0) {
 								view.dismissDialog();
-								view.showError();
 								view.appendItems((List) getResult());
 							} else {
 								view.showState(2);
