@@ -7,6 +7,7 @@ import com.galnotec.live.constants.UrlConstants;
 import com.galnotec.live.market.carmarket.bean.CateGoryBean;
 import com.galnotec.live.user.commonmodel.UserModel;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,9 +46,12 @@ public class StoreCarModel   implements IStoreCarModel{
 											VLJsonParseUtils.getJSONArray(
 													VLJsonParseUtils.getJSONObject(getParam()),
 													"list"), CateGoryBean.class);
-							// An empty or unparsable list calls neither the success nor the error
-							// callback, so callers get no reply at all.
+							// An empty or unparsable list is reported to callers as an empty
+							// success result.
 							if (cateGoryBean == null || cateGoryBean.size() < 1) {
+								if (handler != null) {
+									handler.handleSuccess(new ArrayList<CateGoryBean>());
+								}
 								return;
 							}
 							if (handler != null) {

@@ -21,8 +21,8 @@ public class CarMarketPresenter  extends Presenter{
 	}
     
     public void loadCars() {
-        // StoreCarModel never delivers an empty list, so showCars always receives at least one
-        // category.
+        // StoreCarModel delivers an empty or unparsable list as an empty one, so showCars may
+        // receive no category.
         storeCarModel.loadCarList(new VLAsyncHandler<List<CateGoryBean>>(this, 0) {
             @Override
             protected void onResult(boolean success) {
