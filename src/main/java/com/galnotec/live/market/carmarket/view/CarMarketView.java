@@ -56,6 +56,9 @@ public class CarMarketView extends LinearLayout {
 		int itemWidth = VLDensityUtils.getScreenWidth() / numColumns ;
 		for (int i = 0; i < items.size(); i++) {
 			LinearLayout ll = linearLayouts.get(i / numColumns);
+			if (items.get(i).getParent() instanceof ViewGroup) {
+				((ViewGroup) items.get(i).getParent()).removeView(items.get(i));
+			}
 			ll.addView(items.get(i));
 			// The params are read only after addView, which supplies defaults for items inflated
 			// without a parent.
