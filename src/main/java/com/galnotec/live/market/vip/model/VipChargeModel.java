@@ -54,6 +54,16 @@ public class VipChargeModel extends WboModel {
                                 // earlier call is not updated.
                                 chargeBean = VLJsonParseUtils.json2Obj(
                                         response, VipChargeBean.class);
+                                // 已经是VIP用户,去除热销项
+                                if (chargeBean != null && chargeBean.getList() != null
+                                        && UserModel.getInstance().getUser().getNobleLevel() > 0) {
+                                    List<VIPChargeItemBean> fetched = chargeBean.getList();
+                                    for (int i = fetched.size() - 1; i >= 0; i--) {
+                                        if (fetched.get(i).getIsHot() == 1) {
+                                            fetched.remove(i);
+                                        }
+                                    }
+                                }
                                 if (callback != null)
                                     callback.onSuccess(chargeBean);
                             } else {
