@@ -138,6 +138,10 @@ public class VipUserInfoView extends RelativeLayout implements View
                         .id.info_max_growth);
             }
             maxGrowthView.setText(String.valueOf(detailBean.getGrowth()));
+            maxLevelContainer.setVisibility(VISIBLE);
+            if (growthContainer != null) {
+                growthContainer.setVisibility(GONE);
+            }
         } else {
             if (growthContainer == null) {
                 growthContainer = growthValueStub.inflate();
@@ -153,6 +157,10 @@ public class VipUserInfoView extends RelativeLayout implements View
                         .vip_info_medal_pre);
                 medalNextView = (ImageView) growthContainer.findViewById(R.id
                         .vip_info_medal_next);
+            }
+            growthContainer.setVisibility(VISIBLE);
+            if (maxLevelContainer != null) {
+                maxLevelContainer.setVisibility(GONE);
             }
             // The medal drawables are looked up from the "noble_hz" prefix plus the level number
             // as text, for the current level and the next one.
