@@ -141,6 +141,7 @@ public class VipOpenDialog extends WboDialogParent {
         twelveMonthBean = list.get(1);
 
         if (sixMonthBean != null) {
+            month6Tab.setVisibility(View.VISIBLE);
             month6Tab.setText("6个月");
 
             selectTab(month6Tab, R.drawable.store_ks);
@@ -154,6 +155,7 @@ public class VipOpenDialog extends WboDialogParent {
         // When both packages exist, the twelve-month one is handled last, so it ends up selected
         // and its price and goodsId are the ones kept.
         if (twelveMonthBean != null) {
+            month12Tab.setVisibility(View.VISIBLE);
             month12Tab.setText("12个月");
 
             selectTab(month12Tab, R.drawable.store_ks);
@@ -180,10 +182,12 @@ public class VipOpenDialog extends WboDialogParent {
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
-                selectTab(month12Tab, R.drawable.store_ks);
-                deselectTab(month6Tab, R.drawable.store_ks_n);
+                if (twelveMonthBean != null) {
+                    selectTab(month12Tab, R.drawable.store_ks);
+                    deselectTab(month6Tab, R.drawable.store_ks_n);
 
-                showPrice(twelveMonthBean, twelveMonths);
+                    showPrice(twelveMonthBean, twelveMonths);
+                }
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -192,10 +196,12 @@ public class VipOpenDialog extends WboDialogParent {
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
-                selectTab(month6Tab, R.drawable.store_ks);
-                deselectTab(month12Tab, R.drawable.store_ks_n);
+                if (sixMonthBean != null) {
+                    selectTab(month6Tab, R.drawable.store_ks);
+                    deselectTab(month12Tab, R.drawable.store_ks_n);
 
-                showPrice(sixMonthBean,sixMonths);
+                    showPrice(sixMonthBean,sixMonths);
+                }
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -209,7 +215,7 @@ public class VipOpenDialog extends WboDialogParent {
                     NBSEventTraceEngine.onClickEventEnter(view, this);
                     selectTab(commonTab, R.drawable.store_k);
                     deselectTab(superTab, R.drawable.store_k_n);
-                    setMonthOptions(vipBean.getNormal());
+                    setMonthOptions(vipBean == null ? null : vipBean.getNormal());
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
@@ -220,7 +226,7 @@ public class VipOpenDialog extends WboDialogParent {
                     selectTab(superTab, R.drawable.store_k);
                     deselectTab(commonTab, R.drawable.store_k_n);
 
-                    setMonthOptions(vipBean.getExtreme());
+                    setMonthOptions(vipBean == null ? null : vipBean.getExtreme());
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
@@ -231,7 +237,9 @@ public class VipOpenDialog extends WboDialogParent {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 setAgreed(b);
-                showPrice(selectedBean, selectedMonths);
+                if (selectedBean != null) {
+                    showPrice(selectedBean, selectedMonths);
+                }
             }
         });
     }
