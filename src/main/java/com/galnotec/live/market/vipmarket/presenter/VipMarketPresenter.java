@@ -219,7 +219,7 @@ public class VipMarketPresenter extends Presenter {
 	public void refreshUpgrade(){
 		if (vipInfo == null) {
 			unregisterMessages();
-		} else if (upgradeBalance <= 1) {
+		} else if (upgradeBalance <= 0) {
 			loadUpgradeBalance();
 		} else {
 			view.showUpgradeDialog(vipInfo, upgradeBalance);
