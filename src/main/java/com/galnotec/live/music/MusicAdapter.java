@@ -125,11 +125,12 @@ public class MusicAdapter extends BaseAdapter {
 
             try {
                 // getTime is read as seconds, and appending "000" turns it into milliseconds as
-                // text, e.g. "215" becomes 215000. A non-numeric or null time leaves the time
-                // label unchanged.
+                // text, e.g. "215" becomes 215000. A non-numeric or null time shows a zero
+                // duration.
                 itemLeft.setTime(VLTimeUtils.formatTimeFromProgress(Long.parseLong(item.getTime() + "000")));
             } catch (Exception e) {
                 e.printStackTrace();
+                itemLeft.setTime(VLTimeUtils.formatTimeFromProgress(0L));
             }
             // Stored so update can match notifications against this song and bind again with the
             // same listener.
