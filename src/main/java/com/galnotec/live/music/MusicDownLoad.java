@@ -60,7 +60,7 @@ public class MusicDownLoad {
             @Override
             protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 // Integer percentage, e.g. 3,000,000 of 4,000,000 bytes gives 75.
-                musicList.setProgress(soFarBytes * 100 / totalBytes);
+                musicList.setProgress((int) ((long) soFarBytes * 100 / totalBytes));
                 // 保存当前进度
                 MusicModel.getInstance().updateDownloadState(downloadId, musicList, (byte) 3);
             }
@@ -70,12 +70,13 @@ public class MusicDownLoad {
                 // 先将zip包解压
                 try {
                     // Unzip runs in blockComplete, before completed stores -3. A failed unzip is
-                    // only logged and the state still moves on.
+                    // logged and rethrown, so the task ends in error instead.
                     VLZipUtils.unzip(
                             FilePathConstants.downloadDir + FilePathConstants.getFileName(musicList.getZipURL().trim()),
                             FilePathConstants.musicDir, musicList.getSongId());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
                 musicList.setProgress(100);
                 // 不直接给completed状态
