@@ -33,6 +33,7 @@ public class MusicModel extends Observable {
             musicListDao.update(musicList);
         } else {
             musicList.setDownloadId(downloadId);
+            musicList.setDownLoadState(status);
             musicListDao.insert(musicList);
         }
         notifyChanged(musicList);
@@ -68,6 +69,7 @@ public class MusicModel extends Observable {
     public List<MusicList> queryPage(int pageNo, int pageSize) {
         List<MusicList> musicLists = new ArrayList<>();
 
+        // pageNo is the row offset: MusicPlayPresenter passes the page times the page size.
         musicLists = musicListDao.queryBuilder().offset(pageNo).limit(pageSize).list();
         Collections.reverse(musicLists);
         return musicLists;
