@@ -38,8 +38,11 @@ public class GiftStarModel implements IGiftStarModel {
                     JSONObject json = VLJsonParseUtils.getJSONObject(getResult());
                     List<GiftStarInfo> list = VLJsonParseUtils.parseJsonArray2List(VLJsonParseUtils.getJSONArray(json,
                             "list"), GiftStarInfo.class);
-                    // A null parsed list returns here, and no success or failure callback follows.
+                    // A null parsed list is reported to the handler as a failure.
                     if (list == null) {
+                        if (handler != null) {
+                            handler.notifyFailure(getResultCode(), getResultMessage(), getResultDetail());
+                        }
                         return;
                     }
                     if (handler != null) {
@@ -70,8 +73,11 @@ public class GiftStarModel implements IGiftStarModel {
                     JSONObject json = VLJsonParseUtils.getJSONObject(getResult());
                     List<GiftStarInnerInfo> list = VLJsonParseUtils.parseJsonArray2List(VLJsonParseUtils.getJSONArray(json,
                             "list"), GiftStarInnerInfo.class);
-                    // As in the overall rank, a null list ends without any callback.
+                    // As in the overall rank, a null list is reported as a failure.
                     if (list == null) {
+                        if (handler != null) {
+                            handler.notifyFailure(getResultCode(), getResultMessage(), getResultDetail());
+                        }
                         return;
                     }
                     if (handler != null) {
