@@ -32,8 +32,11 @@ public class LoversModel implements ILoversModel {
                     JSONObject json = VLJsonParseUtils.getJSONObject(getResult());
                     List<LoversInfo> list = VLJsonParseUtils.parseJsonArray2List(VLJsonParseUtils.getJSONArray(json,
                             "list"), LoversInfo.class);
-                    // A null parsed list returns silently, with no callback.
+                    // A null parsed list is reported to the handler, if given, as a failure.
                     if (list == null) {
+                        if (handler != null) {
+                            handler.notifyFailure(getResultCode(), getResultMessage(), getResultDetail());
+                        }
                         return;
                     }
                     if (handler != null) {
