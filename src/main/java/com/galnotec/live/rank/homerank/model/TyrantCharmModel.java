@@ -34,8 +34,11 @@ public class TyrantCharmModel implements ITyrantCharmModel {
                     JSONObject json = VLJsonParseUtils.getJSONObject(getResult());
                     List<TyrantCharmInfo> list = VLJsonParseUtils.parseJsonArray2List(VLJsonParseUtils.getJSONArray(json,
                             "list"), TyrantCharmInfo.class);
-                    // A null parsed list returns with no success or failure callback.
+                    // A null parsed list is reported to the handler as a failure.
                     if (list == null) {
+                        if (handler != null) {
+                            handler.notifyFailure(getResultCode(), getResultMessage(), getResultDetail());
+                        }
                         return;
                     }
                     if (handler != null) {
@@ -65,8 +68,11 @@ public class TyrantCharmModel implements ITyrantCharmModel {
                     JSONObject json = VLJsonParseUtils.getJSONObject(getResult());
                     List<TyrantCharmInfo> list = VLJsonParseUtils.parseJsonArray2List(VLJsonParseUtils.getJSONArray(json,
                             "list"), TyrantCharmInfo.class);
-                    // As above, a null list ends without any callback.
+                    // As above, a null list is reported as a failure.
                     if (list == null) {
+                        if (handler != null) {
+                            handler.notifyFailure(getResultCode(), getResultMessage(), getResultDetail());
+                        }
                         return;
                     }
                     if (handler != null) {
