@@ -75,8 +75,8 @@ public class GiftStarPresenter extends Presenter {
                                 view.showEmptyState(2);
                             } else {
                                 // The list is not handed to the view here. loadInnerList calls
-                                // setData only after the first row's inner rank succeeds, so a
-                                // failed inner request leaves the outer list unshown.
+                                // setData once the first row's inner rank request completes,
+                                // whether or not it succeeds.
                                 view.hideEmptyView();
 
                                 // 更新外层数据
@@ -115,7 +115,7 @@ public class GiftStarPresenter extends Presenter {
     }
 
     public void loadNextPage() {
-        // The page number advances before the request and is kept whatever the result.
+        // The page number advances before the request and is rolled back if the request fails.
         page++;
         switch (type) {
             case 3:
@@ -127,6 +127,7 @@ public class GiftStarPresenter extends Presenter {
                         // During load-more, failure and an empty page only hide the empty view,
                         // and rows already shown stay.
                         if(!success) {
+                            page--;
                             view.hideEmptyView();
                         } else {
                             List<GiftStarInfo> list = (List<GiftStarInfo>) f();
@@ -148,6 +149,7 @@ public class GiftStarPresenter extends Presenter {
                     protected void a(boolean success) {
                         view.finishLoadMore();
                         if(!success) {
+                            page--;
                             view.hideEmptyView();
                         } else {
                             List<GiftStarInfo> list = (List<GiftStarInfo>) f();
@@ -220,7 +222,7 @@ public class GiftStarPresenter extends Presenter {
 
     /**
      * The argument i must match the value passed to getGiftStarRank for the same tab. On failure
-     * setData is never called.
+     * the outer list is still shown.
      */
     public void loadInnerList(final List<GiftStarInfo> listInfo, final GiftStarInfo info, int i) {
         model.getGiftStarInnerRank(timeOffset, i, info.getGoodsId(), info.getUserId(), new VLAsyncHandler<List<GiftStarInnerInfo>>(null, 0) {
@@ -228,6 +230,7 @@ public class GiftStarPresenter extends Presenter {
             protected void a(boolean success) {
                 if(!success) {
                     view.showError(1, d(), e());
+                    view.setData(listInfo);
                 } else {
                     List<GiftStarInnerInfo> list = (List<GiftStarInnerInfo>) f();
                     // An empty inner result still shows the outer list, just with no expanded row.
