@@ -48,8 +48,11 @@ public class HomeRankActivity extends WboActivity {
         tabLayout = (LinearLayout) findViewById(R.id.homerank_tabs);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < RANK_NAMES.length; i++) {
-            fragments[i] = ContainnerFragment.newInstance(i, new ArrayList<String>(Arrays.asList(PERIODS[i])));
-            transaction.add(R.id.homerank_container, fragments[i]);
+            fragments[i] = (ContainnerFragment) getSupportFragmentManager().findFragmentByTag("rank_" + i);
+            if (fragments[i] == null) {
+                fragments[i] = ContainnerFragment.newInstance(i, new ArrayList<String>(Arrays.asList(PERIODS[i])));
+                transaction.add(R.id.homerank_container, fragments[i], "rank_" + i);
+            }
             TextView tab = new TextView(this);
             tab.setText(RANK_NAMES[i]);
             tab.setPadding(10, 20, 10, 20);
