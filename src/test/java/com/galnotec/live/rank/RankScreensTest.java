@@ -53,6 +53,14 @@ public class RankScreensTest {
     }
 
     @Test
+    public void aGuestSeesARoomsRank() {
+        FragmentActivity host = Screens.host();
+        RoomRankPresenter.openRoomRank(host, 20001, "主播美美", 20001, 1);
+        RoomRankActivity rank = Screens.next(host);
+        Screens.until(() -> Screens.shows(rank, "小明"));
+    }
+
+    @Test
     public void homeRanksSwitchToTheLoversAndGiftStarRanks() {
         Screens.login("xiaoming", "123456");
         FragmentActivity host = Screens.host();

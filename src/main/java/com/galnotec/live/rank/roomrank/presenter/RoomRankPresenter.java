@@ -22,6 +22,7 @@ import com.galnotec.live.user.info.userhome.presenter.UserPresenter;
 import com.galnotec.live.utils.IntentUtils;
 import com.rensano.android.activity.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -55,9 +56,9 @@ public class RoomRankPresenter extends Presenter{
 		// A null room name is replaced by an empty string, so the title never shows "null".
 		view.showMessage(String.format(VLResourceUtils.getString(R.string.roomrank_guardTitle, ""), view.getRoomName()==null ? "":view.getRoomName()));
 		
-        long uid = ((UserBean) UserModel.getInstance().getUser()).userId;
+        UserBean user = (UserBean) UserModel.getInstance().getUser();
 
-        if (uid == view.getRoomId()) { //自己是主播的时候，不能pull
+        if (user != null && user.userId == view.getRoomId()) { //自己是主播的时候，不能pull
             view.setPullEnabled(false);
         } else {
             view.setPullEnabled(true);
@@ -89,6 +90,9 @@ public class RoomRankPresenter extends Presenter{
                     // A short first page is padded with type-2 placeholder items up to
                     // GUARDER_LIMIT. For example, 3 returned guards get 2 placeholders, giving 5
                     // items. Pages loaded later are appended without padding.
+                    if (res == null) {
+                        res = new ArrayList<GuarderInfo>();
+                    }
                     int size = res.size();
                     // 不足时补上占位项
                     if (size < GUARDER_LIMIT){
@@ -108,13 +112,14 @@ public class RoomRankPresenter extends Presenter{
 	 * 加载更多守护
 	 */
 	public void loadMoreGuarders(){
-		// The counter advances before the request and is not rolled back on failure, so the next
-		// call asks for the following page.
+		// The counter advances before the request and is rolled back on failure, so the next
+		// call asks for the same page again.
 		guarderPage++;
 		model.getGuarderList(view.getRoomId(), guarderPage, new VLAsyncHandler<List<GuarderInfo>>(null, 0){
 			@Override
 			protected void a(boolean resOK) {
 				if(!resOK){
+					guarderPage--;
 					view.showErrorMessage(0, d(), e());
 				}else{
 					List<GuarderInfo> res=f();
@@ -182,7 +187,8 @@ public class RoomRankPresenter extends Presenter{
 		if(view.getRankType()==0){
 			// For rank type 0, a tap does nothing when the current user's id equals the room id.
 			// This is the same test that disables pull-to-refresh.
-			if(view.getRoomId()!=((UserBean) UserModel.getInstance().getUser()).userId){
+			UserBean user = (UserBean) UserModel.getInstance().getUser();
+			if(user == null || view.getRoomId()!=user.userId){
 				UserPresenter.start(context, userIdMatched);
 			}
 			return;
@@ -261,11 +267,17 @@ public class RoomRankPresenter extends Presenter{
 				@Override
 				protected void a(boolean resOK) {
 					view.setRankType(type);
-					// A failed load-more is dropped without notice, and the counter stays
-					// advanced.
+					// A failed load-more is dropped without notice, and the counter is rolled
+					// back.
 					if(resOK){
 						List<ContributionInfo> res=f();
 						view.appendContributionList(res, type);
+					}else if(type == 1){
+						dayPage--;
+					}else if(type == 7){
+						weekPage--;
+					}else if(type == 30){
+						monthPage--;
 					}
 				}
 			});	
@@ -278,6 +290,8 @@ public class RoomRankPresenter extends Presenter{
 					if(resOK){
 						List<ContributionInfo> res=f();
 						view.appendContributionList(res, type);
+					}else{
+						allPage--;
 					}
 				}
 			});
