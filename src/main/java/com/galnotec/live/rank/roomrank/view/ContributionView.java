@@ -377,20 +377,21 @@ public class ContributionView extends RelativeLayout implements IContributionVie
         }
         else
         {
+            final List<ContributionInfo> snapshot = new ArrayList<>(contributions);
             VLScheduler.a.a(0, new VLBlock()
             {
                 @Override
                 protected void process(boolean mainThread)
                 {
-                    if (contributions == null || contributions.size() == 0)
+                    if (snapshot.size() == 0)
                     {
                         onTabSelected(2);
-                        setContributionFirstData(contributions);
+                        setContributionFirstData(snapshot);
                     }
                     else
                     {
                         onDataLoaded();
-                        setContributionFirstData(contributions);
+                        setContributionFirstData(snapshot);
                     }
                 }
             });
