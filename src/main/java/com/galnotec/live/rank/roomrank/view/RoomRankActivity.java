@@ -1,6 +1,7 @@
 package com.galnotec.live.rank.roomrank.view;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -112,6 +113,13 @@ public class RoomRankActivity extends WboActivity implements IRoomRankView {
             }
         };
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (savedInstanceState != null && getSupportFragmentManager().getFragments() != null) {
+            for (Fragment old : getSupportFragmentManager().getFragments()) {
+                if (old != null && old.getId() == R.id.roomrank_container) {
+                    transaction.remove(old);
+                }
+            }
+        }
         for (int i = 0; i < data.fragments.size(); i++) {
             ((ContributionFragment) data.fragments.get(i)).setScrollListener(listener);
             transaction.add(R.id.roomrank_container, data.fragments.get(i));
