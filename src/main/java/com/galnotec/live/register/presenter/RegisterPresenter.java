@@ -83,10 +83,12 @@ public class RegisterPresenter extends Presenter {
                         countdownTimer.cancel();
                     }
                     // Only a positive result from the server replaces countdownSeconds. A null or
-                    // non-positive result keeps the current value.
+                    // non-positive result restores the initial value of 60.
                     Integer seconds = getResult();
                     if (seconds != null && seconds > 0) {
                         countdownSeconds = seconds;
+                    } else {
+                        countdownSeconds = 60;
                     }
 
                     countdownTimer = new Timer();
