@@ -85,6 +85,7 @@ public class BlackPresenter {
                             view.showEmpty();
                             view.appendItems(getResult());
                         } else {
+                            pageIndex--;
                             view.showErrorMessage(1, this.getErrorData(),
                                     this.getErrorMessage());
                         }
