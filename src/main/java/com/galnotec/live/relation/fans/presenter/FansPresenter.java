@@ -78,6 +78,7 @@ public class FansPresenter extends Presenter {
                     view.refreshItems(getResult());
                 }
                 else {
+                    page--;
                     view.showErrorMessage(1,getErrorCode(),getErrorMessage());
                 }
             }
