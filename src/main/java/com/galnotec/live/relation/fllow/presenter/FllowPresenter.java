@@ -80,6 +80,7 @@ public class FllowPresenter {
                     view.refreshItems(getResult());
                 }
                 else {
+                    page--;
                     view.showErrorMessage(1,getErrorCode(),getErrorMessage());
                 }
             }

@@ -72,6 +72,7 @@ public class PushSettingPresenter {
                     view.showEmpty();
                     view.refreshItems((List) getParam());
                 } else {
+                    page--;
                     view.showErrorMessage(1, getErrorType(), getErrorMessage());
                 }
             }
