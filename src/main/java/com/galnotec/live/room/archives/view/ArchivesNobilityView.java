@@ -46,9 +46,9 @@ public class ArchivesNobilityView extends LinearLayout {
                 // does not shift between levels.
                 nobilityLeft.setVisibility(INVISIBLE);
                 nobilityRight.setVisibility(INVISIBLE);
-                // Level 0 sets the image, not the background, so a background set by an earlier
-                // higher level stays.
-                centerAvatar.setImageResource(R.drawable.attention_tips_bg);
+                // Level 0 sets the background too, replacing one set by an earlier
+                // higher level.
+                centerAvatar.setBackgroundResource(R.drawable.attention_tips_bg);
                 break;
             case 1:
             case 2:
