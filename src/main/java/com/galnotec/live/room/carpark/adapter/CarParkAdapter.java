@@ -120,8 +120,9 @@ public class CarParkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             NBSEventTraceEngine.onClickEventEnter(view, this);
             // The listener is optional, and without one clicks are ignored. The trace enter and
             // exit calls stay paired around the body.
-            if (itemClickListener!=null){
-                itemClickListener.onItemClick(view,carParkBeans.get(getAdapterPosition()).getUser().getUserId());
+            int position=getAdapterPosition();
+            if (itemClickListener!=null && position!=RecyclerView.NO_POSITION){
+                itemClickListener.onItemClick(view,carParkBeans.get(position).getUser().getUserId());
             }
             NBSEventTraceEngine.onClickEventExit();
         }
