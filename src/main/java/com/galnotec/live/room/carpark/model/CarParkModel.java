@@ -110,7 +110,7 @@ public class CarParkModel implements ICarParkModel{
             public int compareByWeight(CarParkBean bean1,CarParkBean bean2){
                 // Higher weight sorts first. For example, comparing weight 30 with 10 gives 10 -
                 // 30 = -20, so the 30 comes first.
-                return bean2.getWeight()-bean1.getWeight()>0?1:-1;
+                return bean2.getWeight()-bean1.getWeight()>0?1:(bean2.getWeight()-bean1.getWeight()<0?-1:0);
             }
         });
     }
