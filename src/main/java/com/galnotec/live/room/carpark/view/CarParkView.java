@@ -107,13 +107,18 @@ public class CarParkView extends LinearLayout implements ICarParkView{
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The presenter is created only in the constructor, so after detaching this view gets no
-        // further push updates.
+        // The presenter is released on detach and a new one is registered when the view is
+        // attached again.
         presenter.destroy();
+        presenter=null;
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (presenter==null){
+            presenter=new CarParkPresenter(this);
+            presenter.registerMessages();
+        }
     }
 }
