@@ -38,7 +38,8 @@ public class ActBuyCarBarrage extends IMsgAction {
 					}
 
 					public int compareOrder(OrderInterface item1, OrderInterface item2) {
-						return item1.getOrderType() > item2.getOrderType() ? 1 : -1;
+						return item1.getOrderType() > item2.getOrderType() ? 1
+								: (item1.getOrderType() < item2.getOrderType() ? -1 : 0);
 					}
 				});
 			}

@@ -43,7 +43,8 @@ public class ActNobleShow extends IMsgAction {
                             }
 
                             public int compareOrderType(OrderInterface o1, OrderInterface o2) {
-                                return o1.getOrderType() > o2.getOrderType() ? 1 : -1;
+                                return o1.getOrderType() > o2.getOrderType() ? 1
+                                        : (o1.getOrderType() < o2.getOrderType() ? -1 : 0);
                             }
                         });
                     }
