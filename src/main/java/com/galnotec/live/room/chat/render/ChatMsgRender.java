@@ -86,6 +86,7 @@ public class ChatMsgRender extends MsgItemRender {
                 spannable.append(msgNobleIcon).append(newLine);
             }
             appendMedals(spannable, this.chatMsg.user.getMedals());
+            int nicknameEnd = spannable.length() + msgNickname.length();
 
             // The share arrow is added only when the play flag is 1 and the sender is not the
             // current user.
@@ -110,7 +111,7 @@ public class ChatMsgRender extends MsgItemRender {
                         }
                         NBSEventTraceEngine.onClickEventExit();
                     }
-                }, msgLevelIcon.length() + newLine.length() + msgNobleIcon.length() + newLine.length() + msgNickname.length(), spannable.length() - arrorw.length(),
+                }, nicknameEnd, spannable.length() - arrorw.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Covers only the trailing arrow placeholder; tapping it reports a share instead
                 // of a user click.
@@ -139,20 +140,14 @@ public class ChatMsgRender extends MsgItemRender {
                         }
                         NBSEventTraceEngine.onClickEventExit();
                     }
-                }, msgLevelIcon.length() + newLine.length() + msgNobleIcon.length() + newLine.length() + msgNickname.length(), spannable.length(),
+                }, nicknameEnd, spannable.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // Without LinkMovementMethod the TextView does not deliver taps to the ClickableSpans.
             contentView.setMovementMethod(LinkMovementMethod.getInstance());
 
-            // End of the icon-and-nickname region. If newLine is one character and the nickname is
-            // "Amy", it is 7 with a noble icon and 5 without.
-            int end ;
-            if (nicknameBold) {
-                end = msgLevelIcon.length() + newLine.length() + msgNobleIcon.length() + newLine.length() + msgNickname.length();
-            } else {
-                end = msgLevelIcon.length() + newLine.length() + msgNickname.length();
-            }
+            // nicknameEnd ends the icon-and-nickname region. If newLine is one character, the
+            // nickname is "Amy" and there are no medals, it is 7 with a noble icon and 5 without.
             spannable.setSpan(new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {
@@ -169,7 +164,7 @@ public class ChatMsgRender extends MsgItemRender {
                     }
                     NBSEventTraceEngine.onClickEventExit();
                 }
-            }, 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, 0, nicknameEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             contentView.setText(spannable);
             // The emoji pass runs after setText over the finished spannable, using its plain text
