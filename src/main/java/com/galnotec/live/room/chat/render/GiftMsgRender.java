@@ -140,9 +140,13 @@ public class GiftMsgRender extends MsgItemRender {
             } else {
                 // Async path: on completion the icon is appended to the spannable captured for
                 // this bind and the text is set again.
+                final GiftMsg boundGift = gift;
                 imageLoader.loadImage(WboImageUrlUtils.getGiftUrl(gift.giftId), displayOptions2, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        if (gift != boundGift) {
+                            return;
+                        }
                         BitmapDrawable bitmapDrawable = new BitmapDrawable(loadedImage);
                         bitmapDrawable.setBounds(0, 0, 48, 48);
                         try {
