@@ -110,11 +110,16 @@ public class OtherAwardRender extends MsgItemRender {
                 e.printStackTrace();
             }
         } else {
-            // The callback runs later and reads awardBean then, so it uses the item from the
-            // latest bind of this renderer.
+            // The text is shown without the image until the load completes. The callback runs
+            // later and only updates the view if this renderer is still bound to the same item.
+            contentView.setText(style);
+            final OtherAwardBean boundBean = awardBean;
             imageLoader.loadImage(WboImageUrlUtils.getGiftUrl(awardBean.getGiftId()), displayOptions3, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, final Bitmap bitmap) {
+                    if (awardBean != boundBean) {
+                        return;
+                    }
                     BitmapDrawable giftDrawable = new BitmapDrawable(bitmap);
                     giftDrawable.setBounds(0, 0, 40, 40);
                     try {
