@@ -933,15 +933,18 @@ public abstract class ContentPresenter extends RoomContentPresenter {
         guardView.setItemClickListener(itemClickListener);
         // The guard view in the room content is linked to the tab's guard view, so both show the
         // same guard list.
-        roomContent.getGuardView().setBrotherView((IRoomGuardView.IRoomGuardViewInner) guardView);
-        roomContent.getGuardView().setItemClickListener(new OnRoomListItemClickListener() {
-            @Override
-            public void onItemClick(long userId) {
-                // Index 2 is the guard tab in the order initTabs passes: online 0, vip 1, guard 2,
-                // manager 3.
-                roomContent.getRoomListContainer().showAtPosition(2);
-            }
-        });
+        IRoomGuardView roomGuardView = roomContent.getGuardView();
+        if (roomGuardView != null) {
+            roomGuardView.setBrotherView((IRoomGuardView.IRoomGuardViewInner) guardView);
+            roomGuardView.setItemClickListener(new OnRoomListItemClickListener() {
+                @Override
+                public void onItemClick(long userId) {
+                    // Index 2 is the guard tab in the order initTabs passes: online 0, vip 1, guard 2,
+                    // manager 3.
+                    roomContent.getRoomListContainer().showAtPosition(2);
+                }
+            });
+        }
     }
 
     private void initTabs() {
