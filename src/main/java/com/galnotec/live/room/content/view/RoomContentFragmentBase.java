@@ -37,6 +37,14 @@ public abstract class RoomContentFragmentBase extends RoomBaseFragment {
         anchorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (anchorView != null) {
+            anchorView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
+    }
+
     public abstract RelativeLayout getScrollContainer();
 
     public abstract View getFocusView();
@@ -84,14 +92,14 @@ public abstract class RoomContentFragmentBase extends RoomBaseFragment {
     public void scrollContentUp(int upStep) {
         // Scrolls only when the focus view is visible and focused. A keyboard opened for another
         // field leaves the content in place.
-        if (getFocusView().getVisibility() == View.VISIBLE && getFocusView().hasFocus()) {
+        if (getScrollContainer() != null && getFocusView().getVisibility() == View.VISIBLE && getFocusView().hasFocus()) {
             getScrollContainer().scrollTo(0, upStep);
         }
     }
 
     public void resetContentScroll() {
         // Unlike scrollContentUp, this checks visibility only, not focus.
-        if (getFocusView().getVisibility() == View.VISIBLE) {
+        if (getScrollContainer() != null && getFocusView().getVisibility() == View.VISIBLE) {
             getScrollContainer().scrollTo(0, 0);
         }
     }
