@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.galnotec.live.room.RoomBaseFragment;
 import com.galnotec.live.room.rightview.view.INavigationViewPager;
 import com.galnotec.live.room.watch.content.view.RoomWatchFragment;
+import com.galnotec.live.room.watch.content.view.RoomWatchVerticalFragment;
 import com.rensano.android.activity.R;
 
 /**
@@ -56,6 +57,9 @@ public class RoomFragment extends RoomBaseFragment {
                     }
                     fragment = emptyFragment;
                 } else if (position == 1) {
+                    if(watchFragment == null){
+                        watchFragment = RoomWatchVerticalFragment.newInstance();
+                    }
                     fragment = watchFragment;
                 }
                 return fragment;
