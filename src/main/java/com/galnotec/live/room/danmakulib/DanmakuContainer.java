@@ -57,7 +57,7 @@ public class DanmakuContainer extends RelativeLayout {
             // Both modes are 0 (UNSPECIFIED), so the child is measured at its natural size.
             child.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
             int childWidth = child.getMeasuredWidth();
-            if (this.animationDuration - System.currentTimeMillis() + 1200L < (VLDensityUtils.getScreenWidth() * this.animationDuration) / (VLDensityUtils.getScreenWidth() + childWidth) && System.currentTimeMillis() - this.lastShowTime > this.minShowInterval) {
+            if (this.animationDuration - (System.currentTimeMillis() - this.lastShowTime) + 1200L < (VLDensityUtils.getScreenWidth() * this.animationDuration) / (VLDensityUtils.getScreenWidth() + childWidth) && System.currentTimeMillis() - this.lastShowTime > this.minShowInterval) {
                 this.lastShowTime = System.currentTimeMillis();
                 // Time for the child to move its own width. For a 1080 px screen and a 360 px
                 // child: 5000*360/1440 = 1250 ms, using integer division.
@@ -67,8 +67,18 @@ public class DanmakuContainer extends RelativeLayout {
                 this.minShowInterval = lastAnimationDuration;
                 showDanmaku(child, childWidth, lastAnimationDuration);
             } else {
-                // Rejected: the caller keeps the item queued.
+                // Rejected: the caller keeps the item queued. When only the earlier child still
+                // holds it back, the next item is asked for again once it may start.
                 flag = false;
+                long elapsed = System.currentTimeMillis() - this.lastShowTime;
+                if (elapsed > this.minShowInterval && this.showNextListener != null) {
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            DanmakuContainer.this.showNextListener.onShowNext();
+                        }
+                    }, this.animationDuration + 1200L - (VLDensityUtils.getScreenWidth() * this.animationDuration) / (VLDensityUtils.getScreenWidth() + childWidth) - elapsed + 1);
+                }
             }
         }
         return flag;
@@ -116,6 +126,13 @@ public class DanmakuContainer extends RelativeLayout {
 
     public void setShowNext(IShowNextDanmakuListener listener) {
         this.showNextListener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        this.timer.cancel();
+        this.timer = new Timer();
     }
 
     @Override

@@ -16,8 +16,9 @@ import java.util.List;
 public abstract class DanmakuView extends LinearLayout implements IDanmakuView {
     private DanmakuContainer container;
     /**
-     * Removes the head only if the container accepted it. On rejection no new timer is scheduled,
-     * so the next attempt must come from an outside tryShowDanmaku call.
+     * Removes the head only if the container accepted it. A head rejected only because the
+     * earlier child still holds it back is asked for again by the container; after any other
+     * rejection the next attempt must come from an outside tryShowDanmaku call.
      */
     IShowNextDanmakuListener showNextListener = new IShowNextDanmakuListener() {
         @Override
