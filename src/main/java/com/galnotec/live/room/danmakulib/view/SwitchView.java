@@ -49,7 +49,9 @@ public class SwitchView extends LinearLayout {
     public void setShowText(int id) {
         // Kept so that inflateContent can apply it again after each layout swap.
         showTextId = id;
-        textView.setText(id);
+        if (textView != null) {
+            textView.setText(id);
+        }
     }
 
     public void setOnSwichListener(final OnSwitchListener listener) {
