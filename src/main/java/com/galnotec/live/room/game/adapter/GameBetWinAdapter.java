@@ -67,6 +67,8 @@ public class GameBetWinAdapter extends BaseAdapter {
             if (!VLTextUtils.isEmpty(bean.getUserNick())) {
                 // The nick is passed with a length limit of 6.
                 holder.nameView.setText(VLTextUtils.getStrWithEllipsis(bean.getUserNick(), 6));
+            } else {
+                holder.nameView.setText("");
             }
 
             holder.ticketView.setText(bean.getAward());
