@@ -155,6 +155,24 @@ public class RoomGameTest extends InGameRooms {
         assertEquals(before - 100, StandInServer.user(10001).getLongValue("amount"));
     }
 
+    @Test
+    public void anAmountTypedPastWhatANumberHoldsIsNotExchangedAsTheOneBefore() {
+        RoomWatchActivity room = enterAtBetting("xiaoming", "123456", "小明");
+        final long before = StandInServer.user(10001).getLongValue("amount");
+        room.findViewById(R.id.bottombuttonbar).findViewById(R.id.change_container).performClick();
+        final ExchangeDialog exchange = shown(ExchangeDialog.class);
+        exchange.findViewById(R.id.game_xiuzuan_num_et).performClick();
+        // typed a digit at a time: 1, 10, ... 10000000000
+        TextView input = (TextView) exchange.findViewById(R.id.game_xiuzuan_num_et);
+        input.setText("1");
+        for (int i = 0; i < 10; i++) {
+            input.append("0");
+        }
+        exchange.findViewById(R.id.game_exchange_btn).performClick();
+        Screens.toasted("请输入正确的秀钻数量");
+        assertEquals(before, StandInServer.user(10001).getLongValue("amount"));
+    }
+
     /** Waits until a shown dialog of the given type is open; returns it. */
     private static <T extends Dialog> T shown(final Class<T> type) {
         assertTrue("no " + type.getSimpleName(), InRoom.advanceUntil(() -> ShadowDialog.getLatestDialog() != null

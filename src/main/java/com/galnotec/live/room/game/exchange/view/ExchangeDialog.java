@@ -125,6 +125,7 @@ public class ExchangeDialog extends WboDialogParent implements IExchangeView {
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    setExchangeSum("0");
                 }
             }
         });
