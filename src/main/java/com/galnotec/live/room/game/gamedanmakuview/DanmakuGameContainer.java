@@ -54,7 +54,7 @@ public class DanmakuGameContainer extends RelativeLayout {
         long now = System.currentTimeMillis();
         // The second clause makes a new row wait until currentDelay ms have passed since the last
         // accepted row.
-        if ((showDuration - now + baseDelay) < showDuration * livePort / (livePort + width)
+        if ((showDuration - (now - lastShowTime) + baseDelay) < showDuration * livePort / (livePort + width)
                 && now - lastShowTime > currentDelay) {
             lastShowTime = System.currentTimeMillis();
             // The gap is the share of showDuration that the row's width takes of the total travel.
