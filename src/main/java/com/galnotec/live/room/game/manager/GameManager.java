@@ -344,16 +344,15 @@ public class GameManager {
         // registered.
         looper.removeListener(7);
         looper.removeListener(7);
-        // Created once and reused. It dismisses whatever fruitDialog holds when it fires.
-        if (looperListener == null) {
-            looperListener = new ILooperListener(1) {
-                @Override
-                public void onTrigger(Message msg) {
-                    fruitDialog.dismiss();
-                    looper.removeListener(7);
-                }
-            };
-        }
+        // Built anew for each dialog, so its countdown starts from the full display time. It
+        // dismisses whatever fruitDialog holds when it fires.
+        looperListener = new ILooperListener(fruitTime) {
+            @Override
+            public void onTrigger(Message msg) {
+                fruitDialog.dismiss();
+                looper.removeListener(7);
+            }
+        };
         looper.addListener(looperListener, 7);
     }
 
