@@ -578,14 +578,16 @@ public class SendohView extends RelativeLayout {
                             dealSecondNpc(SendohView.this.gameBean);
                         }
                     } else if (count == timeThresholds.get(2)) {
-                        dealThirdNpc(SendohView.this.gameBean);
-                        // The win highlight follows the last deal by 500 ms.
-                        VLScheduler.instance.schedule(500, 0, new VLBlock() {
-                            @Override
-                            protected void process(boolean asyncBlock) {
-                                updateWinHighlight(SendohView.this.gameBean);
-                            }
-                        });
+                        if (dealStep == 2) {
+                            dealThirdNpc(SendohView.this.gameBean);
+                            // The win highlight follows the last deal by 500 ms.
+                            VLScheduler.instance.schedule(500, 0, new VLBlock() {
+                                @Override
+                                protected void process(boolean asyncBlock) {
+                                    updateWinHighlight(SendohView.this.gameBean);
+                                }
+                            });
+                        }
                     }
                     countdown--;
                 }
