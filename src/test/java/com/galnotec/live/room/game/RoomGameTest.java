@@ -173,6 +173,15 @@ public class RoomGameTest extends InGameRooms {
         assertEquals(before, StandInServer.user(10001).getLongValue("amount"));
     }
 
+    @Test
+    public void aChipOfFifteenThousandShowsItsWholeValue() {
+        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
+        StandInServer.toRoom(InRoom.ROOM, "RoomGameInfo",
+                "{\"type\":3,\"beans\":300,\"activityBeans\":0,\"betList\":[100,1000,15000],\"winList\":[1,2,3]}");
+        final TextView chip = (TextView) InRoom.waitFor(room, SendohView.class).findViewById(R.id.bet_10000_text);
+        assertTrue(InRoom.advanceUntil(() -> "15000".equals(chip.getText().toString())));
+    }
+
     /** Waits until a shown dialog of the given type is open; returns it. */
     private static <T extends Dialog> T shown(final Class<T> type) {
         assertTrue("no " + type.getSimpleName(), InRoom.advanceUntil(() -> ShadowDialog.getLatestDialog() != null

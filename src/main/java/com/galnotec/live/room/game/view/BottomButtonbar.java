@@ -41,8 +41,8 @@ public class BottomButtonbar extends LinearLayout implements View.OnClickListene
 	private ArrayList<ImageView> betImages = new ArrayList<ImageView>(4);
 	private ArrayList<TextView> betTexts = new ArrayList<TextView>(4);
 	/**
-	 * Indexes betValues, so it must stay between 0 and 3. It only changes through the bet
-	 * container clicks.
+	 * Indexes betValues, so it must stay between 0 and 3. It changes through the bet container
+	 * clicks, and setBetData moves it back to 0 when its chip is hidden.
 	 */
 	private int selectedIndex = 0;
 	private IBottomButtonBarEvent eventObserver;
@@ -200,16 +200,21 @@ public class BottomButtonbar extends LinearLayout implements View.OnClickListene
 			VLDebug.log("server return bet list error");
 		} else {
 			// Server entries beyond four are ignored. When fewer than four arrive, the extra
-			// containers are hidden, and nothing here makes them visible again.
+			// containers are hidden, and the shown ones are made visible again.
 			int size = Math.min(betDatas.size(), betValues.length);
 			int[] numbers = new int[size];
 			for (int i = 0; i < size; i++) {
 				betValues[i] = betDatas.get(i);
-				// Integer division truncates. For example, 50000 shows "5万", 15000 shows "1万", and
-				// 5000 shows "5000".
+				// Whole multiples of ten thousand use "万". For example, 50000 shows "5万", 15000
+				// shows "15000", and 5000 shows "5000".
 				numbers[i] = betValues[i] / 10000;
 				betTexts.get(i).setText(
-						(numbers[i] > 0 ? numbers[i] + "万" : betValues[i]) + "");
+						(numbers[i] > 0 && betValues[i] % 10000 == 0 ? numbers[i] + "万" : betValues[i]) + "");
+				betContainers.get(i).setVisibility(View.VISIBLE);
+			}
+			if (size > 0 && selectedIndex >= size) {
+				selectedIndex = 0;
+				setSelected(0);
 			}
 			for (int i = size; i < betValues.length; i++) {
 				betContainers.get(i).setVisibility(View.GONE);
