@@ -58,8 +58,8 @@ public class StrokeText extends TextView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         CharSequence str = strokeView.getText();
         CharSequence contentStr = getText();
-        // Text is copied to the outline only during measure. postInvalidate redraws the frame once
-        // both texts match.
+        // Text is copied to the outline during measure and again before drawing. postInvalidate
+        // redraws the frame once both texts match.
         if (str == null || !str.equals(contentStr)) {
             strokeView.setText(getText());
             postInvalidate();
@@ -76,6 +76,9 @@ public class StrokeText extends TextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (!strokeView.getText().equals(getText())) {
+            strokeView.setText(getText());
+        }
         // The outline is drawn first so the normal text is painted on top of it.
         strokeView.draw(canvas);
         super.onDraw(canvas);
