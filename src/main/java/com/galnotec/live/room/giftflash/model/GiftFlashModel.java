@@ -71,10 +71,10 @@ public class GiftFlashModel extends BaseModel {
         String url = String.format(UrlStaticResourceConstants.animationLibZipUrl, version);
 
         if (!VLFileUtils.fileExisted(fileName)) {
-            downloadFile(url, fileName, GiftFlashConstants.giftDir, null);
+            downloadFile(url, fileName, GiftFlashConstants.animationDir, null);
         } else if (!VLFileUtils.fileExisted(GiftFlashConstants.createJsScript) || !VLFileUtils.fileExisted(GiftFlashConstants.mobileProxyScript)) {
             try {
-                VLZipUtils.unzip2(fileName, GiftFlashConstants.giftDir);
+                VLZipUtils.unzip2(fileName, GiftFlashConstants.animationDir);
             } catch (Exception e) {
                 e.printStackTrace();
             }
