@@ -88,6 +88,9 @@ public class GiftFlashView extends RelativeLayout implements VLMessageManager.VL
                         @Override
                         protected void process(boolean get) {
                             VLDebug.logD("GiftFlash=", giftId + "complete");
+                            if (webView == null) {
+                                return;
+                            }
 
                             webView.setIsLoading(false);
                             webView.clearHistory();
@@ -147,6 +150,7 @@ public class GiftFlashView extends RelativeLayout implements VLMessageManager.VL
             webView.removeAllViews();
             webView.destroyDrawingCache();
             webView.destroy();
+            webView = null;
             VLDebug.logD("ChildCount", "remove");
 
         }
