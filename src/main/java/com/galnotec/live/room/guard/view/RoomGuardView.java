@@ -80,8 +80,9 @@ public class RoomGuardView extends LinearLayout implements IRoomGuardView, IRoom
         try {
             type = ta.getInt(0, 1);
         } catch (Exception e) {
-            ta.recycle();
             e.printStackTrace();
+        } finally {
+            ta.recycle();
         }
         recyclerView = (RecyclerView) view.findViewById(R.id.room_listview_users);
         buyGuardButton = (ImageView) view.findViewById(R.id.roomrank_iv_buyguard);
