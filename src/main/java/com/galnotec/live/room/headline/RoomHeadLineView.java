@@ -117,7 +117,7 @@ public class RoomHeadLineView extends LinearLayout implements IRoomHeadLineView 
      * span at index 5. Both names must be non-null, since their lengths set the span ends. It also
      * plays a single light sweep.
      */
-    private void setContent(Top top) {
+    private void setContent(final Top top) {
         String userName = top.getNickName();
         String targetName = top.getTargetNickName();
         String textPoint = userName + getContext().getString(R.string.top_give);
@@ -157,6 +157,9 @@ public class RoomHeadLineView extends LinearLayout implements IRoomHeadLineView 
                                 // The icon is sized at a fixed 40x40 pixels, whatever the screen
                                 // density.
                                 drawable.setBounds(0, 0, 40, 40);
+                                if (RoomHeadLineView.this.top != top) {
+                                    return;
+                                }
                                 // If the span can't be built, the error is printed and the text
                                 // stays without the icon.
                                 try {
@@ -218,6 +221,9 @@ public class RoomHeadLineView extends LinearLayout implements IRoomHeadLineView 
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopTimer();
+        if (questionPopup != null) {
+            questionPopup.dismiss();
+        }
         presenter.detach();
     }
 
@@ -290,11 +296,12 @@ public class RoomHeadLineView extends LinearLayout implements IRoomHeadLineView 
 
     /**
      * Ticks once per second off the UI thread. Text updates and writes to the left time are posted
-     * through VLScheduler. The running flag is checked only between ticks. At zero or below it
+     * through VLScheduler. The running flag is checked between ticks and before each posted
+     * update. At zero or below it
      * posts a final zero and ends.
      */
     private class TimeThread extends Thread {
-        private boolean running = true;
+        private volatile boolean running = true;
 
         public void setRunning(boolean running) {
             this.running = running;
@@ -311,6 +318,9 @@ public class RoomHeadLineView extends LinearLayout implements IRoomHeadLineView 
                         VLScheduler.instance.schedule(0, 0, new VLBlock() {
                             @Override
                             protected void process(boolean arg0) {
+                                if (!TimeThread.this.running) {
+                                    return;
+                                }
                                 timeView.setText(VLTimeUtils
                                         .formatTimeFromLeftTime(0));
                                 top.setLeftTime(0);
@@ -325,6 +335,9 @@ public class RoomHeadLineView extends LinearLayout implements IRoomHeadLineView 
                     VLScheduler.instance.schedule(0, 0, new VLBlock() {
                         @Override
                         protected void process(boolean arg0) {
+                            if (!TimeThread.this.running) {
+                                return;
+                            }
                             timeView.setText(VLTimeUtils
                                     .formatTimeFromLeftTime(currentLeft));
                             top.setLeftTime(currentLeft);
