@@ -39,6 +39,8 @@ public class LableView extends LinearLayout{
     }
 
     public void setIsSmallBg(boolean isSmallBg) {
-        label.setPadding(VLDensityUtils.dip2px(10), VLDensityUtils.dip2px(1), 0, 0);
+        if (isSmallBg) {
+            label.setPadding(VLDensityUtils.dip2px(10), VLDensityUtils.dip2px(1), 0, 0);
+        }
     }
 }
