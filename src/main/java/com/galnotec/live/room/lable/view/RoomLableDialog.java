@@ -96,7 +96,8 @@ public class RoomLableDialog extends WboDialogParent implements ILableDialog {
             public void onClick(View v) {
                 // Only the current tab's selection counts; a label checked on another tab is
                 // ignored.
-                LableBean bean = lableViews.get(viewPager.getCurrentItem()).getCheckedLable();
+                LableBean bean = (lableViews == null || lableViews.isEmpty()) ? null
+                        : lableViews.get(viewPager.getCurrentItem()).getCheckedLable();
                 if (bean == null) {
                     showToast(getContext().getString(R.string.lable_notselect_tips));
                 } else {
