@@ -189,15 +189,19 @@ public class LiveModel extends BaseModel implements ILiveModel {
     }
 
     @Override
-    public void fetchLiveSwitch(VLAsyncHandler<Integer> handler) {
+    public void fetchLiveSwitch(final VLAsyncHandler<Integer> handler) {
         String url = WboHttpEngine.createSchemeRegistry()
                 .buildSignedUrl(UrlStaticResourceConstants.LIVE_SWITCH, null);
         WboHttpEngine.createSchemeRegistry().get(url,
                 new VLAsyncHandler<String>(null, 0) {
                     @Override
                     protected void a(boolean success) {
-                        // Failures are ignored and leave liveOpen as it was.
-                        if (success) {
+                        // Failures are passed to the handler and leave liveOpen as it was.
+                        if (!success) {
+                            if (handler != null) {
+                                handler.a(c(), e(), d());
+                            }
+                        } else {
                             JSONObject json = VLJsonParseUtils
                                     .getJSONObject(this.f());
                             int open = VLJsonParseUtils.getInt(json,
@@ -206,6 +210,9 @@ public class LiveModel extends BaseModel implements ILiveModel {
                             // rather than setting it false.
                             if (open == 1) {
                                 LiveModel.this.liveOpen = true;
+                            }
+                            if (handler != null) {
+                                handler.b(Integer.valueOf(open));
                             }
                         }
 
