@@ -131,7 +131,7 @@ public class LivePresenter extends Presenter implements ILivePresenter {
     }
 
     public void onLiveStopped() {
-        this.liveView.onLiveStarted();
+        this.liveView.onLiveEnded();
         // The stop request has no handler, so its result and any failure are ignored.
         this.stopLiveRequest();
         this.stopReportService();
@@ -274,7 +274,7 @@ public class LivePresenter extends Presenter implements ILivePresenter {
                     @Override
                     protected void a(boolean success) {
                         if (success) {
-                            LivePresenter.this.liveView.onLiveEnded();
+                            LivePresenter.this.liveView.onLiveStarted();
                             // This is a no-op until the service connects, and onServiceConnected
                             // starts heartbeats then.
                             startHeartbeat();
