@@ -71,6 +71,7 @@ public class InRoom {
     /** Logs a host in and goes live from the go-live screen's start button. */
     public static RoomLiveActivity goLive(String user, String password) {
         RoomLivePrepareActivity prepare = prepare(user, password);
+        ((TextView) prepare.findViewById(R.id.prepare_title_edit)).setText("直播");
         prepare.findViewById(R.id.prepare_start_btn).performClick();
         Screens.until(prepare::isFinishing);
         return Screens.next(prepare);

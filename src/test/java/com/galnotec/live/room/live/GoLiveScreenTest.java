@@ -20,6 +20,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoLiveScreenTest {
@@ -52,6 +53,16 @@ public class GoLiveScreenTest {
         InRoom.assertOnScreen(wheels.getContentView().findViewById(R.id.fragment_stopliveanchor_wView_year),
                 wheels.getContentView().findViewById(R.id.fragment_stopliveanchor_wView_min),
                 wheels.getContentView().findViewById(R.id.fragment_stopliveanchor_time_edit_save));
+    }
+
+    @Test
+    public void anEmptyTitleIsRefusedBeforeTheLiveStarts() {
+        RoomLivePrepareActivity prepare = InRoom.prepare("meimei", "123456");
+        Object lastStart = StandInServer.lastParams("/live/start");
+        prepare.findViewById(R.id.prepare_start_btn).performClick();
+        Screens.toasted("直播标题不能为空");
+        assertSame(lastStart, StandInServer.lastParams("/live/start"));
+        assertFalse(prepare.isFinishing());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.android.frame.VLAsyncHandler;
@@ -87,11 +88,6 @@ public class RoomLivePreparePresenter extends Presenter {
      * 获取相关权限
      */
     public void requestPermissions(){
-        // Only a null title blocks here; an empty string passes.
-        if(view.getTitle()==null){
-            view.showToast(VLResourceUtils.getString(R.string.prepare_title_cannt_beempty));
-            return;
-        }
         // Camera and microphone are both required. On grant the live screen starts and this screen
         // finishes, so back does not return here.
         view.getActivity().requestAppPermissions(new String[]{
@@ -218,6 +214,11 @@ public class RoomLivePreparePresenter extends Presenter {
     }
 
     public void queryLiveState(){
+        // A null or empty title blocks here, before the server starts the live.
+        if(TextUtils.isEmpty(view.getTitle())){
+            view.showToast(VLResourceUtils.getString(R.string.prepare_title_cannt_beempty));
+            return;
+        }
         // Success marks the user as host before permissions are asked, so a denial leaves the role
         // as host. Failure sets audience and puts the server message into the title.
         liveModel.startLive(view.getTitle(), LoginModel.getInstance().getUserId(), liveType,
