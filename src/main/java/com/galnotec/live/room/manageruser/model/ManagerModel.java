@@ -116,7 +116,7 @@ public class ManagerModel implements IManagerUserModel {
 							if (callback != null) {
 								callback.b(managers);
 							}
-						} else {
+						} else if (callback != null) {
 							callback.a(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());
 						}
 					}
