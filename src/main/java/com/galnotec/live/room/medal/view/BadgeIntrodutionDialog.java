@@ -129,10 +129,12 @@ public class BadgeIntrodutionDialog extends WboDialogParent implements IBadgeInt
     }
 
     /**
-     * Index of the first "/", which splits the red part from the gray part.
+     * Index of the first "/", which splits the red part from the gray part, or the length of the
+     * text when it has no "/".
      */
     private int findSeparatorIndex(String str) {
-        return str.indexOf("/");
+        int index = str.indexOf("/");
+        return index < 0 ? str.length() : index;
     }
 
     @Override
