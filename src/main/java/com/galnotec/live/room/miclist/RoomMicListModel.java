@@ -124,10 +124,10 @@ public class RoomMicListModel extends BaseModel {
                                            UserHostBean object2) {
                     if (object1.getWeight() > object2.getWeight()) {
                         return -1;
-                    } else if (object1 == object2) {
-                        return 0;
-                    } else {
+                    } else if (object1.getWeight() < object2.getWeight()) {
                         return 1;
+                    } else {
+                        return 0;
                     }
                 }
             });
