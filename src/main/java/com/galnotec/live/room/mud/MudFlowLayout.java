@@ -91,7 +91,7 @@ public class MudFlowLayout extends LinearLayout {
                 if (currentLine.getViewCount() > 0) {
                     startNewLine();
                     currentLine.addView(view);
-                    currentLineWidth += view.getMeasuredWidth();
+                    currentLineWidth += view.getMeasuredWidth() + horizontalSpacing;
                 } else {
                     currentLine.addView(view);
                     startNewLine();
@@ -99,7 +99,7 @@ public class MudFlowLayout extends LinearLayout {
             }
         }
         // The last row is stored here only if a wrap has not already stored it.
-        if (currentLine != null && !lines.contains(currentLine)) {
+        if (currentLine != null && currentLine.getViewCount() > 0 && !lines.contains(currentLine)) {
             lines.add(currentLine);
         }
 
