@@ -117,7 +117,6 @@ public class MudView extends WboDialogParent implements IMudView {
 		int contentPaddingLR = VLResourceUtils.getDimen(R.dimen.dp_10);
 		int itemPaddingLR = VLResourceUtils.getDimen(R.dimen.dp_5);
 
-		LinearLayout.LayoutParams flowLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Every item is a fixed 30dp tall; only its width follows the text.
 		int margin = VLDensityUtils.dip2px(30);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, margin);
@@ -129,7 +128,7 @@ public class MudView extends WboDialogParent implements IMudView {
 			for (int j = 0; j < innerList.size(); j++) {
 				MudBean mudBean = innerList.get(j);
 				TextView textView = createMudItem(mudBean, lp);
-				flowLayout.addView(textView,flowLp);
+				flowLayout.addView(textView);
 			}
 			pages[i] = flowLayout;
 		}
@@ -274,7 +273,7 @@ public class MudView extends WboDialogParent implements IMudView {
 			int length = (int) textPaint.measureText(fullMud)
 					+ ((i - startIndex + 1) * itemPadding) // item的左右padding
 					+ (i - startIndex) * marketGap; // 段之间的margin
-			if (length > screenWidth - rightPadding) {
+			if (length > screenWidth - rightPadding && i > startIndex) {
 				// 当前项放入新的一行重新计算
 				startIndex = i;
 				// The same item is tried again as the first item of a new line.
