@@ -170,7 +170,7 @@ class NobleListAdapter extends BaseAdapter {
     }
 
     private void removeDuplicates() {
-        // Same user id counts as equal so the set drops it; other users are never ordered before existing ones
+        // Same user id counts as equal so the set drops it; the list keeps its original order
         TreeSet<UserRoomInfo> set = new TreeSet<>(new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
@@ -178,12 +178,16 @@ class NobleListAdapter extends BaseAdapter {
             }
 
             public int compareByUserId(UserRoomInfo o1, UserRoomInfo o2) {
-                return o1.getUserId() == o2.getUserId() ? 0 : 2;
+                return o1.getUserId() < o2.getUserId() ? -1 : (o1.getUserId() == o2.getUserId() ? 0 : 1);
             }
         });
-        // The list is rebuilt in the set's iteration order.
-        set.addAll(users);
-        List<UserRoomInfo> list = new ArrayList<>(set);
+        // The list is rebuilt in its original order, keeping the first entry per id.
+        List<UserRoomInfo> list = new ArrayList<>();
+        for (UserRoomInfo user : users) {
+            if (set.add(user)) {
+                list.add(user);
+            }
+        }
         users.clear();
         users.addAll(list);
     }
