@@ -80,7 +80,6 @@ public class ViewOrigami extends RelativeLayout implements IOrigamiView {
             protected void a(boolean isSuccess) {
                 if (isSuccess) {
                     OrigamiAccumulateBean bean = f();
-                    // On failure nothing is updated and the timer stays as it was.
                     updateMenu(bean.number);
                     time = bean.time;
                     setOrigamiNums(bean.number);
@@ -95,6 +94,9 @@ public class ViewOrigami extends RelativeLayout implements IOrigamiView {
                     } else {
                         canOrigami = false;
                     }
+                } else {
+                    // The timer stays as it was and the next count update refetches.
+                    canOrigami = false;
                 }
             }
         });
