@@ -96,10 +96,10 @@ public class PrivateDetailPresenter extends Presenter {
 				.getUser().getAvatar(), privateChatMsg.getMsg(), privateChatMsg.isSelf(), privateChatMsg.getRenderType(),
 				privateChatMsg.getGiftUrl());
 
-		PrivateChatDetail latDetail = model.getLatestDetail(privateChatMsg.getUser().getUserId());
+		PrivateChatDetail latDetail = model.getLatestDetail(userId);
 		if (MsgUtils.shouldShowTime(latDetail, detail)) {
 			// render type 0: time entry placed just before the message
-			model.insertDetail(new PrivateChatDetail(null, privateChatMsg.getUser().getUserId(), privateChatMsg
+			model.insertDetail(new PrivateChatDetail(null, userId, privateChatMsg
 					.getTime() - 1, null, null, null, 0, ""));
 		}
 		model.insertDetail(detail);
