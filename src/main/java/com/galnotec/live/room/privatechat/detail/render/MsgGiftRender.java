@@ -62,6 +62,7 @@ public class MsgGiftRender extends MsgItemRender {
 		spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.chat_nickname_color)), 3,
 				detail.getMsg().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		textView.setText(spannable);
+		final SpannableString boundSpannable = spannable;
 		WboImageLoaderModel.getInstance().getImageLoader()
 				.loadImage(detail.getGiftUrl(), giftImageOptions, new ImageLoadingListener() {
 
@@ -75,6 +76,9 @@ public class MsgGiftRender extends MsgItemRender {
 
 					@Override
 					public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+						if (spannable != boundSpannable) {
+							return;
+						}
 						BitmapDrawable bmpDraw = new BitmapDrawable(loadedImage);
 						// The gift icon is drawn at 40 by 40 pixels.
 						bmpDraw.setBounds(0, 0, 40, 40);
