@@ -43,10 +43,6 @@ public class ReportModel extends WboModel {
                     JSONObject itemObj = VLJsonParseUtils.getJSONObject(jsonArray.optString(i));
                     reasonList.add(itemObj.optString("content"));
                 }
-                // the last reason is appended once more
-                if (!reasonList.isEmpty()) {
-                    reasonList.add(reasonList.get(reasonList.size() - 1));
-                }
                 // On failure the caller gets the error callback instead of the parsed list.
                 if (success) {
                     asyncHandler.b(reasonList);
