@@ -95,7 +95,13 @@ public class ReportReasonView extends LinearLayout implements View.OnClickListen
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The tag is the slot index set by setReasons.
-        selectedIndex = (int) v.getTag();
+        Object tag = v.getTag();
+        if (!(tag instanceof Integer)) {
+            // Untagged slot (no reason loaded for it): nothing to select.
+            NBSEventTraceEngine.onClickEventExit();
+            return;
+        }
+        selectedIndex = (Integer) tag;
         reasonViews.get(selectedIndex).setSelected(true);
 
         // Clears every other slot, so only the clicked one stays selected.
