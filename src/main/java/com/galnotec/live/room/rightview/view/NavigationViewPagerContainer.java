@@ -35,7 +35,7 @@ public class NavigationViewPagerContainer extends LinearLayout implements
     /**
      * 選択時の文字色
      */
-    private int textSelectedColor = 0x3775a3;
+    private int textSelectedColor = 0xff3775a3;
     /**
      * 下線高さ
      */
@@ -82,7 +82,7 @@ public class NavigationViewPagerContainer extends LinearLayout implements
     /**
      * 底線色
      */
-    private int baseLineColor = 0xFCFCFC;
+    private int baseLineColor = 0xFFFCFCFC;
 
     /**
      * タブインジケータ
