@@ -76,7 +76,9 @@ public class VehicleLayout extends LinearLayout implements IVehiecleArea {
                 VLScheduler.instance.schedule(0, 0, new VLBlock() {
                     @Override
                     protected void process(boolean mainThread) {
-                        showNextCar();
+                        if (currentView == null) {
+                            showNextCar();
+                        }
                     }
                 });
             }
