@@ -72,22 +72,22 @@ public class RoomMusicPlayView extends LinearLayout {
             setLrcNextColor(nextLrcView);
             showLrcRow(nextLrcView, lrcRows.get(1));
             lrcIndex = lrcIndex + 2;
-        } else if (lrcIndex < lrcRows.size()) {
-            LrcRow lrcRow = lrcRows.get(lrcIndex);
+        } else if (lrcIndex <= lrcRows.size()) {
+            LrcRow lrcRow = lrcIndex < lrcRows.size() ? lrcRows.get(lrcIndex) : null;
             LrcRow currentLrc = (LrcRow) currentLrcView.getTag(R.id.LRC_ROW);
             LrcRow nextLrc = (LrcRow) nextLrcView.getTag(R.id.LRC_ROW);
             if (currentLrc.getTime() < nextLrc.getTime()) {
                 if (progress > nextLrc.getTime()) {
                     setLrcCurrentColor(nextLrcView);
                     setLrcNextColor(currentLrcView);
-                    showLrcRow(currentLrcView, lrcRow);
+                    if (lrcRow != null) showLrcRow(currentLrcView, lrcRow);
                     lrcIndex++;
                 }
             } else if (nextLrc.getTime() < currentLrc.getTime()) {
                 if (progress > currentLrc.getTime()) {
                     setLrcCurrentColor(currentLrcView);
                     setLrcNextColor(nextLrcView);
-                    showLrcRow(nextLrcView, lrcRow);
+                    if (lrcRow != null) showLrcRow(nextLrcView, lrcRow);
                     lrcIndex++;
                 }
             }
