@@ -57,6 +57,12 @@ public class RoomEffectsTest {
     /** Sends text from the chat bar in the mode picked in its switch popup (the popup item with that label). */
     private static void sendAs(RoomWatchActivity room, String mode, String text) {
         ((TextView) room.findViewById(R.id.edittext_chat)).setText(text);
+        switchTo(room, mode);
+        room.findViewById(R.id.btn_send).performClick();
+    }
+
+    /** Picks the chat bar's mode in its switch popup (the popup item with that label). */
+    private static void switchTo(RoomWatchActivity room, String mode) {
         room.findViewById(R.id.btn_swtich_container).performClick();
         TextView item = null;
         for (View root : windowViews()) {
@@ -66,7 +72,6 @@ public class RoomEffectsTest {
         }
         assertNotNull("no " + mode + " in the switch popup", item);
         item.performClick();
-        room.findViewById(R.id.btn_send).performClick();
     }
 
     /** Every view added to group from now on: an animation runs through in one pass of Robolectric's looper. */
@@ -153,6 +158,17 @@ public class RoomEffectsTest {
         assertEquals("小明", ((TextView) banner.findViewById(R.id.view_world_say_iv_userName)).getText().toString());
         assertEquals(amount - 100, StandInServer.user(10001).getLongValue("amount"));
         assertTrue(InRoom.advanceUntil(() -> banner.getVisibility() == View.GONE && banner.getWorldSayCacheList().isEmpty()));
+    }
+
+    @Test
+    public void aWorldSayTypedPastItsWordLimitIsCutToTheLimit() {
+        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
+        switchTo(room, "世界说");
+        assertEquals("0/30", ((TextView) room.findViewById(R.id.text_count)).getText().toString());
+        TextView edit = (TextView) room.findViewById(R.id.edittext_chat);
+        edit.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
+        assertEquals("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十", edit.getText().toString());
+        assertEquals("30/30", ((TextView) room.findViewById(R.id.text_count)).getText().toString());
     }
 
     @Test

@@ -75,6 +75,11 @@ public class RoomChatEditView extends LinearLayout implements IRoomChatEditView,
             // For example, with a limit of 5 and "abcdef" typed with the caret at 6, delete(5, 6)
             // leaves "abcde" and moves the caret to 5.
             while (s.toString().length() > presenter.getWordLimit()) {
+                if (selectionStart <= 0) {
+                    s.delete(presenter.getWordLimit(), s.length());
+                    selectionStart = 0;
+                    break;
+                }
                 s.delete(selectionStart - 1, selectionEnd);
                 selectionStart--;
                 selectionEnd--;
@@ -358,11 +363,13 @@ public class RoomChatEditView extends LinearLayout implements IRoomChatEditView,
         } else if ("世界说".equals(key)) {
             showCount();
             editText.setHint(presenter.getWorldSayPrice());
+            editText.removeTextChangedListener(limitWatcher);
             editText.addTextChangedListener(limitWatcher);
             setLimitText(editText.getText().toString().length() + "/" + presenter.getWordLimit());
         } else if ("弹 幕".equals(key)) {
             showCount();
             editText.setHint(presenter.getBarragePrice());
+            editText.removeTextChangedListener(limitWatcher);
             editText.addTextChangedListener(limitWatcher);
             setLimitText(editText.getText().toString().length() + "/" + presenter.getWordLimit());
         }
