@@ -45,6 +45,6 @@ public class RoomManager {
         for (RoomWatchActivity activity : activities) {
             activity.finishRoom();
         }
-        activities = null;
+        activities = new ArrayList<>();
     }
 }
