@@ -203,6 +203,7 @@ public class RoomContentWatchPresenter extends ContentPresenter {
         view.getOrigamiView().stop();
         // Unregisters the connectivity receiver. This is skipped if none was ever registered.
         initNobleView();
+        destroyed = true;
         // The players are singletons, so their listeners are cleared here to stop callbacks into a
         // destroyed presenter.
         WboPlayer.getInstance().setPlayerListener(null);
@@ -378,6 +379,7 @@ public class RoomContentWatchPresenter extends ContentPresenter {
 
     private void initManagerView() {
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        initNobleView();
         connectionReceiver = new ConnectionChangeReceiver();
         // Registers for connectivity broadcasts. destroy unregisters the receiver held in this
         // field.
@@ -387,6 +389,7 @@ public class RoomContentWatchPresenter extends ContentPresenter {
     private void initNobleView() {
         if (connectionReceiver != null) {
             view.getContext().unregisterReceiver(connectionReceiver);
+            connectionReceiver = null;
         }
     }
 
@@ -669,6 +672,9 @@ public class RoomContentWatchPresenter extends ContentPresenter {
                 VLScheduler.instance.schedule(errorCount * 2000 + 3000, 1, new VLBlock() {
                     @Override
                     protected void process(boolean async) {
+                        if (destroyed) {
+                            return;
+                        }
                         restartPlayback();
                         // Retrying is allowed again once the reopen has been issued.
                         canRetry = true;
@@ -684,6 +690,11 @@ public class RoomContentWatchPresenter extends ContentPresenter {
      * False while a retry is scheduled.
      */
     private boolean canRetry = true;
+
+    /**
+     * True once destroy has run.
+     */
+    private boolean destroyed;
 
     /**
      * Reopens the main stream, and also the sub stream during join-mic.
