@@ -33,6 +33,7 @@ public class WorldSay extends LinearLayout implements IWorldSay {
     private ArrayList<WorldSayBean> cacheList = new ArrayList<>();
     private View rootView;
     private onWorldSayClickListener listener;
+    private AnimatorSet animatorSet;
 
     public WorldSay(Context context) {
         super(context);
@@ -94,10 +95,12 @@ public class WorldSay extends LinearLayout implements IWorldSay {
         stay.setDuration(3400);
         ObjectAnimator moveOut = ObjectAnimator.ofFloat(this, "translationX", 0f, -width);
         moveOut.setDuration(300);
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         animatorSet.playSequentially(moveIn, stay, moveOut);
         animatorSet.start();
         animatorSet.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator arg0) {
 
@@ -113,6 +116,11 @@ public class WorldSay extends LinearLayout implements IWorldSay {
                 // A new TextView is made for each message and removed here, so the container holds
                 // one message view at a time.
                 container.removeView(msgView);
+                // After stop (the room closes) the queue is left as it is and nothing more is shown.
+                if (cancelled) {
+                    setVisibility(GONE);
+                    return;
+                }
                 // The head is removed only after its animation ends. Callers append to the list
                 // and call showNext only when nothing is playing, or the same head would be shown
                 // and removed twice.
@@ -126,7 +134,7 @@ public class WorldSay extends LinearLayout implements IWorldSay {
 
             @Override
             public void onAnimationCancel(Animator arg0) {
-
+                cancelled = true;
             }
         });
     }
@@ -153,5 +161,9 @@ public class WorldSay extends LinearLayout implements IWorldSay {
     @Override
     public void stop() {
         clearAnimation();
+        if (animatorSet != null) {
+            animatorSet.cancel();
+            animatorSet = null;
+        }
     }
 }
