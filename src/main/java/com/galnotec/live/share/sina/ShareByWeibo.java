@@ -28,7 +28,7 @@ import com.galnotec.live.share.bean.ShareBean;
 import com.rensano.android.activity.R;
 
 /**
- * Kept as one shared instance, so shareBitmap and authInfo carry over from one share to the next.
+ * Kept as one shared instance, so authInfo carries over from one share to the next.
  * loadShareImage fills shareBitmap, and createImageObject reads it.
  */
 @NBSInstrumented
@@ -75,8 +75,8 @@ public class ShareByWeibo {
         public void onComplete(Bundle bundle) {
             // 得到用户的token
             accessToken = Oauth2AccessToken.parseAccessToken(bundle);
-            // Only a valid token is stored and followed by the send. An invalid one does nothing:
-            // no message, and the activity stays open.
+            // Only a valid token is stored and followed by the send. An invalid one shows a
+            // message and closes the activity.
             if (accessToken.isSessionValid()) {
                 AccessTokenKeeper.writeAccessToken(activity, accessToken);
 
@@ -84,7 +84,12 @@ public class ShareByWeibo {
                     sendMultiMessage(activity, shareBean, shareApi);
                 } catch (WeiboException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "微博分享失败", Toast.LENGTH_SHORT).show();
+                    activity.finish();
                 }
+            } else {
+                Toast.makeText(activity, "微博授权失败", Toast.LENGTH_SHORT).show();
+                activity.finish();
             }
         }
 
@@ -121,16 +126,20 @@ public class ShareByWeibo {
         return bResult;
     }
 
+    private AuthInfo createAuthInfo(Activity activity) {
+        String redirectUrl = "http://m.shareapp.example";
+        return new AuthInfo(activity, "YOUR_WEIBO_APP_KEY", redirectUrl,
+                null);
+    }
+
     /**
-     * This is the only place authInfo is assigned. On the valid-session path, sendRequest gets
-     * null unless an earlier authorization in this process already set it.
+     * authInfo is assigned here, and in sendMultiMessage when no authorization has run yet in
+     * this process.
      */
     private SsoHandler startSsoAuthorize(Activity activity,
                                          WeiboAuthListener listener, SsoHandler ssoHandler) {
 
-        String redirectUrl = "http://m.shareapp.example";
-        authInfo = new AuthInfo(activity, "YOUR_WEIBO_APP_KEY", redirectUrl,
-                null);
+        authInfo = createAuthInfo(activity);
         if (authInfo != null) {
             ssoHandler = new SsoHandler(activity, authInfo);
             ssoHandler.authorize(listener);
@@ -161,6 +170,7 @@ public class ShareByWeibo {
                 sendMultiMessage(activity, shareBean, shareApi);
             } catch (WeiboException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "微博分享失败", Toast.LENGTH_SHORT).show();
             }
         } else {
             mSsoHandler = startSsoAuthorize(activity, new AuthDialogListener(
@@ -179,9 +189,8 @@ public class ShareByWeibo {
 
     private ImageObject createImageObject(Activity activity, ShareBean shareBean) {
         ImageObject imageObject = new ImageObject();
-        // With an empty image URL, loadShareImage leaves shareBitmap untouched. A bitmap from an
-        // earlier share can therefore be used here. The app icon is used only when the field is
-        // null.
+        // loadShareImage clears shareBitmap first, so a bitmap from an earlier share is not used
+        // here. The app icon is used only when the field is null.
         if (shareBitmap != null) {
             imageObject.setImageObject(shareBitmap);
         } else {
@@ -200,18 +209,17 @@ public class ShareByWeibo {
         String token = "";
 
         // Type 1 shares text, link and image. Any other type shares only the local file at
-        // imagePath. The text joins content and targetUrl with no separator, e.g. "Hi" and "u/1"
-        // give "Hiu/1".
+        // imagePath. The text joins content and targetUrl with a space, e.g. "Hi" and "u/1"
+        // give "Hi u/1".
         if (1 == shareBean.type) {
             weiboMessage.textObject = createTextObject(shareBean.content
-                    + shareBean.targetUrl);
+                    + " " + shareBean.targetUrl);
             weiboMessage.imageObject = createImageObject(activity, shareBean);
 
             request.transaction = String.valueOf(System.currentTimeMillis());
             request.multiMessage = weiboMessage;
         } else {
-            // This overwrites shareBitmap. A later type 1 share with an empty URL would reuse this
-            // bitmap.
+            // This overwrites shareBitmap; the next loadShareImage clears it again.
             weiboMessage.imageObject = createImageObjectFromPath(shareBean);
             request.transaction = String.valueOf(System.currentTimeMillis());
             request.multiMessage = weiboMessage;
@@ -222,6 +230,9 @@ public class ShareByWeibo {
 
         if (accessToken != null) {
             token = accessToken.getToken();
+        }
+        if (authInfo == null) {
+            authInfo = createAuthInfo(activity);
         }
         shareApi.sendRequest(activity, request, authInfo, token,
                 new WeiboAuthListener() {
@@ -264,6 +275,7 @@ public class ShareByWeibo {
     private void loadShareImage(Activity activity, String imageUrl) {
         ImageLoader imageLoader = WboImageLoaderModel.getInstance().getImageLoader();
         String path;
+        shareBitmap = null;
         if (!TextUtils.isEmpty(imageUrl)) {
             try {
                 // Any failure here, including a missing cache entry, ends with shareBitmap null.

@@ -30,7 +30,7 @@ import com.rensano.android.app.Xiu8ImageLoaderModel;
 import com.rensano.android.share.ShareBean;
 
 /**
- * A single process-wide instance; the last loaded image and AuthInfo stay on it between shares.
+ * A single process-wide instance; the AuthInfo stays on it between shares.
  */
 public class ShareByWeibo {
 
@@ -87,7 +87,7 @@ public class ShareByWeibo {
 
 		// 1. 初始化微博的分享消息
 		WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
-		weiboMessage.textObject =  buildTextObject(shareBean.content + shareBean.targetUrl);
+		weiboMessage.textObject =  buildTextObject(shareBean.content + " " + shareBean.targetUrl);
 		weiboMessage.imageObject = buildImageObject(activity,shareBean);
 
 		// 2. 初始化从第三方到微博的消息请求
@@ -103,12 +103,17 @@ public class ShareByWeibo {
 		if (accessToken != null) {
 			token = accessToken.getToken();
 		}
+		if (authInfo == null) {
+			authInfo = new AuthInfo(activity, activity.getResources()
+					.getString(R.string.weibo_app_key), activity.getResources().getString(R.string.weibo_redirect_url), null);
+		}
 		weiboShareAPI.sendRequest(activity, request, authInfo, token, new WeiboSendCallback(this, activity));
 	}
 
 	/** 加载分享显示的图片，优先使用磁盘缓存 */
 	private void loadShareImage(Activity activity,String imageUrl) {
 		ImageLoader imageLoader = Xiu8Application.instance().getModel(Xiu8ImageLoaderModel.class).getImageLoader();
+		shareImage = null;
 		if (!TextUtils.isEmpty(imageUrl)) {
 			try {
 				// Tries the disk cache first. A missing entry throws from get or getAbsolutePath
@@ -183,6 +188,7 @@ public class ShareByWeibo {
 				return null;
 			} catch (WeiboException e) {
 				e.printStackTrace();
+				Toast.makeText(activity, "微博分享失败", Toast.LENGTH_SHORT).show();
 			}
 		}else {
 			// Without a valid session, AuthDialogListener sends the share once authorization
@@ -209,7 +215,7 @@ public class ShareByWeibo {
 		@Override
 		public void onComplete(Bundle values) {
 			// The token is saved and the share sent only when the session is valid; otherwise
-			// nothing happens and nothing is shown.
+			// a message is shown.
 			accessToken = Oauth2AccessToken.parseAccessToken(values);
 			if (accessToken.isSessionValid()) {
 				AccessTokenKeeper.writeAccessToken(activity,
@@ -218,7 +224,10 @@ public class ShareByWeibo {
 					sendMultiMessage(activity,shareBean,weiboShareAPI);
 				} catch (WeiboException e) {
 					e.printStackTrace();
+					Toast.makeText(activity, "微博分享失败", Toast.LENGTH_SHORT).show();
 				}
+			} else {
+				Toast.makeText(activity, "微博授权失败", Toast.LENGTH_SHORT).show();
 			}
 
 		}
