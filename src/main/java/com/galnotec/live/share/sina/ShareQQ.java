@@ -164,7 +164,7 @@ public class ShareQQ {
             try {
                 context.getPackageManager()
                         .getApplicationInfo(packagename,
-                                PackageManager.GET_UNINSTALLED_PACKAGES);
+                                0);
                 result = true;
             } catch (PackageManager.NameNotFoundException e) {
                 result = false;
