@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXImageObject;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -34,20 +33,14 @@ public class ShareWX {
 		}
 	    
 	    // imagePath must be non-null, since new File(null) throws NullPointerException. An
-	    // existing file becomes the thumbnail; otherwise an image object replaces the webpage as
-	    // the media object.
+	    // existing file becomes the thumbnail; otherwise the webpage goes without one.
 	    if(new File(imagePath).exists()){
 	    	    
 	          Bitmap thumb = BitmapFactory.decodeFile(imagePath);//把本地导入的图片转成Bitmap格式
-	          msg.thumbData = VLBitmapUtils.bmpToByteArray(thumb, true);
+	          if (thumb != null)
+	              msg.thumbData = VLBitmapUtils.bmpToByteArray(thumb, true);
 	    	
-	    }else {
-	    	
-		    WXImageObject imageObject = new WXImageObject();
-		    //设置图片路径
-		    imageObject.setImagePath(imagePath);
-		    msg.mediaObject = imageObject;
-		}
+	    }
 	    
 	    SendMessageToWX.Req req = new SendMessageToWX.Req();
 	    // The millisecond clock serves as the transaction id, so two sends in the same millisecond

@@ -44,8 +44,8 @@ public class ShareWX {
                 msg.title = shareBean.content;
             }
 
-            // If the path is set but the file is missing, the image object replaces the webpage
-            // object. The message then no longer carries targetUrl.
+            // If the path is set but the file is missing, the app icon becomes the thumbnail and
+            // the message keeps targetUrl.
             if (!VLTextUtils.isEmpty(shareBean.imagePath)) {
                 if (new File(shareBean.imagePath).exists()) {
                     Bitmap bitmap = NBSBitmapFactoryInstrumentation
@@ -57,9 +57,9 @@ public class ShareWX {
 
                     msg.thumbData = VLBitmapUtils.bmpToByteArr(bitmap);
                 } else {
-                    WXImageObject imageObject = new WXImageObject();
-                    imageObject.setImagePath(shareBean.imagePath);
-                    msg.mediaObject = imageObject;
+                    msg.thumbData = VLBitmapUtils.bmpToByteArr(NBSBitmapFactoryInstrumentation
+                            .decodeResource(context.getResources(),
+                                    R.drawable.icon));
                 }
 
             } else {
@@ -75,6 +75,10 @@ public class ShareWX {
                 if (new File(shareBean.imagePath).exists()) {
                     Bitmap bitmap = NBSBitmapFactoryInstrumentation
                             .decodeFile(shareBean.imagePath);
+                    if (bitmap == null) {
+                        WboToastUtils.show("share image not exists");
+                        return;
+                    }
                     msg.mediaObject = new WXImageObject(bitmap);
 
                     // The thumbnail is forced to 150×150 regardless of aspect ratio, e.g.
