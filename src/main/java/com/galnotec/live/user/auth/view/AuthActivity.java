@@ -14,8 +14,10 @@ import com.galnotec.live.view.CommonTitleView;
 import com.galnotec.live.view.DataExplaintionView;
 import com.rensano.android.activity.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -134,9 +136,11 @@ public class AuthActivity extends WboActivity implements IBaseAuthView {
 
     private File copyToFile(Uri uri, String name) {
         File file = new File(getCacheDir(), name);
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(file);
+            in = getContentResolver().openInputStream(uri);
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) > 0) {
@@ -148,6 +152,19 @@ public class AuthActivity extends WboActivity implements IBaseAuthView {
         } catch (Exception e) {
             WboToastUtils.show(getString(R.string.cardid_not_file));
             return null;
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 

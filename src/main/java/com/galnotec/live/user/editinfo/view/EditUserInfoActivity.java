@@ -149,16 +149,13 @@ public class EditUserInfoActivity extends WboActivity implements IEditUserInfoVi
 
     private File copyToFile(Uri uri) {
         File file = new File(getCacheDir(), "avatar_local.jpg");
-        try {
-            InputStream in = getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(file);
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) > 0) {
                 out.write(buffer, 0, n);
             }
-            in.close();
-            out.close();
             return file;
         } catch (Exception e) {
             WboToastUtils.show(getString(R.string.edit_user_avatar_failed));
