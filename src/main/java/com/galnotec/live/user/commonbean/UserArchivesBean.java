@@ -87,9 +87,9 @@ public class UserArchivesBean extends UserBaseBean {
 
     public int getAuthInfo() {
         if ("1".equals(authInfo)) {
-
+            return R.drawable.user_v;
         }
-        return R.drawable.user_v;
+        return 0;
     }
 
     public long getRoomId() {
