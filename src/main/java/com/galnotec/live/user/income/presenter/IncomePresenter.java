@@ -117,10 +117,10 @@ public class IncomePresenter extends Presenter {
 	}
 
 	private int measureTextWidth(String text) {
-		// setTextSize takes raw pixels, so 14 is not scaled by screen density.
+		// setTextSize takes raw pixels, so 14 is scaled by screen density first.
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setColor(0xffffffff);
-		paint.setTextSize(14);
+		paint.setTextSize(VLDensityUtils.dip2px(14));
 		return (int) paint.measureText(text);
 	}
 
