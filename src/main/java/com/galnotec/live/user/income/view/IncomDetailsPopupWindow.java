@@ -81,9 +81,10 @@ public class IncomDetailsPopupWindow extends PopupWindow {
 
         getContentView().measure(widthSpec, heightSpec);
         int height = getContentView().getMeasuredHeight();
+        width = getContentView().getMeasuredWidth();
 
         size[0] = height;
-        size[1] = heightSpec;
+        size[1] = width;
 
         return size;
     }
