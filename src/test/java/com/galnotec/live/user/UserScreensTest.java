@@ -109,6 +109,14 @@ public class UserScreensTest {
     }
 
     @Test
+    public void aMissingUsersHomeEndsItsLoading() {
+        FragmentActivity host = Screens.host();
+        UserPresenter.start(host, 99999);
+        UserActivity home = Screens.next(host);
+        Screens.until(() -> !home.findViewById(R.id.user_home_explain).isShown());
+    }
+
+    @Test
     public void anOfficialChannelOpensTheOfficialCentre() {
         Screens.login("xiaoming", "123456");
         FragmentActivity host = Screens.host();

@@ -38,6 +38,10 @@ public class UserPresenter extends Presenter {
             @Override
             protected void onResult(boolean succ) {
                 UserArchivesBean user = getResult();
+                if (!succ || user == null) {
+                    view.dismissDialog();
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 // The archives travel to either fragment as a Serializable under the key
                 // "userinfo".
