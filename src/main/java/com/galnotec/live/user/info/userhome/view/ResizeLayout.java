@@ -1,5 +1,7 @@
 package com.galnotec.live.user.info.userhome.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
@@ -31,6 +33,14 @@ public class ResizeLayout extends LinearLayout {
 
     protected ResizeLayout() {
         super(null);
+    }
+
+    public ResizeLayout(Context context) {
+        super(context);
+    }
+
+    public ResizeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }
