@@ -51,6 +51,9 @@ public class IntentUtils {
 
     public static void dispatchLink(Context context, String title, String link) {
         int index = link.indexOf(":");
+        if (index < 0) {
+            return;
+        }
         CharSequence prefix = link.subSequence(0, index);
         String tag = link.substring(index + 1);
         if (TextUtils.equals(prefix, "native")) {
@@ -74,7 +77,11 @@ public class IntentUtils {
 
     private static void enterRoom(Context context, String id) {
         HostBean bean = new HostBean();
-        bean.setRoomId(Long.parseLong(id));
+        try {
+            bean.setRoomId(Long.parseLong(id));
+        } catch (NumberFormatException e) {
+            return;
+        }
         RoomPresenter.startWatch(context, bean);
     }
 
