@@ -80,6 +80,7 @@ public class WboCacheManager {
             return;
         }
         File file = cacheManager.fileFor(key);
+        cacheManager.delete2(key);
 
         BufferedWriter bufferedWriter = null;
         try {
@@ -120,10 +121,11 @@ public class WboCacheManager {
             try {
                 br = new BufferedReader(new FileReader(file));
 
-                String readLine = null;
+                char[] buffer = new char[1024];
+                int readLen;
                 StringBuilder sb = new StringBuilder();
-                while ((readLine = br.readLine()) != null) {
-                    sb.append(readLine);
+                while ((readLen = br.read(buffer)) != -1) {
+                    sb.append(buffer, 0, readLen);
                 }
                 String full_value = sb.toString();
                 if (!Utils.isExpired(full_value)) {
@@ -145,7 +147,7 @@ public class WboCacheManager {
             }
 
             if (expired) {
-                remove(key);
+                cacheManager.delete2(key);
             }
         }
 
@@ -166,6 +168,7 @@ public class WboCacheManager {
             return;
         }
         File file = cacheManager.fileFor(key);
+        cacheManager.delete2(key);
         FileOutputStream fos = null;
 
         try {
@@ -226,7 +229,7 @@ public class WboCacheManager {
         }
 
         if (expired) {
-            remove(key);
+            cacheManager.delete2(key);
         }
 
         return bytes;
@@ -307,7 +310,7 @@ public class WboCacheManager {
     }
 
     public boolean remove(String key) {
-        return cacheManager != null && cacheManager.delete2(key);
+        return cacheManager != null && cacheManager.delete2(Utils.appendUserId(key));
     }
 
     private static class Utils {
@@ -477,8 +480,10 @@ public class WboCacheManager {
             File file = fileFor(key);
             Long now = System.currentTimeMillis();
 
-            file.setLastModified(now);
-            fileTimes.put(file, now);
+            if (file.exists()) {
+                file.setLastModified(now);
+                fileTimes.put(file, now);
+            }
             return file;
         }
 
@@ -487,8 +492,14 @@ public class WboCacheManager {
         }
 
         private boolean delete2(String key) {
-            File file = touchFile(key);
-            return file.delete();
+            File file = fileFor(key);
+            long size = fileSize(file);
+            boolean deleted = file.delete();
+            if (deleted && fileTimes.remove(file) != null) {
+                totalSize.addAndGet(-size);
+                fileCount.addAndGet(-1);
+            }
+            return deleted;
         }
 
         private long evictOldest() {
