@@ -68,7 +68,7 @@ public class WboToastUtils {
             toast.setView(textView);
             toast.show();
 
-            lastShowTime = System.currentTimeMillis();
+            now = System.currentTimeMillis();
         } else {
             now = System.currentTimeMillis();
             if (message.equals(lastMessage)) {
