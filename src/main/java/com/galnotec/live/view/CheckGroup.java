@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
  * button nested inside a child ViewGroup. Only -1 is treated as "nothing checked".
  */
 public class CheckGroup extends LinearLayout {
-    private int checkedId;
+    private int checkedId = -1;
     private CompoundButton.OnCheckedChangeListener checkedStateListener;
     private boolean protectFromChecks;
 
@@ -58,7 +58,7 @@ public class CheckGroup extends LinearLayout {
             // For a ViewGroup child, only the first button findCheckedButton returns is
             // considered.
             CompoundButton button = findCheckedButton((ViewGroup) child);
-            if (button.isChecked()) {
+            if (button != null && button.isChecked()) {
                 this.protectFromChecks = true;
                 if (this.checkedId != -1) {
                     setCheckedStateForView(this.checkedId, false);
@@ -138,6 +138,25 @@ public class CheckGroup extends LinearLayout {
         super(null);
     }
 
+    public CheckGroup(Context context) {
+        super(context);
+        init();
+    }
+
+    public CheckGroup(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    private void init() {
+        CheckedStateTracker tracker = new CheckedStateTracker();
+        tracker.group = this;
+        this.checkedStateListener = tracker;
+        this.passThroughListener = new PassThroughHierarchyChangeListener();
+        this.passThroughListener.group = this;
+        super.setOnHierarchyChangeListener(this.passThroughListener);
+    }
+
     public static class LayoutParams extends LinearLayout.LayoutParams {
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
@@ -180,10 +199,11 @@ public class CheckGroup extends LinearLayout {
                 ((CompoundButton) child).setOnCheckedChangeListener(this.group.checkedStateListener);
             } else if ((parent == this.group) && ((child instanceof ViewGroup))) {
                 CompoundButton compoundButton = this.group.findCheckedButton((ViewGroup) child);
-                if (compoundButton.getId() == -1) {
+                if (compoundButton != null && compoundButton.getId() == -1) {
                     compoundButton.setId(compoundButton.hashCode());
                 }
-                compoundButton.setOnCheckedChangeListener(this.group.checkedStateListener);
+                if (compoundButton != null)
+                    compoundButton.setOnCheckedChangeListener(this.group.checkedStateListener);
             }
 
             // The outside listener always runs after the group's own handling.
@@ -198,7 +218,8 @@ public class CheckGroup extends LinearLayout {
                 ((CompoundButton) child).setOnCheckedChangeListener(null);
             else if ((parent == this.group) && ((child instanceof ViewGroup))) {
                 CompoundButton compoundButton = group.findCheckedButton((ViewGroup) child);
-                compoundButton.setOnCheckedChangeListener(null);
+                if (compoundButton != null)
+                    compoundButton.setOnCheckedChangeListener(null);
             }
             if (this.listener != null)
                 this.listener.onChildViewRemoved(parent, child);
@@ -218,9 +239,13 @@ public class CheckGroup extends LinearLayout {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // The flag blocks re-entry, because unchecking the previous button fires this listener
-            // again. isChecked is not read, so any change on a tracked button makes it the
-            // recorded id.
+            // again. An uncheck clears the recorded id only when it hits the recorded button.
             if (!this.group.protectFromChecks) {
+                if (!isChecked) {
+                    if (buttonView.getId() == this.group.checkedId)
+                        this.group.setCheckedId(-1);
+                    return;
+                }
                 this.group.protectFromChecks = true;
                 if (this.group.checkedId != -1) {
                     this.group.setCheckedStateForView(this.group.checkedId, false);
