@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.ColorRes;
 import android.support.annotation.DrawableRes;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -79,10 +80,10 @@ public class CommonTitleView extends RelativeLayout {
     }
 
     /**
-     * The value goes to TextView.setTextSize, which reads it as a size in scaled pixels.
+     * The dimension resource is resolved to pixels and applied to the title as a pixel size.
      */
     public void setTitleTextSize(int dimenResId) {
-        titleView.setTextSize(dimenResId);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(dimenResId));
     }
 
     public void setSaveListener(OnClickListener listener) {
