@@ -38,6 +38,7 @@ public class StrokeTextView extends TextView {
         // 0xFFFFFF, which has zero alpha.
         fillColor = ta.getColor(1, 0xFFFFFF);
         strokeColor = ta.getColor(0, 0xFFFFFF);
+        ta.recycle();
     }
 
     public StrokeTextView(Context context, AttributeSet attrs, int defStyle, int strokeColor, int fillColor) {
