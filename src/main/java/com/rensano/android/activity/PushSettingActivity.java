@@ -89,11 +89,11 @@ public class PushSettingActivity extends BaseActivity implements View.OnClickLis
 			PushSettingUtils.saveSettingClosed(this, !checked);
 			pauseStatistics();
 		}else if(btnId == R.id.sound_switch){
-			PushSettingUtils.saveSoundClosed(this, checked);
+			PushSettingUtils.saveSoundClosed(this, !checked);
 		}else if (btnId == R.id.vibrate_switch) {
-			PushSettingUtils.saveVibrateClosed(this, checked);
+			PushSettingUtils.saveVibrateClosed(this, !checked);
 		}else if (btnId == R.id.recv_privatemsg_sound_switch) {
-			PushSettingUtils.savePrivateMsgSoundClosed(this, checked);
+			PushSettingUtils.savePrivateMsgSoundClosed(this, !checked);
 		} 
 	}
 
