@@ -256,7 +256,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener,o
 			mHandler.postDelayed(dismissTask, getGiftDuration(mGiftList.get(0))+2000);
 			slideInView(mGiftNoticeContent,getGiftDuration(mGiftList.get(0)));
 		} else {
-			for (int i = 0; i < mGiftList.size(); i++) {
+			for (int i = mGiftList.size() - 1; i >= 0; i--) {
 				if (getGiftValue(mGiftList.get(i)) < getGiftValue(mGiftList.get(mGiftList.size() - 1))) {
 					if (i == 0) {//第一个
 						mHandler.removeCallbacks(dismissTask);
@@ -310,6 +310,8 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener,o
 	 * 初始化送礼界面
 	 */
 	private void initGiftPage() {
+		if (giftPage != null)
+			mChatGift_Layout.removeView(giftPage);
 		giftPage = new GiftPage(this);
 		mChatGift_Layout.addView(giftPage);
 		mChatGift_Layout.setVisibility(View.GONE);
@@ -342,7 +344,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener,o
 			duration = 4000;
 		} else if (getGiftValue(gift) < 1000000) {
 			duration = 7000;
-		} else if (getGiftValue(gift) > 1000000) {
+		} else if (getGiftValue(gift) >= 1000000) {
 			duration = 10000;
 		}
 		return duration;
@@ -492,6 +494,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener,o
 		hostInfoView.startAnimation(mShowBottomPannel);
 		ll_ad_notice.setVisibility(View.GONE);
 		// 5秒后自动隐藏
+		mHandler.removeMessages(1);
 		mHandler.sendEmptyMessageDelayed(1, 5000);
 		if (displayMode == 1) {
 			mGiftNotice.setVisibility(View.INVISIBLE);
@@ -960,7 +963,6 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener,o
 		stopChatSocket();
 		PhoneApplication.censusEngine.sendRoomQuit(mHost.getUserId(),(System.currentTimeMillis()-enterTime));
 		releasePlayer();
-		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
 	
