@@ -48,7 +48,7 @@ public class BannerDetailActivity extends Xiu8Activity{
 		webSettings.setJavaScriptEnabled(true);// 支持java和js交互
 		webSettings.setBlockNetworkImage(false);
 		webSettings.setLoadsImagesAutomatically(true);
-		webSettings.setSupportMultipleWindows(true);
+		webSettings.setSupportMultipleWindows(false);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 		webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		webSettings.setDomStorageEnabled(true);// 开启 DOM storage API 功能
