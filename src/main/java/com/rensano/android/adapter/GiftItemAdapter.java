@@ -122,10 +122,12 @@ public class GiftItemAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(item.getAmount())) {
 			holder.priceText.setVisibility(View.INVISIBLE);
 		} else {
+			holder.priceText.setVisibility(View.VISIBLE);
 			holder.priceText.setText(item.getGold() + "币");
 		}
 		// Goods id 3 shows a bundled drawable instead of a downloaded image.
 		if ("3".equals(item.getGoodsId())) {
+			ImageLoader.getInstance().cancelDisplayTask(holder.icon);
 			holder.icon.setImageResource(2130837637);
 		} else {
 			ImageLoader.getInstance().displayImage("http://image.cache.example/goods/" + item.getBigUrl(),
