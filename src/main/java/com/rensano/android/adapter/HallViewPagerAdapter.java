@@ -40,6 +40,8 @@ public class HallViewPagerAdapter extends FragmentPagerAdapter{
 	 */
 	public <HostInfo> void SetData(List<HostInfo> list){
 		mList.addAll((List<HostLabel>) list);
+		ids.clear();
+		titles.clear();
 		for (int i = 0; i < mList.size(); i++)
 		{
 			currentLabel = (HostLabel) mList.get(i);
