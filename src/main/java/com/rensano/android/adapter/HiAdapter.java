@@ -148,15 +148,17 @@ public class HiAdapter extends BaseAdapter {
 		List<JSONObject> arrays=null;
 		if (str.contains("/1:")) {
 			String data=str;
+			int from=0;
 			arrays=new ArrayList<JSONObject>();
 			// Each match cuts the text and resets i, so the scan stops only after 60 passes in a
 			// row find nothing new.
 			for (int i = 0; i < 60; i++) {
 				try {
-					emotionIndex = data.indexOf("/1:");
+					emotionIndex = data.indexOf("/1:", from);
 					textLength = data.length();
-					if (data.contains("/1:") && textLength>=emotionIndex+4) {
+					if (emotionIndex>=0 && textLength>=emotionIndex+4) {
 						int dr = DrawableResourceUtils.getEmotionId(data.substring(emotionIndex+3, emotionIndex+4));
+						from=emotionIndex+3;
 						if (dr != 0) {
 							JSONObject object=new JSONObject();
 							object.put("indexF", emotionIndex);
@@ -166,6 +168,7 @@ public class HiAdapter extends BaseAdapter {
 							
 							data=data.substring(emotionIndex+4);
 							i=0;
+							from=0;
 						}
 						else if (data.contains("/1:") && textLength>=emotionIndex+5 ){
 							int dr1 = DrawableResourceUtils.getEmotionId(data.substring(emotionIndex+3, emotionIndex+5));
@@ -178,6 +181,7 @@ public class HiAdapter extends BaseAdapter {
 								
 								data=data.substring(emotionIndex+5);
 								i=0;
+								from=0;
 							}
 							else if (data.contains("/1:") && textLength>=emotionIndex+6 && DrawableResourceUtils.getEmotionId(data.substring(emotionIndex+3, emotionIndex+6)) != 0) {
 									JSONObject object=new JSONObject();
@@ -188,6 +192,7 @@ public class HiAdapter extends BaseAdapter {
 									
 									data=data.substring(emotionIndex+6);
 									i=0;
+									from=0;
 							}
 						}
 					}

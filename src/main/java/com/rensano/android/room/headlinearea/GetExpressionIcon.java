@@ -26,20 +26,22 @@ public class GetExpressionIcon {
 			return null;
 		} else {	
 			/* 对表情符号的位置判断，找到表情后重新计数 */
+			int from = 0;
 			for (int i = 0; i < 60; i++) {
 				try {
 					// msg is cut after each match, so index counts from the end of the previous
-					// match. A "/1:" whose code maps to 0 leaves msg unchanged, so the loop stops
-					// after 60 passes and later tokens are not found.
-					int index = msg.indexOf("/1:");
+					// match. A "/1:" whose code maps to 0 leaves msg unchanged, and the next pass
+					// searches from past it.
+					int index = msg.indexOf("/1:", from);
 					int length = msg.length();
 					JSONObject object = new JSONObject();
 					/* 对表情符号的位置判断 */
-					if (msg.contains("/1:")) {
+					if (index >= 0) {
 						// Codes are tried shortest first: one, then two, then three characters.
 						// The first non-zero id wins, and the length checks keep substring in
 						// range.
 						if (length >= index + 4) {	
+							from = index + 3;
 							/* 对表情图标进行判断 */
 							if (DrawableResourceUtils.getEmotionId(msg.substring(index+3, index+4)) != 0) {
 								object = new JSONObject();
@@ -51,6 +53,7 @@ public class GetExpressionIcon {
 								list.add(object);
 								msg = msg.substring(index + 4);
 								i = 0;
+								from = 0;
 							} else {
 								if (msg.contains("/1:")) {
 									if (length >= index + 5) {
@@ -66,6 +69,7 @@ public class GetExpressionIcon {
 											list.add(object);
 											msg = msg.substring(index + 5);
 											i = 0;
+											from = 0;
 										} else {
 											if (msg.contains("/1:")) {
 												if (length >= index + 6) {
@@ -82,6 +86,7 @@ public class GetExpressionIcon {
 														msg = msg
 																.substring(index + 6);
 														i = 0;
+														from = 0;
 													}
 												}
 											}
