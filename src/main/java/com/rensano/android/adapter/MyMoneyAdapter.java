@@ -77,9 +77,9 @@ public class MyMoneyAdapter extends BaseAdapter {
 			moneyVH.itemLayout.setBackgroundColor(context.getResources().getColor(R.color.white));
 		}
 		moneyVH.orderIdText.setText("订单号："+m.getOrderId());
-		// hh is the 1–12 hour field with no AM/PM marker, so a payment at 14:05:00 prints as
-		// 02:05:00. getPayDate is read as epoch milliseconds.
-		SimpleDateFormat simple = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		// HH is the 0–23 hour field, so a payment at 14:05:00 prints as
+		// 14:05:00. getPayDate is read as epoch milliseconds.
+		SimpleDateFormat simple = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String time = simple.format(new Date(m.getPayDate()));
 		moneyVH.timeText.setText(time);
 		moneyVH.contentText.setText("ID"+m.getId()+"  "+"充值"+m.getRmb()+"元，共"+m.getXiubi()+"秀币");
