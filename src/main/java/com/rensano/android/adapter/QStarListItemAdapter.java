@@ -101,6 +101,9 @@ public class QStarListItemAdapter extends BaseAdapter {
 			else if(gift.getUserId() != 0){
 				holder.idText.setText("ID:"+gift.getUserId());
 			}
+			else {
+				holder.idText.setText("");
+			}
 		} else {
 			holder.avatar.setColorFilter(context.getResources().getColor(R.color.gray_bbb));
 			ImageLoader.getInstance().displayImage("http://img.example/goods/"+gift.getGoodUrl(), holder.avatar, displayOptions);
