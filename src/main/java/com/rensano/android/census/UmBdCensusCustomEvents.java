@@ -366,7 +366,7 @@ public class UmBdCensusCustomEvents {
     public static final String LABEL_ROOKIE_TASK_SEND_GIFT = "task_send_gift";
 
     public static final String EVENT_MARKET_CAR_CLICK = "market_car";
-    public static final String EVENT_MARKET_CAR_BUY_CONFIRM = "market_car";
+    public static final String EVENT_MARKET_CAR_BUY_CONFIRM = "market_car_confirm";
     public static final String EVENT_MARKET_CAR_BUY_SUC = "market_car_suc";
     public static final String EVENT_MARKET_CAR_BUY_FAIL = "market_car_fail";
 
@@ -381,7 +381,7 @@ public class UmBdCensusCustomEvents {
     public static final String EVENT_MARKET_VIP_BUY_FAIL = "market_VIP_fail";
 
     public static final String EVENT_MARKET_COOLNUM_BUY_SUC = "market_number_suc";
-    public static final String EVENT_MARKET_COOLNUM_BUY_FAIL = "market_number_suc";
+    public static final String EVENT_MARKET_COOLNUM_BUY_FAIL = "market_number_fail";
     public static final String EVENT_MARKET_COOLNUM_BUY_CONFIRM= "market_number_confirm";
     public static final String EVENT_MARKET_COOLNUM_CLICK = "market_number";
 

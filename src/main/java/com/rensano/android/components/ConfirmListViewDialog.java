@@ -143,7 +143,7 @@ public class ConfirmListViewDialog extends Xiu8DialogComponents implements View.
     private void censusClick(String type) {
         if("confirm".equals(type)){
             if (carLayout.getVisibility() == View.VISIBLE) {
-                Utils_CensusBAndU.censusBAndU(context, "market_car");
+                Utils_CensusBAndU.censusBAndU(context, "market_car_confirm");
             } else {
                 Utils_CensusBAndU.censusBAndU(context, "market_VIP_confirm");
             }
