@@ -247,7 +247,7 @@ public class PullToWidget extends LinearLayout {
 				
 				int deltaY = eventY - lastTouchY;  
 				
-				if(atTop && deltaY > 0){
+				if(atTop && (deltaY > 0 || scrollY < 0)){
 					showRefreshing();
 					// Travel is scaled to two fifths with integer division first. A 12 px move
 					// gives 12/5*2 = 4, and moves under 5 px give 0.
@@ -275,7 +275,7 @@ public class PullToWidget extends LinearLayout {
 					
 					
 				} 
-				lastTouchY = eventY; 
+				lastTouchY = eventY - deltaY % 5; 
 				break;
 			}
 			case MotionEvent.ACTION_CANCEL: {
@@ -308,8 +308,14 @@ public class PullToWidget extends LinearLayout {
 		//这里只传分发事件,不拦截
 		if(!refreshReady)
 			targetView.dispatchTouchEvent(ev);
-		// Every event is consumed here. While a pull is armed, the content does not receive
-		// events, so it does not scroll along.
+		else {
+			MotionEvent cancel = MotionEvent.obtain(ev);
+			cancel.setAction(MotionEvent.ACTION_CANCEL);
+			targetView.dispatchTouchEvent(cancel);
+			cancel.recycle();
+		}
+		// Every event is consumed here. While a pull is armed, the content receives only a
+		// cancel, so it does not scroll along.
 		return true; 
 	}
 	
