@@ -49,6 +49,7 @@ public class GiftEngine {
                 SortedSet<String> sortedKeys = new TreeSet<String>();
                 categoryIds.clear();
                 categoryTags.clear();
+                giftGroups = new ArrayList<ALLCommonGifts>();
                 for (String key : keys) {
                     sortedKeys.add(key);
                 }
