@@ -36,7 +36,7 @@ public class GiftPackageEngine {
 
         // start get data
         NetworkService service = new NetworkService();
-        String url = "http://www.liveshow.example/proxy-web/user/packGoodsList";
+        String url = "https://www.liveshow.example/proxy-web/user/packGoodsList";
         service.sendAsyncRequest(new GiftPackageCallback(GiftPackageEngine.this), url, parms);
     }
 }
