@@ -41,7 +41,7 @@ public class ModitifyPwdEngine
 
 		NetworkService networkService = new NetworkService();
 		networkService.sendAsyncRequest(new ModifyPwdHandler(this, context,
-				newPwd), "http://m.livehost.example/thrift/updatePassword",
+				newPwd), "https://m.livehost.example/thrift/updatePassword",
 				paramsList);
 
 	}
