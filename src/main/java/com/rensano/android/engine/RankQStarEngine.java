@@ -50,6 +50,11 @@ public class RankQStarEngine
         {
             JSONObject jsonObject = JSON.parseObject(json);
             JSONArray arrayStr = jsonObject.getJSONArray("user");
+            if (arrayStr == null)
+            {
+                callback.handleErrorMsg("0", "暂无抢星排行");
+                return;
+            }
             ArrayList<GiftRank> list = (ArrayList<GiftRank>) JSON.parseArray(
                     arrayStr.toJSONString(), GiftRank.class);
             if (list.size() > 0)
