@@ -78,6 +78,6 @@ public class RegisterEngine
         NetworkService networkService = new NetworkService();
 
         networkService.sendAsyncRequest(new RegisterHandler(this, context),
-                "http://m.livehost.example/thrift/regist", paramsList);
+                "https://m.livehost.example/thrift/regist", paramsList);
     }
 }
