@@ -33,7 +33,7 @@ public class UpdateUserInfoEngine
         NetworkService networkService = new NetworkService();
 
         networkService.sendAsyncRequest(new UpdateUserInfoHandler(this, context),
-                "http://m.livehost.example/thrift/getUserBaseInfo", paramsList);
+                "https://m.livehost.example/thrift/getUserBaseInfo", paramsList);
     }
 
 }
