@@ -56,7 +56,7 @@ public class PublicHostFragment extends BaseFragment {
 		rootView = inflater.inflate(R.layout.fragment_public_host, null);
 		endPageStatistics();
 		// The first load asks for page 1 with 20 hosts per page.
-		loadHosts(page, pageSize);
+		loadHosts(1, pageSize);
 		return rootView;
 	}
 	
