@@ -68,8 +68,8 @@ public class RecomendFragment extends BaseFragment implements OnClickListener {
 	}
 
 	private void endPageStatistics() {
-		// Uses the fragment manager that holds this fragment, not a child manager.
-		pagerAdapter = new HallViewPagerAdapter(getFragmentManager());
+		// Uses this fragment's child fragment manager for the nested pages.
+		pagerAdapter = new HallViewPagerAdapter(getChildFragmentManager());
 		viewPager = (MyViewPager) rootView.findViewById(R.id.hall_viewpager);
 		viewPager.setAdapter(pagerAdapter);
 		// Starts on tab 0, which matches pageIndex's initial value.
