@@ -163,7 +163,7 @@ public class PullToRefreshStickListView extends PullToRefreshBase<StickyListHead
 		}
 		// With no child views, top stays 0 and counts as the top. A negative top means the first
 		// row is partly scrolled off.
-		return top >= 0;
+		return listView.getFirstVisiblePosition() == 0 && top >= 0;
 	}
 
 	private boolean isListAtBottom() {
