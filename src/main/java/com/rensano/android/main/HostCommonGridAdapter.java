@@ -93,7 +93,9 @@ public class HostCommonGridAdapter extends BaseAdapter {
 
 		// Bytes returned right away are shown at once. On null, showGif changes nothing; the
 		// callback is given the same view.
-		gif = VLBitmapUtils.getBitmapByteArrayFromNet(url, new GifLoadCallback(this, this, 0, gifHeadView));
+		GifLoadCallback callback = new GifLoadCallback(this, this, 0, gifHeadView);
+		gifHeadView.setTag(R.id.item_host_gridview_giftail, callback);
+		gif = VLBitmapUtils.getBitmapByteArrayFromNet(url, callback);
 		showGif(gif, gifHeadView);
 	}
 
@@ -223,7 +225,7 @@ public class HostCommonGridAdapter extends BaseAdapter {
 
 		@Override
 		protected void handle(boolean success) {
-			if (success) {
+			if (success && gifHeadView.getTag(R.id.item_host_gridview_giftail) == this) {
 				adapter.showGif(getParam(), gifHeadView);
 			}
 		}
