@@ -90,7 +90,7 @@ public class HotFragment extends VLFragmentInPager {
 		listView = refreshLayout.getRefreshableView();
 		listView.getWrappedList().setFocusable(false);
 
-		// Only pull-down refresh is on here; loadMore turns pull-up on and off itself.
+		// Only pull-down refresh is on here; pull-up is turned on when hot data arrives, and loadMore turns it off.
 		refreshLayout.setPullLoadEnabled(false);
 		refreshLayout.setScrollLoadEnabled(false);
 		refreshLayout.setPullRefreshEnabled(true);
@@ -183,6 +183,7 @@ public class HotFragment extends VLFragmentInPager {
 			fragment.refreshLayout.onPullDownRefreshComplete();
 			if (success && getParam() != null) {
 				fragment.items = getParam();
+				fragment.refreshLayout.setPullLoadEnabled(!fragment.items.isEmpty());
 				fragment.bindAdapter();
 				fragment.loadRecommendFamilies();
 			}
