@@ -163,6 +163,8 @@ public class HotFragmentAdapter extends BaseAdapter implements StickyListHeaders
                 if (itemData.mHostBeans.size() == 2) {
                     FamilyCommonGridAdapter familyAdapter = new FamilyCommonGridAdapter(context, itemData.mHostBeans);
                     familyHolder.gridView.setAdapter(familyAdapter);
+                } else {
+                    familyHolder.gridView.setAdapter(null);
                 }
                 break;
         }
