@@ -157,6 +157,7 @@ public class MainFragment extends VLFragmentInPager {
 
 	@Override
 	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
