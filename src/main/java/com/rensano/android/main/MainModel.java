@@ -61,7 +61,7 @@ public class MainModel extends VLModel {
 			listItem = new ArrayList<StickyListItemData>();
 		} else {
 			JSONArray array = JsonParseUtils.getJSONArray(VLTextUtils.bytesToString(bytes, "UTF-8"));
-			if (array.length() > 0) {
+			if (array != null && array.length() > 0) {
 				StickyListItemData stickyListItemData;
 				int len = array.length();
 				// 提取result里面的数据
