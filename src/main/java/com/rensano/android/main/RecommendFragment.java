@@ -87,8 +87,8 @@ public class RecommendFragment extends VLFragmentInPager {
 	}
 
 	/**
-	 * Does nothing for a null or empty list. The banner header is created and added only once;
-	 * later calls only refill it.
+	 * Does nothing for a null or empty list. The banner header is added in onActivityCreated;
+	 * calls here only refill it.
 	 */
 	final void updateBannerView() {
 		if (bannerBeans != null && bannerBeans.size() > 0) {
@@ -137,6 +137,8 @@ public class RecommendFragment extends VLFragmentInPager {
 				2130903197, null);
 		// Added before refreshData sets the adapter.
 		listView.addHeaderView(header);
+		bannerView = new BannerView(getActivity());
+		listView.addHeaderView(bannerView);
 		// 下拉刷新
 		pullToWidget.setOnRefreshListener(new RecommendRefreshListener(this));
 		// 处理初始化数据
