@@ -107,6 +107,16 @@ public class SmartVideoView extends RelativeLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // 脱离窗口时停止并释放更新器，下次startFlow会重新创建
+        if (dataUpdater != null) {
+            dataUpdater.onPause();
+            dataUpdater = null;
+        }
+    }
+
     /**
      * 切换主播并显示其图片
      */
