@@ -146,6 +146,9 @@ public class ClassifyDetailPublicFragment extends VLFragmentInPager {
      * Keeps the empty layout visible. Recommendations go into girdView with nicknames shown.
      */
     protected void updateRecommendHosts(List<HostBean> result) {
+        if (hosts != null && hosts.size() > 0) {
+            return;
+        }
         refreshView.setVisibility(View.INVISIBLE);
         llEmptyData.setVisibility(View.VISIBLE);
         girdView.setColumnWidth(3);
@@ -209,6 +212,7 @@ public class ClassifyDetailPublicFragment extends VLFragmentInPager {
 
         @Override
         public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
+            fragment.refreshView.setPullLoadEnabled(true);
             fragment.loadLabelHosts(null);
         }
 
