@@ -96,6 +96,7 @@ public class HotFragment extends VLFragmentInPager {
 		refreshLayout.setPullRefreshEnabled(true);
 		refreshLayout.setOnRefreshListener(new RefreshListener(this));
 		loadHotTab();
+		bindAdapter();
 
 	}
 

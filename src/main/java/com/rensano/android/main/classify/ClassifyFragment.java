@@ -68,6 +68,7 @@ public class ClassifyFragment extends VLFragmentInPager {
         refreshView.setOnRefreshListener(new ClassifyRefreshListener(this));
 
         loadData();
+        showData();
     }
 
     @Override
