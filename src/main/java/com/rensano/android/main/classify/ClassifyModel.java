@@ -66,7 +66,7 @@ public class ClassifyModel extends VLModel {
         } else {
             String response = VLTextUtils.bytesToString(data, "UTF-8");
             JSONArray array = JsonParseUtils.getJSONArray(response);
-            if (array.length() > 0) {
+            if (array != null && array.length() > 0) {
                 result = new ArrayList<>();
                 int length = array.length();
                 for (int i = 0; i < length; i++) {
