@@ -96,6 +96,7 @@ public class ActivityListFragment extends VLFragmentInPager
 					// On success the list is rebuilt from the first five entries cached in
 					// EventMoreList. The string result itself is not read here.
 					activityList = EventMoreList.getMoreList(0,5);
+					refreshListView.setPullLoadEnabled(true);
 					if (adapter == null) {
 						adapter = new EventAdapter(activityList, getActivity());
 						refreshListView.getRefreshableView().setAdapter(adapter);
@@ -111,12 +112,16 @@ public class ActivityListFragment extends VLFragmentInPager
 	
 	final void loadMore()
 	{
+		if (activityList == null || adapter == null) {
+			refreshListView.onPullUpRefreshComplete();
+			return;
+		}
 		// The next page starts right after the items already held. For example, with 12 cached and
 		// 10 held, this returns 2.
 		List<ActivityListBean> tempList =EventMoreList.getMoreList(activityList.size(), EventMoreList.FIVE);
 		refreshListView.setPullLoadEnabled(true);
 		// A page shorter than FIVE means the cache is used up, so pull-up is turned off. The next
-		// loadMore turns it back on.
+		// successful loadData turns it back on.
 		if (tempList.size()<EventMoreList.FIVE) {
 			refreshListView.setPullLoadEnabled(false);
 		}
