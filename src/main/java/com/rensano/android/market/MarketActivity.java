@@ -45,7 +45,7 @@ public class MarketActivity extends Xiu8Activity
 
 		pager = (VLPageFragment) findViewById(R.id.market_pf_list);
 		pager.setPages(new VLFragmentInPager[]{MarketVIPFragment.newInstance(),
-				MarketCoolNumFragment.newInstance(), MarketCarFragment.newInstance()});
+				MarketCarFragment.newInstance(), MarketCoolNumFragment.newInstance()});
 		pager.setPageChangedListener(new PageChangeListener(this));
 
 		// Done last, once the bar's delegate and the pager have been set up.
@@ -78,7 +78,7 @@ public class MarketActivity extends Xiu8Activity
 		initViews();
 	}
 
-	/** The three tabs VIP, 靓号, 座驾, in the pages' order; a checked tab shows its page. */
+	/** The three tabs VIP, 座驾, 靓号, in the pages' order; a checked tab shows its page. */
 	static class ButtonBarDelegate implements VLStatedButtonBar.VLStatedButtonBarDelegate {
 		private final MarketActivity activity;
 
@@ -88,7 +88,7 @@ public class MarketActivity extends Xiu8Activity
 
 		@Override
 		public void onBind(VLStatedButtonBar bar) {
-			for (String title : new String[] { "VIP", "靓号", "座驾" }) {
+			for (String title : new String[] { "VIP", "座驾", "靓号" }) {
 				VLStatedButtonBar.VLStatedButton button = new VLStatedButtonBar.VLStatedButton(activity);
 				button.setStatedButtonDelegate(new TabDelegate(title));
 				bar.addButton(button);
