@@ -78,6 +78,9 @@ public class MarketCarFragment extends VLFragmentInPager{
 		@Override
 		@SuppressWarnings("unchecked")
 		protected void handler(boolean succeed) {
+			if (fragment.getActivity() == null) {
+				return;
+			}
 			if (succeed) {
 				fragment.showCarList((List<MarketCarAdapter$MarketCarItemBean>) getResult());
 			} else {
