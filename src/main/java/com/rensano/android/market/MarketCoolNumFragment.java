@@ -227,6 +227,7 @@ public class MarketCoolNumFragment extends VLFragmentInPager implements
 		@Override
 		protected void handler(boolean succeed) {
 			if (!succeed) {
+				fragment.recommendPageIndex--;
 				Toast.makeText(fragment.getActivity(), getErrorMessage(), Toast.LENGTH_SHORT).show();
 			} else if (getResult().isEmpty()) {
 				Toast.makeText(fragment.getActivity(), "没有更多靓号了", Toast.LENGTH_SHORT).show();
