@@ -82,7 +82,7 @@ public class MarketModel extends VLModel {
 		// bag.
 		UserBean user = getUserInfo();
 		int count = 1;
-		marketBuy(Long.parseLong(user.userId), Long.parseLong(matlistId),
+		marketBuy(user == null ? 0 : Long.parseLong(user.userId), Long.parseLong(matlistId),
 				goodsType, count, 0, false, money, handler);
 	}
 
