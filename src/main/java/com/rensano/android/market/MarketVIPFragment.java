@@ -104,8 +104,7 @@ public class MarketVIPFragment extends VLFragmentInPager {
 	// 根据用户状态，更新控件状态
 	private void updateButtonStates() {
 		// isvip "1" enables only the left pair, and "3" enables only the right pair. Other values,
-		// and logged-out users, change only text, background and colour. Clickable state is left
-		// as the last branch set it.
+		// and logged-out users, make both pairs clickable.
 		if (getModel(UserModel.class).getUserInfo() != null) {
 			if ("1".equals(getModel(UserModel.class).getUserInfo().isvip)) {
 
@@ -140,24 +139,32 @@ public class MarketVIPFragment extends VLFragmentInPager {
 			} else {
 
 				buyButtonLeft.setText("\u8d2d\u4e70");
+				buyButtonLeft.setClickable(true);
 				buyButtonLeft.setBackgroundResource(R.drawable.red_button_img);
+				priceTextLeft.setClickable(true);
 				priceTextLeft.setTextColor(getActivity().getResources()
 						.getColor(R.color.grey));
 
 				buyButtonRight.setText("\u8d2d\u4e70");
+				buyButtonRight.setClickable(true);
 				buyButtonRight.setBackgroundResource(R.drawable.red_button_img);
+				priceTextRight.setClickable(true);
 				priceTextRight.setTextColor(getActivity().getResources()
 						.getColor(R.color.grey));
 			}
 		} else {
 			// 用户没有登录状态
 			buyButtonLeft.setText("\u8d2d\u4e70");
+			buyButtonLeft.setClickable(true);
+			priceTextLeft.setClickable(true);
 			buyButtonLeft.setBackgroundResource(R.drawable.red_button_img);
 			priceTextLeft.setTextColor(getActivity().getResources().getColor(
 					R.color.white));
 
 			buyButtonRight.setText("\u8d2d\u4e70");
+			buyButtonRight.setClickable(true);
 			buyButtonRight.setBackgroundResource(R.drawable.red_button_img);
+			priceTextRight.setClickable(true);
 			priceTextRight.setTextColor(getActivity().getResources().getColor(
 					R.color.white));
 
