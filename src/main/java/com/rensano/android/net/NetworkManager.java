@@ -55,7 +55,6 @@ public class NetworkManager {
 	private HttpClient httpClient;
 	private HttpParams params = new BasicHttpParams();
 	private ClientConnectionManager connectionManager;
-	private HttpResponse response;
 	
 	private static NetworkManager instance;
 	
@@ -99,9 +98,11 @@ public class NetworkManager {
 		LogUtils.i("httpGet", "url:" + url);
 		
 		try {
-			response = httpClient.execute(httpGet);
+			HttpResponse response = httpClient.execute(httpGet);
 			if(response.getStatusLine().getStatusCode() == 200)
 				is = response.getEntity().getContent();
+			else
+				response.getEntity().consumeContent();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -120,9 +121,11 @@ public class NetworkManager {
 			StringEntity se = new StringEntity(content, HTTP.UTF_8);
 			httpPost.setEntity(se);
 			
-			response = httpClient.execute(httpPost);
+			HttpResponse response = httpClient.execute(httpPost);
 			if(response.getStatusLine().getStatusCode() == 200)
 				is = response.getEntity().getContent();
+			else
+				response.getEntity().consumeContent();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -140,13 +143,14 @@ public class NetworkManager {
 			UrlEncodedFormEntity uefEntity = new UrlEncodedFormEntity(list, HTTP.UTF_8);
 			httpPost.setEntity(uefEntity);
 			
-			response = httpClient.execute(httpPost);
+			HttpResponse response = httpClient.execute(httpPost);
 
 			if(response.getStatusLine().getStatusCode() == 200)
 				is = response.getEntity().getContent();
 			else{
 				Log.e("code", "" + response.getStatusLine().getStatusCode());
 				Log.e("responseContent", "" + response.getEntity().getContent());
+				response.getEntity().consumeContent();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -171,7 +175,7 @@ public class NetworkManager {
 			UrlEncodedFormEntity uefEntity = new UrlEncodedFormEntity(list, HTTP.UTF_8);
 			httpPost.setEntity(uefEntity);
 			
-			response = httpClient.execute(httpPost);
+			HttpResponse response = httpClient.execute(httpPost);
 
 			// Only 302 counts as success here. The result is [body stream, header map], and
 			// NetworkService.sendNeedHeaders reads them at indexes 0 and 1.
@@ -196,6 +200,7 @@ public class NetworkManager {
 			}else{
 				Log.e("code", "" + response.getStatusLine().getStatusCode());
 				Log.e("responseContent", "" + response.getEntity().getContent());
+				response.getEntity().consumeContent();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -213,7 +218,7 @@ public class NetworkManager {
 		try {
 			httpPost.setEntity(me);
 			
-			response = httpClient.execute(httpPost);
+			HttpResponse response = httpClient.execute(httpPost);
 
 			// An upload succeeds only on 200.
 			if(response.getStatusLine().getStatusCode() == 200)
@@ -221,6 +226,7 @@ public class NetworkManager {
 			else{
 				Log.e("code", "" + response.getStatusLine().getStatusCode());
 				Log.e("responseContent", "" + response.getEntity().getContent());
+				response.getEntity().consumeContent();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
