@@ -90,8 +90,8 @@ public class Noviceguide {
      * 在父窗口正上方
      */
     private void showAboveParent(NoviceBean bean) {
-        // Measuring unconstrained gives a valid measured size before the window has been shown.
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        // Measuring at the window's fixed width gives a valid measured size before the window has been shown.
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(popWindow.getWidth(), View.MeasureSpec.EXACTLY);
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         popWindow.getContentView().measure(widthSpec, heightSpec);
         int location[] = new int[2];
@@ -105,7 +105,7 @@ public class Noviceguide {
      * 在父窗口左方
      */
     private void showLeftOfParent(NoviceBean bean) {
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(popWindow.getWidth(), View.MeasureSpec.EXACTLY);
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         popWindow.getContentView().measure(widthSpec, heightSpec);
         int location[] = new int[2];
