@@ -111,6 +111,9 @@ public class NoviceguideActivity extends Xiu8Activity implements OnClickListener
                     // Switches to the chat guide inside this activity: mask 1 << 2 = 4 shows
                     // taskViews[2] (room_chat) and hides the rest.
                     setVisibilityView(1 << (TYPE_ROOM_CHAT - 1), taskViewIds.length);
+                    NoviceGuidanceUtils.setRoomChat(this);
+                } else {
+                    finish();
                 }
                 break;
             case R.id.room_chat:
