@@ -430,10 +430,10 @@ public class RankActivity extends Xiu8Activity implements View.OnClickListener {
                 selectTab(4);
 
                 // With two pages or fewer, the super tab goes to page 1, the last page, and uses
-                // the week description flag.
+                // the super description flag.
                 if (pager.getPagesCount() <= 2) {
                     pager.gotoPage(1, true);
-                    updateTitleText(2);
+                    updateTitleText(4);
                 } else {
                     pager.gotoPage(3, true);
                     updateTitleText(4);
@@ -622,14 +622,17 @@ public class RankActivity extends Xiu8Activity implements View.OnClickListener {
 
 
     /**
-     * Base of the rank callbacks below: once a list arrives it replaces the page's rows.
+     * Base of the rank callbacks below: once a list arrives it replaces the page's rows, if the
+     * rank type it was requested for is still selected.
      */
     abstract static class RankCallback<T> extends VLAsyncHandler<List<T>> {
         final RankActivity activity;
+        final String type;
 
         RankCallback(RankActivity activity, Object holder) {
             super(holder, 0);
             this.activity = activity;
+            this.type = activity.rankType;
         }
 
         abstract VLListView page();
@@ -638,7 +641,7 @@ public class RankActivity extends Xiu8Activity implements View.OnClickListener {
 
         @Override
         protected void handle(boolean success) {
-            if (success && getParam() != null) {
+            if (success && getParam() != null && type.equals(activity.rankType)) {
                 page().dataClear();
                 fill(getParam());
             }
