@@ -131,6 +131,7 @@ public class BindingMobileNumActivity extends Xiu8Activity implements View.OnCli
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count)
             {
+                commitButton.setClickable(s.length() > 0);
             }
 
             @Override
@@ -215,7 +216,10 @@ public class BindingMobileNumActivity extends Xiu8Activity implements View.OnCli
             final String mobile = this.mobileNum;
 
             // Stops the countdown and restores the code button before the server answers.
-            timeDownUtils.onCancel();
+            if(timeDownUtils != null)
+            {
+                timeDownUtils.onCancel();
+            }
             setGetCodeState(true);
 
             phoneEdit.setEnabled(true);
