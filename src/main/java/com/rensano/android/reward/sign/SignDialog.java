@@ -70,10 +70,10 @@ public class SignDialog extends Xiu8DialogComponents{
 		String header = "您已经连续签到";
 		builder.append(header);
 		//前景色
-		ForegroundColorSpan redSpan = new ForegroundColorSpan(0xfe49ad);
+		ForegroundColorSpan redSpan = new ForegroundColorSpan(0xfffe49ad);
 		builder.append(days);
 		//设置前景色
-		builder.setSpan(redSpan, header.length(), header.length() + days.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+		builder.setSpan(redSpan, header.length(), header.length() + days.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		builder.append("天");
 		return builder.toString();
 	}
