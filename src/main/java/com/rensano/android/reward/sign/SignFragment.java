@@ -301,6 +301,7 @@ public class SignFragment extends VLFragmentInPager {
 	private void showTomorrowGifts(List<SignGiftBean> gifts) {
 		// Icons are appended in list order, each with a 10 dp left margin; remote images are sized
 		// 25 dp square.
+		giftIconContainer.removeAllViews();
 		for(int i=0; i<gifts.size(); i++){
 			ImageView imageViwe = null;
 			SignGiftBean signGift = gifts.get(i);
