@@ -69,6 +69,7 @@ public class SignGiftAdapter extends BaseAdapter{
 		// giftType. Other rows read "连续N天", so 7 gives "连续7天".
 		if(days != 30){//普通礼物
 			holder.daysText.setText("连续"+days+"天");
+			holder.giftIcon.setImageDrawable(null);
 			if(bean.giftType == 1){
 				imageLoader.displayImage(Xiu8ImageUrlUtils.getGiftUrl(bean.bigUrl), holder.giftIcon);
 			}else if(bean.giftType == 2){//座驾
