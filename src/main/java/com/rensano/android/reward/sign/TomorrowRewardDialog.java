@@ -89,7 +89,7 @@ public class TomorrowRewardDialog extends Xiu8DialogComponents {
             } else if (bean.giftType == 3) {
                 tag++;
                 ImageView image = VLComponentUtils.createImageView(context, R.drawable.sign_star,
-                        getGiftMargin(tag), 0, 0, 0);
+                        VLDensityUtils.dip2px(getGiftMargin(tag)), 0, 0, 0);
                 TextView text = VLComponentUtils.createTextView(context,
                         VLDensityUtils.dip2px(8.0F), 0, 0, 0, 14, 2131296340);
                 text.setText("X" + bean.amount);
@@ -98,7 +98,7 @@ public class TomorrowRewardDialog extends Xiu8DialogComponents {
             } else if (bean.giftType == 4) {
                 tag++;
                 ImageView image = VLComponentUtils.createImageView(context, R.drawable.sign_coin,
-                        getGiftMargin(tag), 0, 0, 0);
+                        VLDensityUtils.dip2px(getGiftMargin(tag)), 0, 0, 0);
                 TextView text = VLComponentUtils.createTextView(context,
                         VLDensityUtils.dip2px(8.0F), 0, 0, 0, 14, 2131296340);
                 text.setText("X" + bean.amount);
