@@ -69,6 +69,7 @@ public class AudienceFragment extends VLFragmentInPager {
         registerMessageIds(983044);
         registerMessageIds(983110);
         registerMessageIds(983126);
+        registerMessageIds(983047);
         tabBar = (VLStatedButtonBar) getView().findViewById(R.id.tab_bar);
         tabBar.setStatedButtonBarDelegate(new StatedButtonBarDelegate(this));
         pager = (VLPagerView) getView().findViewById(R.id.viewPager);
