@@ -207,6 +207,7 @@ public class ChatEditView extends LinearLayout implements View.OnClickListener, 
 		input.clearFocus();
 		input.setEnabled(true);
 		input.setFocusable(true);
+		input.setFocusableInTouchMode(true);
 		input.setText("");
 	}
 
