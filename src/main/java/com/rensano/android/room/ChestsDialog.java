@@ -112,7 +112,7 @@ public class ChestsDialog extends Xiu8DialogComponents {
 			lvTitle.setText("Lv 3: 海盗宝箱");
 			expText.setText("主播可获得经验 : 300000");
 			chestIcon.setImageResource(2130837522);
-			if (expCountnum > 20 && expCountnum < 30) {
+			if (expCountnum >= 20 && expCountnum < 30) {
 				expProgress.setProgress((expCountnum - 20) * 10);
 				expCount.setText((expCountnum - 20) * 1000 + "/10000");
 				String hintText = (30 - expCountnum + "" + "个藏宝图");
@@ -228,9 +228,9 @@ public class ChestsDialog extends Xiu8DialogComponents {
 
 					// Opened: one entry shows "0/0". Two or more take the level from the map
 					// count. Both bars are then forced full.
-					if (bean.list.size() == 1) {
+					if (bean.list != null && bean.list.size() == 1) {
 						expCount.setText("0/0    ");
-					} else if (bean.list.size() >= 2) {// 收到两个宝箱信息时
+					} else if (bean.list != null && bean.list.size() >= 2) {// 收到两个宝箱信息时
 						for (int i = 0; i < bean.list.size(); i++) {
 							if (bean.list.get(i).goodsId.equals("388")) {// 藏宝图
 								updateOpenedExpView(bean.list.get(i).counts);
@@ -254,6 +254,7 @@ public class ChestsDialog extends Xiu8DialogComponents {
 						updateKeyView(bean.counts);
 					}
 				} else if (bean.isOpen == 1) {// 宝箱已开启
+					chestIcon.setImageResource(2130837518);
 					if (bean.goodsId.equals("388")) {// 藏宝图
 						updateOpenedExpView(bean.counts);
 					}
@@ -261,7 +262,6 @@ public class ChestsDialog extends Xiu8DialogComponents {
 					expCount.setText("10000/10000");
 					keyProgress.setProgress(100);
 					keyCount.setText("150/150");
-					chestIcon.setImageResource(2130837518);
 					keyHint.setText("宝箱已开启");
 					expHint.setText("宝箱已开启");
 				}
