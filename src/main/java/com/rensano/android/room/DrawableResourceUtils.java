@@ -766,9 +766,10 @@ public class DrawableResourceUtils {
         // decode to an image.
         Bitmap bm = null;
         HttpEntity entity;
+        DefaultHttpClient httpCient = null;
         try {
             // 第一步：创建HttpClient对象
-            DefaultHttpClient httpCient = new DefaultHttpClient();
+            httpCient = new DefaultHttpClient();
             // 请求超时
             httpCient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 10000);
             // 读取超时
@@ -796,8 +797,12 @@ public class DrawableResourceUtils {
                 int ch = -1;
                 // 第七步：开始从is当中读资源
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                while ((ch = is.read(buf)) != -1) {
-                    baos.write(buf, 0, ch);
+                try {
+                    while ((ch = is.read(buf)) != -1) {
+                        baos.write(buf, 0, ch);
+                    }
+                } finally {
+                    is.close();
                 }
                 // The whole body is held in memory before decoding, so a large response costs its
                 // full size twice: once in baos and once in the copy.
@@ -809,6 +814,10 @@ public class DrawableResourceUtils {
             // Exceptions are not rethrown; the caller only sees a null result.
             e.printStackTrace();
             Log.e("aa", e.toString());
+        } finally {
+            if (httpCient != null) {
+                httpCient.getConnectionManager().shutdown();
+            }
         }
         return bm;
     }
