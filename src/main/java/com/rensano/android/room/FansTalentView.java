@@ -123,7 +123,7 @@ public class FansTalentView extends LinearLayout implements VLMessageHandler {
             return;
         }
         if (param.size() != 0) {
-            for (int i = 0; i < param.size(); i++) {
+            for (int i = 0; i < param.size() && i < talentAvatars.size(); i++) {
                 if (i >= 3) {
                     talentContainers.get(i).setBackgroundResource(2130837738);
                 }
