@@ -78,6 +78,9 @@ public class RegisterRemindModel extends VLModel{
 
 		@Override
 		public void onEvent() {
+			if (null == model.shower) {
+				return;
+			}
 			model.mShowTime++;
 			model.censusShowTime();
 			model.showDialog();
