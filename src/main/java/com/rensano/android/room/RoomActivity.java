@@ -292,6 +292,7 @@ public class RoomActivity extends Xiu8Activity implements View.OnClickListener
     {
         if (slideAnimation == null)
         {
+            slideStartX = slideStartView.getLeft();
             slideAnimation =
             new TranslateAnimation(
             					   VLDensityUtils.getScreenWidth(),
@@ -464,7 +465,7 @@ public class RoomActivity extends Xiu8Activity implements View.OnClickListener
                 }
                 else
                 {
-                    headLineMessages.remove(i);
+                    headLineMessages.remove(i--);
                 }
             }
         }
@@ -1154,6 +1155,8 @@ public class RoomActivity extends Xiu8Activity implements View.OnClickListener
             UserModel.mTencent.releaseResource();
         }
         stopService(new Intent(RoomActivity.this, DownLoadGifService.class));  //关闭服务
+        uiHandler.removeCallbacksAndMessages(null);
+        videoModel.setListener(null);
         super.onDestroy();
     }
     
@@ -1510,7 +1513,7 @@ public class RoomActivity extends Xiu8Activity implements View.OnClickListener
     @Override
     protected void onRestart()
     {
-        super.onStart();
+        super.onRestart();
         refreshRoom();
     }
 
