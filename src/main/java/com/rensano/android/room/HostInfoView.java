@@ -117,7 +117,9 @@ public class HostInfoView extends RelativeLayout {
         }
         // Percent of this level's requirement, e.g. nlv 30 and nln 120 give 25, and the difference
         // below is 90.
-        setHostSB((int) ((brocastValue * 100) / levelValue));
+        if (levelValue != 0) {
+            setHostSB((int) ((brocastValue * 100) / levelValue));
+        }
         showLevelDiff(String.valueOf(levelValue - brocastValue));
 
     }

@@ -185,7 +185,9 @@ public class RoomArchiveFragment extends VLFragmentInPager {
 		}
 		// Percent of this level's requirement, e.g. nlv 45 and nln 180 give 25 and a difference of
 		// 135.
-		setExpProgress((int) ((brocastValue * 100) / levelValue));
+		if (levelValue != 0) {
+			setExpProgress((int) ((brocastValue * 100) / levelValue));
+		}
 		setExpDiff(String.valueOf(levelValue - brocastValue));
 	}
 	

@@ -106,7 +106,9 @@ public class HostInfoView extends RelativeLayout {
 		} else {
 			setHostLevel(NumberFormatUtils.valueOf2Integer(hostLevel));
 		}
-		setHostSB((int) (100 * hostXbLevel / hostXbExp));
+		if (hostXbExp != 0) {
+			setHostSB((int) (100 * hostXbLevel / hostXbExp));
+		}
 		updateXBNext(String.valueOf(hostXbExp - hostXbLevel));
 	}
 
