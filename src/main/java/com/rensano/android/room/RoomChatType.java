@@ -154,12 +154,14 @@ public class RoomChatType implements VLListViewType<ChatMessage> {
 
     /**
      * tk holds epoch milliseconds as a decimal string, and a non-numeric value throws
-     * NumberFormatException. When tk is null, the recycled view keeps the previous row's time.
+     * NumberFormatException. When tk is null, the time label is cleared.
      */
     private void setTime(RoomChatViewHolder viewHolder, ChatMessage message) {
         if (message.tk != null) {
             String timeString = VLDateUtils.timeMillisToString(Long.parseLong(message.tk), "HH:mm");
             viewHolder.timeText.setText(timeString);
+        } else {
+            viewHolder.timeText.setText("");
         }
     }
 
