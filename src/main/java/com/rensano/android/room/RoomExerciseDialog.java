@@ -134,7 +134,7 @@ public class RoomExerciseDialog extends Xiu8Dialog implements View.OnClickListen
             webSettings.setJavaScriptEnabled(true);
             webSettings.setBlockNetworkImage(false);
             webSettings.setLoadsImagesAutomatically(true);
-            webSettings.setSupportMultipleWindows(true);
+            webSettings.setSupportMultipleWindows(false);
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
             //开启 DOM storage API 功能
