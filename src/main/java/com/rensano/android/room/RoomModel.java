@@ -231,7 +231,7 @@ public class RoomModel extends VLModel {
 
 	private void reportRoomClick(String roomId) {
 		getModel(CensusHttpModel.class).sendRoomClick(roomId);
-		Utils_CensusBAndU.censusBAndU(context, "room_click");
+		Utils_CensusBAndU.censusBAndU(getApplication(), "room_click");
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("userId", getUserId());
 		requestParams.put("roomId", roomId);
@@ -815,10 +815,9 @@ public class RoomModel extends VLModel {
 	}
 
 	public void reConnect2Server() {
-		// Reconnects only with a non-empty roomId and, unlike refreshRoomInfo, does not fall back
-		// to the user id.
-		if (host != null && !VLTextUtils.isEmpty(host.roomId))
-			connectSocket(host.roomId);
+		// Reconnects to the same room id as refreshRoomInfo, falling back to the user id.
+		if (host != null)
+			connectSocket(getRoomHostRoomId());
 	}
 
 	public void recoverShutUp(String userId) {
@@ -1258,9 +1257,10 @@ public class RoomModel extends VLModel {
 				List<ChatMessage> listsChat = JsonParseUtils.json2List(
 						JsonParseUtils.getString(json, "list"),
 						new ChatMessageListParser(this));
-				// A "list" key must hold at least one item: the first one is broadcast as the
-				// current headline, then every item is stored, each store broadcasting again.
-				this.notifyHeadLineMessage(listsChat.get(0));
+				// The first item, if any, is broadcast as the current headline, then every item
+				// is stored, each store broadcasting again.
+				if (!listsChat.isEmpty())
+					this.notifyHeadLineMessage(listsChat.get(0));
 				for (int i = 0; i < listsChat.size(); i++) {
 					this.addHeadLine(listsChat.get(i));
 				}
@@ -1410,7 +1410,6 @@ public class RoomModel extends VLModel {
 			ChatMessage worldChat = JsonParseUtils.json2Obj(
 					content.toString(), ChatMessage.class);
 			this.notifyChatMessage(worldChat);
-			Utils_CensusBAndU.censusBAndU(context, "dangan_world_sent_suc");
 			break;
 		default:
 			break;
