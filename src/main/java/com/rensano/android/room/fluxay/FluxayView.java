@@ -73,8 +73,8 @@ public class FluxayView extends RelativeLayout {
 
 	public void setContinuty(int groupNum) {
 		groupNumLayout.setVisibility(View.VISIBLE);
-		tensDigit.setImageResource(DrawableResourceUtils.getFluxayContinuty(groupNum));
-		unitsDigit.setImageResource(DrawableResourceUtils.getFluxayContinuty(groupNum));
+		tensDigit.setImageResource(DrawableResourceUtils.getFluxayContinuty((groupNum / 10) % 10));
+		unitsDigit.setImageResource(DrawableResourceUtils.getFluxayContinuty(groupNum % 10));
 	}
 
 	public void setFluxayData(JSONObject fluxayData) {
