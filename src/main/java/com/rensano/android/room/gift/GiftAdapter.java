@@ -114,6 +114,7 @@ public class GiftAdapter extends BaseAdapter {
 		}
 		else
 		{
+			holder.priceText.setVisibility(View.VISIBLE);
 			holder.priceText.setText(gift.gold+"币");
 		}
 		
