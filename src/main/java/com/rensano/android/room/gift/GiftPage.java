@@ -3,6 +3,7 @@ package com.rensano.android.room.gift;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -62,6 +63,7 @@ public class GiftPage extends RelativeLayout implements View.OnClickListener, VL
     private TextView tipText;
     TextView numText;
     ImageView arrowImage;
+    private Drawable arrowDrawable;
     private Button sendButton;
 
     private View gridView;
@@ -190,19 +192,21 @@ public class GiftPage extends RelativeLayout implements View.OnClickListener, VL
     }
 
     /**
-     * Runs once per page. For a novice, a page with more than two gifts gets its second gift
-     * preselected, followed by a task 500 ms later. Otherwise the selection is cleared without a
-     * redraw and the tip is blanked.
+     * Runs once per page. For a novice, the first page with more than two gifts gets its second
+     * gift preselected, followed by a task 500 ms later; the novice's other pages are cleared.
+     * Otherwise the selection is cleared without a redraw and the tip is blanked.
      */
     private void selectNoviceGift(GiftAdapter giftAdapter, List<GiftBean> giftList) {
 
         if (NoviceGuidanceUtils.isGiftPosNovice(context)) {
-            if (giftList.size() > 2) {
+            if (giftList.size() > 2 && selectedGift == null) {
                 selectedGift = giftList.get(1);
                 giftAdapter.setSelected(1, true);
                 int color = this.getResources().getColor(R.color.gift_price_color);
                 setTipText(selectedGift.title, color);
                 VLScheduler.instance.schedule(500, 0, new ScheduleTask(this));
+            } else {
+                giftAdapter.setSelected(-1, false);
             }
         } else {
             giftAdapter.setSelected(-1, false);
@@ -274,6 +278,7 @@ public class GiftPage extends RelativeLayout implements View.OnClickListener, VL
         // The listeners keep this array, so after the loop each one can reach every page's
         // adapter.
         final GiftAdapter[] gridAdapters = new GiftAdapter[count];
+        selectedGift = null;
 
         for (int i = 0; i != count; ++i) {
             GridView gridView = (GridView) LayoutInflater.from(context).inflate(R.layout.view_gift_gridview, null);
@@ -380,6 +385,7 @@ public class GiftPage extends RelativeLayout implements View.OnClickListener, VL
         	// Clears the flag and redraws the last non-package type.
         	this.requesting=false;
         	this.cancelText.setVisibility(View.GONE);
+        	this.expandArrow.setVisibility(View.VISIBLE);
         	this.setGiftShow(currentType);//重新加载
         }
         else if ((id==R.id.top_title)||(id==R.id.right_charge))
@@ -436,6 +442,7 @@ public class GiftPage extends RelativeLayout implements View.OnClickListener, VL
         pw.showAtLocation(this,
                 Gravity.RIGHT | Gravity.BOTTOM, sendButton.getWidth(), findViewById(R.id.bottom_bar).getHeight() - 20);
         pw.setOnDismissListener(new PopupDismissListener(this));
+        arrowDrawable = arrowImage.getDrawable();
         arrowImage.setImageResource(R.drawable.icon_bottom_arrow);
         
     }
@@ -675,7 +682,7 @@ public class GiftPage extends RelativeLayout implements View.OnClickListener, VL
 
         @Override
         public void onDismiss() {
-            page.arrowImage.setImageDrawable(null);
+            page.arrowImage.setImageDrawable(page.arrowDrawable);
         }
     }
 }
