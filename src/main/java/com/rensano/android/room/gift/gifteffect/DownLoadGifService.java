@@ -64,7 +64,8 @@ public class DownLoadGifService extends Service {
         // The extra key must match the one the sender uses. Each start replaces currentBean.
         currentBean = (GifDownLoadBean) intent.getSerializableExtra("gifdownloadbean");
         downloadGif(currentBean);
-        return super.onStartCommand(intent, Service.START_REDELIVER_INTENT, startId);
+        super.onStartCommand(intent, flags, startId);
+        return Service.START_REDELIVER_INTENT;
     }
 
     /** 下载线程结束（成功或失败）：这一件做完了，服务停下 */
