@@ -129,7 +129,7 @@ public class BecomeGuardDialog extends Xiu8DialogComponents implements View.OnCl
         } else if (day == 90) {
             Utils_CensusBAndU.censusBAndU(context, "90_guard_open");
         } else if (day == 180) {
-            Utils_CensusBAndU.censusBAndU(context, "180_car_renew");
+            Utils_CensusBAndU.censusBAndU(context, "180_guard_open");
         }
     }
 
