@@ -102,6 +102,9 @@ public class GuardAdapter extends ArrayAdapter<GuarderBean> {
 
             holder.avatar.setOnClickListener(new GuardAvatarClickListener(this, parent, position, bean)); //头像的点击回调监听
 
+        } else {
+            holder.avatar.setOnClickListener(null);
+            holder.avatar.setClickable(false);
         }
         return view;
     }
