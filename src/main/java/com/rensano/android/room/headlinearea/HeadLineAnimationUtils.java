@@ -15,14 +15,13 @@ import android.view.animation.Animation;
 public class HeadLineAnimationUtils {
 	
 	/**
-	 * Moves the view along X from screen width to screen height, with no vertical movement.
+	 * Moves the view along X from screen width to its own position, with no vertical movement.
 	 * ViewAnimationEndListener gets the view when it ends.
 	 */
 	public static void headLineAnimation(Context context, View view, int numPlayed) {
 
 		/* 水平平移的动画参数 */
-		TranslateAnimation outAnimation = new TranslateAnimation(VLDensityUtils.getScreenWidth(), VLDensityUtils
-				.getScreenHeight(), 0, 0);
+		TranslateAnimation outAnimation = new TranslateAnimation(VLDensityUtils.getScreenWidth(), 0, 0, 0);
 
 		/* 动画初始化 */
 		outAnimation.setAnimationListener(new ViewAnimationEndListener(view));
