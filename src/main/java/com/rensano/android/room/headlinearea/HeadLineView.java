@@ -146,7 +146,7 @@ public class HeadLineView extends RelativeLayout {
 						// A cheaper message is passed to broadcastMessage instead of being shown.
 						Xiu8Application.instance().broadcastMessage(983097,
 								messageArray.get(1),null);
-						messageArray.remove(0);
+						messageArray.remove(1);
 						replaceCur = false;
 					}
 				}
