@@ -75,6 +75,10 @@ public class WorldTalkLayout extends LinearLayout {
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		if (timer != null) {
+			timer.onCancel();
+			timer = null;
+		}
 	}
 	
 	public void setWhenGoneListener(WhenGone listener){
