@@ -41,11 +41,12 @@ public class NewBagDialog extends Xiu8DialogComponents implements View.OnClickLi
 
     public NewBagDialog(Context context) {
         super(context, R.style.selDialog);
+        this.context = context;
         initViews();
     }
 
     /**
-     * newBag must be non-null because initViews reads roundId and giftList directly. context is
+     * A null newBag leaves the title and gift as the layout defines them. context is
      * stored before initViews because the inflater needs it.
      */
     public NewBagDialog(Context context,NewBag newBag, OnNewBagConfirmClickListener confirmClickListener) {
@@ -71,6 +72,9 @@ public class NewBagDialog extends Xiu8DialogComponents implements View.OnClickLi
         confirmButton.setOnClickListener(this);
         // Below, a title is set only for roundId 1 to 5. Any other value keeps the layout's title.
         setContentView(contentView);
+        if (newBag == null) {
+            return;
+        }
         //根据roundId确定礼物层数标题
         if (newBag.roundId == 1)
         	titleView.setText("第一层奖励,  (总计5层)");
