@@ -45,6 +45,7 @@ public class RedBagDialogSend extends Xiu8DialogComponents implements View.OnCli
 
     public RedBagDialogSend(Context context) {
         super(context, R.style.selDialog);
+        this.context = context;
         initViews();
     }
 
