@@ -65,7 +65,8 @@ public class MyMoneyActivity extends Xiu8Activity {
 	};
 	
 	/**
-	 * Clearing first keeps a reload from appending the same orders twice.
+	 * The answer clears the list again before it appends, so overlapping reloads never show the
+	 * same orders twice.
 	 */
 	private void loadOrderData() {
 		listView.dataClear();
@@ -107,6 +108,7 @@ public class MyMoneyActivity extends Xiu8Activity {
 				return;
 			}
 			activity.moneyList = getResult();
+			activity.listView.dataClear();
 			activity.listView.dataAddListTail(MyMoneyRowType.class, activity.moneyList);
 			activity.listView.dataCommit(VLListView.VLListCommitScrollToTop);
 		}
