@@ -49,7 +49,7 @@ public class MyMoneyRowType implements VLListViewType<MyMoneyBean> {
 		holder.orderIdText.setText("订单号：" + data.getOrderId());
 		// Formats payDate in the device's default time zone and locale. A new formatter is built
 		// for each row because SimpleDateFormat is not thread-safe.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String sd = sdf.format(new Date(data.getPayDate()));
 		holder.dateText.setText(sd);
 		// Renders, for example, id 7 with rmb 10 and xiubi 1000 as "ID7  充值10元，共1000秀币".
