@@ -58,7 +58,7 @@ public class SettingModel extends VLModel {
 		try {
 			String json = VLTextUtils.bytesToString(data, "UTF-8");
 			JSONObject jsonObj = new JSONObject(json);
-			// recordList must be present; without it the result is an empty list. Every key read
+			// recordList must be present; without it the result is null. Every key read
 			// below is required, because getInt, getString and getLong throw when a key is absent.
 			JSONArray jsonArr = jsonObj.getJSONArray("recordList");
 			for (int i = 0; i < jsonArr.length(); i++) {
@@ -77,6 +77,7 @@ public class SettingModel extends VLModel {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return resultList;
 	}
@@ -125,7 +126,12 @@ public class SettingModel extends VLModel {
         @Override
         protected void handler(boolean succeed) {
             if (succeed) {
-                handler.notifySuccess(model.parseOrderData(getResult()));
+                List<MyMoneyBean> list = model.parseOrderData(getResult());
+                if (list != null) {
+                    handler.notifySuccess(list);
+                } else {
+                    handler.notifyFailure(VLAsyncRes.VLAsyncResFailed, "网络不给力，请稍后再试");
+                }
             } else {
                 handler.notifyFailure(VLAsyncRes.VLAsyncResFailed, getErrorMessage());
             }
