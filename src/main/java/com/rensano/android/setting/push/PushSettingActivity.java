@@ -95,15 +95,15 @@ public class PushSettingActivity extends Xiu8Activity implements View.OnClickLis
             break;
 
         case R.id.push_sound_switch:
-            PushSettingUtils.saveSoundClosed(this, isChecked);
+            PushSettingUtils.saveSoundClosed(this, !isChecked);
             break;
 
         case R.id.push_vibrate_switch:
-            PushSettingUtils.saveVibrateClosed(this, isChecked);
+            PushSettingUtils.saveVibrateClosed(this, !isChecked);
             break;
 
         case R.id.mall_sound_switch:
-            PushSettingUtils.savePrivateMsgSoundClosed(this, isChecked);
+            PushSettingUtils.savePrivateMsgSoundClosed(this, !isChecked);
             break;
         }
     }
