@@ -105,6 +105,8 @@ public class ChatMsgSocket implements IOCallback {
     }
 
     public void getRedBag(int roundId, String packId) {
+        if (!connected || socket == null)
+            return;
         Map<String, String> args = new HashMap<String, String>();
         args.put("fc", "redbagRec");
         args.put("actId", roundId + "");
@@ -265,6 +267,8 @@ public class ChatMsgSocket implements IOCallback {
     }
 
     public void sendStickerMessage(int giftID, String luid) {
+        if (!connected || socket == null)
+            return;
         Map<String, String> args = new HashMap<String, String>();
         args.put("fc", "p");
         args.put("gi", "" + giftID);
