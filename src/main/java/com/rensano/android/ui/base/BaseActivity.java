@@ -37,6 +37,7 @@ public abstract class BaseActivity extends Activity implements Base4Action, Base
 
     @Override
     protected void onDestroy() {
+        dismissLoading();
         super.onDestroy();
         // Balances the addActivity call made in onCreate.
         ActivityManager.getInstance().removeAcitivity(this);
