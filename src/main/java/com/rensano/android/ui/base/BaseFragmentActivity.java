@@ -38,6 +38,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements B
 
     @Override
     protected void onDestroy() {
+        dismissLoading();
         super.onDestroy();
         // Balances the addActivity call made in onCreate.
         ActivityManager.getInstance().removeAcitivity(this);
