@@ -102,7 +102,7 @@ public class GiftPage extends RelativeLayout {
             if ("热门".equals(giftGroups.get(i).getGiftTag())) {
                 for (int j = 0; j < giftGroups.get(i).getGifts().size(); j++) {
                     if ("千纸鹤".equals(giftGroups.get(i).getGifts().get(j).getTitle())) {
-                        giftGroups.get(i).getGifts().remove(0);
+                        giftGroups.get(i).getGifts().remove(j);
                     }
                 }
                 NewGift newGift = new NewGift();
