@@ -1,6 +1,7 @@
 package com.rensano.android.user;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Serializable. serialVersionUID must stay fixed for stored instances to keep deserializing.
@@ -250,6 +251,14 @@ public class UserBean implements Serializable {
         }
 
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[] {attentionCount, birthday, cardNum, cool_number, exp,
+                familyId, fansCount, intro, isvip, liveRoomId, medal, member_level, mobile, money,
+                name, nickname, persent, qq, role, secureEmail, sex, status, upexp, userId,
+                username, bindPhone});
     }
 
     public void setUserManager(int userManager) {
