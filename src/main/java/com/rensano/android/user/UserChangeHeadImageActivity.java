@@ -46,7 +46,10 @@ public class UserChangeHeadImageActivity extends Xiu8Activity implements View.On
                     if (null == cursor) {
                         return;
                     }
-                    cursor.moveToFirst();
+                    if (!cursor.moveToFirst()) {
+                        cursor.close();
+                        return;
+                    }
                     String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                     cursor.close();
                     VLDebug.logI("path=" + path);
