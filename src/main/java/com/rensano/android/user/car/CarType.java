@@ -325,6 +325,8 @@ public class CarType implements View.OnClickListener, VLListView.VLListViewType<
 				.findViewById(R.id.commonarlist_unit_button_rightb);
 		// onViewUpdate reads the holder back from this tag.
 		view.setTag(viewHolder);
+		viewHolder.leftRenewText = viewHolder.leftRenewButton.getText();
+		viewHolder.rightRenewText = viewHolder.rightRenewButton.getText();
 		viewHolder.leftBuyButton.setOnClickListener(this);
 		viewHolder.leftRenewButton.setOnClickListener(this);
 		viewHolder.rightBuyButton.setOnClickListener(this);
@@ -378,6 +380,8 @@ public class CarType implements View.OnClickListener, VLListView.VLListViewType<
 						.setTextColor(-16831);
 				viewHolder.leftRenewButton.setText("使用中");
 				viewHolder.leftRenewButton.setClickable(false);
+			} else {
+				viewHolder.leftRenewButton.setText(viewHolder.leftRenewText);
 			}
 		}
 //次套
@@ -410,6 +414,8 @@ public class CarType implements View.OnClickListener, VLListView.VLListViewType<
 						.setTextColor(-16831);
 				viewHolder.rightRenewButton.setText("使用中");
 				viewHolder.rightRenewButton.setClickable(false);
+			} else {
+				viewHolder.rightRenewButton.setText(viewHolder.rightRenewText);
 			}
 
 		}
@@ -432,6 +438,8 @@ public class CarType implements View.OnClickListener, VLListView.VLListViewType<
 		TextView rightPriceView;
 		Button rightBuyButton;
 		Button rightRenewButton;
+		CharSequence leftRenewText;
+		CharSequence rightRenewText;
 	}
 
 	/** The car's prices fill the renewal dialog's options; none closes it and tells why. */
