@@ -40,7 +40,8 @@ public class MyCoolNumListActivity extends Xiu8Activity implements View.OnClickL
 	TextView firstTabView;
 	TextView secondTabView;
 	/**
-	 * pageIndex starts at 1 and only grows; market pages hold four entries.
+	 * pageIndex starts at 1 and grows with load more (a failed load more steps it back); market
+	 * pages hold four entries.
 	 */
 	private int pageIndex = 1;
 	private int pageSize = 4;
@@ -112,9 +113,19 @@ public class MyCoolNumListActivity extends Xiu8Activity implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.my_cool_number_load_more) {
-			// Advanced before the request is sent; nothing here resets it.
+			// Advanced before the request is sent; stepped back if that request fails.
 			pageIndex++;
-			loadMarketCoolNums();
+			final int page = pageIndex;
+			marketModel.marketCoolNumberList(page, pageSize, RECOMMEND_LIANGHAO_TYPE,
+					new MarketCoolNumListHandler(MyCoolNumListActivity.this, MyCoolNumListActivity.this, 0) {
+						@Override
+						protected void handler(boolean succeed) {
+							if (!succeed && pageIndex == page) {
+								pageIndex = page - 1;
+							}
+							super.handler(succeed);
+						}
+					});
 		}
 	}
 
