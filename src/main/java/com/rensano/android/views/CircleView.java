@@ -71,6 +71,6 @@ public class CircleView extends View {
         LogUtils.i("zshh", "panding="+pandding+"density="+density);
         c.drawCircle(getWidth() / 2, r+pandding, r, maskPaint);// 在位图的水平中间挖出一个圆
         canvas.drawBitmap(maskBitmap, 0, 0, null);// 把位图画到画布上
-        c.drawCircle(getWidth() / 2, pandding+r, r+6, strokePaint);// 画虚线
+        canvas.drawCircle(getWidth() / 2, pandding+r, r+6, strokePaint);// 画虚线
     }
 }

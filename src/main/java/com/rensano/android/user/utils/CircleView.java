@@ -70,6 +70,6 @@ public class CircleView extends View {
 
         canvas.drawBitmap(textureBitmap, 0, 0, null);
 
-        compCanvas.drawCircle(getWidth() / 2 - 1, radius + paddingTop, radius + 6, borderPaint);
+        canvas.drawCircle(getWidth() / 2 - 1, radius + paddingTop, radius + 6, borderPaint);
     }
 }
