@@ -156,7 +156,7 @@ public class CropImage {
 		String fileName = "";
 		// This yields the path "cropdir.jpg" in external storage, overwritten on every save.
 		fileName = FILE_LOCAL + ".jpg";
-		FileOutputStream out;
+		FileOutputStream out = null;
 		try {
 			out = new FileOutputStream(fileName);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -168,6 +168,14 @@ public class CropImage {
 		} catch (IOException e) {
 			e.printStackTrace();
 			fileName = null;
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return fileName;
 	}
