@@ -100,8 +100,10 @@ public class UserVipDetailActivity extends VLActivity
             normalExpireText.setVisibility(View.GONE);
             buyNormalButton.setText("购买");
             buyNormalButton.setBackgroundResource(R.drawable.app_button_normal);
+            buyNormalButton.setClickable(true);
             buySeniorButton.setText("购买");
             buySeniorButton.setBackgroundResource(R.drawable.app_button_normal);
+            buySeniorButton.setClickable(true);
         }
     }
 
@@ -154,7 +156,9 @@ public class UserVipDetailActivity extends VLActivity
         if ("0".equals(vipType)) {
             updateBagButtons(0, "0");
         } else {
-            Utils_CensusBAndU.censusBAndU(this, "vip_package_click");
+            if (GETBAG_VIP.equals(happen)) {
+                Utils_CensusBAndU.censusBAndU(this, "vip_package_click");
+            }
             userVipDetailModel.getVipBag(happen, new VipBagHandler(this, null, 0, happen, vipType));
         }
     }
@@ -248,7 +252,11 @@ public class UserVipDetailActivity extends VLActivity
         protected void handler(boolean succeed) {
             UserVIP vip = succeed ? JsonParseUtils.json2Obj(getResult(), UserVIP.class) : null;
             if (vip != null) {
-                vipState = String.valueOf(vip.vipType);
+                String type = String.valueOf(vip.vipType);
+                if (!type.equals(vipState)) {
+                    vipState = type;
+                    activity.requestVipBag(ISCANGET_VIP, vipState);
+                }
             }
             activity.refreshVipStatus(vip == null ? 0 : vip.remainingDays);
         }
