@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
+import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
 import com.rensano.android.app.PhoneApplication;
@@ -79,7 +80,9 @@ public class APKDownloadUtility {
                     long downId = intent.getLongExtra(
                             DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                     try {
-                        if (APKDownloadUtility.downloadManager.openDownloadedFile(downId) != null) {
+                        ParcelFileDescriptor pfd = APKDownloadUtility.downloadManager.openDownloadedFile(downId);
+                        if (pfd != null) {
+                            pfd.close();
                             String cmd = "chmod 644 "
                                     + PhoneApplication.CACHE_ROOT_DIR + "/xiu8.apk";
                             Runtime runtime = Runtime.getRuntime();
