@@ -29,7 +29,10 @@ public class AppInfoUtils {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo appInfo = pm.getApplicationInfo(
                     context.getPackageName(), PackageManager.GET_META_DATA);
-            result = "" + appInfo.metaData.get("BaiduMobAd_CHANNEL");
+            Object channel = appInfo.metaData.get("BaiduMobAd_CHANNEL");
+            if (channel != null) {
+                result = "" + channel;
+            }
         } catch (Exception e) {
 
         }
@@ -172,7 +175,7 @@ public class AppInfoUtils {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // 判断wifi是否开启
         if (!wifiManager.isWifiEnabled()) {
-            wifiManager.setWifiEnabled(true);
+            return intToIp(0);
         }
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         // 得到IP地址
