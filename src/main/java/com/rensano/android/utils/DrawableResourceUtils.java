@@ -848,6 +848,10 @@ public class DrawableResourceUtils {
 			} catch (Exception e) {
 		        e.printStackTrace();
 				Log.e("aa", e.toString());
+			} finally {
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 			return null ;
 		}
