@@ -14,7 +14,7 @@ public class GiftSort implements Comparator<NewGift> {
 	public int compare(NewGift gift1, NewGift gift2) {
 		int price1 = Integer.valueOf(gift1.getGrade());
 		int price2 = Integer.valueOf(gift2.getGrade());
-		int result = price1 > price2 ? 1 : -1;
+		int result = price1 > price2 ? 1 : (price1 < price2 ? -1 : 0);
 		return result;
 	}
 
