@@ -43,7 +43,7 @@ public class SaveUserInfoUtils {
 
 		NetworkService netService = new NetworkService();
 		netService.sendAsyncRequest(new UserInfoCallback(context),
-				"http://m.liveshow.example/thrift/getUserBaseInfo", list);
+				"https://m.liveshow.example/thrift/getUserBaseInfo", list);
 	}
 
 	public static boolean canRegOrLogin(Context context, String userName,
