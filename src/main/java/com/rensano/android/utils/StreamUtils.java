@@ -19,9 +19,13 @@ public class StreamUtils {
 			while((len=is.read(buffer)) != -1){
 				baos.write(buffer, 0, len);
 			}
-			is.close();
 			baos.close();
 		} catch (Exception e) {
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
 		}
 		return baos.toByteArray();
 	}
@@ -36,10 +40,13 @@ public class StreamUtils {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len;
-		while((len=is.read(buffer)) != -1){
-			baos.write(buffer, 0, len);
+		try {
+			while((len=is.read(buffer)) != -1){
+				baos.write(buffer, 0, len);
+			}
+		} finally {
+			is.close();
 		}
-		is.close();
 		baos.close();
 		byte[] data = baos.toByteArray();
 		return new String(data, 0, data.length, "UTF-8");
