@@ -71,6 +71,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		for (Map.Entry<String, String> entry : deviceInfo.entrySet()) {
 			String key = entry.getKey();
 			String value = entry.getValue();
+			sb.append(key + "=" + value + "\n");
 		}
 		StringWriter writer = new StringWriter(); // 打印框架
 		PrintWriter pw = new PrintWriter(writer); // 打印机
@@ -104,9 +105,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 				FileOutputStream fos = new FileOutputStream(
 						"/sdcard/demolive/crash/" + fileName);
-				fos.write(sb.toString().getBytes()); // 输出信息至文件
-
-				 fos.close();
+				try {
+					fos.write(sb.toString().getBytes()); // 输出信息至文件
+				} finally {
+					fos.close();
+				}
 
 			}
 			// The file name is returned even when storage is not mounted and nothing was written;
