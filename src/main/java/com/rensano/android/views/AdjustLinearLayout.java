@@ -43,8 +43,8 @@ public class AdjustLinearLayout extends LinearLayout {
 		// 得到最终的最合适的尺寸
 		int width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft()
 				- getPaddingRight();
-		int height = MeasureSpec.getSize(heightMeasureSpec) - getPaddingLeft()
-				- getPaddingRight();
+		int height = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop()
+				- getPaddingBottom();
 		// 设置为最精确模式
 		if (widthMode == MeasureSpec.EXACTLY) {
 			heightMeasureSpec = MeasureSpec.makeMeasureSpec(height,
