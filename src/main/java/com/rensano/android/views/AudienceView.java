@@ -133,17 +133,16 @@ public class AudienceView extends LinearLayout {
 
 			@Override
 			public void onPageSelected(int position) {
-				if (position == 0 && viewPager.getCurrentItem() == 1
-						|| position == 1 && viewPager.getCurrentItem() == 0) {
-					if (viewPager.getCurrentItem() == 0) {
-						tabLeft.setBackgroundResource(R.drawable.btn_aucview_d);
-						tabRight.setTextColor(0xffffffff);
-						tabLeft.setTextColor(0xffF0DFEA);
-					} else {
-						tabRight.setBackgroundResource(R.drawable.btn_aucview_d);
-						tabLeft.setTextColor(0xffffffff);
-						tabRight.setTextColor(0xffF0DFEA);
-					}
+				if (position == 0) {
+					tabLeft.setBackgroundResource(R.drawable.btn_aucview_d);
+					tabRight.setBackgroundResource(0);
+					tabLeft.setTextColor(0xffffffff);
+					tabRight.setTextColor(0xffF0DFEA);
+				} else {
+					tabRight.setBackgroundResource(R.drawable.btn_aucview_d);
+					tabLeft.setBackgroundResource(0);
+					tabRight.setTextColor(0xffffffff);
+					tabLeft.setTextColor(0xffF0DFEA);
 				}
 			}
 
