@@ -79,8 +79,8 @@ public class ChatMeaaageView extends LinearLayout {
 	 * @param view
 	 */
 	private void measureExactly(View view) {
-		view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY),
-				MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY));
+		view.measure(MeasureSpec.makeMeasureSpec(view.getLayoutParams().width, MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(view.getLayoutParams().height, MeasureSpec.EXACTLY));
 		mLineWidth += view.getMeasuredWidth();
 	}
 
@@ -92,9 +92,10 @@ public class ChatMeaaageView extends LinearLayout {
 	 * @param height
 	 */
 	public void addExactlyIamgeView(Bitmap bitmap, int width, int height) {
-		// An item is placed only when its width is strictly less than the room left. Otherwise the
-		// next row is attached, the used width resets to 0, and placement is retried there.
-		if (width < mSwidth - mLineWidth) {
+		// An item is placed when its width is strictly less than the room left, when the row is
+		// empty, or on the last row. Otherwise the next row is attached, the used width resets to
+		// 0, and placement is retried there.
+		if (width < mSwidth - mLineWidth || mLineWidth == 0 || mLine >= 3) {
 			ImageView imageview = new ImageView(mContext);
 			imageview.setLayoutParams(new LinearLayout.LayoutParams(width,
 					height));
@@ -167,8 +168,10 @@ public class ChatMeaaageView extends LinearLayout {
 				setonClickListener(mTextView, mRoomUser);
 			}
 			measureUnspecified(mTextView);
-			mLine++;
-			linear.addView(caseView());
+			if (mLine < 3) {
+				mLine++;
+				linear.addView(caseView());
+			}
 			mLineWidth = 0;
 
 			// 截断部分做递归 尾部那部分如果还是同样长度，也要有新的一行，如果屏幕不够显示，则又要截半次，反复次数（直到填入到框架内）
@@ -232,8 +235,10 @@ public class ChatMeaaageView extends LinearLayout {
 			caseView().addView(mTextView);
 			measureUnspecified(mTextView);
 			Log.d("width", mLineWidth + "");
-			mLine++;
-			linear.addView(caseView());
+			if (mLine < 3) {
+				mLine++;
+				linear.addView(caseView());
+			}
 			mLineWidth = 0;
 
 			// 截断部分做递归 尾部那部分如果还是同样长度，也要有新的一行，如果屏幕不够显示，则又要截半次，反复次数（直到填入到框架内）
@@ -260,7 +265,7 @@ public class ChatMeaaageView extends LinearLayout {
 	 * @param height
 	 */
 	public void addUnSpecifiedIamgeView(Bitmap bitmap, int width, int height) {
-		if (width < mSwidth - mLineWidth) {
+		if (width < mSwidth - mLineWidth || mLineWidth == 0 || mLine >= 3) {
 			ImageView imageview = new ImageView(mContext);
 			imageview.setLayoutParams(new LinearLayout.LayoutParams(width,
 					height));
