@@ -136,10 +136,8 @@ public class ChatView extends LinearLayout {
 
 	public void reSetUserId(String userId) {
 		this.userId = userId;
-		if(TextUtils.isEmpty(userId)){
-			privateAdapter=new HiAdapter(privateMessages,userId,context, clickListener,hostId);
-			privateListView.setAdapter(privateAdapter);
-		}
+		privateAdapter=new HiAdapter(privateMessages,userId,context, clickListener,hostId);
+		privateListView.setAdapter(privateAdapter);
 	}
 
 	public void setPrivate() {
