@@ -74,8 +74,8 @@ public class FluxayView extends RelativeLayout {
 
 	public void setContinuty(int continuty) {
 		groupLayout.setVisibility(View.VISIBLE);
-		tensImage.setImageResource(DrawableResourceUtils.getFluxayContinuty(continuty));
-		unitsImage.setImageResource(DrawableResourceUtils.getFluxayContinuty(continuty));
+		tensImage.setImageResource(DrawableResourceUtils.getFluxayContinuty(continuty / 10 % 10));
+		unitsImage.setImageResource(DrawableResourceUtils.getFluxayContinuty(continuty % 10));
 	}
 
 	public void setFluxayData(JSONObject object) {
