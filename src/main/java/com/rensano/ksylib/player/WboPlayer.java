@@ -95,12 +95,12 @@ public class WboPlayer implements IWboPlayer {
             // prepareAsync returns at once. Playback begins later in preparedListener, which calls
             // start().
             mediaPlayer.prepareAsync();
-            if (playerListener != null) {
-                playerListener.onPrepared(this);
-            }
         } catch (IOException e) {
-            // The IOException is only printed. The listener is not told about it.
+            // The IOException is printed and reported to the listener as an error.
             e.printStackTrace();
+            if (playerListener != null) {
+                playerListener.onError(this);
+            }
         }
     }
 
@@ -180,12 +180,17 @@ public class WboPlayer implements IWboPlayer {
     }
 
     TextureView.SurfaceTextureListener surfaceTextureListener = new TextureView.SurfaceTextureListener() {
+        private SurfaceTexture texture;
+        private Surface textureSurface;
+
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
             Log.d("WboPlayer", "onSurfaceTextureAvailable: ");
             VLDebug.log("WboPlayer", "onSurfaceTextureAvailable");
             // A new Surface wraps the texture each time it becomes available.
             Surface surface = new Surface(surfaceTexture);
+            texture = surfaceTexture;
+            textureSurface = surface;
             setSurface(surface);
         }
 
@@ -199,9 +204,15 @@ public class WboPlayer implements IWboPlayer {
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
             Log.d("WboPlayer", "onSurfaceTextureDestroyed: ");
             VLDebug.log("WboPlayer", "onSurfaceTextureDestroyed");
-            // Returning false tells TextureView not to release the SurfaceTexture itself, which
-            // leaves that to this side.
-            return false;
+            // Only the Surface made for this texture is released, and the player keeps whatever
+            // surface it was given since (a newer texture's, or the floating window's).
+            if (surfaceTexture == texture) {
+                textureSurface.release();
+                textureSurface = null;
+                texture = null;
+            }
+            // Returning true tells TextureView to release the SurfaceTexture itself.
+            return true;
         }
 
         @Override
@@ -259,6 +270,9 @@ public class WboPlayer implements IWboPlayer {
                 videoHeight = mediaPlayer.getVideoHeight();
                 mediaPlayer.setVideoScalingMode(2);
                 mediaPlayer.start();
+            }
+            if (playerListener != null) {
+                playerListener.onPrepared(WboPlayer.this);
             }
             // Listeners get onPlayStart both here and when info code 3 arrives, so they must
             // tolerate repeated calls.
