@@ -18,6 +18,8 @@ public class OffMicDialog extends RelativeLayout
 
     private ExitRoomListener exitRoomListener;
 
+    private int showGeneration;
+
     public OffMicDialog(Context context) {
         super(context);
         inflateLayout(context);
@@ -45,12 +47,13 @@ public class OffMicDialog extends RelativeLayout
     @Override
     public void showForSeconds(int seconds) {//离麦等待
         setVisibility(View.VISIBLE);
+        final int generation = ++showGeneration;
         // The delay is in milliseconds, e.g. 5 seconds gives 5000. The callback checks visibility
         // because hide does not cancel the schedule.
         VLScheduler.instance.schedule(seconds*1000,0,new VLBlock() {
             @Override
             protected void process(boolean success) {
-                if (isShowing()){
+                if (generation == showGeneration && isShowing()){
                     if (exitRoomListener != null) {
                         // Listeners run before hide, so a listener can still see this view as
                         // showing.
