@@ -16,11 +16,6 @@ public class VLScheduler {
 
 	public static final VLScheduler instance = new VLScheduler();
 
-	/**
-	 * The same scheduler under the short name some callers use.
-	 */
-	public static final VLScheduler a = instance;
-
 	private final ScheduledExecutorService serial = Executors.newSingleThreadScheduledExecutor(daemonThreads("VLScheduler-serial"));
 
 	private final ScheduledExecutorService pool = Executors.newScheduledThreadPool(4, daemonThreads("VLScheduler-pool"));
@@ -67,14 +62,6 @@ public class VLScheduler {
 
 	public void run(long delay, VLBlock block) {
 		schedule(delay, block);
-	}
-
-	public void a(long delay, VLBlock block) {
-		schedule(delay, block);
-	}
-
-	public void a(long delay, int type, VLBlock block) {
-		schedule(delay, type, block);
 	}
 
 	public void handleSyncTask(long delay, int type, VLBlock block) {

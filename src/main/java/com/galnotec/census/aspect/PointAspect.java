@@ -34,7 +34,7 @@ public class PointAspect {
 	public void beforeJoinPoint(final JoinPoint joinPoint) {
 		// The lookup and send run inside the VLBlock's process whenever the scheduler runs it.
 		// joinPoint is final so the block can capture it.
-		VLScheduler.a.a(0, 0, new VLBlock() {
+		VLScheduler.instance.schedule(0, 0, new VLBlock() {
 			@Override
 			protected void process(boolean error) {
 				// The error flag passed to process is not checked here, so the event is reported

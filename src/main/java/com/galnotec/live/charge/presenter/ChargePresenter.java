@@ -126,7 +126,7 @@ public class ChargePresenter extends Presenter {
     }
 
     private void runAlipay(final String orderInfo) {
-        VLScheduler.a.a(0, 2, new VLBlock() {
+        VLScheduler.instance.schedule(0, 2, new VLBlock() {
             @Override
             protected void process(boolean n) {
                 PayTask alipay = new PayTask(view.getHostActivity());
@@ -184,7 +184,7 @@ public class ChargePresenter extends Presenter {
     @Override
     public void onMessage(final int messageType, final Object data) {
         super.onMessage(messageType, data);
-        VLScheduler.a.a(0, 0, new VLBlock() {
+        VLScheduler.instance.schedule(0, 0, new VLBlock() {
             @Override
             protected void process(boolean n) {
                 if (messageType == 12) {

@@ -93,7 +93,7 @@ public class GiftPresenter extends Presenter
                     {
                         // The delay grows with each failure: 1000, 3000, 5000 and 7000 ms for
                         // retryCount 0 to 3. A success resets the counter.
-                        VLScheduler.a.a((1 + retryCount * 2) * 1000, 0, new VLBlock()
+                        VLScheduler.instance.schedule((1 + retryCount * 2) * 1000, 0, new VLBlock()
                         {
                             @Override
                             protected void process(boolean success)

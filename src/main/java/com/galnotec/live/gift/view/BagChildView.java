@@ -190,7 +190,7 @@ public class BagChildView extends RelativeLayout implements VLMessageManager.VLM
                 break;
             // 刷新背包数据
             case 3:
-                VLScheduler.a.a(0, 0, new VLBlock()
+                VLScheduler.instance.schedule(0, 0, new VLBlock()
                 {
                     @Override
                     protected void process(boolean success)

@@ -102,7 +102,7 @@ public class ContinueSendGiftView extends LinearLayout
                 }
                 // The shown number is lowered on the scheduler, and the listener fires when it
                 // reaches 0.
-                VLScheduler.a.a(0, 0, new VLBlock()
+                VLScheduler.instance.schedule(0, 0, new VLBlock()
                 {
                     @Override
                     protected void process(boolean success)
@@ -124,7 +124,7 @@ public class ContinueSendGiftView extends LinearLayout
             }
             // This runs once the loop ends, whether by timeout or by stop(). It hides the view and
             // notifies the listener unless a tick already did.
-            VLScheduler.a.a(0, 0, new VLBlock()
+            VLScheduler.instance.schedule(0, 0, new VLBlock()
             {
                 @Override
                 protected void process(boolean success)

@@ -74,7 +74,7 @@ public class RoomMicListView extends LinearLayout implements IRoomMicListView,
         if (VLUtils.threadInMain()) {
             adapter.setMicList(micList);
         } else {
-            VLScheduler.a.a(0, new VLBlock() {
+            VLScheduler.instance.schedule(0, new VLBlock() {
                 @Override
                 protected void process(boolean cancel) {
                     adapter.setMicList(micList);

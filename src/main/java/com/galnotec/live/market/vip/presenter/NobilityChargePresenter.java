@@ -99,7 +99,7 @@ public class NobilityChargePresenter extends Presenter {
     }
 
     private void startAlipay(final String orderInfo) {
-        VLScheduler.a.a(0, 2, new VLBlock() {
+        VLScheduler.instance.schedule(0, 2, new VLBlock() {
             @Override
             protected void process(boolean taskCanceled) {
                 PayTask payTask = new PayTask(view.getActivity());

@@ -378,7 +378,7 @@ public class ContributionView extends RelativeLayout implements IContributionVie
         else
         {
             final List<ContributionInfo> snapshot = new ArrayList<>(contributions);
-            VLScheduler.a.a(0, new VLBlock()
+            VLScheduler.instance.schedule(0, new VLBlock()
             {
                 @Override
                 protected void process(boolean mainThread)

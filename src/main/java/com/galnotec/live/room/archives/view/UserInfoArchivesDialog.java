@@ -121,7 +121,7 @@ public class UserInfoArchivesDialog extends WboDialogParent implements
             contentPresenter.getRoomContent().getDrawerLayout().closeDrawers();
             // The public chat is opened from the block rather than inline. The card is dismissed
             // as soon as this call returns.
-            VLScheduler.a.a(500, 0, new VLBlock() {
+            VLScheduler.instance.schedule(500, 0, new VLBlock() {
 
                 @Override
                 protected void process(boolean arg0) {

@@ -23,7 +23,7 @@ public class ActOpenTreasure extends IMsgAction {
     public void processResult(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
         int status = VLJsonParseUtils.getInt(jsonData, "status");
         if (status == 1) {
-            VLScheduler.a.a(0, 0, new VLBlock() {
+            VLScheduler.instance.schedule(0, 0, new VLBlock() {
                 @Override
                 protected void process(boolean isCanceled) {
                     // The success toast appears only when the current user's id equals the room's
@@ -43,7 +43,7 @@ public class ActOpenTreasure extends IMsgAction {
         } else {
             // The message is read here and captured as final for the block.
             final String error = VLJsonParseUtils.getString(jsonData, "errorMsg");
-            VLScheduler.a.a(0, 0, new VLBlock() {
+            VLScheduler.instance.schedule(0, 0, new VLBlock() {
                 @Override
                 protected void process(boolean isCanceled) {
                     presenter.getRoomContent().showToast(error);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class ActOutMic extends IMsgAction {
     @Override
     public void processResult(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
-        VLScheduler.a.a(0, 0, new VLBlock() {
+        VLScheduler.instance.schedule(0, 0, new VLBlock() {
             @Override
             protected void process(boolean isCanceled) {
                 presenter.onResumeData();

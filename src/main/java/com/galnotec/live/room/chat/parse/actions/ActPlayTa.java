@@ -8,7 +8,7 @@ import com.galnotec.live.room.content.presenter.ContentPresenter;
 import org.json.JSONObject;
 
 /**
- * The message is added to the chat list directly, without going through VLScheduler.a.a.
+ * The message is added to the chat list directly, without going through VLScheduler.instance.schedule.
  */
 public class ActPlayTa extends IMsgAction {
     @Override

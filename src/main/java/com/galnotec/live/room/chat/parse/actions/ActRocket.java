@@ -24,7 +24,7 @@ public class ActRocket extends IMsgAction {
         // A size of exactly 1 means no other rocket was in the list, so only then is playRocket
         // started here. Later rockets are only appended by this handler.
         if (presenter.getRoomContent().getRocketView().getmRocketList().size() == 1) {
-            VLScheduler.a.a(0, 0, new VLBlock() {
+            VLScheduler.instance.schedule(0, 0, new VLBlock() {
                 @Override
                 protected void process(boolean isCanceled) {
                     // The room's activity is cast to WboActivity for playRocket.

@@ -19,7 +19,7 @@ public class ActRoomGameAward extends IMsgAction {
 	public void processResult(final ContentPresenter presenter, JSONObject jsonData, final String json, boolean toSelf) {
 		final GameBetWinBean winBean = VLJsonParseUtils.json2Obj(json,
 				GameBetWinBean.class);
-		VLScheduler.a.a(0, 0, new VLBlock() {
+		VLScheduler.instance.schedule(0, 0, new VLBlock() {
 			@Override
 			protected void process(boolean isCanceled) {
 				// getClass() matches only LiveContentPresenter itself, not subclasses, so only
@@ -49,7 +49,7 @@ public class ActRoomGameAward extends IMsgAction {
 					} else {
 						presenter.getGameManager().showBetWinUser(winBean);
 					}
-					VLScheduler.a.a(100, 0, new VLBlock() {
+					VLScheduler.instance.schedule(100, 0, new VLBlock() {
 
 						@Override
 						protected void process(boolean isCanceled) {

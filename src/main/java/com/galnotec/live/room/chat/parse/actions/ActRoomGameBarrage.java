@@ -22,7 +22,7 @@ public class ActRoomGameBarrage extends IMsgAction {
             final DanmakuGameBean danmakuBean = VLJsonParseUtils.json2Obj(json, DanmakuGameBean.class);
             // This outer call passes 1 as its second argument, unlike the 0 used elsewhere in
             // these handlers.
-            VLScheduler.a.a(0, 1, new VLBlock() {
+            VLScheduler.instance.schedule(0, 1, new VLBlock() {
                 @Override
                 protected void process(boolean isCanceled) {
                     final List<DanmakuGameBean> danmakuGameCacheList = presenter.getRoomContent().getDanmakuGameView().getDanmakuGameCacheList();
@@ -30,7 +30,7 @@ public class ActRoomGameBarrage extends IMsgAction {
                     // A size of at most 1 after the add means the cache was empty, so only then is
                     // a show started for the head item.
                     if (danmakuGameCacheList.size() <= 1) {
-                        VLScheduler.a.a(0, 0, new VLBlock() {
+                        VLScheduler.instance.schedule(0, 0, new VLBlock() {
                             @Override
                             protected void process(boolean isCanceled) {
                                 // The head item is removed only when showDanmaku returns true;

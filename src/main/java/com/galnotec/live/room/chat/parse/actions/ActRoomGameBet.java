@@ -14,7 +14,7 @@ public class ActRoomGameBet extends IMsgAction {
     public void processResult(final ContentPresenter presenter, final JSONObject jsonData, final String josn, boolean toSelf) {
         // Status is read before the block. The bet bean is parsed from josn only when status is 1.
         final int status = VLJsonParseUtils.getInt(jsonData, "status");
-        VLScheduler.a.a(0, 0, new VLBlock() {
+        VLScheduler.instance.schedule(0, 0, new VLBlock() {
             @Override
             protected void process(boolean isCanceled) {
                 if (status == 1) {

@@ -16,7 +16,7 @@ public class ActRoomGameBetInfo extends IMsgAction {
     @Override
     public void processResult(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
         final RoomGameBetBean betBean = VLJsonParseUtils.json2Obj(json, RoomGameBetBean.class);
-        VLScheduler.a.a(0, 0, new VLBlock() {
+        VLScheduler.instance.schedule(0, 0, new VLBlock() {
             @Override
             protected void process(boolean isCanceled) {
                 presenter.getGameManager().updateBet(betBean);

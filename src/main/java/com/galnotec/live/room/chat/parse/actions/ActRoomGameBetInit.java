@@ -27,7 +27,7 @@ public class ActRoomGameBetInit extends IMsgAction {
         final List<RoomGameBetInitBean> list = VLJsonParseUtils
                 .parseJsonArray2List(jsonArray, RoomGameBetInitBean.class);
 
-        VLScheduler.a.a(0, 0, new VLBlock() {
+        VLScheduler.instance.schedule(0, 0, new VLBlock() {
             @Override
             protected void process(boolean isCanceled) {
                 // A null list skips both calls. An empty list makes no calls.

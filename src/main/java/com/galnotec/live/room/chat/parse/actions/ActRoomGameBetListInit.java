@@ -13,7 +13,7 @@ public class ActRoomGameBetListInit extends IMsgAction {
     @Override
     public void processResult(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
         final RoomGameBetListInit listInit = VLJsonParseUtils.json2Obj(json, RoomGameBetListInit.class);
-        VLScheduler.a.a(0, 0, new VLBlock() {
+        VLScheduler.instance.schedule(0, 0, new VLBlock() {
             @Override
             protected void process(boolean isCanceled) {
                 // Only type 3 sets the sendoh list; every other type is ignored.

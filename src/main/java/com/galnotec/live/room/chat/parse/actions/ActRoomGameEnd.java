@@ -16,7 +16,7 @@ public class ActRoomGameEnd extends IMsgAction {
 	public void processResult(final ContentPresenter presenter, final JSONObject jsonData, String json, boolean toSelf) {
 		JSONObject jsonObject = VLJsonParseUtils.getJSONObject(json);
 		final String remark = VLJsonParseUtils.getString(jsonObject, "remark");
-		VLScheduler.a.a(0, 0, new VLBlock() {
+		VLScheduler.instance.schedule(0, 0, new VLBlock() {
 			@Override
 			protected void process(boolean isCanceled) {
 				presenter.getGameManager().hideGame();

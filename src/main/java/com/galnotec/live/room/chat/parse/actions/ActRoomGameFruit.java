@@ -17,7 +17,7 @@ public class ActRoomGameFruit extends IMsgAction {
     @Override
     public void processResult(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
         final RoomGameFruitBean fruitBean = VLJsonParseUtils.json2Obj(json, RoomGameFruitBean.class);
-        VLScheduler.a.a(0, 0, new VLBlock() {
+        VLScheduler.instance.schedule(0, 0, new VLBlock() {
             @Override
             protected void process(boolean isCanceled) {
                 presenter.getGameManager().showFruit(fruitBean);

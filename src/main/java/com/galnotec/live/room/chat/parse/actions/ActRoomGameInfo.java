@@ -19,7 +19,7 @@ public class ActRoomGameInfo extends IMsgAction {
 		// The game manager is read before the block, so the null check inside the block tests that
 		// earlier value.
 		final GameManager gameManager = presenter.getGameManager();
-		VLScheduler.a.a(0, 0, new VLBlock() {
+		VLScheduler.instance.schedule(0, 0, new VLBlock() {
 			@Override
 			protected void process(boolean isCanceled) {
 				if (null != gameManager) {

@@ -16,7 +16,7 @@ public class ActRoomGameLeftTime extends IMsgAction {
 		// Only an exact LiveContentPresenter shows the result. Other presenters ignore the
 		// message.
 		if (presenter.getClass() == LiveContentPresenter.class) {
-			VLScheduler.a.a(0, 0, new VLBlock() {
+			VLScheduler.instance.schedule(0, 0, new VLBlock() {
 				@Override
 				protected void process(boolean isCanceled) {
 					// leftTime is read from the "result" object of jsonData inside the block.

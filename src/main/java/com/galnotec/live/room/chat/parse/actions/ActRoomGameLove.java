@@ -16,7 +16,7 @@ public class ActRoomGameLove extends IMsgAction {
 	@Override
 	public void processResult(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
 		final GetXiuZuanIconBean iconBean = VLJsonParseUtils.json2Obj(json, GetXiuZuanIconBean.class);
-		VLScheduler.a.a(0, 0, new VLBlock() {
+		VLScheduler.instance.schedule(0, 0, new VLBlock() {
 			@Override
 			protected void process(boolean isCanceled) {
 				presenter.getRoomContent().getXiuZuanIconView().updateIcon(iconBean);

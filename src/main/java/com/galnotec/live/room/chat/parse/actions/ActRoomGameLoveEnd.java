@@ -19,14 +19,14 @@ public class ActRoomGameLoveEnd extends IMsgAction {
 		// 限制发送红心
 		if (limit == 1) {
 			final String limitDesc = VLJsonParseUtils.getString(VLJsonParseUtils.getJSONObject(json), "limitDesc");
-			VLScheduler.a.a(0, 0, new VLBlock() {
+			VLScheduler.instance.schedule(0, 0, new VLBlock() {
 				@Override
 				protected void process(boolean isCanceled) {
 					presenter.getRoomContent().getXiuZuanIconView().setLimitReason(limitDesc);
 				}
 			});
 		} else {
-			VLScheduler.a.a(0, 0, new VLBlock() {
+			VLScheduler.instance.schedule(0, 0, new VLBlock() {
 				@Override
 				protected void process(boolean isCanceled) {
 					presenter.getRoomContent().getXiuZuanIconView().reset();

@@ -21,7 +21,7 @@ public class ActRoomGameLoveGet extends IMsgAction {
 	@Override
 	public void processResult(final ContentPresenter presenter, JSONObject jsonData, String json, boolean toSelf) {
 		final GetXiuZuanSuccessBean bean = VLJsonParseUtils.json2Obj(json, GetXiuZuanSuccessBean.class);
-		VLScheduler.a.a(0, 0, new VLBlock() {
+		VLScheduler.instance.schedule(0, 0, new VLBlock() {
 			@Override
 			protected void process(boolean isCanceled) {
 				// A non-empty remark shows only a toast. No sound plays, and neither onLoveGet nor
@@ -43,7 +43,7 @@ public class ActRoomGameLoveGet extends IMsgAction {
 						for (int i = 1; i <= 3; i++) {
 							// The three blocks get first arguments of 100, 200 and 300. Each flies
 							// one diamond to the love view's icon.
-							VLScheduler.a.a(i * 100, 0, new VLBlock() {
+							VLScheduler.instance.schedule(i * 100, 0, new VLBlock() {
 								@Override
 								protected void process(boolean isCanceled) {
 									AnimatorsUitls.flyToTarget(context, R.drawable.sendoh_buttom_diamond, endImage, startImage, startRoot, null);
@@ -52,7 +52,7 @@ public class ActRoomGameLoveGet extends IMsgAction {
 						}
 					} else {
 						for (int i = 1; i <= 3; i++) {
-							VLScheduler.a.a(i * 100, 0, new VLBlock() {
+							VLScheduler.instance.schedule(i * 100, 0, new VLBlock() {
 								@Override
 								protected void process(boolean isCanceled) {
 									AnimatorsUitls.flyToTarget(context, R.drawable.sendoh_buttom_diamond, endImage, endRoot, startRoot, null);

@@ -84,7 +84,7 @@ public class LiveContentPresenter extends ContentPresenter {
 			// For this code, data must be a WarnBroadCast. The cast happens inside the block, so a
 			// wrong type fails there, not here.
 			case 49: // 违规提示
-				VLScheduler.a.a(0, 0, new VLBlock() {
+				VLScheduler.instance.schedule(0, 0, new VLBlock() {
 					@Override
 					protected void process(boolean waitTimeOut) {
 						roomView.showWarnDialog((WarnBroadCast) data);

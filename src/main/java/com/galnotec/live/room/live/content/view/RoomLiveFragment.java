@@ -394,7 +394,7 @@ public class RoomLiveFragment extends RoomContentFragmentBase implements View.On
 		((View) getChatContainer()).setVisibility(View.GONE);
 		// The chat container is hidden during the layout change and shown again from a scheduled
 		// block.
-		VLScheduler.a.a(0, 0, new VLBlock() {
+		VLScheduler.instance.schedule(0, 0, new VLBlock() {
 			@Override
 			protected void process(boolean waitTimeOut) {
 				((View) getChatContainer()).setVisibility(View.VISIBLE);

@@ -146,7 +146,7 @@ public class LivePresenter extends Presenter implements ILivePresenter {
                         public void onTick() {
                             // Each tick sends its request through the scheduler rather than
                             // directly from the service callback.
-                            VLScheduler.a.a(0, 3, new VLBlock() {
+                            VLScheduler.instance.schedule(0, 3, new VLBlock() {
                                 @Override
                                 protected void process(boolean canceled) {
                                     // The user id is used as the roomId, matching the room id set
@@ -167,8 +167,8 @@ public class LivePresenter extends Presenter implements ILivePresenter {
                                                             success &&
                                                             d() ==
                                                                     552041) {
-                                                        VLScheduler.a
-                                                                .a(
+                                                        VLScheduler.instance
+                                                                .schedule(
                                                                         0,
                                                                         0,
                                                                         new VLBlock() {
@@ -279,7 +279,7 @@ public class LivePresenter extends Presenter implements ILivePresenter {
                             // starts heartbeats then.
                             startHeartbeat();
                         } else {
-                            VLScheduler.a.a(0, 0,
+                            VLScheduler.instance.schedule(0, 0,
                                     new VLBlock() {
                                         @Override
                                         protected void process(boolean canceled) {

@@ -183,7 +183,7 @@ public class PrivateChatListDialog extends BaseChatDialog implements View.OnClic
     private OnDismissListener dismissListener = new OnDismissListener() {
         @Override
         public void onDismiss(DialogInterface dialog) {
-            VLScheduler.a.a(0, 0, new VLBlock() {
+            VLScheduler.instance.schedule(0, 0, new VLBlock() {
                 @Override
                 protected void process(boolean mayBlock) {
                     // Acts on the static instance rather than on the dialog that created this

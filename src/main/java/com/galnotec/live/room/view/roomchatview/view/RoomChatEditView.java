@@ -279,7 +279,7 @@ public class RoomChatEditView extends LinearLayout implements IRoomChatEditView,
                             setTypeViewStatus(false);
                             // The container was disabled while the popup showed. Here a scheduled
                             // block re-enables it instead of enabling it immediately.
-                            VLScheduler.a.a(500, 0, new VLBlock() {
+                            VLScheduler.instance.schedule(500, 0, new VLBlock() {
                                 @Override
                                 protected void process(boolean success) {
                                     switchContainer.setEnabled(true);

@@ -372,7 +372,7 @@ public abstract class RoomWatchFragment extends RoomContentFragmentBase implemen
         getXiuZuanIconView().setVisibility(View.GONE);
         ((View)getChatContainer()).setVisibility(View.GONE);
         // The chat container hidden just above becomes visible again only inside this block.
-        VLScheduler.a.a(0, 0, new VLBlock() {
+        VLScheduler.instance.schedule(0, 0, new VLBlock() {
             @Override
             protected void process(boolean isTimeOut) {
                 ((View)getChatContainer()).setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ public class RoomWatchHFragment extends RoomWatchFragment {
     protected void setupLayout() {
         // The block sizes the chat container from the player's bottom image and then positions the
         // activity icons above it.
-        VLScheduler.a.a(50, 0, new VLBlock() {
+        VLScheduler.instance.schedule(50, 0, new VLBlock() {
             @Override
             protected void process(boolean isTimeOut) {
                 ViewGroup.LayoutParams layoutParams = ((View)getChatContainer()).getLayoutParams();

@@ -24,7 +24,7 @@ public class RoomWatchVerticalFragment extends RoomWatchFragment {
     protected void setupLayout() {
         // Unlike the horizontal layout, the chat height is left as the layout defines it. Only the
         // activity icons are repositioned.
-        VLScheduler.a.a(50, 0, new VLBlock() {
+        VLScheduler.instance.schedule(50, 0, new VLBlock() {
             @Override
             protected void process(boolean isTimeOut) {
                 ViewGroup.LayoutParams layoutParams = ((View)getChatContainer()).getLayoutParams();
