@@ -36,10 +36,6 @@ public class VLApplication extends Application {
 		return getInstance();
 	}
 
-	public static VLApplication a() {
-		return getInstance();
-	}
-
 	/**
 	 * The app's message manager, which delivers a message to everyone registered for it.
 	 */
@@ -97,10 +93,6 @@ public class VLApplication extends Application {
 
 	public VLMessageManager getMessageManager() {
 		return messageManager;
-	}
-
-	public VLMessageManager m() {
-		return getMessageManager();
 	}
 
 	public VLModelManager getModelManager() {
@@ -174,10 +166,6 @@ public class VLApplication extends Application {
 
 	public void postMessage(int message, Object object, VLResHandler callback) {
 		messageManager.dispatch(message, object, callback);
-	}
-
-	public void a(int message, Object object, VLResHandler callback) {
-		postMessage(message, object, callback);
 	}
 
 	public void sendMessage(int message, Object object, VLResHandler callback) {

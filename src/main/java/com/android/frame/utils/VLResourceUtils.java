@@ -17,7 +17,7 @@ public class VLResourceUtils {
 		// A missing id yields 0, which is a fully transparent color.
 		int color = 0;
 		try {
-			color = VLApplication.a().getResources().getColor(id);
+			color = VLApplication.getInstance().getResources().getColor(id);
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		}
@@ -32,7 +32,7 @@ public class VLResourceUtils {
 		try {
 			// getDimension returns pixels as a float, and the cast drops the fraction, so 10.7
 			// becomes 10.
-			dimenId = (int) VLApplication.a().getResources().getDimension(id);
+			dimenId = (int) VLApplication.getInstance().getResources().getDimension(id);
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		}
@@ -42,12 +42,12 @@ public class VLResourceUtils {
 	public static Drawable getDrawable(int resId, int defResId) {
 		Drawable drawable;
 		try {
-			drawable = VLApplication.a().getResources().getDrawable(resId);
+			drawable = VLApplication.getInstance().getResources().getDrawable(resId);
 		} catch (Exception ex) {
 			VLDebug.a("VLResourceUtils->getDrawable()", "not fount resId" + resId);
 			// This fallback lookup sits outside any try, so a missing defResId throws to the
 			// caller.
-			drawable = VLApplication.a().getResources().getDrawable(defResId);
+			drawable = VLApplication.getInstance().getResources().getDrawable(defResId);
 		}
 		return drawable;
 	}
@@ -59,7 +59,7 @@ public class VLResourceUtils {
 	public static String getString(int id, String defResStr) {
 		String str = defResStr;
 		try {
-			str = VLApplication.a().getResources().getString(id);
+			str = VLApplication.getInstance().getResources().getString(id);
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		}
@@ -74,7 +74,7 @@ public class VLResourceUtils {
 	public static int getInt(int resId, int defValue) {
 		int i = defValue;
 		try {
-			i = VLApplication.a().getResources().getInteger(resId);
+			i = VLApplication.getInstance().getResources().getInteger(resId);
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		}
@@ -84,7 +84,7 @@ public class VLResourceUtils {
 	/** The drawable, or null when resId names none. */
 	public static Drawable getDrawable(int resId) {
 		try {
-			return VLApplication.a().getResources().getDrawable(resId);
+			return VLApplication.getInstance().getResources().getDrawable(resId);
 		} catch (Exception ex) {
 			return null;
 		}

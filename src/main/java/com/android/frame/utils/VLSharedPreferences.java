@@ -47,7 +47,7 @@ public class VLSharedPreferences {
 
     @SuppressWarnings("static-access")
     private SharedPreferences getSp() {
-        return VLApplication.a().getSharedPreferences(SP_NAME,
+        return VLApplication.getInstance().getSharedPreferences(SP_NAME,
                 Activity.MODE_PRIVATE);
     }
 

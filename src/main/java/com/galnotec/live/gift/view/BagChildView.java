@@ -219,7 +219,7 @@ public class BagChildView extends RelativeLayout implements VLMessageManager.VLM
         // Skips registration in the layout editor preview.
         if (!isInEditMode())
         {
-            WboApplication.a().m()
+            WboApplication.getInstance().getMessageManager()
                     .register(this, new int[]{
                             87,
                             3
@@ -403,7 +403,7 @@ public class BagChildView extends RelativeLayout implements VLMessageManager.VLM
         super.onAttachedToWindow();
         if (!isInEditMode())
         {
-            WboApplication.a().m().unregister(this);
+            WboApplication.getInstance().getMessageManager().unregister(this);
         }
         registerMessageHandler();
     }
@@ -414,6 +414,6 @@ public class BagChildView extends RelativeLayout implements VLMessageManager.VLM
         super.onDetachedFromWindow();
         // Registration happens in the constructors and again on each attach, so a reattached view
         // keeps getting messages.
-        WboApplication.a().m().unregister(this);
+        WboApplication.getInstance().getMessageManager().unregister(this);
     }
 }

@@ -276,7 +276,7 @@ public class ContinueGifView extends RelativeLayout
                 // INVISIBLE is what offerGift checks, so the banner accepts a new gift from here
                 // on.
                 setVisibility(INVISIBLE);
-                WboApplication.a().a(7, null, null);
+                WboApplication.getInstance().broadcastMessage(7, null, null);
                 currentMsg = null;
             }
         });
