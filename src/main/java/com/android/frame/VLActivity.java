@@ -41,7 +41,7 @@ public class VLActivity extends FragmentActivity implements VLMessageManager.VLM
 	public VLActivity() {
 		className = getClass().getName();
 
-		VLDebug.d("Activity construct : " + className + "()");
+		VLDebug.logD("Activity construct : " + className + "()");
 	}
 
 	/**
@@ -58,7 +58,7 @@ public class VLActivity extends FragmentActivity implements VLMessageManager.VLM
 		super.onCreate(savedInstanceState);
 		state = VLActivityState.ActivityCreated;
 
-		VLDebug.d("Activity create : " + className + ".onCreate()");
+		VLDebug.logD("Activity create : " + className + ".onCreate()");
 		getApp().getActivityTracker().onCreated(this);
 	}
 
@@ -67,7 +67,7 @@ public class VLActivity extends FragmentActivity implements VLMessageManager.VLM
 		super.onStart();
 		state = VLActivityState.ActivityStarted;
 
-		VLDebug.d("Activity start : " + className + ".onStart()");
+		VLDebug.logD("Activity start : " + className + ".onStart()");
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class VLActivity extends FragmentActivity implements VLMessageManager.VLM
 		super.onResume();
 		state = VLActivityState.ActivityResumed;
 
-		VLDebug.d("Activity resume : " + className + ".onResume()");
+		VLDebug.logD("Activity resume : " + className + ".onResume()");
 		getApp().getActivityTracker().onResumed(this);
 
 	}
@@ -85,7 +85,7 @@ public class VLActivity extends FragmentActivity implements VLMessageManager.VLM
 		super.onPause();
 		state = VLActivityState.ActivityPaused;
 
-		VLDebug.d("Activity pause : " + className + ".onPause()");
+		VLDebug.logD("Activity pause : " + className + ".onPause()");
 		getApp().getActivityTracker().onPaused(this);
 	}
 
@@ -94,7 +94,7 @@ public class VLActivity extends FragmentActivity implements VLMessageManager.VLM
 		super.onStop();
 		state = VLActivityState.ActivityStopped;
 
-		VLDebug.d("Activity stop : " + className + ".onStop()");
+		VLDebug.logD("Activity stop : " + className + ".onStop()");
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class VLActivity extends FragmentActivity implements VLMessageManager.VLM
 		super.onDestroy();
 		state = VLActivityState.ActivityDestroyed;
 
-		VLDebug.d("Activity destroy : " + className + ".onDestroy()");
+		VLDebug.logD("Activity destroy : " + className + ".onDestroy()");
 		getApp().getActivityTracker().onDestroyed(this);
 
 		// Unregistering here means no messages reach this activity after destroy.
@@ -116,7 +116,7 @@ public class VLActivity extends FragmentActivity implements VLMessageManager.VLM
 		super.onRestart();
 		state = VLActivityState.ActivityRestarted;
 
-		VLDebug.d("Activity restart : " + className + ".onRestart()");
+		VLDebug.logD("Activity restart : " + className + ".onRestart()");
 	}
 
 	public void requestNoTitle() {

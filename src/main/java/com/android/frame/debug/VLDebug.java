@@ -64,14 +64,6 @@ public class VLDebug {
 		logD(parts);
 	}
 
-	public static void b(Object... parts) {
-		logD(parts);
-	}
-
-	public static void d(Object... parts) {
-		logD(parts);
-	}
-
 	public static void logTrace(Object... parts) {
 		logV(parts);
 	}
@@ -80,19 +72,11 @@ public class VLDebug {
 		logI(parts);
 	}
 
-	public static void c(Object... parts) {
-		logI(parts);
-	}
-
 	public static void error(Object... parts) {
 		logE(parts);
 	}
 
 	public static void logError(Object... parts) {
-		logE(parts);
-	}
-
-	public static void a(Object... parts) {
 		logE(parts);
 	}
 

@@ -44,7 +44,7 @@ public class VLResourceUtils {
 		try {
 			drawable = VLApplication.getInstance().getResources().getDrawable(resId);
 		} catch (Exception ex) {
-			VLDebug.a("VLResourceUtils->getDrawable()", "not fount resId" + resId);
+			VLDebug.logE("VLResourceUtils->getDrawable()", "not fount resId" + resId);
 			// This fallback lookup sits outside any try, so a missing defResId throws to the
 			// caller.
 			drawable = VLApplication.getInstance().getResources().getDrawable(defResId);

@@ -45,7 +45,7 @@ public class ChargeModel extends BaseModel implements IChargeModel {
                             if (handler != null) {
                                 handler.b(f());
                             }
-                            VLDebug.b("wxparam " + f());
+                            VLDebug.logD("wxparam " + f());
                         } else {
                             if (handler != null) {
                                 handler.a(c(), e(), d());
@@ -76,7 +76,7 @@ public class ChargeModel extends BaseModel implements IChargeModel {
                             // Unlike the WeChat request, only the "info" field of the response
                             // reaches the handler.
                             String info = VLJsonParseUtils.getString(VLJsonParseUtils.getJSONObject(f()), "info");
-                            VLDebug.b("zshh","info:  " + info);
+                            VLDebug.logD("zshh","info:  " + info);
                             if (handler != null) {
                                 handler.b(info);
                             }

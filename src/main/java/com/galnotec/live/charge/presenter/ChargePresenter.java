@@ -138,10 +138,10 @@ public class ChargePresenter extends Presenter {
                     view.dismissDialog();
                     sendRequest(100, null, null);
                 } else if ("8000".equals(result)) {
-                    VLDebug.c("clll", "支付结果确认中");
+                    VLDebug.logI("clll", "支付结果确认中");
                     view.showState(1);
                 } else {
-                    VLDebug.c("clll", "失败");
+                    VLDebug.logI("clll", "失败");
                     view.dismissDialog();
                 }
             }

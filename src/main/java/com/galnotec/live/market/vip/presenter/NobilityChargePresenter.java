@@ -107,9 +107,9 @@ public class NobilityChargePresenter extends Presenter {
                 if ("9000".equals(result)) {
                     sendRequest(100, null, null);
                 } else if ("8000".equals(result)) {
-                    VLDebug.c("clll", "支付结果确认中");
+                    VLDebug.logI("clll", "支付结果确认中");
                 } else {
-                    VLDebug.c("clll", "失败");
+                    VLDebug.logI("clll", "失败");
                 }
             }
         });

@@ -45,7 +45,7 @@ public class RoomRankModel implements  IRoomRankModel{
 				JSONObject j1= VLJsonParseUtils.getJSONObject(res);
                 List<GuarderInfo> lst = VLJsonParseUtils.parseJsonArray2List(
                 		VLJsonParseUtils.getJSONArray(j1, "list"), GuarderInfo.class);
-                VLDebug.b("守护=", String.valueOf(j1));
+                VLDebug.logD("守护=", String.valueOf(j1));
 				if(handler!=null){
 					handler.b(lst);
 				}

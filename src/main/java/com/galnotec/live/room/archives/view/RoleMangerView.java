@@ -74,7 +74,7 @@ public class RoleMangerView extends LinearLayout {
     public boolean bindOptions(String key) {
         String[] options = optionsByKey.get(key);
         if (options == null) {
-            VLDebug.b("devuser--->key=", "devuser--->key=" + key);
+            VLDebug.logD("devuser--->key=", "devuser--->key=" + key);
             return false;
         }
         int childCount = getChildCount();
