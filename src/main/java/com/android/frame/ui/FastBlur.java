@@ -15,10 +15,6 @@ public class FastBlur {
 		return blurScaled(source, 8, 8);
 	}
 
-	public static Bitmap a(Bitmap source) {
-		return blurScaled(source);
-	}
-
 	/**
 	 * Scales the source down by scale (at least 1) and blurs it with the radius in pixels of the
 	 * small bitmap. The source is left as it is.

@@ -234,8 +234,8 @@ public class UserCenterFragment extends WboFragment implements View.OnClickListe
                                                       Bitmap loadedImage) {
                             super.onLoadingComplete(imageUri, view, loadedImage);
                             // The page background is built from the loaded avatar bitmap through
-                            // FastBlur.a.
-                            BitmapDrawable bgDrawable = new BitmapDrawable(FastBlur.a(loadedImage));
+                            // FastBlur.blurScaled.
+                            BitmapDrawable bgDrawable = new BitmapDrawable(FastBlur.blurScaled(loadedImage));
                             userBgView.setBackgroundDrawable(bgDrawable);
                             // The avatar is shown only after a bitmap has loaded.
                             avatarImage.setVisibility(View.VISIBLE);
