@@ -41,7 +41,7 @@ final public class VLUtils {
     final public static int WRAP_CONTENT = ViewGroup.LayoutParams.WRAP_CONTENT;
 
     // Maps null to "" so callers can concatenate or compare without null checks.
-    final public static String V(String str) {
+    final public static String nullToEmpty(String str) {
         return str == null ? "" : str;
     }
 
