@@ -17,27 +17,11 @@ import android.widget.TextView;
 
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
-    /**
-     * Told when the user pulls down (refresh) or up (load more). The app's classes implement it
-     * under either pair of names, a/b or onPullDownToRefresh/onPullUpToRefresh: each pair is
-     * handed on to the other, so an implementation overrides one pair.
-     */
+    /** Told when the user pulls down (refresh) or up (load more). */
     public interface OnRefreshListener<V extends View> {
-        default void onPullDownToRefresh(PullToRefreshBase<V> refreshView) {
-            a(refreshView);
-        }
+        void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
-        default void onPullUpToRefresh(PullToRefreshBase<V> refreshView) {
-            b(refreshView);
-        }
-
-        default void a(PullToRefreshBase<V> refreshView) {
-            onPullDownToRefresh(refreshView);
-        }
-
-        default void b(PullToRefreshBase<V> refreshView) {
-            onPullUpToRefresh(refreshView);
-        }
+        void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
     private final T refreshableView;
@@ -112,16 +96,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public void onPullUpRefreshComplete() {
         loading = false;
         showIndicator(footerView, 0, null);
-    }
-
-    /** Same as onPullDownRefreshComplete. */
-    public void d() {
-        onPullDownRefreshComplete();
-    }
-
-    /** Same as onPullUpRefreshComplete. */
-    public void e() {
-        onPullUpRefreshComplete();
     }
 
     private boolean canPullDown() {

@@ -135,12 +135,12 @@ public class AttentionFragment extends HomeBaseFragment implements View.OnClickL
 				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
 					@Override
-					public void a(PullToRefreshBase<ListView> refreshView) {
+					public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 						refresh();
 					}
 
 					@Override
-					public void b(PullToRefreshBase<ListView> refreshView) {
+					public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 						loadMore();
 					}
 				});
@@ -148,12 +148,12 @@ public class AttentionFragment extends HomeBaseFragment implements View.OnClickL
 				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
 					@Override
-					public void a(PullToRefreshBase<ListView> refreshView) {
+					public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 						refresh();
 					}
 
 					@Override
-					public void b(PullToRefreshBase<ListView> refreshView) {
+					public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 					}
 				});
@@ -176,7 +176,7 @@ public class AttentionFragment extends HomeBaseFragment implements View.OnClickL
 
 					@Override
 					protected void onResult(boolean success) {
-						attentionRefresh.e();
+						attentionRefresh.onPullUpRefreshComplete();
 
 						if (!success) {
 							showError(getErrorCode(), getErrorMessage());
@@ -216,8 +216,8 @@ public class AttentionFragment extends HomeBaseFragment implements View.OnClickL
 					@Override
 					protected void onResult(boolean success) {
 						showList();
-						attentionRefresh.d();
-						talentRefresh.d();
+						attentionRefresh.onPullDownRefreshComplete();
+						talentRefresh.onPullDownRefreshComplete();
 
 						if (!success) {
 							showError(getErrorCode(), getErrorMessage());

@@ -36,12 +36,12 @@ public abstract class RelationListActivity extends WboActivity {
         listView = (ListView) refreshListView.getRefreshableView();
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadFirstPage();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadNextPage();
             }
         });
@@ -64,14 +64,14 @@ public abstract class RelationListActivity extends WboActivity {
     }
 
     public void showEmpty() {
-        refreshListView.d();
+        refreshListView.onPullDownRefreshComplete();
     }
 
     public void hideLoading() {
     }
 
     public void showError() {
-        refreshListView.e();
+        refreshListView.onPullUpRefreshComplete();
     }
 
     public int getPageIndex() {
@@ -79,8 +79,8 @@ public abstract class RelationListActivity extends WboActivity {
     }
 
     public void showErrorMessage(int requestId, int error, String errorMessage) {
-        refreshListView.e();
-        refreshListView.d();
+        refreshListView.onPullUpRefreshComplete();
+        refreshListView.onPullDownRefreshComplete();
         handleServerError(error, errorMessage);
     }
 

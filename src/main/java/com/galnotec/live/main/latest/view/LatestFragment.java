@@ -101,12 +101,12 @@ public class LatestFragment extends HomeBaseFragment implements ILatestView {
         });
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 presenter.refresh(false);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 presenter.unregisterMessages();
             }
         });
@@ -141,7 +141,7 @@ public class LatestFragment extends HomeBaseFragment implements ILatestView {
      */
     @Override
     public void showEmpty() {
-        refreshListView.e();
+        refreshListView.onPullUpRefreshComplete();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class LatestFragment extends HomeBaseFragment implements ILatestView {
 
     @Override
     public void showError() {
-        refreshListView.d();
+        refreshListView.onPullDownRefreshComplete();
     }
 
     @Override

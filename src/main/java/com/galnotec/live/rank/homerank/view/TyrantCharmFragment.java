@@ -97,13 +97,13 @@ public class TyrantCharmFragment extends WboFragment implements ITyrantCharmView
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // a reloads from the first page; b below asks for the next page.
                 presenter.loadFirstPage();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 presenter.loadNextPage();
             }
 
@@ -136,12 +136,12 @@ public class TyrantCharmFragment extends WboFragment implements ITyrantCharmView
 
     @Override
     public void finishRefresh() {
-        refreshListView.d();
+        refreshListView.onPullDownRefreshComplete();
     }
 
     @Override
     public void finishLoadMore() {
-        refreshListView.e();
+        refreshListView.onPullUpRefreshComplete();
     }
 
     @Override

@@ -129,7 +129,7 @@ public class ContributionView extends RelativeLayout implements IContributionVie
         refreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>()
         {
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase)
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase)
             {
                 if (listener != null)
                 {
@@ -138,7 +138,7 @@ public class ContributionView extends RelativeLayout implements IContributionVie
             }
             
             @Override
-            public void b(PullToRefreshBase<ListView> pullToRefreshBase)
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase)
             {
                 if (listener != null)
                 {
@@ -239,7 +239,7 @@ public class ContributionView extends RelativeLayout implements IContributionVie
      */
     public void stopRefreshing()
     {
-        refreshView.d();
+        refreshView.onPullDownRefreshComplete();
     }
     
     @Override
@@ -286,13 +286,13 @@ public class ContributionView extends RelativeLayout implements IContributionVie
     @Override
     public void finishRefresh()
     {
-        refreshView.d();
+        refreshView.onPullDownRefreshComplete();
     }
     
     @Override
     public void finishLoadMore()
     {
-        refreshView.e();
+        refreshView.onPullUpRefreshComplete();
     }
     
     public void setRefreshEnabled(boolean enable)

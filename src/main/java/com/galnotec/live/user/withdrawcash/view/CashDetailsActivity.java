@@ -54,12 +54,12 @@ public class CashDetailsActivity extends WboActivity implements ICashDetailView 
         listView.setDivider(new ColorDrawable(getResources().getColor(R.color.wbo_full_alpha)));
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 presenter.loadFirstPage();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 presenter.loadNextPage();
             }
         });
@@ -114,7 +114,7 @@ public class CashDetailsActivity extends WboActivity implements ICashDetailView 
 
     @Override
     public void showError() {
-        refreshListView.e();
+        refreshListView.onPullUpRefreshComplete();
     }
 
     /**
@@ -155,7 +155,7 @@ public class CashDetailsActivity extends WboActivity implements ICashDetailView 
 
     @Override
     public void showEmpty() {
-        refreshListView.d();
+        refreshListView.onPullDownRefreshComplete();
     }
 
 

@@ -155,14 +155,14 @@ public class PrivateChatDetailDialog extends BaseChatDialog implements IPrivateD
 
         pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The current row count is the offset, so each pull asks for rows beyond those
                 // already loaded.
                 presenter.loadMoreDetails(targetUserId, adapter.getCount());
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             }
         });
 
@@ -246,7 +246,7 @@ public class PrivateChatDetailDialog extends BaseChatDialog implements IPrivateD
     @Override
     public void appendDetails(List<PrivateChatDetail> details) {
 
-        pullListView.d();
+        pullListView.onPullDownRefreshComplete();
 
         if (details != null && details.size() > 0) {
             // Selecting details.size() keeps the previous top row in view, e.g. after 20 older
@@ -277,7 +277,7 @@ public class PrivateChatDetailDialog extends BaseChatDialog implements IPrivateD
 
     @Override
     public void finishRefresh() {
-        pullListView.d();
+        pullListView.onPullDownRefreshComplete();
     }
 
     @Override

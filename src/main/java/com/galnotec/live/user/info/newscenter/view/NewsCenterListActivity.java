@@ -68,14 +68,14 @@ public class NewsCenterListActivity extends WboActivity implements INewsCenterVi
         });
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 1;
                 refreshListView.setPullLoadEnabled(true);
                 presenter.loadNewsList(page, false);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page++;
                 presenter.loadNewsList(page, true);
             }
@@ -93,8 +93,8 @@ public class NewsCenterListActivity extends WboActivity implements INewsCenterVi
         }
         rows.addAll(list);
         adapter.updateList(list, append);
-        refreshListView.e();
-        refreshListView.d();
+        refreshListView.onPullUpRefreshComplete();
+        refreshListView.onPullDownRefreshComplete();
     }
 
     @Override
@@ -112,8 +112,8 @@ public class NewsCenterListActivity extends WboActivity implements INewsCenterVi
 
     @Override
     public void showEmpty() {
-        refreshListView.e();
-        refreshListView.d();
+        refreshListView.onPullUpRefreshComplete();
+        refreshListView.onPullDownRefreshComplete();
         if (adapter.getCount() == 0) {
             showState(2);
         }
@@ -121,8 +121,8 @@ public class NewsCenterListActivity extends WboActivity implements INewsCenterVi
 
     @Override
     public void showErrorMessage(int requestId, int error, String errorMessage) {
-        refreshListView.e();
-        refreshListView.d();
+        refreshListView.onPullUpRefreshComplete();
+        refreshListView.onPullDownRefreshComplete();
         handleServerError(error, errorMessage);
     }
 

@@ -52,12 +52,12 @@ public class UserDealActivity extends WboActivity implements IUserDealView {
         listView = (ListView) refreshListView.getRefreshableView();
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 selectType(type);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page++;
                 presenter.loadDeals(type, page, true);
             }
@@ -97,8 +97,8 @@ public class UserDealActivity extends WboActivity implements IUserDealView {
         explainView.setVisibility(View.GONE);
         refreshListView.setVisibility(View.VISIBLE);
         adapter.setItems(items, addItem);
-        refreshListView.e();
-        refreshListView.d();
+        refreshListView.onPullUpRefreshComplete();
+        refreshListView.onPullDownRefreshComplete();
     }
 
     @Override
@@ -108,8 +108,8 @@ public class UserDealActivity extends WboActivity implements IUserDealView {
 
     @Override
     public void showEmpty() {
-        refreshListView.e();
-        refreshListView.d();
+        refreshListView.onPullUpRefreshComplete();
+        refreshListView.onPullDownRefreshComplete();
         if (adapter.getCount() == 0) {
             showState(2);
         }
@@ -117,8 +117,8 @@ public class UserDealActivity extends WboActivity implements IUserDealView {
 
     @Override
     public void showErrorMessage(int requestId, int error, String errorMessage) {
-        refreshListView.e();
-        refreshListView.d();
+        refreshListView.onPullUpRefreshComplete();
+        refreshListView.onPullDownRefreshComplete();
         handleServerError(error, errorMessage);
     }
 

@@ -272,12 +272,12 @@ public class UserCenterFragment extends WboFragment implements View.OnClickListe
 
         fansListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 presenter.loadFans();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 presenter.loadMoreFans();
             }
         });
@@ -285,12 +285,12 @@ public class UserCenterFragment extends WboFragment implements View.OnClickListe
         followListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 presenter.loadFollowings();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 presenter.loadMoreFollowings();
             }
         });
@@ -423,22 +423,22 @@ public class UserCenterFragment extends WboFragment implements View.OnClickListe
 
     @Override
     public void stopFansLoadMore() {
-        fansListView.d();
+        fansListView.onPullDownRefreshComplete();
     }
 
     @Override
     public void stopFansRefresh() {
-        fansListView.e();
+        fansListView.onPullUpRefreshComplete();
     }
 
     @Override
     public void stopFollowRefresh() {
-        followListView.e();
+        followListView.onPullUpRefreshComplete();
     }
 
     @Override
     public void stopFollowLoadMore() {
-        followListView.d();
+        followListView.onPullDownRefreshComplete();
     }
 
     @Override
