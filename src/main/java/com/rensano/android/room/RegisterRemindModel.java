@@ -18,7 +18,7 @@ public class RegisterRemindModel extends VLModel{
 	
 	public int mShowTime = 0;// 弹窗次数
 	public boolean mCanShow = true;// 是否可显示弹窗
-	private RegisterRemindModel$Show shower;
+	private Show shower;
 	private DialogInterface.OnDismissListener dismissListener = new RegisterDismissListener(this);
 	
 	DataUpdateUtils updateUtils;// 计时器
@@ -50,7 +50,7 @@ public class RegisterRemindModel extends VLModel{
     /**
      * 注册展示器。
      */
-	public void enterRoom(RegisterRemindModel$Show shower, int times) {
+	public void enterRoom(Show shower, int times) {
 		VLDebug.Assert(shower != null);
 		// Each room entry restarts the count from 0; the timer starts only while mCanShow is true,
 		// and relies on updateUtils built in onCreate.
@@ -104,5 +104,17 @@ public class RegisterRemindModel extends VLModel{
 			else
 				model.mCanShow = false;
 		}
+	}
+
+	/**注册展示器接口。**/
+	public interface Show {
+
+		/**
+		 * 显示注册弹窗。
+		 * 
+		 * @param listener		dialog消失监听器
+		 * @param showTimes		显示次数
+		 */
+		public void show(DialogInterface.OnDismissListener listener,int showTimes);
 	}
 }

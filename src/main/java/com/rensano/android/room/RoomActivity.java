@@ -2114,7 +2114,7 @@ public class RoomActivity extends Xiu8Activity implements View.OnClickListener
     }
 
     /** 注册提醒：弹出登录框，关掉后由提醒模型排下一次 */
-    static class RegisterRemindCallback implements RegisterRemindModel$Show {
+    static class RegisterRemindCallback implements RegisterRemindModel.Show {
         private final RoomActivity activity;
 
         RegisterRemindCallback(RoomActivity activity) {
