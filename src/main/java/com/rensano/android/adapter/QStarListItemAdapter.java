@@ -62,9 +62,9 @@ public class QStarListItemAdapter extends BaseAdapter {
 	@Override  
 	public View getView(int position, View convertView, ViewGroup parent) {
 		GiftRank gift = gifts.get(position);
-		QStarListItemAdapter$ViewHolder holder;
+		ViewHolder holder;
 		if (convertView == null) {
-			holder = new QStarListItemAdapter$ViewHolder(this);
+			holder = new ViewHolder(this);
 			convertView = LayoutInflater.from(context).inflate(R.layout.view_qstarlist_item, null);
 			holder.icon = (ImageView) convertView.findViewById(R.id.itemIcon);
 			holder.avatar = (ImageView) convertView.findViewById(R.id.itemAvatar);
@@ -75,7 +75,7 @@ public class QStarListItemAdapter extends BaseAdapter {
 			holder.idText = (TextView) convertView.findViewById(R.id.itemId);
 			convertView.setTag(holder);
 		}else {
-			holder = (QStarListItemAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.icon.setImageResource(giftIcons[position]);
 		// Rows are recycled, so this branch sets idText and nickName back to VISIBLE after the
@@ -114,4 +114,24 @@ public class QStarListItemAdapter extends BaseAdapter {
 		return convertView;
 	}
 
+	/**
+	 * Holds one row's child views. It is stored as the row's tag and read back when the row is
+	 * recycled.
+	 */
+	public static class ViewHolder
+	{
+
+		ImageView icon;
+		ImageView avatar;
+		ImageView levelIcon;
+		TextView nickName;
+		TextView idText;
+		final QStarListItemAdapter adapter;
+
+		public ViewHolder(QStarListItemAdapter adapter)
+		{
+			this.adapter = adapter;
+		}
+
+	}
 }
