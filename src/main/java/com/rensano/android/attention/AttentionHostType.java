@@ -29,7 +29,7 @@ import com.rensano.android.user.UserModel;
 
 // 关注列表的列表项，每行显示左右两个主播
 public class AttentionHostType implements View.OnClickListener,
-		VLListView.VLListViewType<AttentionHostType$AttentionHostTypeData>, VLMessageManager.VLMessageHandler {
+		VLListView.VLListViewType<AttentionHostType.AttentionHostTypeData>, VLMessageManager.VLMessageHandler {
 
 	Context context;
 
@@ -84,7 +84,7 @@ public class AttentionHostType implements View.OnClickListener,
 
 	@Override
 	public View onViewCreate(VLListView listView, int dataPosition,
-			LayoutInflater inflater, ViewGroup parent, AttentionHostType$AttentionHostTypeData data) {
+			LayoutInflater inflater, ViewGroup parent, AttentionHostTypeData data) {
 		View view = null;
 		// context, listView and type are overwritten by each new row, so onClick and the
 		// long-press listeners use the values of the last row created.
@@ -136,7 +136,7 @@ public class AttentionHostType implements View.OnClickListener,
 
 	@Override
 	public void onViewUpdate(VLListView listView, int dataPosition, View view,
-			AttentionHostType$AttentionHostTypeData data, Object msg) {
+			AttentionHostTypeData data, Object msg) {
 
 		HostViewHolder viewHolder = (HostViewHolder) view.getTag();
 		// 左边
@@ -416,5 +416,15 @@ public class AttentionHostType implements View.OnClickListener,
 				Toast.makeText(Xiu8Application.instance(), getErrorMessage(), Toast.LENGTH_SHORT).show();
 			}
 		}
+	}
+
+	/**
+	 * Either host may be null. The last row of an odd-length list has no right host. mType decides
+	 * whether long-press is enabled.
+	 */
+	public static class AttentionHostTypeData {
+		public HostBean mLeftHost;
+		public HostBean mRightHost;
+		public String mType;
 	}
 }

@@ -124,7 +124,7 @@ public class AttentionPublicFragment extends VLFragmentInPager implements
 		} else {
 			// Two hosts per row, so 5 hosts make 3 rows and the last right half is empty.
 			for (int i = 0; i < hosts.size(); i += 2) {
-				AttentionHostType$AttentionHostTypeData liveFriendsData = new AttentionHostType$AttentionHostTypeData();
+				AttentionHostType.AttentionHostTypeData liveFriendsData = new AttentionHostType.AttentionHostTypeData();
 				liveFriendsData.mLeftHost = hosts.get(i);
 				if ((i + 1 < hosts.size())) {
 					liveFriendsData.mRightHost = hosts.get(i + 1);
