@@ -81,7 +81,7 @@ public class AttentionPublicFragment extends VLFragmentInPager implements
 	final void updateList() {
 		// A BlankType row always comes first, even when there are no hosts.
 		listView.dataClear();
-		BlankType$BlankTypeData blankTypeData = new BlankType$BlankTypeData();
+		BlankType.BlankTypeData blankTypeData = new BlankType.BlankTypeData();
 		listView.dataAddTail(BlankType.class, blankTypeData);
 		if (hosts.size() == 0) {
 			listView.setVisibility(View.GONE);

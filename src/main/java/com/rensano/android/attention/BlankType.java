@@ -10,11 +10,11 @@ import com.rensano.android.R;
 /**
  * Spacer row placed first in each list. It binds no data, so onViewUpdate does nothing.
  */
-public class BlankType implements VLListView.VLListViewType<BlankType$BlankTypeData> {
+public class BlankType implements VLListView.VLListViewType<BlankType.BlankTypeData> {
 
 	@Override
 	public View onViewCreate(VLListView listView, int dataPosition,
-			LayoutInflater inflater, ViewGroup parent, BlankType$BlankTypeData data) {
+			LayoutInflater inflater, ViewGroup parent, BlankTypeData data) {
 		View view = null;
 		view = inflater.inflate(R.layout.attention_blank_layout, parent, false);
 		return view;
@@ -22,7 +22,13 @@ public class BlankType implements VLListView.VLListViewType<BlankType$BlankTypeD
 
 	@Override
 	public void onViewUpdate(VLListView listView, int dataPosition, View view,
-			BlankType$BlankTypeData data, Object msg) {
+			BlankTypeData data, Object msg) {
 	}
 
+	/**
+	 * Holds no fields; it only marks a blank row.
+	 */
+	public static class BlankTypeData {
+
+	}
 }

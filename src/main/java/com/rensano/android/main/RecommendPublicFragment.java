@@ -11,7 +11,6 @@ import com.brarario.android.vl.VLListView;
 import com.android.frame.utils.VLUtils;
 import com.rensano.android.attention.AttentionPublicFragment;
 import com.rensano.android.attention.BlankType;
-import com.rensano.android.attention.BlankType$BlankTypeData;
 import com.rensano.android.attention.HostBean;
 
 import java.util.List;
@@ -52,7 +51,7 @@ public class RecommendPublicFragment extends VLFragmentInPager {
 		// A null hosts list leaves the list view untouched.
 		if (hosts != null) {
 			listView.dataClear();
-			BlankType$BlankTypeData data0 = new BlankType$BlankTypeData();
+			BlankType.BlankTypeData data0 = new BlankType.BlankTypeData();
 			listView.dataAddTail(BlankType.class, data0);
 			// Pairs hosts after one leading blank row. For example, 5 hosts give rows (0,1), (2,3)
 			// and (4,null).
