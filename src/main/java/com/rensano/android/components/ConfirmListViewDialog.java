@@ -214,4 +214,11 @@ public class ConfirmListViewDialog extends Xiu8DialogComponents implements View.
 
 		selectItem(0);
 	}
+
+	public interface OnListConfirmClickListener {
+
+		void cancel(Dialog dialog, int position);
+
+		void confirm(Dialog dialog, int position);
+	}
 }
