@@ -21,7 +21,7 @@ import java.util.List;
  * 广告列表适配
  */
 public class BannerType implements View.OnClickListener,
-		VLListView.VLListViewType<BannerType$BannerTypeData> {
+		VLListView.VLListViewType<BannerType.BannerTypeData> {
 
 	private Xiu8ImageLoaderModel imageLoader = VLApplication.instance()
 			.getModel(Xiu8ImageLoaderModel.class);
@@ -46,7 +46,7 @@ public class BannerType implements View.OnClickListener,
 	 */
 	@Override
 	public View onViewCreate(VLListView listView, int dataPosition,
-			LayoutInflater inflate, ViewGroup parent, BannerType$BannerTypeData data) {
+			LayoutInflater inflate, ViewGroup parent, BannerTypeData data) {
 		View v = inflate.inflate(2130903193, parent, false);
 		BannerTypeViewHolder bth = new BannerTypeViewHolder();
 		bth.context = listView.getContext();
@@ -59,7 +59,7 @@ public class BannerType implements View.OnClickListener,
 
 	@Override
 	public void onViewUpdate(VLListView listView, int dataPosition, View v,
-			BannerType$BannerTypeData data, Object dataState) {
+			BannerTypeData data, Object dataState) {
 		BannerTypeViewHolder bth = (BannerTypeViewHolder) v.getTag();
 		bth.bannerBeans = data.mBannerBeans;
 		// One full-size, center-cropped page per banner. Each page carries the holder so onClick
@@ -110,5 +110,15 @@ public class BannerType implements View.OnClickListener,
 		public void onPageChanged(int page) {
 			holder.dotBar.setChecked(page);
 		}
+	}
+
+	/**
+	 * 广告列表
+	 */
+	public static class BannerTypeData {
+		/**
+		 * Banners shown by one row. It must be non-null, since onViewUpdate sizes its pages from it.
+		 */
+		public List<BannerBean> mBannerBeans;
 	}
 }
