@@ -21,7 +21,7 @@ import com.rensano.android.room.RoomActivity;
  * 首页推荐列表双列适配
  */
 public class RecommendHostType implements View.OnClickListener,
-		VLListView.VLListViewType<RecommendHostType$RecommendHostTypeData> {
+		VLListView.VLListViewType<RecommendHostType.RecommendHostTypeData> {
 
 	/**
 	 * context and type come from the most recently created row and are shared by every row using
@@ -98,7 +98,7 @@ public class RecommendHostType implements View.OnClickListener,
 	 */
 	@Override
 	public View onViewCreate(VLListView listView, int dataPosition,
-			LayoutInflater inflate, ViewGroup parent, RecommendHostType$RecommendHostTypeData data) {
+			LayoutInflater inflate, ViewGroup parent, RecommendHostTypeData data) {
 		this.context = listView.getContext();
 		this.type = data.mType;
 		RecommendHostTypeViewHolder vh = new RecommendHostTypeViewHolder();
@@ -144,7 +144,7 @@ public class RecommendHostType implements View.OnClickListener,
 
 	@Override
 	public void onViewUpdate(VLListView listView, int dataPosition, View v,
-			RecommendHostType$RecommendHostTypeData data, Object dataState) {
+			RecommendHostTypeData data, Object dataState) {
 		RecommendHostTypeViewHolder vh = (RecommendHostTypeViewHolder) v
 				.getTag();
 
@@ -194,5 +194,17 @@ public class RecommendHostType implements View.OnClickListener,
 		ImageView rightStatusIcon;
 		TextView rightTitle;
 		TextView rightUserCount;
+	}
+
+	/**
+	 * 首页推荐列表
+	 */
+	public static class RecommendHostTypeData {
+		/**
+		 * Either host may be null, which hides that half. mType chooses the click statistics.
+		 */
+		public HostBean mLeftHost;
+		public HostBean mRightHost;
+		public String mType;
 	}
 }

@@ -56,7 +56,7 @@ public class RecommendPublicFragment extends VLFragmentInPager {
 			// Pairs hosts after one leading blank row. For example, 5 hosts give rows (0,1), (2,3)
 			// and (4,null).
 			for (int i = 0; i < hosts.size(); i += 2) {
-				RecommendHostType$RecommendHostTypeData data = new RecommendHostType$RecommendHostTypeData();
+				RecommendHostType.RecommendHostTypeData data = new RecommendHostType.RecommendHostTypeData();
 				data.mLeftHost = i < hosts.size() ? hosts.get(i) : null;
 				data.mRightHost = i + 1 < hosts.size() ? hosts.get(i + 1)
 						: null;
