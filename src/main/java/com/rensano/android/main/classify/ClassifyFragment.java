@@ -24,7 +24,7 @@ public class ClassifyFragment extends VLFragmentInPager {
     /**
      * Starts empty and is replaced by what getClassifyData returns.
      */
-    List<ClassifyFragmentAdapter$StickyListItemData> data = new ArrayList<>();
+    List<ClassifyFragmentAdapter.StickyListItemData> data = new ArrayList<>();
     private ClassifyModel model;
 
     /**
@@ -86,7 +86,7 @@ public class ClassifyFragment extends VLFragmentInPager {
     }
 
     /** 分类数据到达后换上新的列表 */
-    static final class ClassifyDataCallback extends VLAsyncHandler<List<ClassifyFragmentAdapter$StickyListItemData>> {
+    static final class ClassifyDataCallback extends VLAsyncHandler<List<ClassifyFragmentAdapter.StickyListItemData>> {
         private final ClassifyFragment fragment;
 
         ClassifyDataCallback(ClassifyFragment fragment, Object holder, int schedulerType) {

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+import com.rensano.android.main.HostLabel;
 
 /**
  * Each row is one category: a sticky header with the tag name and a grid of that tag's hosts.
@@ -26,9 +27,9 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 public class ClassifyFragmentAdapter extends BaseAdapter implements
         StickyListHeadersAdapter {
     Context context;
-    private List<ClassifyFragmentAdapter$StickyListItemData> items = new ArrayList<>();
+    private List<StickyListItemData> items = new ArrayList<>();
 
-    public ClassifyFragmentAdapter(Context context, List<ClassifyFragmentAdapter$StickyListItemData> list) {
+    public ClassifyFragmentAdapter(Context context, List<StickyListItemData> list) {
         this.context = context;
         this.items = list;
     }
@@ -37,7 +38,7 @@ public class ClassifyFragmentAdapter extends BaseAdapter implements
      * True as soon as one host's flag converts to 0, where 0 is also the fallback passed for
      * unparsable flags. A row with no hosts gives false.
      */
-    private boolean hasFlaggedHost(ClassifyFragmentAdapter$StickyListItemData item) {
+    private boolean hasFlaggedHost(StickyListItemData item) {
         for (com.rensano.android.attention.HostBean bean : item.mHostBeans) {
             if (VLTextUtils.stringToInt(bean.flag, 0) == 0)
                 return true;
@@ -59,7 +60,7 @@ public class ClassifyFragmentAdapter extends BaseAdapter implements
     @Override
     public View getHeaderView(int position, View convertView, ViewGroup parent) {
         HeaderViewHolder holder;
-        ClassifyFragmentAdapter$StickyListItemData item = items.get(position);
+        StickyListItemData item = items.get(position);
         if (convertView == null) {
             holder = new HeaderViewHolder();
             convertView = LayoutInflater.from(context).inflate(
@@ -99,7 +100,7 @@ public class ClassifyFragmentAdapter extends BaseAdapter implements
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         GridViewHolder holder;
-        ClassifyFragmentAdapter$StickyListItemData item = items.get(position);
+        StickyListItemData item = items.get(position);
         if (convertView == null) {
             holder = new GridViewHolder();
             convertView = LayoutInflater.from(context).inflate(
@@ -142,9 +143,9 @@ public class ClassifyFragmentAdapter extends BaseAdapter implements
     /** 点“直播中”进这个分类的详情页 */
     static final class HeaderFlagClickListener implements View.OnClickListener {
         private final ClassifyFragmentAdapter adapter;
-        private final ClassifyFragmentAdapter$StickyListItemData item;
+        private final StickyListItemData item;
 
-        HeaderFlagClickListener(ClassifyFragmentAdapter adapter, ClassifyFragmentAdapter$StickyListItemData item) {
+        HeaderFlagClickListener(ClassifyFragmentAdapter adapter, StickyListItemData item) {
             this.adapter = adapter;
             this.item = item;
         }
@@ -153,5 +154,13 @@ public class ClassifyFragmentAdapter extends BaseAdapter implements
         public void onClick(View v) {
             ClassifyDetailActivity.startSelf(adapter.context, item.mHostLabel.tagId);
         }
+    }
+
+    /**
+     * One category row, with its label for the header and the hosts for the grid.
+     */
+    public static class StickyListItemData {
+        public HostLabel mHostLabel;
+        public List<HostBean> mHostBeans;
     }
 }

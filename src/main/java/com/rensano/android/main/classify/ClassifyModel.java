@@ -59,8 +59,8 @@ public class ClassifyModel extends VLModel {
      * Null data gives an empty list. Each array element is an object whose keys are tag ids and
      * whose values are host arrays. Every key with at least one valid host becomes one row.
      */
-    private List<ClassifyFragmentAdapter$StickyListItemData> parseClassifyData(byte[] data) {
-        List<ClassifyFragmentAdapter$StickyListItemData> result;
+    private List<ClassifyFragmentAdapter.StickyListItemData> parseClassifyData(byte[] data) {
+        List<ClassifyFragmentAdapter.StickyListItemData> result;
         if (data == null) {
             result = new ArrayList<>();
         } else {
@@ -82,7 +82,7 @@ public class ClassifyModel extends VLModel {
                             HostBean temp = hostBeans.get(0);
                             label.tagId = VLNumberUtils.valueOf2Integer(key);
                             label.tagName = temp.tagsName;
-                            ClassifyFragmentAdapter$StickyListItemData tempItem = new ClassifyFragmentAdapter$StickyListItemData();
+                            ClassifyFragmentAdapter.StickyListItemData tempItem = new ClassifyFragmentAdapter.StickyListItemData();
                             tempItem.mHostLabel = label;
                             tempItem.mHostBeans = getRandomNum(hostBeans);
                             result.add(tempItem);
@@ -123,7 +123,7 @@ public class ClassifyModel extends VLModel {
         }
     }
 
-    public List<ClassifyFragmentAdapter$StickyListItemData> getClassifyData(VLAsyncHandler<List<ClassifyFragmentAdapter$StickyListItemData>> asyncHandler) {
+    public List<ClassifyFragmentAdapter.StickyListItemData> getClassifyData(VLAsyncHandler<List<ClassifyFragmentAdapter.StickyListItemData>> asyncHandler) {
         // The bytes returned now are parsed directly, and null gives an empty list. asyncHandler
         // is passed on through ClassifyHttpCallback.
         byte[] data = httpEngine.httpGet(Xiu8Constants.MAIN_CLASSIFY, true, true, true,
@@ -157,10 +157,10 @@ public class ClassifyModel extends VLModel {
     /** 分类数据的 HTTP 回调：解析后交给调用者 */
     static final class ClassifyHttpCallback extends VLAsyncHandler<byte[]> {
         private final ClassifyModel model;
-        private final VLAsyncHandler<List<ClassifyFragmentAdapter$StickyListItemData>> handler;
+        private final VLAsyncHandler<List<ClassifyFragmentAdapter.StickyListItemData>> handler;
 
         ClassifyHttpCallback(ClassifyModel model, Object holder, int schedulerType,
-                VLAsyncHandler<List<ClassifyFragmentAdapter$StickyListItemData>> handler) {
+                VLAsyncHandler<List<ClassifyFragmentAdapter.StickyListItemData>> handler) {
             super(holder, schedulerType);
             this.model = model;
             this.handler = handler;
