@@ -42,12 +42,12 @@ public class MarketCarAdapter  extends BaseAdapter implements View.OnClickListen
 	/**
 	 * The list passed in replaces this empty one, and later changes to it show up here.
 	 */
-	private List<MarketCarAdapter$MarketCarItemBean> items = new ArrayList<MarketCarAdapter$MarketCarItemBean>();
+	private List<MarketCarItemBean> items = new ArrayList<MarketCarItemBean>();
     private LayoutInflater inflater;
     private Context context;
     private Xiu8ImageLoaderModel imageLoader;
     
-    public MarketCarAdapter(List<MarketCarAdapter$MarketCarItemBean> dataSet, Context context) {
+    public MarketCarAdapter(List<MarketCarItemBean> dataSet, Context context) {
         this.items = dataSet;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
@@ -102,7 +102,7 @@ public class MarketCarAdapter  extends BaseAdapter implements View.OnClickListen
         	holder =  (CarCardHolder) view.getTag();
         }
         
-        MarketCarAdapter$MarketCarItemBean item = items.get(position);
+        MarketCarItemBean item = items.get(position);
         MarketCarBean mLeftBean = item.mLeftBean;
         MarketCarBean mRightBean = item.mRightBean;
         
@@ -321,4 +321,16 @@ public class MarketCarAdapter  extends BaseAdapter implements View.OnClickListen
 			dialog.setData(beans);
 		}
 	}
+
+    /**
+     * One row of the car list: its section label and up to two cars, either of which may be null.
+     */
+    public static class MarketCarItemBean implements Serializable {
+
+        private static final long serialVersionUID = 1L;
+
+        public MarketCarLabelBean mLabelBean;
+        public MarketCarBean mLeftBean;
+        public MarketCarBean mRightBean;
+    }
 }

@@ -41,7 +41,7 @@ public class MarketCarFragment extends VLFragmentInPager{
 	 * Needs onCreateView to have set listView. Each call replaces the adapter and with it the
 	 * whole list.
 	 */
-	final void showCarList(List<MarketCarAdapter$MarketCarItemBean> carList) {
+	final void showCarList(List<MarketCarAdapter.MarketCarItemBean> carList) {
 		MarketCarAdapter adapter = new MarketCarAdapter(carList, getActivity());
 	    listView.setAdapter(adapter);
 	}
@@ -82,7 +82,7 @@ public class MarketCarFragment extends VLFragmentInPager{
 				return;
 			}
 			if (succeed) {
-				fragment.showCarList((List<MarketCarAdapter$MarketCarItemBean>) getResult());
+				fragment.showCarList((List<MarketCarAdapter.MarketCarItemBean>) getResult());
 			} else {
 				Toast.makeText(fragment.getActivity(), getErrorMessage(), Toast.LENGTH_SHORT).show();
 			}

@@ -275,7 +275,7 @@ public class MarketModel extends VLModel {
 
 					// each item holds up to two cars, left and right
 					for (int j = 0, countj = arr.length(); j < countj; j += 2) {
-						MarketCarAdapter$MarketCarItemBean ib = new MarketCarAdapter$MarketCarItemBean();
+						MarketCarAdapter.MarketCarItemBean ib = new MarketCarAdapter.MarketCarItemBean();
 						ib.mLabelBean = lb;
 						ib.mLeftBean = JsonParseUtils.json2Obj(arr
 								.getString(j), MarketCarBean.class);
