@@ -28,7 +28,7 @@ public class MarketCoolNumAdapter extends BaseAdapter
 	private List<MarketCollNumberBean> items;
 	Context context;
 	int mode;
-	MarketCoolNumAdapter$RefreshDateListener refreshListener;
+	RefreshDateListener refreshListener;
 
 	public MarketCoolNumAdapter(Context context, List<MarketCollNumberBean> items, int mode)
 	{
@@ -97,7 +97,7 @@ public class MarketCoolNumAdapter extends BaseAdapter
 
 	/**设置关于刷新数据的回调
 	 * @param refreshDateListener*/
-	public void setRefreshListener(MarketCoolNumAdapter$RefreshDateListener refreshDateListener)
+	public void setRefreshListener(RefreshDateListener refreshDateListener)
 	{
 		this.refreshListener = refreshDateListener;
 	}
@@ -158,5 +158,13 @@ public class MarketCoolNumAdapter extends BaseAdapter
 		public void cancel(Dialog dialog, int id) {
 			dialog.dismiss();
 		}
+	}
+
+	/**
+	 * Implemented by the adapter's owner and registered through setRefreshListener to reload data.
+	 */
+	public interface RefreshDateListener
+	{
+		public void refresh();
 	}
 }
