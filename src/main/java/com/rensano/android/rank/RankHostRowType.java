@@ -36,7 +36,7 @@ public class RankHostRowType implements
 	@Override
 	public View onViewCreate(VLListView sender, int type,
 			LayoutInflater inflater, ViewGroup parent, RankHost data) {
-		RankHostRowType$ViewHolder holder = new RankHostRowType$ViewHolder(this);
+		ViewHolder holder = new ViewHolder(this);
 		context=sender.getContext();
 		View convertView = inflater.inflate(
 				2130903193, parent, false);
@@ -54,7 +54,7 @@ public class RankHostRowType implements
 	public void onViewUpdate(VLListView sender, int type, View convertView,
 			final RankHost data, Object refreshHint) {
 		
-		RankHostRowType$ViewHolder holder = (RankHostRowType$ViewHolder) convertView.getTag();
+		ViewHolder holder = (ViewHolder) convertView.getTag();
 		// The row type picks the rank icon, so it must stay in 0..9. A higher value throws
 		// ArrayIndexOutOfBoundsException.
 		holder.rankIcon.setImageResource(rankIcons[type]);
@@ -114,6 +114,24 @@ public class RankHostRowType implements
 							}
 						}
 					});
+		}
+	}
+
+	/**
+	 * Views of one host row. onViewCreate caches them in the row's tag, and onViewUpdate reads them
+	 * back.
+	 */
+	public static class ViewHolder {
+		RelativeLayout rootLayout;
+		ImageView rankIcon;
+		ImageView headImage;
+		TextView nickText;
+		ImageView levelIcon;
+		TextView roomNumberText;
+		final RankHostRowType rowType;
+
+		public ViewHolder(RankHostRowType rankHostRowType) {
+			rowType = rankHostRowType;
 		}
 	}
 }
