@@ -136,7 +136,7 @@ public class ChatEditView extends LinearLayout implements View.OnClickListener, 
 
 	Context context;
 
-	private ChatEditView$ChatEditViewClickListener chatEditViewClickListener;
+	private ChatEditViewClickListener chatEditViewClickListener;
 
 	private ViewOrigami origami;
 
@@ -211,7 +211,7 @@ public class ChatEditView extends LinearLayout implements View.OnClickListener, 
 		input.setText("");
 	}
 
-	public void setChatEditViewClickListener(ChatEditView$ChatEditViewClickListener listener) {
+	public void setChatEditViewClickListener(ChatEditViewClickListener listener) {
 		chatEditViewClickListener = listener;
 	}
 
@@ -308,5 +308,18 @@ public class ChatEditView extends LinearLayout implements View.OnClickListener, 
 				view.sendChat();
 			return true;
 		}
+	}
+
+	/**
+	 * Callbacks from the chat input bar. ChatEditView null-checks the listener before every call.
+	 */
+	public interface ChatEditViewClickListener {
+		void onSendChat(String text);
+
+		void onOrigami();
+
+		void onShowGiftPage();
+
+		void onHideKeyboard();
 	}
 }

@@ -1975,7 +1975,7 @@ public class RoomActivity extends Xiu8Activity implements View.OnClickListener
     }
 
     /** 聊天栏：发言和送礼先要登录；纸鹤送给主播 */
-    static class ChatEditClickListener implements ChatEditView$ChatEditViewClickListener {
+    static class ChatEditClickListener implements ChatEditView.ChatEditViewClickListener {
         private final RoomActivity activity;
 
         ChatEditClickListener(RoomActivity activity) {
