@@ -13,6 +13,9 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
 
 /**
  * One chat line: a TextView inside an inner vertical layout. Callers build the line into a builder
@@ -80,7 +83,7 @@ public class ChatMeaaageView extends LinearLayout {
 		String text = ruo.unn;
 		int length = text.length();
 		SpannableString spanText = createStyledText(text, length, color, textsize);
-		spanText.setSpan(new ChatMeaaageView$TouchableSpan(this, color, ruo), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spanText.setSpan(new TouchableSpan(this, color, ruo), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spannableStringBuilder.append(spanText);
 	}
 
@@ -115,4 +118,39 @@ public class ChatMeaaageView extends LinearLayout {
 		spannableStringBuilder.clear();
 	}
 
+	/**
+	 * Clickable user name drawn in the given colour without underline. A click passes the user to the
+	 * owning view's chat listener.
+	 */
+	public static class TouchableSpan extends ClickableSpan {
+		final ChatMeaaageView chatView;
+
+		private int color;
+
+		private RoomUser user;
+
+		public TouchableSpan(ChatMeaaageView view, int color, RoomUser ruo) {
+			super();
+			this.chatView = view;
+			this.color = color;
+			this.user = ruo;
+		}
+
+		@Override
+		public void onClick(View widget) {
+			// The user is stored as the widget's tag and read back. The listener is called only for a
+			// non-null user.
+			widget.setTag(user);
+			if (null != user) {
+				chatView.chatClickListener.onPrivateClick(widget, (RoomUser) widget.getTag());
+			}
+		}
+
+		@Override
+		public void updateDrawState(TextPaint ds) {
+			super.updateDrawState(ds);
+			ds.setColor(color);
+			ds.setUnderlineText(false);
+		}
+	}
 }
