@@ -169,7 +169,7 @@ public class GiftModel extends VLModel {
 		}
 	}
 	
-	public void startOrigamiAccumulate(VLAsyncHandler<ViewOrigami$OrigamiAccumulateBean> handler){
+	public void startOrigamiAccumulate(VLAsyncHandler<ViewOrigami.OrigamiAccumulateBean> handler){
 		UserModel userModel = this.getModel(UserModel.class);
 		UserBean user = userModel.getUserInfo();
 		// Skipped when not logged in. The request sends the device IMEI and the current room's
@@ -282,9 +282,9 @@ public class GiftModel extends VLModel {
 
 	/** 领纸鹤：result 是 {count, time, status} */
 	static class AccumulateHandler extends RoomModel.ReplyHandler {
-		private final VLAsyncHandler<ViewOrigami$OrigamiAccumulateBean> callback;
+		private final VLAsyncHandler<ViewOrigami.OrigamiAccumulateBean> callback;
 
-		AccumulateHandler(GiftModel model, Object holder, int schedulerType, VLAsyncHandler<ViewOrigami$OrigamiAccumulateBean> callback) {
+		AccumulateHandler(GiftModel model, Object holder, int schedulerType, VLAsyncHandler<ViewOrigami.OrigamiAccumulateBean> callback) {
 			super(holder, schedulerType);
 			this.callback = callback;
 		}
@@ -292,7 +292,7 @@ public class GiftModel extends VLModel {
 		@Override
 		protected void onReply(JSONObject json) {
 			deliver(callback, json, json == null ? null
-					: JsonParseUtils.json2Obj(JsonParseUtils.getString(json, "result"), ViewOrigami$OrigamiAccumulateBean.class));
+					: JsonParseUtils.json2Obj(JsonParseUtils.getString(json, "result"), ViewOrigami.OrigamiAccumulateBean.class));
 		}
 	}
 }

@@ -18,6 +18,7 @@ import com.rensano.android.user.UserModel;
 import com.rensano.android.utils.DataUpdateUtils;
 import com.android.frame.VLAsyncHandler;
 import com.android.frame.VLBlock;
+import java.io.Serializable;
 
 /**
  * Shows the origami count and a progress bar. A full bar triggers an accumulate request.
@@ -142,7 +143,7 @@ public class ViewOrigami extends RelativeLayout implements VLMessageManager.VLMe
 	}
 
 	/** 领纸鹤的结果：记下数量，下一只要等的秒数作进度条的满格，重新开始计时 */
-	static class OrigamiResultHandler extends VLAsyncHandler<ViewOrigami$OrigamiAccumulateBean> {
+	static class OrigamiResultHandler extends VLAsyncHandler<OrigamiAccumulateBean> {
 		private final ViewOrigami view;
 
 		OrigamiResultHandler(ViewOrigami view, Object holder, int schedulerType) {
@@ -152,7 +153,7 @@ public class ViewOrigami extends RelativeLayout implements VLMessageManager.VLMe
 
 		@Override
 		protected void handle(boolean success) {
-			ViewOrigami$OrigamiAccumulateBean bean = getResult();
+			OrigamiAccumulateBean bean = getResult();
 			if (success && bean != null) {
 				view.giftModel.mOrigamiNums = bean.count;
 				if (bean.time > 0)
@@ -175,5 +176,17 @@ public class ViewOrigami extends RelativeLayout implements VLMessageManager.VLMe
 		protected void process(boolean cancelled) {
 			view.refreshCount();
 		}
+	}
+
+	/**
+	 * Result of the origami accumulate request, with count, time and status as returned.
+	 */
+	public static class OrigamiAccumulateBean implements Serializable {
+
+		private static final long serialVersionUID = 1L;
+		public int count;
+		public int time;
+		public int status;
+
 	}
 }
