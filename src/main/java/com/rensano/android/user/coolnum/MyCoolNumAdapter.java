@@ -23,7 +23,7 @@ public class MyCoolNumAdapter extends BaseAdapter {
     Context context;
 	
 	private List<MyCoolNumBean> beans;
-	MyCoolNumAdapter$RefreshDateListener refreshListener;
+	RefreshDateListener refreshListener;
 	
 	
 	public MyCoolNumAdapter(Context context, List<MyCoolNumBean> beans) {
@@ -104,7 +104,7 @@ public class MyCoolNumAdapter extends BaseAdapter {
 	}
 	
 	
-	public void setRefreshListener(MyCoolNumAdapter$RefreshDateListener refreshListener) {
+	public void setRefreshListener(RefreshDateListener refreshListener) {
 		this.refreshListener = refreshListener;
 	}
 
@@ -140,4 +140,11 @@ public class MyCoolNumAdapter extends BaseAdapter {
 					});
 		}
 	}
+
+    /**
+     * Callback by which the adapter asks its owner to reload the list.
+     */
+    public interface RefreshDateListener {
+        void refresh();
+    }
 }

@@ -74,7 +74,7 @@ public class MyCoolNumListActivity extends Xiu8Activity implements View.OnClickL
 		myCoolNumAdapter = new MyCoolNumAdapter(this, myCoolNumList);
 		marketCoolNumAdapter = new MarketCoolNumAdapter(this, marketCoolNumList, 1);
 		
-		myCoolNumAdapter.setRefreshListener(new MyCoolNumAdapter$RefreshDateListener() {
+		myCoolNumAdapter.setRefreshListener(new MyCoolNumAdapter.RefreshDateListener() {
 
 			@Override
 			public void refresh() {
