@@ -44,7 +44,7 @@ public class CarActivity extends Xiu8Activity {
 		// slot that CarType hides. A null list leaves the list empty.
 		while (beanList != null && i < beanList.size()) {
 
-			CarType$CarTypeData data = new CarType$CarTypeData();
+			CarType.CarTypeData data = new CarType.CarTypeData();
 			data.mLeftCar = i < beanList.size() ? beanList.get(i) : null;
 			data.mRightCar = i + 1 < beanList.size() ? beanList.get(i + 1) : null;
 			carListView.dataAddTail(CarType.class, data);

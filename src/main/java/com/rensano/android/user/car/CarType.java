@@ -36,7 +36,7 @@ import java.util.List;
  * Renders one row with two car cells. It also owns the renewal dialog. The dialog views and
  * selectedIndex are fields, so opening a new dialog repoints them at the new views.
  */
-public class CarType implements View.OnClickListener, VLListView.VLListViewType<CarType$CarTypeData> {
+public class CarType implements View.OnClickListener, VLListView.VLListViewType<CarType.CarTypeData> {
 
 	AlertDialog renewDialog;
 	private ImageView optionIcons[] = new ImageView[3];
@@ -162,7 +162,7 @@ public class CarType implements View.OnClickListener, VLListView.VLListViewType<
 			}
 			final View optionContainer = optionContainers[optionIndex];
 			// Every listener shares the same arrays, so a tap in any slot can uncheck the others.
-			optionContainer.setOnClickListener(new CarType$MyOnClickListener(
+			optionContainer.setOnClickListener(new MyOnClickListener(
 					this, cbOptions, optionContainers));
 		}
 	}
@@ -275,7 +275,7 @@ public class CarType implements View.OnClickListener, VLListView.VLListViewType<
 
 	@Override
 	public View onViewCreate(VLListView listView, int position,
-			LayoutInflater inflater, ViewGroup parent, CarType$CarTypeData data) {
+			LayoutInflater inflater, ViewGroup parent, CarTypeData data) {
 
 		Context context = listView.getContext();
 		// Captured for the dialogs and stats calls, which have no other context.
@@ -336,7 +336,7 @@ public class CarType implements View.OnClickListener, VLListView.VLListViewType<
 
 	@Override
 	public void onViewUpdate(VLListView listView, int position, View view,
-			CarType$CarTypeData data, Object option) {
+			CarTypeData data, Object option) {
 
 		// updateExpiryText runs before the state check in each cell, so an in-use car's button
 		// ends up with the in-use style.
@@ -530,6 +530,59 @@ public class CarType implements View.OnClickListener, VLListView.VLListViewType<
 			} else {
 				Toast.makeText(carType.context, getErrorMessage(), Toast.LENGTH_SHORT).show();
 			}
+		}
+	}
+
+	/**
+	 * One list row. showCarList only leaves mRightCar null, on the last row when the car count is odd.
+	 */
+	public static class CarTypeData {
+		public CarBean mLeftCar;
+		public CarBean mRightCar;
+	}
+
+	/***
+	 *
+	 *续费天数选项的单选切换
+	 */
+	public static class MyOnClickListener implements View.OnClickListener {
+
+		final CarType carType;
+
+		public ImageView mCb[];
+
+		public View mView[];
+
+		/**
+		 * These must be the same arrays that CarType fills, so that icon changes reach the
+		 * dialog on screen.
+		 */
+		public MyOnClickListener(CarType carType, ImageView mCb[], View mView[]) {
+			this.carType = carType;
+			this.mCb = mCb;
+			this.mView = mView;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// Tapping the slot that is already selected does nothing. Otherwise the tapped
+			// slot is checked, every other slot is unchecked, and selectedIndex follows the
+			// tap. A view not in mView unchecks every slot and leaves selectedIndex unchanged.
+			if (mView[carType.selectedIndex] != v && mView != null) {
+				int length = mView.length;
+				int optionIndex = 0;
+				for (optionIndex = 0; optionIndex < length; optionIndex++) {
+					if (v == mView[optionIndex]) {
+						carType.selectedIndex = optionIndex;
+						mCb[optionIndex]
+								.setImageResource(R.drawable.test_car_choose);
+					} else {
+						mCb[optionIndex]
+								.setImageResource(R.drawable.test_car_unchoose);
+					}
+				}
+			}
+
 		}
 	}
 }
