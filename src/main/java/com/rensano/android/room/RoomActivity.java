@@ -99,7 +99,6 @@ import com.android.frame.VLAsyncHandler;
 import com.android.frame.VLBlock;
 import com.rensano.android.dialog.Xiu8Dialog;
 import com.rensano.android.room.gift.GiftBean;
-import com.rensano.android.room.gift.GiftPage$OnGiftSendClickListener;
 import com.rensano.android.room.redbag.RedBagDialogSend;
 import io.vov.vitamio.MediaPlayer;
 
@@ -1858,7 +1857,7 @@ public class RoomActivity extends Xiu8Activity implements View.OnClickListener
     }
 
     /** 礼物页点“赠送”：送给当前主播（或选中的人） */
-    static class GiftSendClickListener implements GiftPage$OnGiftSendClickListener {
+    static class GiftSendClickListener implements GiftPage.OnGiftSendClickListener {
         private final RoomActivity activity;
 
         GiftSendClickListener(RoomActivity activity) {

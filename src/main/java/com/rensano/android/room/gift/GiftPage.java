@@ -74,7 +74,7 @@ public class GiftPage extends RelativeLayout implements View.OnClickListener, VL
     private static final String packageTypeName = "包裹";
     GoodsTypeBean packageType = new GoodsTypeBean(packageTypeName);
 
-    private GiftPage$ShowGiftPositionInterface positionCallback;
+    private ShowGiftPositionInterface positionCallback;
 
     private GoodsTypeBean currentType;
 
@@ -96,7 +96,7 @@ public class GiftPage extends RelativeLayout implements View.OnClickListener, VL
      */
     boolean requesting=false;
     
-    GiftPage$OnGiftSendClickListener sendListener;
+    OnGiftSendClickListener sendListener;
 
     /**
      * Refreshes the coin text. It reloads the package only while a package request is marked as in
@@ -110,7 +110,7 @@ public class GiftPage extends RelativeLayout implements View.OnClickListener, VL
     }
 
 
-    public void setGiftPositionInterface(GiftPage$ShowGiftPositionInterface cbInterface) {
+    public void setGiftPositionInterface(ShowGiftPositionInterface cbInterface) {
         positionCallback = cbInterface;
 
     }
@@ -414,7 +414,7 @@ public class GiftPage extends RelativeLayout implements View.OnClickListener, VL
         }
     }
 
-    public void setOnGiftSendClickListener(GiftPage$OnGiftSendClickListener listener) {
+    public void setOnGiftSendClickListener(OnGiftSendClickListener listener) {
         sendListener = listener;
     }
 
@@ -684,5 +684,19 @@ public class GiftPage extends RelativeLayout implements View.OnClickListener, VL
         public void onDismiss() {
             page.arrowImage.setImageDrawable(page.arrowDrawable);
         }
+    }
+
+    public interface OnGiftSendClickListener {
+        /**
+         * isPackageGift is true when sending from package stock. GiftPage passes targetUser empty.
+         */
+        void send(GiftBean giftBean, int count, String targetUser,boolean isPackageGift);
+    }
+
+    public interface ShowGiftPositionInterface {
+        /**
+         * Called with the pager view each time setGiftShow rebuilds the grids.
+         */
+        void showGiftPosition(View showView);
     }
 }
