@@ -9,6 +9,7 @@ import com.galnotec.live.room.content.view.RoomBaseActivity;
 import com.galnotec.live.room.live.StopLiveActivity;
 import com.galnotec.live.room.live.finishlive.view.IFinishContent;
 import com.galnotec.live.utils.IntentUtils;
+import com.android.frame.VLAsyncHandler;
 
 public class FinishPresenter extends Presenter {
 
@@ -59,4 +60,24 @@ public class FinishPresenter extends Presenter {
 		}
 	}
 
+	static class FinishLiveHandler
+			extends VLAsyncHandler<Boolean> {
+		FinishPresenter presenter;
+
+		protected FinishLiveHandler() {
+			super(null, 0);
+		}
+
+
+		@Override
+		protected void a(boolean success) {
+			// On failure the view shows an error built from d() and e(). Only success reaches
+			// onSuccess.
+			if (!success) {
+				presenter.view.showErrorMessage(0, d(), e());
+				return;
+			}
+			presenter.view.onSuccess();
+		}
+	}
 }
