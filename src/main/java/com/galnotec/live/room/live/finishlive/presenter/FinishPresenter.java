@@ -70,11 +70,11 @@ public class FinishPresenter extends Presenter {
 
 
 		@Override
-		protected void a(boolean success) {
-			// On failure the view shows an error built from d() and e(). Only success reaches
-			// onSuccess.
+		protected void onResult(boolean success) {
+			// On failure the view shows an error built from getErrorCode() and getErrorMessage().
+			// Only success reaches onSuccess.
 			if (!success) {
-				presenter.view.showErrorMessage(0, d(), e());
+				presenter.view.showErrorMessage(0, getErrorCode(), getErrorMessage());
 				return;
 			}
 			presenter.view.onSuccess();
