@@ -5,8 +5,8 @@ import com.galnotec.live.app.WboBean;
 import java.util.List;
 
 /**
- * Result parsed by SignModel$2. Unlike SignBean, its serial rewards field is named serialReward,
- * and it also carries signStatus and serialSignDays.
+ * Result parsed by SignModel.SignInfoHandler. Unlike SignBean, its serial rewards field is named
+ * serialReward, and it also carries signStatus and serialSignDays.
  */
 public class SignInfoBean extends WboBean {
 

@@ -13,6 +13,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.galnotec.live.sign.bean.SignInfoBean;
 
 public class SignModel extends BaseModel {
 
@@ -91,5 +93,36 @@ public class SignModel extends BaseModel {
                         }
                     }
                 });
+    }
+
+    /**
+     * Same flow as the handlers in SignModel, but the response is mapped to SignInfoBean.
+     */
+    @NBSInstrumented
+    static class SignInfoHandler extends VLAsyncHandler<String> {
+        VLAsyncHandler handler;
+
+        protected SignInfoHandler() {
+            super(null, 0);
+        }
+
+        @Override
+        protected void handleResult(boolean succeed) {
+            // On failure nothing is parsed; the result is read only on success.
+            if (!succeed) {
+                if (this.handler != null) {
+                    this.handler.notifyFailure(getCode(), getParam(), getMessage());
+                    return;
+                }
+                return;
+            }
+            JSONObject jsonObject = VLJsonParseUtils.getJSONObject(getResult());
+            SignInfoBean bean = VLJsonParseUtils.json2Obj(!(jsonObject instanceof JSONObject) ? jsonObject.toString()
+                    : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject), SignInfoBean.class);
+            // When handler is null, the parsed result is dropped without notice.
+            if (this.handler != null) {
+                this.handler.notifySuccess(bean);
+            }
+        }
     }
 }
