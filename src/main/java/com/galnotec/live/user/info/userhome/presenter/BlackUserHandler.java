@@ -5,7 +5,7 @@ import com.android.frame.VLAsyncHandler;
 /**
  * Shows a tip after a successful black request and the error message otherwise.
  */
-class UserInfoPresenter$3 extends VLAsyncHandler<Boolean> {
+class BlackUserHandler extends VLAsyncHandler<Boolean> {
     UserInfoPresenter presenter;
 
     @Override
@@ -17,7 +17,7 @@ class UserInfoPresenter$3 extends VLAsyncHandler<Boolean> {
         }
     }
 
-    protected UserInfoPresenter$3() {
+    protected BlackUserHandler() {
         super(null, 0);
     }
 }
