@@ -117,5 +117,20 @@ public class VLMessageManager {
 	        	callback.complete();
 	        }
 	    }
+
+		static class CountingHandler extends VLResHandler {
+			VLMessageManager.VLAsynHandlers asyn;
+			@Override
+			protected void onResult(boolean success) {
+				// The callback fires once done is set and every result has reported in.
+				synchronized (asyn) {
+					asyn.count++;
+					if (asyn.done && (asyn.count == asyn.results.size())) {
+						asyn.fireIfDone();
+					}
+				}
+			}
+
+		}
 	}
 }
