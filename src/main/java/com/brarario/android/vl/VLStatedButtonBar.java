@@ -5,7 +5,9 @@ import com.android.frame.utils.VLUtils;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
@@ -29,9 +31,9 @@ public class VLStatedButtonBar extends HorizontalScrollView implements View.OnCl
      * recomputes it.
      */
     private int minButtonWidth = VLDensityUtils.getScreenWidth() / numInScreen;
-    private List<VLStatedButtonBar$VLStatedButton> buttons;
+    private List<VLStatedButton> buttons;
     private int checkedIndex;
-    private VLStatedButtonBar$VLStatedButtonBarDelegate delegate;
+    private VLStatedButtonBarDelegate delegate;
     private int itemWidth;
     private ButtonContainer container;
 
@@ -54,7 +56,7 @@ public class VLStatedButtonBar extends HorizontalScrollView implements View.OnCl
         setHorizontalScrollBarEnabled(false);
         container = new ButtonContainer(getContext(), 2130771998);
         addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        buttons = new ArrayList<VLStatedButtonBar$VLStatedButton>();
+        buttons = new ArrayList<VLStatedButton>();
         delegate = null;
         checkedIndex = -1;
     }
@@ -79,17 +81,17 @@ public class VLStatedButtonBar extends HorizontalScrollView implements View.OnCl
         return checkedIndex;
     }
 
-    public void addStatedButton(VLStatedButtonBar$VLStatedButton button) {
+    public void addStatedButton(VLStatedButton button) {
         addStatedButton(button, 1.0f);
     }
 
-    public void addStatedButton(VLStatedButtonBar$VLStatedButton button, float weight) {
+    public void addStatedButton(VLStatedButton button, float weight) {
         button.setLayoutParams(VLUtils.paramsLinear(0, -1, weight));
         button.setOnClickListener(this);
         // 设置按钮的最小宽度
         if (buttons.size() >= numInScreen) {
             for (int i = 0; i < buttons.size(); ++i) {
-                VLStatedButtonBar$VLStatedButton btn = buttons.get(i);
+                VLStatedButton btn = buttons.get(i);
                 btn.setMinimumWidth(minButtonWidth);
             }
             button.setMinimumWidth(minButtonWidth);
@@ -107,7 +109,7 @@ public class VLStatedButtonBar extends HorizontalScrollView implements View.OnCl
         container.addView(view);
     }
 
-    public VLStatedButtonBar$VLStatedButton getButton(int index) {
+    public VLStatedButton getButton(int index) {
         return buttons.get(index);
     }
 
@@ -180,9 +182,9 @@ public class VLStatedButtonBar extends HorizontalScrollView implements View.OnCl
         if (checkedIndex != index) {
             scrollToChild(index);
             for (int i = 0; i < buttons.size(); ++i) {
-                VLStatedButtonBar$VLStatedButton btn = buttons.get(i);
+                VLStatedButton btn = buttons.get(i);
                 if (i == index) {
-                    btn.setButtonState(VLStatedButtonBar$VLStatedButton$VLButtonState.StateChecked);
+                    btn.setButtonState(VLStatedButton.VLButtonState.StateChecked);
                     checkedIndex = i;
                     // The delegate is told only when the selection changes, after the new button
                     // is checked but before later buttons are reset.
@@ -190,7 +192,7 @@ public class VLStatedButtonBar extends HorizontalScrollView implements View.OnCl
                         delegate.onStatedButtonBarChanged(this, checkedIndex);
                     }
                 } else {
-                    btn.setButtonState(VLStatedButtonBar$VLStatedButton$VLButtonState.StateNormal);
+                    btn.setButtonState(VLStatedButton.VLButtonState.StateNormal);
                 }
             }
         }
@@ -201,7 +203,7 @@ public class VLStatedButtonBar extends HorizontalScrollView implements View.OnCl
         this.numInScreen = numInScreen;
         this.minButtonWidth = VLDensityUtils.getScreenWidth() / this.numInScreen;
     }
-    public void setStatedButtonBarDelegate(VLStatedButtonBar$VLStatedButtonBarDelegate delegate) {
+    public void setStatedButtonBarDelegate(VLStatedButtonBarDelegate delegate) {
         // Buttons, views and selection are cleared, then the delegate rebuilds the bar in
         // onStatedButtonBarCreated; the delegate must not be null.
         buttons.clear();
@@ -211,4 +213,97 @@ public class VLStatedButtonBar extends HorizontalScrollView implements View.OnCl
         this.delegate = delegate;
         this.delegate.onStatedButtonBarCreated(this);
     };
+
+    /**
+     * Created fires after the bar is cleared, to add buttons; Changed fires on each new selection.
+     */
+    public interface VLStatedButtonBarDelegate {
+        public void onStatedButtonBarCreated(VLStatedButtonBar sender);
+        public void onStatedButtonBarChanged(VLStatedButtonBar sender, int checkedIndex);
+    }
+
+    /**
+     * Button whose look is drawn by its delegate; it starts at StateNormal with userState 0.
+     */
+    public static class VLStatedButton extends FrameLayout {
+
+        private VLButtonState state;
+        private int userState;
+        private VLStatedButtonDelegate delegate;
+
+        public VLStatedButton(Context context) {
+            super(context);
+            init();
+        }
+
+        public VLStatedButton(Context context, AttributeSet attributeSet) {
+            super(context, attributeSet);
+            init();
+        }
+
+        public VLStatedButton(Context context, AttributeSet attributeSet, int style) {
+            super(context, attributeSet, style);
+            init();
+        }
+
+        private void init() {
+            state = VLButtonState.StateNormal;
+            userState = 0;
+        }
+
+        /**
+         * Calls the delegate even without a change; does nothing until a delegate is set.
+         */
+        public void notifyStateChanged() {
+            if (delegate != null) {
+                delegate.onStatedButtonChanged(this, state, userState);
+            }
+        }
+
+        public void setButtonState(VLButtonState state) {
+            // Setting the same value again causes no callback.
+            if (this.state != state) {
+                this.state = state;
+                notifyStateChanged();
+            }
+        }
+
+        public void setStatedButtonDelegate(VLStatedButtonDelegate delegate) {
+            // A delegate can be set only once and must not be null.
+            VLDebug.Assert(this.delegate == null && delegate != null);
+            this.delegate = delegate;
+            LayoutInflater inflater = LayoutInflater.from(getContext());
+            if (this.delegate != null) {
+                // Created runs before the first Changed, so the content exists before it is
+                // styled.
+                this.delegate.onStatedButtonCreated(this, inflater);
+                this.delegate.onStatedButtonChanged(this, state, userState);
+            }
+        }
+
+        public void setUserState(int userState) {
+            if (this.userState != userState) {
+                this.userState = userState;
+                notifyStateChanged();
+            }
+        }
+
+        /**
+         * Visual state of a button; the bar itself only sets StateNormal and StateChecked.
+         */
+        public enum VLButtonState {
+            StateNormal,
+            StateHoverd,
+            StatePressed,
+            StateChecked,
+        }
+
+        /**
+         * Builds a button's content once, then restyles it whenever state or userState changes.
+         */
+        public interface VLStatedButtonDelegate {
+            public void onStatedButtonCreated(VLStatedButton sender, LayoutInflater inflater);
+            public void onStatedButtonChanged(VLStatedButton sender, VLButtonState state, int userState);
+        }
+    }
 }
