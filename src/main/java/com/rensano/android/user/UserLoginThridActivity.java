@@ -83,7 +83,7 @@ public class UserLoginThridActivity extends Xiu8Activity {
 	}
 	
 	final void thirdLoginToServer(UserThirdInfoBean bean,String token){
-		userModel.thirdLoginXiu8(bean, "0",token, new ThirdLoginCallback2(this, this, 0,bean));
+		userModel.thirdLoginXiu8(bean, "0",token, new ThirdLoginToServerCallback(this, this, 0,bean));
 	}
 
 	private void qqLogin(int fromPageSource) {
@@ -196,11 +196,11 @@ public class UserLoginThridActivity extends Xiu8Activity {
 	}
 
 	/** Signed in at the server: the login is told (message 983073) and the screen closes. */
-	static class ThirdLoginCallback2 extends VLAsyncHandler<UserBean> {
+	static class ThirdLoginToServerCallback extends VLAsyncHandler<UserBean> {
 		private final UserLoginThridActivity activity;
 		private final UserThirdInfoBean bean;
 
-		ThirdLoginCallback2(UserLoginThridActivity activity, Object holder, int schedulerType, UserThirdInfoBean bean) {
+		ThirdLoginToServerCallback(UserLoginThridActivity activity, Object holder, int schedulerType, UserThirdInfoBean bean) {
 			super(holder, schedulerType);
 			this.activity = activity;
 			this.bean = bean;
