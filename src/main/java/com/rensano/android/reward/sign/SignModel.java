@@ -32,13 +32,13 @@ public class SignModel extends VLModel {
 
 
     /**
-     * The result reaches the handler through SignInfoCallback2; this method returns before the
+     * The result reaches the handler through SignInfoReplyHandler; this method returns before the
      * post completes.
      */
     public void getSignInfo(VLAsyncHandler<Object> handler) {
         RequestParams params = new RequestParams();
         params.add("ip", "192.168.1.70");
-        httpEngine.httpPost(Xiu8Constants.GET_SIGN_INFO, params, new SignInfoCallback2(this, null,
+        httpEngine.httpPost(Xiu8Constants.GET_SIGN_INFO, params, new SignInfoReplyHandler(this, null,
                 2, handler));
     }
 
@@ -83,8 +83,8 @@ public class SignModel extends VLModel {
     }
 
     /** The user's sign-in state: "result" as a SignBean. */
-    static class SignInfoCallback2 extends SignReplyHandler<Object> {
-        SignInfoCallback2(SignModel model, Object holder, int schedulerType, VLAsyncHandler<Object> handler) {
+    static class SignInfoReplyHandler extends SignReplyHandler<Object> {
+        SignInfoReplyHandler(SignModel model, Object holder, int schedulerType, VLAsyncHandler<Object> handler) {
             super(model, holder, schedulerType, handler);
         }
 
