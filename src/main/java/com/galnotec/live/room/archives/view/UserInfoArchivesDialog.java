@@ -141,7 +141,7 @@ public class UserInfoArchivesDialog extends WboDialogParent implements
         @Override
         public void onReplayDialogClick(UserInfoArchivesDialog userInfoArchivesDialog, long userId) {
             // Ignores the userId argument and reports the user held by this card's bean.
-            ReportPresenter.startReport(activity, ((UserArchivesBean) archivesBean).userId, roomId);
+            ReportPresenter.startReport(activity, archivesBean.userId, roomId);
         }
 
         @Override
@@ -328,7 +328,7 @@ public class UserInfoArchivesDialog extends WboDialogParent implements
             case R.id.reportLL:
                 if (replayClickListener != null) {
                     replayClickListener.onReplayDialogClick(this,
-                            ((UserArchivesBean) archivesBean).userId
+                            archivesBean.userId
                     );
                 }
                 break;
@@ -338,7 +338,7 @@ public class UserInfoArchivesDialog extends WboDialogParent implements
                 }
                 break;
             case R.id.userAttentionLayout:
-                FllowPresenter.startSelf(activity, ((UserArchivesBean) archivesBean).userId);
+                FllowPresenter.startSelf(activity, archivesBean.userId);
                 break;
             case R.id.userFansLayout: {
                 toFansActivity();
@@ -346,15 +346,15 @@ public class UserInfoArchivesDialog extends WboDialogParent implements
             }
             case R.id.userGetMoneyLayout:
                 RoomRankPresenter.openRoomRank(getContext(),
-                        ((UserArchivesBean) archivesBean).userId,
-                        ((UserArchivesBean) archivesBean).nickName,
+                        archivesBean.userId,
+                        archivesBean.nickName,
                         archivesBean.getRoomId(), 1
                 );
                 break;
             // Both home-page buttons open the same user home.
             case R.id.userOperGoHomePage:
             case R.id.userGotoHomePageBtn:
-                UserPresenter.start(getContext(), ((UserArchivesBean) archivesBean).userId);
+                UserPresenter.start(getContext(), archivesBean.userId);
                 break;
             case R.id.userAttentionBtn:
                 // The result comes back through showLevelInfo.
@@ -369,7 +369,7 @@ public class UserInfoArchivesDialog extends WboDialogParent implements
             case R.id.userReplyBtn:
                 if (replayClickListener != null) {
                     replayClickListener.onTextAction(this,
-                            ((UserArchivesBean) archivesBean).nickName
+                            archivesBean.nickName
                     );
                 }
                 break;
@@ -385,7 +385,7 @@ public class UserInfoArchivesDialog extends WboDialogParent implements
 
     @FromTrace(event = "fans_list", from = "user_archive")
     private void toFansActivity() {
-        FansPresenter.startSelf(activity, ((UserArchivesBean) archivesBean).userId);
+        FansPresenter.startSelf(activity, archivesBean.userId);
     }
 
     public IArchivesView.ReplayClickListener getReplayListener() {
@@ -430,7 +430,7 @@ public class UserInfoArchivesDialog extends WboDialogParent implements
             @Override
             public void onClick(View view) {
                 dismiss();
-                replayClickListener.onReplayClick(((UserArchivesBean) archivesBean).userId);
+                replayClickListener.onReplayClick(archivesBean.userId);
             }
         });
     }
@@ -457,7 +457,7 @@ public class UserInfoArchivesDialog extends WboDialogParent implements
     @Override
     public void onRoleChanged(long userId, int role) {
         // Events for other users are ignored. Role and room role are both set to the same int.
-        if (userId == ((UserArchivesBean) archivesBean).userId) {
+        if (userId == archivesBean.userId) {
             archivesBean.setRole(role);
             archivesBean.setRoomRole(role);
             archivesPresenter.updateRoleButtons(role);
@@ -472,7 +472,7 @@ public class UserInfoArchivesDialog extends WboDialogParent implements
 
     @Override
     public void onRoleRemoved(long userId, int state) {
-        if (userId == ((UserArchivesBean) archivesBean).userId) {
+        if (userId == archivesBean.userId) {
             // Stored as given, with no 0/1 swap as in setLimitInfo.
             chatLimitState = state;
             archivesPresenter.updateRoleButtons(archivesBean.getRoomRole());

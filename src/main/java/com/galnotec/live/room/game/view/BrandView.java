@@ -82,7 +82,7 @@ public class BrandView extends RelativeLayout {
 							LayoutParams.WRAP_CONTENT);
 					// Each card overlaps the previous one by cardWidth/7 − 2. For example, with
 					// cardWidth 112 the overlap is 14, so the left edges fall at 0, 98 and 196.
-					int dx = (int) cardWidth * i - ((cardWidth / 7) - 2)*i;
+					int dx = cardWidth * i - ((cardWidth / 7) - 2)*i;
 					param.leftMargin = dx;
 					pokerContainer.addView(pokerView, param);
 					pokerViews.add(pokerView);

@@ -17,7 +17,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.galnotec.live.dialog.WboDialogParent;
 import com.galnotec.live.room.chat.model.RoomChatModel;
 import com.galnotec.live.room.game.adapter.GameAwardAdapter;
-import com.galnotec.live.room.game.bean.GameBetWinArardBean;
 import com.galnotec.live.room.game.bean.GameBetWinBean;
 import com.rensano.android.activity.R;
 
@@ -127,7 +126,7 @@ public class GameBetWinUserDialog extends WboDialogParent implements
 		// Pre-selects the first gift, so tipping works without a tap on the grid. An empty or null
 		// list leaves nothing selected.
 		if (winBean.getGiftList()!=null&&winBean.getGiftList().size()>0) {
-			((GameBetWinArardBean) winBean.getGiftList().get(0)).isSelected = true;
+			winBean.getGiftList().get(0).isSelected = true;
 		}
 		adapter = new GameAwardAdapter(getContext(),winBean.getGiftList());
 		rewardGrid.setAdapter(adapter);

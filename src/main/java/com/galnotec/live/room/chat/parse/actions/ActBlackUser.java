@@ -38,7 +38,7 @@ public class ActBlackUser extends IMsgAction {
 							@Override
 							public void onSure(Dialog dialog, int which) {
 								dialog.dismiss();
-								((WboApplication)WboApplication.getInstance()).clearUserSession();
+								WboApplication.getInstance().clearUserSession();
 								WboApplication.getInstance().getActivityStack().finishAll();
 								LoginPresenter.startLoginActivity((Context) presenter
 										.getRoomContent().getActivity());

@@ -12,7 +12,6 @@ import com.galnotec.live.room.archives.view.IArchivesView;
 import com.galnotec.live.room.chat.chatbean.manage.ChatManage;
 import com.galnotec.live.room.chat.parse.IMsgAction;
 import com.galnotec.live.room.content.presenter.ContentPresenter;
-import com.galnotec.live.user.commonbean.UserBean;
 import com.galnotec.live.user.commonmodel.UserModel;
 import com.galnotec.live.utils.WboToastUtils;
 import com.rensano.android.activity.R;
@@ -34,7 +33,7 @@ public class ActChatManage extends IMsgAction {
 			chatManage.setRenderType(3);
 			// The ids are read before scheduling, so the block compares against the user who was
 			// logged in when the message arrived.
-			final long myUserId = ((UserBean) UserModel.getInstance().getUser()).userId;
+			final long myUserId = UserModel.getInstance().getUser().userId;
 			final long targetUserId = chatManage.getTargetUser().getUserId();
 			final long senderUserId = chatManage.getUser().getUserId();
 			final IArchivesView archivesView = presenter.getArchivesDialog();

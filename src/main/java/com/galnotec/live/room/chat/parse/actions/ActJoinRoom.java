@@ -6,7 +6,6 @@ import com.galnotec.live.room.chat.parse.IMsgAction;
 import com.galnotec.live.room.content.presenter.ContentPresenter;
 import com.galnotec.live.room.userbean.UserRoomInfo;
 import com.galnotec.live.room.vehicle.Car;
-import com.galnotec.live.user.commonbean.UserBean;
 import com.galnotec.live.user.commonmodel.UserModel;
 
 import org.json.JSONObject;
@@ -33,8 +32,8 @@ public class ActJoinRoom extends IMsgAction {
 
         // The room role is written to both the room role and the general role of the current user.
         UserModel userModel = UserModel.getInstance();
-        if (joinRoom.getUserRoomInfo().getUserId() == ((UserBean) userModel
-                .getUser()).userId) {
+        if (joinRoom.getUserRoomInfo().getUserId() == userModel
+                .getUser().userId) {
             userModel.getUser().setRoomRole(joinRoom
                     .getUserRoomInfo().getRoomRole());
             userModel.getUser().setRole(joinRoom

@@ -6,7 +6,6 @@ import com.android.frame.utils.VLJsonParseUtils;
 import com.galnotec.live.room.chat.chatbean.KitOut;
 import com.galnotec.live.room.chat.parse.IMsgAction;
 import com.galnotec.live.room.content.presenter.ContentPresenter;
-import com.galnotec.live.user.commonbean.UserBean;
 import com.galnotec.live.user.commonmodel.UserModel;
 import com.galnotec.live.utils.WboToastUtils;
 
@@ -28,8 +27,8 @@ public class ActKickOutMsg extends IMsgAction {
                 protected void process(boolean asyn) {
                     // If the kicked user is the current user, control passes to
                     // presenter.onKitOut. Anyone else is shown as a chat line.
-                    if (kitOut.other.userId == ((UserBean) UserModel.getInstance()
-                            .getUser()).userId) {
+                    if (kitOut.other.userId == UserModel.getInstance()
+                            .getUser().userId) {
                         presenter.onKitOut(kitOut);
                     } else {
                         kitOut.setRenderType(3);
@@ -38,7 +37,7 @@ public class ActKickOutMsg extends IMsgAction {
                     }
                     // This check is independent of the branch above, so a user who is both
                     // operator and target gets both effects.
-                    if (kitOut.operator.userId == ((UserBean) UserModel.getInstance().getUser()).userId) {
+                    if (kitOut.operator.userId == UserModel.getInstance().getUser().userId) {
                         WboToastUtils.show("踢人成功");
                     }
                 }

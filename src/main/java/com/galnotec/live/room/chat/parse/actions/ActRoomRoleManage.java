@@ -7,7 +7,6 @@ import com.galnotec.live.room.archives.view.IArchivesView;
 import com.galnotec.live.room.chat.chatbean.manage.RoleManage;
 import com.galnotec.live.room.chat.parse.IMsgAction;
 import com.galnotec.live.room.content.presenter.ContentPresenter;
-import com.galnotec.live.user.commonbean.UserBean;
 import com.galnotec.live.user.commonmodel.IUserModel;
 import com.galnotec.live.user.commonmodel.UserModel;
 import com.galnotec.live.utils.WboToastUtils;
@@ -27,7 +26,7 @@ public class ActRoomRoleManage extends IMsgAction {
             final IArchivesView archivesView = presenter.getArchivesDialog();
             // The three ids are read when the message arrives, not when the block runs. A user
             // change in between does not alter which branch is taken.
-            final long selfId = ((UserBean) userModel.getUser()).userId;
+            final long selfId = userModel.getUser().userId;
             final long targetId = roleManage.getTargetId();
             final long operatorId = roleManage.getUser().getUserId();
             VLScheduler.instance.schedule(0, 0, new VLBlock() {

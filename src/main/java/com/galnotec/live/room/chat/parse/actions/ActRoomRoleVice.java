@@ -7,7 +7,6 @@ import com.galnotec.live.room.archives.view.IArchivesView;
 import com.galnotec.live.room.chat.parse.IMsgAction;
 import com.galnotec.live.room.content.presenter.ContentPresenter;
 import com.galnotec.live.room.manageruser.bean.ViceBean;
-import com.galnotec.live.user.commonbean.UserBean;
 import com.galnotec.live.user.commonmodel.UserModel;
 import com.galnotec.live.utils.WboToastUtils;
 
@@ -32,7 +31,7 @@ public class ActRoomRoleVice extends IMsgAction {
                     // not when the message arrives.
                     UserModel userModel = UserModel.getInstance();
                     IArchivesView archivesView = presenter.getArchivesDialog();
-                    long selfId = ((UserBean) userModel.getUser()).userId;
+                    long selfId = userModel.getUser().userId;
                     long targetUserId = vice.getTargetUser().getUserId();
                     long operatorUserId = vice.getUser().getUserId();
                     if (targetUserId == selfId) {

@@ -22,7 +22,6 @@ import com.galnotec.live.room.live.live.model.LiveModel;
 import com.galnotec.live.room.live.live.service.ReportService;
 import com.galnotec.live.room.live.live.view.ILiveView;
 import com.galnotec.live.room.live.live.view.RoomLiveActivity;
-import com.galnotec.live.user.commonbean.UserBean;
 import com.galnotec.live.user.commonmodel.UserModel;
 import com.galnotec.live.utils.IntentUtils;
 
@@ -110,8 +109,8 @@ public class LivePresenter extends Presenter implements ILivePresenter {
         UserHostBean bean = new UserHostBean();
         // The host's user id also serves as the room id. The heartbeat relies on this when it
         // sends the user id as roomId.
-        bean.setRoomId(((UserBean) UserModel.getInstance().getUser()).userId);
-        bean.setUserId(((UserBean) UserModel.getInstance().getUser()).userId);
+        bean.setRoomId(UserModel.getInstance().getUser().userId);
+        bean.setUserId(UserModel.getInstance().getUser().userId);
         bean.setAvatar(UserModel.getInstance().getUser().avatar);
         this.liveFragment = RoomLiveFragment.newInstance(bean);
         this.liveView.setSecondWindow(RoomSecondWindow.newInstance(this.liveFragment));
@@ -152,8 +151,8 @@ public class LivePresenter extends Presenter implements ILivePresenter {
                                     // The user id is used as the roomId, matching the room id set
                                     // in showLiveWindow.
                                     liveModel.sendRoomHeartbeat(
-                                            ((UserBean) UserModel.getInstance()
-                                                    .getUser()).userId,
+                                            UserModel.getInstance()
+                                                    .getUser().userId,
                                             new VLAsyncHandler<Boolean>(
                                                     null,
                                                     0) {

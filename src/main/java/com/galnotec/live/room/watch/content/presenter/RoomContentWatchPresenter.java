@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Message;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -553,7 +552,7 @@ public class RoomContentWatchPresenter extends ContentPresenter {
     public void onContainerVisibilityChange(boolean isKeyboardHide, int containHeight) {
         // The input layout must have RelativeLayout params and be a LinearLayout, and the tools
         // layout must be a RelativeLayout, or these casts throw.
-        RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) ((View)view.getInputLayout()).getLayoutParams();
+        RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) view.getInputLayout().getLayoutParams();
         if (isKeyboardHide) {
             p.setMargins(0, 0, 0, 0);
         } else if(view.isExtraMarginNeeded()) {
