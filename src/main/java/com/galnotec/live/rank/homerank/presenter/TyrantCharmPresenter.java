@@ -84,7 +84,7 @@ public class TyrantCharmPresenter extends Presenter {
                                 if (!succeeded) {
                                     view.showEmptyState(2);
                                 } else {
-                                    List<TyrantCharmInfo> list = (List<TyrantCharmInfo>) getResult();
+                                    List<TyrantCharmInfo> list = getResult();
                                     if (list != null && list.size() != 0) {
                                         view.hideEmptyView();
                                         view.setData(list);
@@ -106,7 +106,7 @@ public class TyrantCharmPresenter extends Presenter {
                                 if (!succeeded) {
                                     view.showEmptyState(2);
                                 } else {
-                                    List<TyrantCharmInfo> list = (List<TyrantCharmInfo>) getResult();
+                                    List<TyrantCharmInfo> list = getResult();
                                     if (list != null && list.size() != 0) {
                                         view.hideEmptyView();
                                         view.setData(list);
@@ -129,7 +129,7 @@ public class TyrantCharmPresenter extends Presenter {
                                 if (!succeeded) {
                                     view.showEmptyState(2);
                                 } else {
-                                    List<TyrantCharmInfo> list = (List<TyrantCharmInfo>) getResult();
+                                    List<TyrantCharmInfo> list = getResult();
                                     if (list != null && list.size() != 0) {
                                         view.hideEmptyView();
                                         view.setData(list);
@@ -165,7 +165,7 @@ public class TyrantCharmPresenter extends Presenter {
                                 if (!succeeded) {
                                     view.hideEmptyView();
                                 } else {
-                                    List<TyrantCharmInfo> list = (List<TyrantCharmInfo>) getResult();
+                                    List<TyrantCharmInfo> list = getResult();
                                     if (list != null && list.size() != 0) {
                                         view.hideEmptyView();
                                         view.appendData(list);
@@ -187,7 +187,7 @@ public class TyrantCharmPresenter extends Presenter {
                                 if (!succeeded) {
                                     view.hideEmptyView();
                                 } else {
-                                    List<TyrantCharmInfo> list = (List<TyrantCharmInfo>) getResult();
+                                    List<TyrantCharmInfo> list = getResult();
                                     if (list != null && list.size() != 0) {
                                         view.hideEmptyView();
                                         view.appendData(list);
@@ -211,7 +211,7 @@ public class TyrantCharmPresenter extends Presenter {
                                     // next page fails or comes back empty.
                                     view.showEmptyState(2);
                                 } else {
-                                    List<TyrantCharmInfo> list = (List<TyrantCharmInfo>) getResult();
+                                    List<TyrantCharmInfo> list = getResult();
                                     if (list != null && list.size() != 0) {
                                         view.hideEmptyView();
                                         view.appendData(list);

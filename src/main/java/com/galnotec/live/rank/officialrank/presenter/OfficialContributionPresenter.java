@@ -45,7 +45,7 @@ public class OfficialContributionPresenter extends Presenter {
 		for (int i = 0; i < layoutSize; i++) {
 			// Copied into a final local so each listener refreshes its own tab.
 			final int index = i;
-			((OfficialContributionLayout) view.getLayouts().get(i))
+			view.getLayouts().get(i)
 					.setOnScrollAndItemClickListener(new IContributionView.OnScrollAndItemClickListener() {
 
 						@Override
@@ -79,7 +79,7 @@ public class OfficialContributionPresenter extends Presenter {
 					protected void onComplete(boolean success) {
 						// The layout is looked up when the result arrives, so the layout list must
 						// still contain this index then.
-						OfficialContributionLayout view = (OfficialContributionLayout) OfficialContributionPresenter.this.view
+						OfficialContributionLayout view = OfficialContributionPresenter.this.view
 								.getLayouts().get(index);
 						if (success) {
 							view.setContributionFirstData(getResult());

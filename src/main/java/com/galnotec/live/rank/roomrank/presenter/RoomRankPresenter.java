@@ -56,7 +56,7 @@ public class RoomRankPresenter extends Presenter{
 		// A null room name is replaced by an empty string, so the title never shows "null".
 		view.showMessage(String.format(VLResourceUtils.getString(R.string.roomrank_guardTitle, ""), view.getRoomName()==null ? "":view.getRoomName()));
 		
-        UserBean user = (UserBean) UserModel.getInstance().getUser();
+        UserBean user = UserModel.getInstance().getUser();
 
         if (user != null && user.userId == view.getRoomId()) { //自己是主播的时候，不能pull
             view.setPullEnabled(false);
@@ -187,7 +187,7 @@ public class RoomRankPresenter extends Presenter{
 		if(view.getRankType()==0){
 			// For rank type 0, a tap does nothing when the current user's id equals the room id.
 			// This is the same test that disables pull-to-refresh.
-			UserBean user = (UserBean) UserModel.getInstance().getUser();
+			UserBean user = UserModel.getInstance().getUser();
 			if(user == null || view.getRoomId()!=user.userId){
 				UserPresenter.start(context, userIdMatched);
 			}

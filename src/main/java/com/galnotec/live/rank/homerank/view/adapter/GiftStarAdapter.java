@@ -134,7 +134,7 @@ public class GiftStarAdapter extends BaseAdapter {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				NBSEventTraceEngine.onItemClickEnter(view, position, this);
 				// position here is the inner list's index and shadows the outer parameter.
-				GiftStarInnerInfo starInnerInfo = (GiftStarInnerInfo) innerAdapter.getItems().get(position);
+				GiftStarInnerInfo starInnerInfo = innerAdapter.getItems().get(position);
 				long userId = starInnerInfo.getUserId();
 				if(listener != null){
 					listener.onUserIdClick(userId);
