@@ -68,7 +68,7 @@ public class MicPKManager extends IBaseManager {
             case "CycleIcon":
                 // Every case reads its payload from the "message" object. The cast assumes it is a
                 // JSONObject.
-                JSONObject message = (JSONObject) VLJsonParseUtils.getJSONObject(json, "message");
+                JSONObject message = VLJsonParseUtils.getJSONObject(json, "message");
                 MicPKActivityBean activityBean = VLJsonParseUtils.json2Obj(message.toString(), MicPKActivityBean.class);
                 showMainIcon(context, activityBean);
                 break;
@@ -79,7 +79,7 @@ public class MicPKManager extends IBaseManager {
 
             case "PKPanelInit":
                 VLDebug.logI("MicPKManager", json.toString());
-                JSONObject msg = (JSONObject) VLJsonParseUtils.getJSONObject(json, "message");
+                JSONObject msg = VLJsonParseUtils.getJSONObject(json, "message");
                 MicPKPanelBean micPKPanelBean = VLJsonParseUtils.json2Obj(msg.toString(), MicPKPanelBean.class);
                 showPanel(context, micPKPanelBean);
                 // Panel init also adds the activity-container icon. That icon is created only
@@ -88,7 +88,7 @@ public class MicPKManager extends IBaseManager {
                 break;
 
             case "PanelScoreChange":
-                JSONObject msgScore = (JSONObject) VLJsonParseUtils.getJSONObject(json, "message");
+                JSONObject msgScore = VLJsonParseUtils.getJSONObject(json, "message");
                 long broadId = VLJsonParseUtils.getLong(msgScore, "broadId");
                 long amount = VLJsonParseUtils.getLong(msgScore, "amount");
 
@@ -96,7 +96,7 @@ public class MicPKManager extends IBaseManager {
                 break;
 
             case "TOP5Change":
-                JSONObject top5Msg = (JSONObject) VLJsonParseUtils.getJSONObject(json, "message");
+                JSONObject top5Msg = VLJsonParseUtils.getJSONObject(json, "message");
                 long top5BroadId = VLJsonParseUtils.getLong(top5Msg, "broadId");
                 JSONArray top5List1 = VLJsonParseUtils.getJSONArray(top5Msg, "list");
                 List<MicPKFansBean> top5list = VLJsonParseUtils.parseJsonArray2List(top5List1, MicPKFansBean.class);
@@ -104,7 +104,7 @@ public class MicPKManager extends IBaseManager {
                 break;
 
             case "PanelRankChange":
-                JSONObject jsonObject = (JSONObject) VLJsonParseUtils.getJSONObject(json, "message");
+                JSONObject jsonObject = VLJsonParseUtils.getJSONObject(json, "message");
                 JSONArray array = VLJsonParseUtils.getJSONArray(jsonObject, "list");
                 List<MicPKBroadBean> list = VLJsonParseUtils.parseJsonArray2List(array, MicPKBroadBean.class);
                 long broadIdRefresh = VLJsonParseUtils.getLong(jsonObject, "broadId");
@@ -112,20 +112,20 @@ public class MicPKManager extends IBaseManager {
                 break;
 
             case "GameChange":
-                JSONObject gameMsg = (JSONObject) VLJsonParseUtils.getJSONObject(json, "message");
+                JSONObject gameMsg = VLJsonParseUtils.getJSONObject(json, "message");
                 long game = VLJsonParseUtils.getLong(gameMsg, "game");
                 updateGame(game);
                 break;
 
             case "ScoreChange":
-                JSONObject scoreMsg = (JSONObject) VLJsonParseUtils.getJSONObject(json, "message");
+                JSONObject scoreMsg = VLJsonParseUtils.getJSONObject(json, "message");
                 String minus = VLJsonParseUtils.getString(scoreMsg, "minus");
                 long score = VLJsonParseUtils.getLong(scoreMsg, "score");
                 updateScore(minus, score);
                 break;
 
             case "RankChange":
-                JSONObject rankMsg = (JSONObject) VLJsonParseUtils.getJSONObject(json, "message");
+                JSONObject rankMsg = VLJsonParseUtils.getJSONObject(json, "message");
                 String rank = VLJsonParseUtils.getString(rankMsg, "rank");
                 updateRank(rank);
                 break;
@@ -135,7 +135,7 @@ public class MicPKManager extends IBaseManager {
                 // "PKPanelInit" builds both again.
                 hidePanel();
                 hideInActivityIcon();
-                JSONObject resultMsg = (JSONObject) VLJsonParseUtils.getJSONObject(json, "message");
+                JSONObject resultMsg = VLJsonParseUtils.getJSONObject(json, "message");
                 MICPKResultBean pkResultBean = VLJsonParseUtils.json2Obj(resultMsg.toString(), MICPKResultBean.class);
                 showResultDialog(context, pkResultBean);
                 break;

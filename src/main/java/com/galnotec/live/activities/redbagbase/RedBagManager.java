@@ -44,12 +44,12 @@ public class RedBagManager extends IBaseManager {
         switch (eventName) {
             case "Countdown":
                 CountDownBean countDownBean = VLJsonParseUtils.json2Obj(!(messageObj instanceof JSONObject) ? messageObj.toString()
-                        : NBSJSONObjectInstrumentation.toString((JSONObject) messageObj), CountDownBean.class);
+                        : NBSJSONObjectInstrumentation.toString(messageObj), CountDownBean.class);
                 showCountDown(context, countDownBean);
                 break;
             case "Spree":
                 redBagBaseBean = VLJsonParseUtils.json2Obj(!(messageObj instanceof JSONObject) ? messageObj.toString()
-                        : NBSJSONObjectInstrumentation.toString((JSONObject) messageObj), RedBagBaseBean.class);
+                        : NBSJSONObjectInstrumentation.toString(messageObj), RedBagBaseBean.class);
                 showRedBag(context, new RedBagRobListener(presenter.getChatModel()), redBagBaseBean);
                 break;
             case "AwardList":

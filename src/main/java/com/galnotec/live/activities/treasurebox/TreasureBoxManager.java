@@ -31,7 +31,7 @@ public class TreasureBoxManager extends IBaseManager {
                 messageObj, "result");
         BoxInfoBean infoBean = null;
         if (result instanceof JSONObject) {
-            infoBean = VLJsonParseUtils.json2Obj(NBSJSONObjectInstrumentation.toString((JSONObject) result), BoxInfoBean.class);
+            infoBean = VLJsonParseUtils.json2Obj(NBSJSONObjectInstrumentation.toString(result), BoxInfoBean.class);
         } else {
             infoBean = VLJsonParseUtils.json2Obj(result.toString(), BoxInfoBean.class);
         }
