@@ -73,7 +73,7 @@ public class PrivateChatDetailDao extends AbstractDao<PrivateChatDetail, Long> {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(execSql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, execSql);
+            NBSSQLiteInstrumentation.execSQL(db, execSql);
         }
     }
 
@@ -85,7 +85,7 @@ public class PrivateChatDetailDao extends AbstractDao<PrivateChatDetail, Long> {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(execSql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, execSql);
+            NBSSQLiteInstrumentation.execSQL(db, execSql);
         }
     }
 

@@ -77,7 +77,7 @@ public class PrivateChatListDao extends AbstractDao<PrivateChatList, Long> {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(execSql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, execSql);
+            NBSSQLiteInstrumentation.execSQL(db, execSql);
         }
     }
 
@@ -89,7 +89,7 @@ public class PrivateChatListDao extends AbstractDao<PrivateChatList, Long> {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(execSql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, execSql);
+            NBSSQLiteInstrumentation.execSQL(db, execSql);
         }
     }
 
