@@ -30,7 +30,7 @@ public class ClickEggHistoryPresenter extends Presenter{
                } else {
                    // The cast is unchecked. The handler is typed for a list of prizes, which the
                    // model supplies.
-                   view.showPrizes((List<ClickEggPrizeBean>) getResult());
+                   view.showPrizes(getResult());
                }
             }
         });

@@ -123,7 +123,7 @@ public class ClickEggBottomView extends LinearLayout implements IClickEggBottomV
 
         List<HammerBean> hammerList = goldEggList.getHammerList();
         hammerType = hammerList.get(0).getHammerId();
-        hammerNumText.setText(((HammerBean) goldEggList.getHammerList().get(0)).getRemark());
+        hammerNumText.setText(goldEggList.getHammerList().get(0).getRemark());
 
         // The popup is built only once, from the first hammer list given. Later calls update the
         // default selection but not the popup's entries.

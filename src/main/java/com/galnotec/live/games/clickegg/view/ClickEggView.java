@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.android.frame.ui.VLMarqueeTextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.galnotec.live.games.clickegg.bean.GoldEggBean;
 import com.galnotec.live.games.clickegg.bean.GoldEggListBean;
 import com.galnotec.live.room.game.exchange.view.ExchangeDialog;
 import com.galnotec.live.room.game.exchange.view.IExchangeView;
@@ -136,8 +135,8 @@ public class ClickEggView extends RelativeLayout implements IClickEggView {
         // The bean's egg list must hold at least three entries, or get(i) throws. Entry i goes to
         // the i-th item view.
         for (int i = 0; i < 3; i++) {
-            eggItemViews.get(i).setData(((GoldEggBean) goldEggListBean.getEggList().get(i)).getItemId(), i,
-                    ((GoldEggBean) goldEggListBean.getEggList().get(i)).getRemark(), itemListener);
+            eggItemViews.get(i).setData(goldEggListBean.getEggList().get(i).getItemId(), i,
+                    goldEggListBean.getEggList().get(i).getRemark(), itemListener);
         }
     }
 

@@ -47,7 +47,7 @@ public class CarCategoryItem extends BaseItem {
 			List<View> views = new ArrayList<>();
 			for (int i = 0; i < cateGoryBean.getCarList().size(); i++) {
 				View childView = createCarView(
-						(StoreCarBean) cateGoryBean.getCarList().get(i),
+						cateGoryBean.getCarList().get(i),
 						cateGoryBean.getTagName());
 				views.add(childView);
 			}

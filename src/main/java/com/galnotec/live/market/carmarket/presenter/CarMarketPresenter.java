@@ -29,7 +29,7 @@ public class CarMarketPresenter  extends Presenter{
                 if (!success) {
                 	view.showErrorMessage(0, getCode(), getMessage());
                 } else {
-                    List<CateGoryBean> carList = (List<CateGoryBean>) getParam();
+                    List<CateGoryBean> carList = getParam();
                     view.showCars(carList);
                 }
             }
