@@ -137,7 +137,7 @@ public class OfficialCenterFragment extends WboFragment implements
 						presenter.loadMore();
 					}
 				});
-		((ListView) refreshListView.getRefreshableView())
+		refreshListView.getRefreshableView()
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
@@ -297,7 +297,7 @@ public class OfficialCenterFragment extends WboFragment implements
 		if (fansAdapter == null) {
 			fansAdapter = new FansAdapter(getContext(), userRelationBeanslist,
 					innerClickListener);
-			((ListView) refreshListView.getRefreshableView())
+			refreshListView.getRefreshableView()
 					.setAdapter(fansAdapter);
 		} else {
 			fansAdapter.setItems(userRelationBeanslist);
@@ -311,7 +311,7 @@ public class OfficialCenterFragment extends WboFragment implements
 		if (fansAdapter == null) {
 			fansAdapter = new FansAdapter(getContext(), userRelationBeans,
 					innerClickListener);
-			((ListView) refreshListView.getRefreshableView())
+			refreshListView.getRefreshableView()
 					.setAdapter(fansAdapter);
 		} else {
 			fansAdapter.addItems(userRelationBeans);

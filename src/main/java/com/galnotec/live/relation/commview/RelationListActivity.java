@@ -33,7 +33,7 @@ public abstract class RelationListActivity extends WboActivity {
         refreshListView = (PullToRefreshListView) findViewById(listId);
         refreshListView.setPullLoadEnabled(true);
         refreshListView.setPullRefreshEnabled(true);
-        listView = (ListView) refreshListView.getRefreshableView();
+        listView = refreshListView.getRefreshableView();
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {

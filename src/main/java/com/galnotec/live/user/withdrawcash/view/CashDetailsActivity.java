@@ -42,7 +42,7 @@ public class CashDetailsActivity extends WboActivity implements ICashDetailView 
         titleView.setTitle(R.string.wbo_cash_normal_title);
         refreshListView = (PullToRefreshListView) findView(R.id.actCashDetailsListView);
         explainView = (DataExplaintionView) findView(R.id.actIncomeExplain);
-        listView = (ListView) refreshListView.getRefreshableView();
+        listView = refreshListView.getRefreshableView();
         refreshListView.setPullLoadEnabled(true);
         refreshListView.setPullRefreshEnabled(true);
         listView.setDivider(new ColorDrawable(getResources().getColor(R.color.wbo_white)));

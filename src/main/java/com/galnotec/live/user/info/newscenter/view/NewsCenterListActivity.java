@@ -53,7 +53,7 @@ public class NewsCenterListActivity extends WboActivity implements INewsCenterVi
         refreshListView = (PullToRefreshListView) findViewById(R.id.news_center_list);
         refreshListView.setPullRefreshEnabled(true);
         refreshListView.setPullLoadEnabled(true);
-        ListView listView = (ListView) refreshListView.getRefreshableView();
+        ListView listView = refreshListView.getRefreshableView();
         adapter = new NewsCenterListAdapter(new ArrayList<NewsCenterBean.NewsListBean>());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

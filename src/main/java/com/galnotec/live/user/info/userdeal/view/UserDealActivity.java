@@ -49,7 +49,7 @@ public class UserDealActivity extends WboActivity implements IUserDealView {
         explainView = (DataExplaintionView) findViewById(R.id.user_deal_explain);
         refreshListView = (PullToRefreshListView) findViewById(R.id.user_deal_list);
         refreshListView.setPullRefreshEnabled(true);
-        listView = (ListView) refreshListView.getRefreshableView();
+        listView = refreshListView.getRefreshableView();
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
