@@ -34,7 +34,7 @@ public class UpdateUtils {
             @Override
             protected void onResult(boolean succeeded) {
                 WboAppInfo.appVersionName();
-                UpdateBean bean = (UpdateBean) getResult();//已经转成了UpdateBean
+                UpdateBean bean = getResult();//已经转成了UpdateBean
                 String filePath = FilePathConstants.cacheDir + "" + (bean != null ? bean.getLatestVersion() : "") + ".apk";
                 if (bean != null && (bean.isUpdate() == 2 || bean.isUpdate() == 3)) {//后台提示和强制更新提示
                     //有新版本 可供更新

@@ -40,7 +40,7 @@ public class CustomerPresenter extends Presenter {
                     view.onLoadError(0, getErrorType(), getErrorMessage());
                 } else {// 成功
                     // This is an unchecked cast; the model delivers List<CustomerBean> on success.
-                    view.onLoadSuccess((List<CustomerBean>) getResult());
+                    view.onLoadSuccess(getResult());
                 }
             }
         });

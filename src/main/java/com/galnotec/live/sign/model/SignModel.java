@@ -52,7 +52,7 @@ public class SignModel extends BaseModel {
                             // NBSJSONObjectInstrumentation when it is a JSONObject, and then
                             // mapped to the bean class.
                             SignCenterDetailBean bean = VLJsonParseUtils.json2Obj(!(jsonObject instanceof JSONObject)
-                                    ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject),
+                                    ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString(jsonObject),
                                     SignCenterDetailBean.class);
 
                             if (handler != null) {
@@ -84,7 +84,7 @@ public class SignModel extends BaseModel {
                         } else {
                             JSONObject jsonObject = VLJsonParseUtils.getJSONObject(getResult());
                             SignBean bean = VLJsonParseUtils.json2Obj(!(jsonObject instanceof JSONObject)
-                                    ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject),
+                                    ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString(jsonObject),
                                     SignBean.class);
 
                             if (handler != null) {
