@@ -39,11 +39,11 @@ public class DanmakuChildView extends LinearLayout {
         TextView msg2View = (TextView) view.findViewById(R.id.danmaku_msg);
         SplitEmojiContentUtils.setEmojiText(getContext(), msg2View, this.bean.getNickName() + ":" + this.bean.msg);
         if (this.bean.getUser().getNobleLevel() > 0) {
-            // 0 is VISIBLE and 8 is GONE. A noble level of 0 or below shows no icon.
-            imgNobleIcon.setVisibility(0);
+            // A noble level of 0 or below shows no icon.
+            imgNobleIcon.setVisibility(View.VISIBLE);
             imgNobleIcon.setImageResource(WboImageUrlUtils.getDrawableResId("noble_", this.bean.getUser().getNobleLevel() + ""));
         } else {
-            imgNobleIcon.setVisibility(8);
+            imgNobleIcon.setVisibility(View.GONE);
         }
         // Senders who are not noble get the noble_danmu_bg_1 background.
         if (this.bean.getIsNoble() == 1) {
