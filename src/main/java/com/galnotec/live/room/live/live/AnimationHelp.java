@@ -25,9 +25,8 @@ public class AnimationHelp {
         this.repeatCount = count;
         this.textView.setText(this.repeatCount + "");
         view.clearAnimation();
-        // Type 1 is Animation.RELATIVE_TO_SELF, so the scale from 0.5x to 3x pivots on the view's
-        // centre.
-        this.scaleAnimation = new ScaleAnimation(0.5F, 3.0F, 0.5F, 3.0F, 1, 0.5F, 1, 0.5F);
+        // The scale from 0.5x to 3x pivots on the view's centre.
+        this.scaleAnimation = new ScaleAnimation(0.5F, 3.0F, 0.5F, 3.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         this.scaleAnimation.setDuration(1000L);
         // The first run is not a repeat, so count 3 gives 2 repeats, shows 3, 2, 1, and lasts 3000
         // ms.
