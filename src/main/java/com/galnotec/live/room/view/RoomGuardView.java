@@ -50,7 +50,7 @@ public class RoomGuardView extends LinearLayout {
         View root = LayoutInflater.from(context).inflate(R.layout.view_room_guard, this, true);
         recyclerView = (RecyclerView) root.findViewById(R.id.room_listview_users);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             // Cached in the two-argument callback and read when the state changes, so it holds the

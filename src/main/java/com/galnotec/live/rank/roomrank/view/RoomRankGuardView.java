@@ -51,7 +51,7 @@ public class RoomRankGuardView extends LinearLayout
         // The list height is fixed at 100dp, converted to pixels here.
         recyclerView.getLayoutParams().height = VLDensityUtils.dip2px(100f);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         //加载更多监听
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener()
