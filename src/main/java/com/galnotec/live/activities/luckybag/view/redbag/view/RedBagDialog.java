@@ -35,7 +35,7 @@ public class RedBagDialog extends WboDialogParent implements IRedBagContainer {
 
     private void initContainer(Context context) {
         container = new RedBagContainer(context);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         container.setLayoutParams(layoutParams);
         setContentView(container);
     }
