@@ -40,7 +40,7 @@ public class ActChatManage extends IMsgAction {
 
 			VLScheduler.instance.schedule(0, 0, new VLBlock() {
 				@Override
-				protected void process(boolean arg0) {
+				protected void process(boolean cancelled) {
 					// The muted or unmuted user sees a toast, and any type other than 0 is worded
 					// as an unmute.
 					if (targetUserId == myUserId) {
@@ -85,7 +85,7 @@ public class ActChatManage extends IMsgAction {
 			VLScheduler.instance.schedule(0, 0,
 					new VLBlock() {
 						@Override
-						protected void process(boolean arg0) {
+						protected void process(boolean cancelled) {
 							int status = VLJsonParseUtils.getInt(obj, "status",
 									0);
 							if (status != 1) {

@@ -22,7 +22,7 @@ public class ActChatPrivateMsg extends IMsgAction {
 		chatMsg.setRenderType(1);
 		VLScheduler.instance.schedule(0, 0, new VLBlock() {
 			@Override
-			protected void process(boolean arg0) {
+			protected void process(boolean cancelled) {
 				PrivateChatListDialog.getInstance(
 						presenter.getRoomContent().getContext())
 						.getPresenter().addMessage(chatMsg);

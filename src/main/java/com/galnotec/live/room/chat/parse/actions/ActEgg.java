@@ -113,7 +113,7 @@ public class ActEgg extends IMsgAction {
 				VLScheduler.instance.schedule(0, 0,
 						new VLBlock() {
 							@Override
-							protected void process(boolean arg0) {
+							protected void process(boolean cancelled) {
 								ClickEggGameWinPrizeDialog clickEggGameWinPrizeDialog = new ClickEggGameWinPrizeDialog(
 										presenter.getRoomContent()
 												.getActivity());
@@ -151,7 +151,7 @@ public class ActEgg extends IMsgAction {
 				VLScheduler.instance.schedule(0, 0,
 						new VLBlock() {
 							@Override
-							protected void process(boolean arg0) {
+							protected void process(boolean cancelled) {
 								presenter.getRoomContent().getClickEggView()
 										.showPanel(broadId);
 							}
@@ -165,7 +165,7 @@ public class ActEgg extends IMsgAction {
 				VLScheduler.instance.schedule(0, 0,
 						new VLBlock() {
 							@Override
-							protected void process(boolean arg0) {
+							protected void process(boolean cancelled) {
 								presenter.getRoomContent().getClickEggView()
 										.setCurrentPoolAmount(currentPoolAmount);
 							}
@@ -179,7 +179,7 @@ public class ActEgg extends IMsgAction {
 				VLScheduler.instance.schedule(0, 0,
 						new VLBlock() {
 							@Override
-							protected void process(boolean arg0) {
+							protected void process(boolean cancelled) {
 								presenter.getRoomContent().getClickEggView()
 										.setTop10StrFromStr(top10Str);
 							}

@@ -16,7 +16,7 @@ public class ActExtraGiftAward extends IMsgAction {
 
 		VLScheduler.instance.schedule(0, 0, new VLBlock() {
 			@Override
-			protected void process(boolean arg0) {
+			protected void process(boolean cancelled) {
 				// Unlike most handlers here, the parsing happens inside the scheduled block. The
 				// bean is added with render type 16.
 				OtherAwardBean bean = VLJsonParseUtils.json2Obj(data,

@@ -46,7 +46,7 @@ public class ActFruitBigAward extends IMsgAction {
 			VLScheduler.instance.schedule(0, 0,
 					new VLBlock() {
 						@Override
-						protected void process(boolean arg0) {
+						protected void process(boolean cancelled) {
 							presenter.getRoomContent().getChatContainer()
 									.addMessage(finalAwrardSysMsg);
 						}

@@ -35,7 +35,7 @@ public class ActFruitGameAward extends IMsgAction {
 					.size() == 1) {
 			VLScheduler.instance.schedule(0,0,new VLBlock() {
 				@Override
-				protected void process(boolean arg0) {
+				protected void process(boolean cancelled) {
 					// getActivity must return a WboActivity, or the cast throws.
 					presenter
 							.getRoomContent()

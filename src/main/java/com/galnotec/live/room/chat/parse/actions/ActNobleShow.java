@@ -38,8 +38,8 @@ public class ActNobleShow extends IMsgAction {
                         // list is the view's own cache, so the view sees the new order.
                         Collections.sort(danmakuList, new Comparator() {
                             @Override
-                            public int compare(Object obj1, Object obj2) {
-                                return compareOrderType((OrderInterface) obj1, (OrderInterface) obj2);
+                            public int compare(Object lhs, Object rhs) {
+                                return compareOrderType((OrderInterface) lhs, (OrderInterface) rhs);
                             }
 
                             public int compareOrderType(OrderInterface o1, OrderInterface o2) {
