@@ -79,8 +79,8 @@ public class RoomHeadLineView extends LinearLayout implements IRoomHeadLineView 
         questionView.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
-                NBSEventTraceEngine.onClickEventEnter(arg0, this);
+            public void onClick(View v) {
+                NBSEventTraceEngine.onClickEventEnter(v, this);
                 questionPopup = showQuestionPopup(RoomHeadLineView.this);
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -187,17 +187,17 @@ public class RoomHeadLineView extends LinearLayout implements IRoomHeadLineView 
         anim.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 lightView.clearAnimation();
                 lightView.setVisibility(View.GONE);
             }
@@ -249,8 +249,8 @@ public class RoomHeadLineView extends LinearLayout implements IRoomHeadLineView 
         contentView.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
-                NBSEventTraceEngine.onClickEventEnter(arg0, this);
+            public void onClick(View v) {
+                NBSEventTraceEngine.onClickEventEnter(v, this);
                 // The context must be a RoomBaseActivity for the toast cast.
                 if (top.getRoomId() == roomId) {
                     ((RoomBaseActivity) getContext())
@@ -317,7 +317,7 @@ public class RoomHeadLineView extends LinearLayout implements IRoomHeadLineView 
                     if (leftTime <= 0) {
                         VLScheduler.instance.schedule(0, 0, new VLBlock() {
                             @Override
-                            protected void process(boolean arg0) {
+                            protected void process(boolean cancelled) {
                                 if (!TimeThread.this.running) {
                                     return;
                                 }
@@ -334,7 +334,7 @@ public class RoomHeadLineView extends LinearLayout implements IRoomHeadLineView 
                     final int currentLeft = leftTime - 1;
                     VLScheduler.instance.schedule(0, 0, new VLBlock() {
                         @Override
-                        protected void process(boolean arg0) {
+                        protected void process(boolean cancelled) {
                             if (!TimeThread.this.running) {
                                 return;
                             }

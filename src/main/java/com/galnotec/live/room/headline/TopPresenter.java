@@ -32,7 +32,7 @@ public class TopPresenter implements IComponentAction {
         // updates.
         VLScheduler.instance.schedule(0, 0, new VLBlock() {
             @Override
-            protected void process(boolean arg0) {
+            protected void process(boolean cancelled) {
                 if (view.shouldDisplay(top.getWeight())) {
                     view.showTop(top);
                     // The jump click is bound only when the room is not pending. Otherwise the

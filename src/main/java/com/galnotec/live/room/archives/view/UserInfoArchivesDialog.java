@@ -124,7 +124,7 @@ public class UserInfoArchivesDialog extends WboDialogParent implements
             VLScheduler.instance.schedule(500, 0, new VLBlock() {
 
                 @Override
-                protected void process(boolean arg0) {
+                protected void process(boolean cancelled) {
                     contentPresenter.showPublicChat(nickName);
                 }
             });

@@ -102,17 +102,17 @@ public class WorldSay extends LinearLayout implements IWorldSay {
             private boolean cancelled;
 
             @Override
-            public void onAnimationStart(Animator arg0) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(Animator arg0) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animator arg0) {
+            public void onAnimationEnd(Animator animation) {
                 // A new TextView is made for each message and removed here, so the container holds
                 // one message view at a time.
                 container.removeView(msgView);
@@ -133,7 +133,7 @@ public class WorldSay extends LinearLayout implements IWorldSay {
             }
 
             @Override
-            public void onAnimationCancel(Animator arg0) {
+            public void onAnimationCancel(Animator animation) {
                 cancelled = true;
             }
         });

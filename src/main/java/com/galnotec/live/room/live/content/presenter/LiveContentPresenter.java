@@ -205,7 +205,7 @@ public class LiveContentPresenter extends ContentPresenter {
 				}
 
 				@Override
-				public void onCancel(Dialog arg0, int arg1) {}
+				public void onCancel(Dialog dialog, int which) {}
 			});
 		dialog.dismiss2();
 		// Outside touches must not close it, so the exit button is the only way out.

@@ -556,8 +556,8 @@ public class RoomLiveFragment extends RoomContentFragmentBase implements View.On
 					}
 
 					@Override
-					public void onCancel(Dialog paramDialog,
-										 int paramInt) {
+					public void onCancel(Dialog dialog,
+										 int which) {
 
 					}
 				}).show();

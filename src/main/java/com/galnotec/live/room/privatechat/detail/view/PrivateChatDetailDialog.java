@@ -169,15 +169,15 @@ public class PrivateChatDetailDialog extends BaseChatDialog implements IPrivateD
         // Tracks the scroll state and whether the last item is visible
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                scrollState = i;
+            public void onScrollStateChanged(AbsListView absListView, int newState) {
+                scrollState = newState;
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // The last row is on screen when first visible plus visible count equals the
                 // total, e.g. 10 + 5 == 15.
-                if (i + i1 == i2) {
+                if (firstVisibleItem + visibleItemCount == totalItemCount) {
                     atListBottom = true;
                 } else {
                     atListBottom = false;
