@@ -76,8 +76,8 @@ public class NewPersonReportAdapter extends BaseAdapter {
         lists.addAll(bottomHots);
         for (int k = 0; k < newHots.size(); k++) {
             int number = 0;
-            for (int z = 0; z < bottomHots.size(); z++) {
-                if (newHots.get(k).getUserId() == bottomHots.get(z).getUserId()) {
+            for (int j = 0; j < bottomHots.size(); j++) {
+                if (newHots.get(k).getUserId() == bottomHots.get(j).getUserId()) {
                     number++;
                 }
             }

@@ -116,9 +116,9 @@ public class HotBannerView extends FrameLayout implements IBannerVeiw {
 
             @Override
             public boolean isViewFromObject(
-                    View arg0,
-                    Object arg1) {
-                return arg0 == arg1;
+                    View view,
+                    Object object) {
+                return view == object;
             }
 
             // Nothing is removed here. instantiateItem moves the view from its old parent before

@@ -89,9 +89,9 @@ public class HotBannerViewV1 extends LinearLayout implements IBannerVeiw{
             }
             @Override
             public boolean isViewFromObject(
-                    View arg0,
-                    Object arg1) {
-                return arg0 == arg1;
+                    View view,
+                    Object object) {
+                return view == object;
             }
             @Override
             public void destroyItem(
