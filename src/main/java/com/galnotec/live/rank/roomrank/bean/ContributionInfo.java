@@ -127,8 +127,8 @@ public class ContributionInfo extends WboBean {
 			// 0或1个元素无需排序
 		} else {
 			Collections.sort(list, new Comparator<ContributionInfo>() {
-				public int compare(ContributionInfo arg0, ContributionInfo arg1) {
-					return compareByAmountAndWeight(arg0, arg1);
+				public int compare(ContributionInfo lhs, ContributionInfo rhs) {
+					return compareByAmountAndWeight(lhs, rhs);
 				}
 
 				public int compareByAmountAndWeight(
