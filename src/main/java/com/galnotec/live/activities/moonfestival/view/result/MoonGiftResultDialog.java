@@ -38,8 +38,8 @@ public class MoonGiftResultDialog extends WboDialogParent implements IResultDial
 	}
 	
 	@Override
-	public void applyWindowStyle(WindowManager.LayoutParams paramLayoutParams,Window window, boolean paramBoolean) {
-		super.applyWindowStyle(paramLayoutParams, window, paramBoolean);
+	public void applyWindowStyle(WindowManager.LayoutParams lp,Window window, boolean hasTransparentBackgroundDrawable) {
+		super.applyWindowStyle(lp, window, hasTransparentBackgroundDrawable);
 		// A fixed 280 x 440 dp window, converted to pixels.
 		window.setLayout(VLDensityUtils.dip2px(280), VLDensityUtils.dip2px(440));
 	}
