@@ -88,11 +88,10 @@ public final class Parser  {
         VLDebug.logDebug("MSGCount", "count==" + count);
         try {
             final String type = jobj.getString("fc");
-            final String type2 = type;
             final IMsgAction action = getAction(type);
             if (action != null) {
                 presenter.onChatMessage(action, jobj , shouldSkip(count));
-            } else if ("Activity".equals(type2)) {
+            } else if ("Activity".equals(type)) {
                 presenter.onChatMessage(presenter.getActActivity(), jobj, shouldSkip(count));
             }
             ComponentManager.dispatch(jobj);
