@@ -158,9 +158,9 @@ public class ActEgg extends IMsgAction {
 						});
 				break;
 			case "PoolAmount":// 当前奖池总金额
-				JSONObject msg2 = VLJsonParseUtils.getJSONObject(objData,
+				JSONObject poolMsg = VLJsonParseUtils.getJSONObject(objData,
 						"message");
-				final long currentPoolAmount = VLJsonParseUtils.getLong(msg2,
+				final long currentPoolAmount = VLJsonParseUtils.getLong(poolMsg,
 						"amount");
 				VLScheduler.instance.schedule(0, 0,
 						new VLBlock() {
@@ -172,10 +172,10 @@ public class ActEgg extends IMsgAction {
 						});
 				break;
 			case "LoopCaption":// top10 身家插进过程中字符串
-				JSONObject msg3 = VLJsonParseUtils.getJSONObject(objData,
+				JSONObject captionMsg = VLJsonParseUtils.getJSONObject(objData,
 						"message");
 				final String top10Str = VLJsonParseUtils
-						.getString(msg3, "content");
+						.getString(captionMsg, "content");
 				VLScheduler.instance.schedule(0, 0,
 						new VLBlock() {
 							@Override

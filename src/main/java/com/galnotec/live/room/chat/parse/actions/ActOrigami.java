@@ -14,8 +14,8 @@ public class ActOrigami extends IMsgAction {
     @Override
     public void processResult(ContentPresenter presenter, JSONObject jsonObject, String data, boolean mySelf) {
         if (null != data){
-            JSONObject jsonObject2 = VLJsonParseUtils.getJSONObject(data);
-            long balance = VLJsonParseUtils.getLong(jsonObject2, "balance");
+            JSONObject dataJson = VLJsonParseUtils.getJSONObject(data);
+            long balance = VLJsonParseUtils.getLong(dataJson, "balance");
             // Message 45 carries the balance parsed from data.
             WboApplication.getInstance().sendMessage(45, balance, null);
         } else {

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 public class ActOrigamiBalance extends IMsgAction {
     @Override
     public void processResult(ContentPresenter presenter, JSONObject jsonObject, String data, boolean mySelf) {
-        JSONObject jsonObject2 = VLJsonParseUtils.getJSONObject(data);
-        long balance = VLJsonParseUtils.getLong(jsonObject2, "balance");
+        JSONObject dataJson = VLJsonParseUtils.getJSONObject(data);
+        long balance = VLJsonParseUtils.getLong(dataJson, "balance");
         WboApplication.getInstance().sendMessage(45, balance, null);
     }
 }
