@@ -325,8 +325,8 @@ public class UserModel extends BaseModel implements IUserEditModel, IUserModel {
                 new VLAsyncHandler<String>(null, 2) {
 
                     @Override
-                    protected void onResult(boolean b) {
-                        if (b) {
+                    protected void onResult(boolean success) {
+                        if (success) {
                             vlAsyncHandler.notifySuccess(VLJsonParseUtils.json2Obj(getResult(), SignInInfoBean.class));
                         } else {
                             vlAsyncHandler.notifyFailure(getErrorCode(), getErrorMessage(), getErrorData());
@@ -341,8 +341,8 @@ public class UserModel extends BaseModel implements IUserEditModel, IUserModel {
                 WboHttpEngine.createSchemeRegistry().buildSignedUrl(UrlConstants.USER_EXTRA, null),
                 new VLAsyncHandler<String>(null, 2) {
                     @Override
-                    protected void onResult(boolean b) {
-                        if (b) {
+                    protected void onResult(boolean success) {
+                        if (success) {
                             vlAsyncHandler.notifySuccess(getResult());
                         } else {
                             vlAsyncHandler.notifyFailure(getErrorCode(), getErrorMessage(), getErrorData());
@@ -357,8 +357,8 @@ public class UserModel extends BaseModel implements IUserEditModel, IUserModel {
                 WboHttpEngine.createSchemeRegistry().buildSignedUrl(UrlConstants.GET_STATUS, null),
                 new VLAsyncHandler<String>(null, 2) {
                     @Override
-                    protected void onResult(boolean b) {
-                        if (b) {
+                    protected void onResult(boolean success) {
+                        if (success) {
                             // The result is a JSON object, and its isGet field is passed on as the
                             // status.
                             JSONObject dataJson = VLJsonParseUtils.getJSONObject(getResult());

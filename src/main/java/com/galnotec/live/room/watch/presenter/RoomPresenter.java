@@ -126,14 +126,14 @@ public class RoomPresenter extends Presenter {
 
         model.loadRoomHost(hostBean.getRoomId(), hostBean.getUserId(), new VLAsyncHandler<UserHostBean>(null, 0) {
             @Override
-            protected void onResult(boolean b) {
+            protected void onResult(boolean success) {
                 // On failure the error is shown and the activity finishes, so no fragment is ever
                 // attached.
-                if (b) {
+                if (success) {
                     view.getLoadingView().hide();
                     //请求主播信息成功
-                    UserHostBean hostBean1 = getResultData();
-                    openRoomByType(hostBean, hostBean1);
+                    UserHostBean userHostBean = getResultData();
+                    openRoomByType(hostBean, userHostBean);
                 } else {
                     view.showErrorMessage(0, getResultCode(), getResultMessage());
                     //进入直播间失败，退出
@@ -144,26 +144,26 @@ public class RoomPresenter extends Presenter {
     }
 
 
-    private void openRoomByType(final HostBean hostBean, final UserHostBean hostBean1) {
-        if (hostBean1 != null) {
+    private void openRoomByType(final HostBean hostBean, final UserHostBean userHostBean) {
+        if (userHostBean != null) {
             RoomWatchFragment f;
             // A room opens in place if it is official, public with a family picture, or if the
             // returned user id matches the requested one. Any other room restarts the activity.
-            if (hostBean1.isOfficalRoom() || (hostBean1.isPublicRoom() && !VLTextUtils.isEmpty(hostBean1.getFamilyPicPre())) || hostBean.getUserId() == hostBean1.getUserId()) {
+            if (userHostBean.isOfficalRoom() || (userHostBean.isPublicRoom() && !VLTextUtils.isEmpty(userHostBean.getFamilyPicPre())) || hostBean.getUserId() == userHostBean.getUserId()) {
                 // A live state of 0 leaves the room instead of showing a fragment.
-                if (hostBean1.getLiveState() == 0) {
+                if (userHostBean.getLiveState() == 0) {
                     exitRoom();
                 } else {
                     // The host bean must be stored before the fragment is shown, because views
                     // such as RoomGuideView read it from RoomContext.
-                    RoomContext.getInstance().setHostBean(hostBean1);
-                    if (hostBean1.isOfficalRoom()) {
+                    RoomContext.getInstance().setHostBean(userHostBean);
+                    if (userHostBean.isOfficalRoom()) {
                         f = RoomOfficialFragment.newInstance();
                         // Broadcast mode follows the fragment: official is 3, horizontal is 2,
                         // vertical is 1.
                         RoomContext.getInstance().setBroadcastMode(3);
                     } else {
-                        if (hostBean1.getIsHor()) {
+                        if (userHostBean.getIsHor()) {
                             f = RoomWatchHFragment.newInstance();
                             RoomContext.getInstance().setBroadcastMode(2);
                         } else {
@@ -177,7 +177,7 @@ public class RoomPresenter extends Presenter {
                 // The room id is replaced by the requested user id before the activity reopens
                 // without animation and the current one finishes.
                 hostBean.setRoomId(hostBean.getUserId());
-                VLDebug.logD("roomdbg", " in.getUserId() != bean.getUserId()" + (hostBean.getUserId() != hostBean1.getUserId()));
+                VLDebug.logD("roomdbg", " in.getUserId() != bean.getUserId()" + (hostBean.getUserId() != userHostBean.getUserId()));
                 //关闭原来直播间，重新开启一个
                 startWatchNoAnim(view.getActivity(), hostBean);
                 view.getActivity().finish();
