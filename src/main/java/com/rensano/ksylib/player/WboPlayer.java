@@ -184,7 +184,7 @@ public class WboPlayer implements IWboPlayer {
         private Surface textureSurface;
 
         @Override
-        public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+        public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
             Log.d("WboPlayer", "onSurfaceTextureAvailable: ");
             VLDebug.log("WboPlayer", "onSurfaceTextureAvailable");
             // A new Surface wraps the texture each time it becomes available.
@@ -195,7 +195,7 @@ public class WboPlayer implements IWboPlayer {
         }
 
         @Override
-        public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+        public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
             Log.d("WboPlayer", "onSurfaceTextureSizeChanged: ");
             VLDebug.log("WboPlayer", "onSurfaceTextureSizeChanged");
         }
@@ -245,7 +245,7 @@ public class WboPlayer implements IWboPlayer {
 
     private IMediaPlayer.OnBufferingUpdateListener bufferingUpdateListener = new IMediaPlayer.OnBufferingUpdateListener() {
         @Override
-        public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
+        public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
         }
     };
 
@@ -353,11 +353,11 @@ public class WboPlayer implements IWboPlayer {
 
     private IMediaPlayer.OnVideoSizeChangedListener videoSizeChangedListener = new IMediaPlayer.OnVideoSizeChangedListener() {
         @Override
-        public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i1, int i2, int i3) {
+        public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
             // Size changes are ignored until onPrepared has recorded a positive width and height.
             if (videoWidth > 0 && videoHeight > 0) {
                 // An unchanged size returns early, so the scaling mode is not reapplied.
-                if (i == videoWidth && i1 == videoHeight) {
+                if (width == videoWidth && height == videoHeight) {
                     return;
                 }
                 // The new size is read from the player, not taken from the callback arguments.
