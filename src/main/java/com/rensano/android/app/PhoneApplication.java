@@ -83,8 +83,8 @@ public class PhoneApplication extends Application {
 	
 	private void autoLogin(){
 		if (SaveUserInfoUtils.isLogin(this)) {
-			LoginEngine localLoginEngine = new LoginEngine(new AutoLoginListener(this));
-			localLoginEngine.doLoginTask(this,
+			LoginEngine loginEngine = new LoginEngine(new AutoLoginListener(this));
+			loginEngine.doLoginTask(this,
 					SaveUserInfoUtils.getUserAccountName(this),
 					SaveUserInfoUtils.getUserAccountPwd(this),
 					AppInfoUtils.getUUID(this));
