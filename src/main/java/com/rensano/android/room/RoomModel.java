@@ -1753,7 +1753,7 @@ public class RoomModel extends VLModel {
 		@Override
 		protected void onReply(JSONObject json) {
 			deliver(callback, json, json == null ? null
-					: (Object) JsonParseUtils.parseJsonArray2List(JsonParseUtils.getJSONArray(json, "result"), FansBean.class));
+					: JsonParseUtils.parseJsonArray2List(JsonParseUtils.getJSONArray(json, "result"), FansBean.class));
 		}
 	}
 
