@@ -67,7 +67,7 @@ public class BannerType implements View.OnClickListener,
 		ImageView[] pagers = new ImageView[data.mBannerBeans.size()];
 		for (int i = 0; i < pagers.length; i++) {
 			pagers[i] = new ImageView(bth.context);
-			pagers[i].setLayoutParams(VLUtils.paramsGroup(-1, -1));
+			pagers[i].setLayoutParams(VLUtils.paramsGroup(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			pagers[i].setScaleType(ImageView.ScaleType.CENTER_CROP);
 			pagers[i].setOnClickListener(this);
 			pagers[i].setTag(bth);

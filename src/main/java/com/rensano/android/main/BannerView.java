@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -95,7 +96,7 @@ public class BannerView extends RelativeLayout implements View.OnClickListener {
 		ImageView[] pagers = new ImageView[mBannerBeans.size()];
 		for (int i = 0; i < pagers.length; i++) {
 			pagers[i] = new ImageView(getContext());
-			pagers[i].setLayoutParams(VLUtils.paramsGroup(-1, -1));
+			pagers[i].setLayoutParams(VLUtils.paramsGroup(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			pagers[i].setScaleType(ImageView.ScaleType.CENTER_CROP);
 			pagers[i].setOnClickListener(this);
 			imageLoader.displayImage(mBannerBeans.get(i).img, pagers[i]);

@@ -101,7 +101,7 @@ public class RecommendPublicFragment extends VLFragmentInPager {
 		listView.listView().setSelector(android.R.color.transparent);
 		listView.listView().setDivider(null);
 		listView.setPadding(0, -10, 0, 0);
-		listView.setLayoutParams(VLUtils.paramsGroup(-1, -1));
+		listView.setLayoutParams(VLUtils.paramsGroup(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		// 下拉加载头部
 		listView.setListHeader(new RecommendListHeader(this));
 

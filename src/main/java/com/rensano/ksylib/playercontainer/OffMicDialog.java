@@ -34,7 +34,7 @@ public class OffMicDialog extends RelativeLayout
         // Inflated without a parent, so the layout's own root params are dropped and it is forced
         // to match this view.
         View view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.dialog_offmic, null);
-        addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -102,7 +102,7 @@ public class RedBagDialogSend extends Xiu8DialogComponents implements View.OnCli
         super.configAttrs(lp, window, isShow);
         // Width is 9/10 of the screen width (1080 px gives 972 px). -2 is WRAP_CONTENT, so the
         // height follows the content.
-        window.setLayout(VLDensityUtils.getScreenWidth() * 9 / 10, -2);
+        window.setLayout(VLDensityUtils.getScreenWidth() * 9 / 10, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
 
