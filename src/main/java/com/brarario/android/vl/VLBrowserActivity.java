@@ -72,7 +72,7 @@ public class VLBrowserActivity extends VLActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         // 存储
-        webSettings.setCacheMode(-1);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setDomStorageEnabled(true);
         webSettings.setLoadWithOverviewMode(true);
 

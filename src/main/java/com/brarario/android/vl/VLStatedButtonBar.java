@@ -86,7 +86,7 @@ public class VLStatedButtonBar extends HorizontalScrollView implements View.OnCl
     }
 
     public void addStatedButton(VLStatedButton button, float weight) {
-        button.setLayoutParams(VLUtils.paramsLinear(0, -1, weight));
+        button.setLayoutParams(VLUtils.paramsLinear(0, LinearLayout.LayoutParams.MATCH_PARENT, weight));
         button.setOnClickListener(this);
         // 设置按钮的最小宽度
         if (buttons.size() >= numInScreen) {
@@ -98,14 +98,14 @@ public class VLStatedButtonBar extends HorizontalScrollView implements View.OnCl
         }
         buttons.add(button);
         // Width 0 with a weight makes buttons share the container width in proportion.
-        container.addView(button, new LinearLayout.LayoutParams(0, -1, weight));
+        container.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, weight));
     }
 
     /**
      * Such views are not added to buttons, so they can never be checked.
      */
     public void addStatedView(View view, float weight) {
-        view.setLayoutParams(VLUtils.paramsLinear(0, -1, weight));
+        view.setLayoutParams(VLUtils.paramsLinear(0, LinearLayout.LayoutParams.MATCH_PARENT, weight));
         container.addView(view);
     }
 
