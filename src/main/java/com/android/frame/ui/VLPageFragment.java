@@ -46,7 +46,7 @@ public class VLPageFragment extends FrameLayout {
         pager = new VLPagerView.VLScrollableViewPager(context);
         pager.setManualResId();
         pager.setOffscreenPageLimit(10);
-        pager.setLayoutParams(VLUtils.paramsFrame(-1, -1));
+        pager.setLayoutParams(VLUtils.paramsFrame(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
