@@ -88,7 +88,7 @@ public class PaymentSortActivity extends BaseActivity implements View.OnClickLis
 	}
 	public void getData() {
 		Log.d("clll", "shijian:"+System.currentTimeMillis()+","+new Date());
-		prefs = getSharedPreferences("yiyactivity", 0);
+		prefs = getSharedPreferences("yiyactivity", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		String token = SaveUserInfoUtils.getToken(this); 
 		NameValuePair sessionIdInfo = new BasicNameValuePair("xiubaToken", token);
