@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,7 +40,7 @@ public class AudienceView extends LinearLayout {
         audienceList = (VLListView) contentView.findViewById(R.id.list);
         audienceList.listView().setDivider(null);
         // 底部
-        footerView = LayoutInflater.from(context).inflate(R.layout.room_audience_list_footer, (ViewGroup) null);
+        footerView = LayoutInflater.from(context).inflate(R.layout.room_audience_list_footer, null);
         // The footer holds the remaining-count text and cannot be selected.
         audienceList.listView().addFooterView(footerView, null, false);
         footerText = (TextView) footerView.findViewById(R.id.room_audience_list_footer_text);

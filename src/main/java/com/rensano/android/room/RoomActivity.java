@@ -13,7 +13,6 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -1650,7 +1649,7 @@ public class RoomActivity extends Xiu8Activity implements View.OnClickListener
         SpannableStringUtils.addColorText(builder, "成功赠送了", -1, 13);
         SpannableStringUtils.addColorText(builder, " ", 0, 13);
         SpannableStringUtils.addColorText(builder, message, -1978345, 13);
-        TextView textView = (TextView) LayoutInflater.from(this).inflate(2130903242, (ViewGroup) null);
+        TextView textView = (TextView) LayoutInflater.from(this).inflate(2130903242, null);
         textView.setText(builder);
         Toast toast = new Toast(this);
         toast.setView(textView);

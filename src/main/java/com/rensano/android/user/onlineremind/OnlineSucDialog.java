@@ -9,7 +9,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -40,7 +39,7 @@ public class OnlineSucDialog extends Dialog {
 		// Transparent window background so only the inflated layout is visible.
 		window.setBackgroundDrawable(new ColorDrawable(0));
 		View view = LayoutInflater.from(getContext()).inflate(2130903235,
-				(ViewGroup) null);
+				null);
 
 		// 将上面的Layout设置给该dialog
 		initView(view);
