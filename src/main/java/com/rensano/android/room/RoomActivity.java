@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.support.v4.app.FragmentManager;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -1653,8 +1654,7 @@ public class RoomActivity extends Xiu8Activity implements View.OnClickListener
         textView.setText(builder);
         Toast toast = new Toast(this);
         toast.setView(textView);
-        // 49 = Gravity.TOP | Gravity.CENTER_HORIZONTAL
-        toast.setGravity(49, 0, (int) (getResources().getDimension(2131099678) - VLDensityUtils.dip2px(35)));
+        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, (int) (getResources().getDimension(2131099678) - VLDensityUtils.dip2px(35)));
         toast.show();
     }
 
