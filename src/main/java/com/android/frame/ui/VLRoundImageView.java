@@ -69,15 +69,15 @@ public class VLRoundImageView extends ImageView {
         
         // Drawing goes into an offscreen bitmap so DST_OUT clears only this view's pixels and
         // leaves the parent canvas untouched.
-        Canvas canv0 = new Canvas(bitmap);
+        Canvas offscreenCanvas = new Canvas(bitmap);
         
-	    super.draw(canv0);
+	    super.draw(offscreenCanvas);
 		// Corners must be erased after super.draw, otherwise the content would repaint the cleared
 		// areas.
-		drawTopLeftCorner(canv0);
-		drawTopRightCorner(canv0);
-		drawBottomLeftCorner(canv0);
-		drawBottomRightCorner(canv0);
+		drawTopLeftCorner(offscreenCanvas);
+		drawTopRightCorner(offscreenCanvas);
+		drawBottomLeftCorner(offscreenCanvas);
+		drawBottomRightCorner(offscreenCanvas);
 		
 		canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
 		bitmap.recycle();
