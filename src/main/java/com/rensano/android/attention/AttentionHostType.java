@@ -341,7 +341,7 @@ public class AttentionHostType implements View.OnClickListener,
 		@Override
 		public boolean onLongClick(View v) {
 			type.attentionModel.mIsAttentionDelete = true;
-			listView.dataCommit(2);
+			listView.dataCommit(VLListView.VLListCommitKeepPosition);
 			return true;
 		}
 	}
@@ -397,7 +397,7 @@ public class AttentionHostType implements View.OnClickListener,
 		@Override
 		protected void process(boolean cancelled) {
 			if (!cancelled && type.listView != null) {
-				type.listView.dataCommit(2);
+				type.listView.dataCommit(VLListView.VLListCommitKeepPosition);
 			}
 		}
 	}

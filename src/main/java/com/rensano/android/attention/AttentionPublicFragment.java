@@ -133,7 +133,7 @@ public class AttentionPublicFragment extends VLFragmentInPager implements
 				listView.dataAddTail(AttentionHostType.class, liveFriendsData);
 			}
 		}
-		listView.dataCommit(2);
+		listView.dataCommit(VLListView.VLListCommitKeepPosition);
 	}
 
 	@Override

@@ -130,7 +130,7 @@ public class ConfirmListViewDialog extends Xiu8DialogComponents implements View.
 				}
 				listView.dataAddTail(MarketBuyItemRowType.class, marketBeans.get(index));
 			}
-			listView.dataCommit(2);
+			listView.dataCommit(VLListView.VLListCommitKeepPosition);
 		}
 		goodsNameView.setText(marketBeans.get(position).goodsName);
 

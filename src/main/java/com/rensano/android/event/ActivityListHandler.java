@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.android.frame.VLAsyncHandler;
+import com.brarario.android.vl.VLListView;
 
 /**
  * The activity list for ActivityListActivity: its ActivityListBean rows (the answer's list, or
@@ -26,7 +27,7 @@ class ActivityListHandler extends VLAsyncHandler<String> {
             String list = text.trim().startsWith("[") ? text : JSONObject.parseObject(text).getString("result");
             activity.listView.dataClear();
             activity.listView.dataAddListTail(ActivityListRowType.class, JSON.parseArray(list, ActivityListBean.class));
-            activity.listView.dataCommit(3);
+            activity.listView.dataCommit(VLListView.VLListCommitScrollToTop);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -62,7 +62,7 @@ public class RecommendPublicFragment extends VLFragmentInPager {
 						: null;
 				listView.dataAddTail(RecommendHostType.class, data);
 			}
-			listView.dataCommit(2);
+			listView.dataCommit(VLListView.VLListCommitKeepPosition);
 		}
 	}
 

@@ -509,7 +509,7 @@ public class RankActivity extends Xiu8Activity implements View.OnClickListener {
             for (int i = 0; i < this.giftWeekList.size(); i++) {
                 this.dayListPage.dataAddTail(RankGiftRowType.class, this.giftWeekList.get(i));
             }
-            this.dayListPage.dataCommit(2);
+            this.dayListPage.dataCommit(VLListView.VLListCommitKeepPosition);
         }
     }
 
@@ -521,7 +521,7 @@ public class RankActivity extends Xiu8Activity implements View.OnClickListener {
             for (int i = 0; i < this.giftLastWeekList.size(); i++) {
                 this.weekListPage.dataAddTail(RankGiftRowType.class, this.giftLastWeekList.get(i));
             }
-            this.weekListPage.dataCommit(2);
+            this.weekListPage.dataCommit(VLListView.VLListCommitKeepPosition);
         }
     }
 
@@ -534,7 +534,7 @@ public class RankActivity extends Xiu8Activity implements View.OnClickListener {
             for (int i = 0; i < this.hostDayList.size(); i++) {
                 this.dayListPage.dataAddTail(RankHostRowType.class, this.hostDayList.get(i));
             }
-            this.dayListPage.dataCommit(2);
+            this.dayListPage.dataCommit(VLListView.VLListCommitKeepPosition);
         }
     }
 
@@ -543,7 +543,7 @@ public class RankActivity extends Xiu8Activity implements View.OnClickListener {
             for (int i = 0; i < this.hostWeekList.size(); i++) {
                 this.weekListPage.dataAddTail(RankHostRowType.class, this.hostWeekList.get(i));
             }
-            this.weekListPage.dataCommit(2);
+            this.weekListPage.dataCommit(VLListView.VLListCommitKeepPosition);
         }
     }
 
@@ -552,7 +552,7 @@ public class RankActivity extends Xiu8Activity implements View.OnClickListener {
             for (int i = 0; i < this.hostMonthList.size(); i++) {
                 this.monthListPage.dataAddTail(RankHostRowType.class, this.hostMonthList.get(i));
             }
-            this.monthListPage.dataCommit(2);
+            this.monthListPage.dataCommit(VLListView.VLListCommitKeepPosition);
         }
     }
 
@@ -561,7 +561,7 @@ public class RankActivity extends Xiu8Activity implements View.OnClickListener {
             for (int i = 0; i < this.hostSuperList.size(); i++) {
                 this.superListPage.dataAddTail(RankHostRowType.class, this.hostSuperList.get(i));
             }
-            this.superListPage.dataCommit(2);
+            this.superListPage.dataCommit(VLListView.VLListCommitKeepPosition);
         }
     }
 

@@ -132,7 +132,7 @@ public class RankGiftTopFiveActivity extends VLActivity {
 			for(int i=0;i<topFiveList.size();i++){
 				listView.dataAddTail(RankTopFiveRowType.class, topFiveList.get(i));
 			}
-			listView.dataCommit(2);
+			listView.dataCommit(VLListView.VLListCommitKeepPosition);
 		} else{
 			setWindowSize(0.9,0.3);
 			listView.setVisibility(View.GONE);

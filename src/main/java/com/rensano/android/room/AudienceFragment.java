@@ -125,7 +125,7 @@ public class AudienceFragment extends VLFragmentInPager {
     public void setRankData(VLListView ranklist, List<FansBean> rankUsers) {
         ranklist.dataClear();
         ranklist.dataAddListTail(RoomRankType.class, rankUsers);
-        ranklist.dataCommit(3);
+        ranklist.dataCommit(VLListView.VLListCommitScrollToTop);
     }
 
     /** 观众列表到了：填进观众页 */
@@ -234,7 +234,7 @@ public class AudienceFragment extends VLFragmentInPager {
         protected void process(boolean cancelled) {
             if ("FANS_CLEAR".equals(message)) {
                 fragment.todayRankList.dataClear();
-                fragment.todayRankList.dataCommit(3);
+                fragment.todayRankList.dataCommit(VLListView.VLListCommitScrollToTop);
             } else {
                 fragment.setRankData(fragment.todayRankList, fragment.roomModel.mFanDayBeans);
             }

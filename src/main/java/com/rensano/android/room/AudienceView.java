@@ -70,7 +70,7 @@ public class AudienceView extends LinearLayout {
         }
         audienceList.dataClear();
         audienceList.dataAddListTail(AudienceType.class, data);
-        audienceList.dataCommit(3);
+        audienceList.dataCommit(VLListView.VLListCommitScrollToTop);
         // The footer is recomputed after the list is refilled, against the new row count.
         setNums(Xiu8Application.instance().getModel(RoomModel.class).getUserNum());
     }

@@ -39,7 +39,7 @@ public class PrivateChatFragment extends VLFragmentInPager {
         registerMessageIds(983042);
         listView.dataClear();
         listView.dataAddListTail(RoomChatType.class, model.getPriMsg());
-        listView.dataCommit(1);
+        listView.dataCommit(VLListView.VLListCommitScrollToBottom);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class PrivateChatFragment extends VLFragmentInPager {
                 return;
             fragment.listView.dataClear();
             fragment.listView.dataAddListTail(RoomChatType.class, fragment.model.getPriMsg());
-            fragment.listView.dataCommit(1);
+            fragment.listView.dataCommit(VLListView.VLListCommitScrollToBottom);
         }
     }
 }

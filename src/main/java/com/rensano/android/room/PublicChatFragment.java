@@ -34,7 +34,7 @@ public class PublicChatFragment extends VLFragmentInPager {
         registerMessageIds(983041);
         listView.dataClear();
         listView.dataAddListTail(RoomChatType.class, model.getPubMsg());
-        listView.dataCommit(1);
+        listView.dataCommit(VLListView.VLListCommitScrollToBottom);
         return rootView;
     }
 
@@ -60,7 +60,7 @@ public class PublicChatFragment extends VLFragmentInPager {
         protected void process(boolean cancelled) {
             fragment.listView.dataClear();
             fragment.listView.dataAddListTail(RoomChatType.class, fragment.model.getPubMsg());
-            fragment.listView.dataCommit(1);
+            fragment.listView.dataCommit(VLListView.VLListCommitScrollToBottom);
         }
     }
 }

@@ -163,7 +163,7 @@ public class SignDialog extends Xiu8DialogComponents{
 				}
 			}
 		}
-		giftList.dataCommit(2);
+		giftList.dataCommit(VLListView.VLListCommitKeepPosition);
 		final AlertDialog dialog = builder.create();
 		// 弹出框
 		dialog.show();

@@ -273,7 +273,7 @@ public class SignFragment extends VLFragmentInPager {
 				}
 			}
 		}
-		dialogListView.dataCommit(2);
+		dialogListView.dataCommit(VLListView.VLListCommitKeepPosition);
 		final AlertDialog dialog = builder.create();
 		// 弹出框
 		dialog.show();

@@ -116,7 +116,7 @@ public class BecomeGuardDialog extends Xiu8DialogComponents implements View.OnCl
             }
             this.guardListView.dataAddTail(GuardBuyListType.class, guard);
         }
-        this.guardListView.dataCommit(2);  // 提交改变给View
+        this.guardListView.dataCommit(VLListView.VLListCommitKeepPosition);  // 提交改变给View
     }
 
 

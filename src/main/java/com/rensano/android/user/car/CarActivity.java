@@ -51,7 +51,7 @@ public class CarActivity extends Xiu8Activity {
 			i = i + 2;
 		}
 
-		carListView.dataCommit(3);
+		carListView.dataCommit(VLListView.VLListCommitScrollToTop);
 
 	}
 
