@@ -36,7 +36,7 @@ public class NoviceguideActivity extends Xiu8Activity implements OnClickListener
     public static void startAttetionGuide(Activity activity) {
         // Each guide is gated by its own switch flag. When the attention guide is not shown, the
         // chat guide is tried instead.
-        boolean isEnable = NoviceGuidanceUtils.isRoomAttention(activity) && SwichtsModel.getSwitichFlag(2);
+        boolean isEnable = NoviceGuidanceUtils.isRoomAttention(activity) && SwichtsModel.getSwitichFlag(SwichtsModel.NG_ROOM_ATTETION);
         if (isEnable) {
             startNoviceActivity(activity, TYPE_ROOM_ATTENTION, -1);
             // Recorded only after the activity is started, and only when the guide was enabled.
@@ -51,7 +51,7 @@ public class NoviceguideActivity extends Xiu8Activity implements OnClickListener
      * @param activity
      */
     public static void startRoomGuide(Activity activity) {
-        boolean isEnable = NoviceGuidanceUtils.isHomeRecommendAttention(activity) && SwichtsModel.getSwitichFlag(1);
+        boolean isEnable = NoviceGuidanceUtils.isHomeRecommendAttention(activity) && SwichtsModel.getSwitichFlag(SwichtsModel.NG_RECOMMEND);
         if (isEnable) {
             startNoviceActivity(activity, TYPE_HOME_RECOMMEND_ATTENTION, -1);
             NoviceGuidanceUtils.setHomeRecommendAttention(activity);
@@ -63,7 +63,7 @@ public class NoviceguideActivity extends Xiu8Activity implements OnClickListener
      * @param activity
      */
     public static void startChatGuide(Activity activity) {
-        boolean isEnable = NoviceGuidanceUtils.isRoomChat(activity) && SwichtsModel.getSwitichFlag(4);
+        boolean isEnable = NoviceGuidanceUtils.isRoomChat(activity) && SwichtsModel.getSwitichFlag(SwichtsModel.NG_ROOM_CHAT);
         if (isEnable) {
             startNoviceActivity(activity, TYPE_ROOM_CHAT, -1);
             NoviceGuidanceUtils.setRoomChat(activity);
@@ -75,7 +75,7 @@ public class NoviceguideActivity extends Xiu8Activity implements OnClickListener
      * @param activity
      */
     public static void startGiftGuide(Activity activity) {
-        boolean isEnable = NoviceGuidanceUtils.isSendGift(activity) && SwichtsModel.getSwitichFlag(8);
+        boolean isEnable = NoviceGuidanceUtils.isSendGift(activity) && SwichtsModel.getSwitichFlag(SwichtsModel.NG_GIFT);
         if (isEnable) {
             startNoviceActivity(activity, TYPE_GIFT_ATTENTION, -1);
             NoviceGuidanceUtils.setSendGift(activity);
@@ -106,7 +106,7 @@ public class NoviceguideActivity extends Xiu8Activity implements OnClickListener
                 break;
             case R.id.room_attention:
                 cStringCensus = "task_attention_att";
-                boolean isEnable = (NoviceGuidanceUtils.isRoomChat(this) && SwichtsModel.getSwitichFlag(4));
+                boolean isEnable = (NoviceGuidanceUtils.isRoomChat(this) && SwichtsModel.getSwitichFlag(SwichtsModel.NG_ROOM_CHAT));
                 if (isEnable) {
                     // Switches to the chat guide inside this activity: mask 1 << 2 = 4 shows
                     // taskViews[2] (room_chat) and hides the rest.

@@ -1038,7 +1038,7 @@ public class RoomActivity extends Xiu8Activity implements View.OnClickListener
         
         roomMenu = (RoomMenu) findViewById(R.id.menu_bar);
         
-        if (SwichtsModel.getSwitichFlag(16))
+        if (SwichtsModel.getSwitichFlag(SwichtsModel.BAOXIAO_FLAGE))
         {
             roomMenu.addItem(R.drawable.room_btn_invitequestion,
                              new RoomMenuItemListener(this));
@@ -1161,7 +1161,7 @@ public class RoomActivity extends Xiu8Activity implements View.OnClickListener
     
     public void onLineDialogInit()
     {
-        if (SwichtsModel.getSwitichFlag(64))
+        if (SwichtsModel.getSwitichFlag(SwichtsModel.ROOM_ONLINEDIALOG))
         {
         	registerRemindModel = Xiu8Application.instance().getModel(RegisterRemindModel.class);
         	
@@ -1540,7 +1540,7 @@ public class RoomActivity extends Xiu8Activity implements View.OnClickListener
     {
         List<ActivityRoomListBean> roomActivityList = null;
         exerciseImage = (ImageView) findViewById(R.id.iv_exercise);
-        if (!SwichtsModel.getSwitichFlag(32))
+        if (!SwichtsModel.getSwitichFlag(SwichtsModel.ROOM_ACTIVITY))
         {
             exerciseImage.setVisibility(View.GONE);
         }
