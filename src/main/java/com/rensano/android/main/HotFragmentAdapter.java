@@ -145,15 +145,15 @@ public class HotFragmentAdapter extends BaseAdapter implements StickyListHeaders
                 choiceHolder.topGrid.setNumColumns(2);
                 choiceHolder.bottomGrid.setNumColumns(3);
                 // 精选 header 中的 hostbean只有5个  上面两个后面三个
-                HostCommonGridAdapter adapter = new HostCommonGridAdapter(context, itemData.mHostBeans.subList(0, 2), 2, true, 0);
-                HostCommonGridAdapter adapter1 = new HostCommonGridAdapter(context, itemData.mHostBeans.subList(2,	5), 3, true, 1);
+                HostCommonGridAdapter adapter = new HostCommonGridAdapter(context, itemData.mHostBeans.subList(0, 2), 2, true, HostCommonGridAdapter.GIF_BIG_HEAD);
+                HostCommonGridAdapter adapter1 = new HostCommonGridAdapter(context, itemData.mHostBeans.subList(2,	5), 3, true, HostCommonGridAdapter.GIF_SMALL_HEAD);
                 choiceHolder.topGrid.setAdapter(adapter);
                 choiceHolder.bottomGrid.setAdapter(adapter1);
                 break;
             case TYPE_NORMAL:
                 NormalGridHolder normalHolder = (NormalGridHolder) convertView.getTag();
                 normalHolder.gridView.setNumColumns(3);
-                HostCommonGridAdapter normalAdapter = new HostCommonGridAdapter(context, itemData.mHostBeans, 3, false, 1);
+                HostCommonGridAdapter normalAdapter = new HostCommonGridAdapter(context, itemData.mHostBeans, 3, false, HostCommonGridAdapter.GIF_SMALL_HEAD);
                 normalHolder.gridView.setAdapter(normalAdapter);
                 break;
             case TYPE_FAMILY:

@@ -73,7 +73,7 @@ public class MarketActivity extends Xiu8Activity
 		setContentView(R.layout.activity_market);
 
 		// A missing extra falls back to 0, the VIP tab.
-		initialTab = this.getIntent().getIntExtra("id", 0);
+		initialTab = this.getIntent().getIntExtra("id", ID_VIP);
 
 		initViews();
 	}

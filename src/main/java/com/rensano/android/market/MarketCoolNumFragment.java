@@ -93,9 +93,9 @@ public class MarketCoolNumFragment extends VLFragmentInPager implements
 		recommendList = new ArrayList<MarketCollNumberBean>();
 		commonList = new ArrayList<MarketCollNumberBean>();
 		recommendAdapter = new MarketCoolNumAdapter(getActivity(),
-				recommendList, 0);
+				recommendList, MarketCoolNumAdapter.FROM_MARKET_COOL_NUM);
 		commonAdapter = new MarketCoolNumAdapter(getActivity(), commonList,
-				0);
+				MarketCoolNumAdapter.FROM_MARKET_COOL_NUM);
 
 		// Views are looked up here rather than in onCreateView, so getView() already returns the
 		// inflated layout.

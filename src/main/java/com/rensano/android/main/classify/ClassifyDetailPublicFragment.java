@@ -134,7 +134,7 @@ public class ClassifyDetailPublicFragment extends VLFragmentInPager {
         refreshView.setBackgroundResource(R.color.live_gray_background);
         // 初始化数据
         hosts = new ArrayList<>();
-        adapter = new HostCommonGridAdapter(getActivity(), hosts, 2, false, 1);
+        adapter = new HostCommonGridAdapter(getActivity(), hosts, 2, false, HostCommonGridAdapter.GIF_SMALL_HEAD);
         gridView.setAdapter(adapter);
         refreshView.setOnRefreshListener(new PullRefreshListener(this));
         loadLabelHosts(null);

@@ -123,7 +123,7 @@ public class ClassifyFragmentAdapter extends BaseAdapter implements
         }
         // A new adapter is built on every bind, so a recycled grid always shows this row's hosts.
         // The column count is passed along.
-        HostCommonGridAdapter adapter = new HostCommonGridAdapter(context, item.mHostBeans, columnWidth, false, 1);
+        HostCommonGridAdapter adapter = new HostCommonGridAdapter(context, item.mHostBeans, columnWidth, false, HostCommonGridAdapter.GIF_SMALL_HEAD);
         holder.gridView.setAdapter(adapter);
         return convertView;
     }

@@ -72,7 +72,7 @@ public class MyCoolNumListActivity extends Xiu8Activity implements View.OnClickL
 		marketCoolNumList = new ArrayList<MarketCollNumberBean>();
 		
 		myCoolNumAdapter = new MyCoolNumAdapter(this, myCoolNumList);
-		marketCoolNumAdapter = new MarketCoolNumAdapter(this, marketCoolNumList, 1);
+		marketCoolNumAdapter = new MarketCoolNumAdapter(this, marketCoolNumList, MarketCoolNumAdapter.FROM_MY_COOL_NUM);
 		
 		myCoolNumAdapter.setRefreshListener(new MyCoolNumAdapter.RefreshDateListener() {
 
