@@ -145,10 +145,10 @@ public class HotFragmentAdapter extends BaseAdapter implements StickyListHeaders
                 choiceHolder.topGrid.setNumColumns(2);
                 choiceHolder.bottomGrid.setNumColumns(3);
                 // 精选 header 中的 hostbean只有5个  上面两个后面三个
-                HostCommonGridAdapter adapter = new HostCommonGridAdapter(context, itemData.mHostBeans.subList(0, 2), 2, true, HostCommonGridAdapter.GIF_BIG_HEAD);
-                HostCommonGridAdapter adapter1 = new HostCommonGridAdapter(context, itemData.mHostBeans.subList(2,	5), 3, true, HostCommonGridAdapter.GIF_SMALL_HEAD);
-                choiceHolder.topGrid.setAdapter(adapter);
-                choiceHolder.bottomGrid.setAdapter(adapter1);
+                HostCommonGridAdapter topAdapter = new HostCommonGridAdapter(context, itemData.mHostBeans.subList(0, 2), 2, true, HostCommonGridAdapter.GIF_BIG_HEAD);
+                HostCommonGridAdapter bottomAdapter = new HostCommonGridAdapter(context, itemData.mHostBeans.subList(2,	5), 3, true, HostCommonGridAdapter.GIF_SMALL_HEAD);
+                choiceHolder.topGrid.setAdapter(topAdapter);
+                choiceHolder.bottomGrid.setAdapter(bottomAdapter);
                 break;
             case TYPE_NORMAL:
                 NormalGridHolder normalHolder = (NormalGridHolder) convertView.getTag();
