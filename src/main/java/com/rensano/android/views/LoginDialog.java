@@ -89,12 +89,12 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
         Intent intent = new Intent(activity, LoginActivity.class);
         if (id == R.id.registerButton) {
             clickSource = "register_click_from_loginwindow";
-            Intent intent2 = new Intent(activity, RegisterUserNameActivity.class);
-            activity.startActivity(intent2);
+            Intent registerIntent = new Intent(activity, RegisterUserNameActivity.class);
+            activity.startActivity(registerIntent);
         } else if (id == R.id.loginButton) {
             clickSource = "login_from_loginwindow";
-            Intent intent2 = new Intent(activity, LoginActivity.class);
-            activity.startActivity(intent2);
+            Intent loginIntent = new Intent(activity, LoginActivity.class);
+            activity.startActivity(loginIntent);
         } else if (id == R.id.baiduButton) {
             clickSource = "baidulogin_from_loginwindow";
             // vid carries the clicked view's id as a string.
