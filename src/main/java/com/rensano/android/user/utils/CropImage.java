@@ -133,9 +133,9 @@ public class CropImage {
      * @return 裁剪并压缩后的图片
      */
     public Bitmap cropAndSave(Bitmap bitmap) {
-        Bitmap bitmap1 = cropToHighlight(bitmap);
+        Bitmap cropped = cropToHighlight(bitmap);
         this.cropView.mHighlightViews.clear();
-        return compressBitmap(bitmap1);
+        return compressBitmap(cropped);
     }
 
     /**
