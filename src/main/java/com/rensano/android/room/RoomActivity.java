@@ -692,10 +692,10 @@ public class RoomActivity extends Xiu8Activity implements View.OnClickListener
         else
         {
 	        headLineInfoLayout.setVisibility(View.VISIBLE);
-	        String fuo  = ControlStringLengthUtils.controlStringLength(VLTextUtils.stringUnicodeEncode(message.fuo.unn), 6);
-	        String fuo1 = ControlStringLengthUtils.controlStringLength(VLTextUtils.stringUnicodeEncode(message.ruo.unn), 6);
-	        String fuo2 = ControlStringLengthUtils.controlStringLength(VLTextUtils.stringUnicodeEncode(message.gn), 6);
-	        headLineText.setText(fuo + " 给 " + fuo1 + " 送了 " + message.n + "个" + fuo2);
+	        String senderName = ControlStringLengthUtils.controlStringLength(VLTextUtils.stringUnicodeEncode(message.fuo.unn), 6);
+	        String receiverName = ControlStringLengthUtils.controlStringLength(VLTextUtils.stringUnicodeEncode(message.ruo.unn), 6);
+	        String giftName = ControlStringLengthUtils.controlStringLength(VLTextUtils.stringUnicodeEncode(message.gn), 6);
+	        headLineText.setText(senderName + " 给 " + receiverName + " 送了 " + message.n + "个" + giftName);
 	        if (message.sUrl != null && !TextUtils.isEmpty(message.sUrl))
 	        {
 	            imageLoaderModel.displayImage(Xiu8ImageUrlUtils.getGiftUrl(message.sUrl), headLineGiftIcon);
