@@ -692,9 +692,9 @@ public class RoomActivity extends Xiu8Activity implements View.OnClickListener
         else
         {
 	        headLineInfoLayout.setVisibility(View.VISIBLE);
-	        String senderName = ControlStringLengthUtils.controlStringLength(VLTextUtils.stringUnicodeEncode(message.fuo.unn), 6);
-	        String receiverName = ControlStringLengthUtils.controlStringLength(VLTextUtils.stringUnicodeEncode(message.ruo.unn), 6);
-	        String giftName = ControlStringLengthUtils.controlStringLength(VLTextUtils.stringUnicodeEncode(message.gn), 6);
+	        String senderName = ControlStringLengthUtils.controlStringLength(VLTextUtils.stringUnicodeEncode(message.fuo.unn), ControlStringLengthUtils.SIX);
+	        String receiverName = ControlStringLengthUtils.controlStringLength(VLTextUtils.stringUnicodeEncode(message.ruo.unn), ControlStringLengthUtils.SIX);
+	        String giftName = ControlStringLengthUtils.controlStringLength(VLTextUtils.stringUnicodeEncode(message.gn), ControlStringLengthUtils.SIX);
 	        headLineText.setText(senderName + " 给 " + receiverName + " 送了 " + message.n + "个" + giftName);
 	        if (message.sUrl != null && !TextUtils.isEmpty(message.sUrl))
 	        {

@@ -92,7 +92,7 @@ public class EventAdapter extends BaseAdapter
 		holder.time.setText("活动时间："+startTime+"-"+endTime);
 		
 		// The title is shortened by ControlStringLengthUtils with a limit of 8.
-		holder.title.setText( ControlStringLengthUtils.controlStringLength(bean.title, 8));
+		holder.title.setText( ControlStringLengthUtils.controlStringLength(bean.title, ControlStringLengthUtils.EIGHT));
 		
 		// Only the icon reacts to clicks. The listener is reset on each bind, so a recycled row
 		// opens its current bean.
