@@ -166,8 +166,8 @@ public class AttentionPublicFragment extends VLFragmentInPager implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.attention_action_button:
 			broadcastMessage(983063, null, null);
 			break;

@@ -46,7 +46,7 @@ public class HelpActivity extends Xiu8Activity {
     private View.OnClickListener backListener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             HelpActivity.this.finish();
         }
     };

@@ -386,7 +386,7 @@ public class ChatMeaaageView extends LinearLayout {
 		} else {
 			view.setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					if(chatClickListener!=null){
 						chatClickListener.onChatSystemClick();
 					}
