@@ -38,7 +38,7 @@ public class ChargeModel extends BaseModel implements IChargeModel {
         WboHttpEngine.createSchemeRegistry().requestPost(UrlConstants.chargeOrderUrl,
                 WboHttpEngine.createSchemeRegistry().buildSecureParams(map), false, false, true, new VLAsyncHandler<String>(null, 2) {
                     @Override
-                    protected void a(boolean isComplete) {
+                    protected void onResult(boolean isComplete) {
                         // The handler may be null; this path passes the whole response string on
                         // unchanged.
                         if (isComplete) {
@@ -71,7 +71,7 @@ public class ChargeModel extends BaseModel implements IChargeModel {
         WboHttpEngine.createSchemeRegistry().requestPost(UrlConstants.chargeOrderUrl,
                 WboHttpEngine.createSchemeRegistry().buildSecureParams(map), false, false, true, new VLAsyncHandler<String>(null, 2) {
                     @Override
-                    protected void a(boolean isComplete) {
+                    protected void onResult(boolean isComplete) {
                         if (isComplete) {
                             // Unlike the WeChat request, only the "info" field of the response
                             // reaches the handler.
@@ -104,7 +104,7 @@ public class ChargeModel extends BaseModel implements IChargeModel {
         else {
             WboHttpEngine.createSchemeRegistry().requestPost(UrlStaticResourceConstants.amountConfigUrl, null, false, false, true, new VLAsyncHandler<String>(null, 2) {
                 @Override
-                protected void a(boolean isComplete) {
+                protected void onResult(boolean isComplete) {
                     if (isComplete) {
                         // The parsed "content" array replaces the cache, so an empty array leads
                         // to a new fetch on the next call.

@@ -57,7 +57,7 @@ public class ChargePresenter extends Presenter {
 
         model.requestChargeList(new VLAsyncHandler<List<ChargeValueList>>(this, 0) {
             @Override
-            protected void a(boolean isComplete) {
+            protected void onResult(boolean isComplete) {
                 if (isComplete) {
                     List<ChargeValueList> list = f();
                     view.showChargeValues(list);
@@ -111,7 +111,7 @@ public class ChargePresenter extends Presenter {
         // roomId 0 and a null source mean neither "roomId" nor "type" is sent.
         model.requestAlipay(money, 0, null, new VLAsyncHandler<String>(null, 0) {
             @Override
-            protected void a(boolean isComplete) {
+            protected void onResult(boolean isComplete) {
                 if (isComplete) {
                     String result = f();
                     // The regex matches every forward slash, so "a/b" becomes "ab".
@@ -152,7 +152,7 @@ public class ChargePresenter extends Presenter {
     public void getWChatParams(double money) {
         model.requestWxPay(money, 0, null, new VLAsyncHandler<String>(this, 0) {
             @Override
-            protected void a(boolean isComplete) {
+            protected void onResult(boolean isComplete) {
                 if (!isComplete) {
                     view.showErrorMessage(0, d(), e());
                 } else {

@@ -52,7 +52,7 @@ public class GiftPresenter extends Presenter
         model.loadBagGifts(new VLAsyncHandler<List<GiftBagInfoBean>>(null, 0)
         {
             @Override
-            protected void a(boolean success)
+            protected void onResult(boolean success)
             {
                 if (view == null)
                 {
@@ -72,7 +72,7 @@ public class GiftPresenter extends Presenter
         model.loadGiftTags(new VLAsyncHandler<List<GiftTagBean>>(null, 0)
         {
             @Override
-            protected void a(boolean success)
+            protected void onResult(boolean success)
             {
                 if (view == null)
                 {
@@ -134,7 +134,7 @@ public class GiftPresenter extends Presenter
                     model.loadGiftTags(new VLAsyncHandler<List<GiftTagBean>>(null, 0)
                     {
                         @Override
-                        protected void a(boolean success)
+                        protected void onResult(boolean success)
                         {
                             // The stale flag is cleared only when the load succeeded.
                             if (!success)

@@ -42,7 +42,7 @@ public class RoomMicListModel extends BaseModel {
                 new VLAsyncHandler<String>(null, 2) {
 
                     @Override
-                    protected void a(boolean success) {
+                    protected void onResult(boolean success) {
                         if (!success) {
                             if (handler != null) {
                                 handler.a(c(), e(), d());

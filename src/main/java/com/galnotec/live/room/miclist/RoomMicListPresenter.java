@@ -76,7 +76,7 @@ public class RoomMicListPresenter extends Presenter implements IComponentAction 
     public void loadMicList(long roomId) {
         model.loadMicList(roomId, new VLAsyncHandler<Boolean>(null, 0) {
             @Override
-            protected void a(boolean success) {
+            protected void onResult(boolean success) {
                 // On failure the view is left as it was.
                 if (success) {
                     view.setMicList(model.getMicList());

@@ -48,7 +48,7 @@ public class LuckTurnModel extends BaseModel implements ILuckTurnModel {
         WboHttpEngine.createSchemeRegistry().get(WboHttpEngine.createSchemeRegistry().buildSignedUrl(UrlConstants.LUCK_TURN_DRAW, params), new VLAsyncHandler<String>(this, 0) {
 
             @Override
-            protected void a(boolean success) {
+            protected void onResult(boolean success) {
                 if (success) {
                     LuckDrawResult opt = VLJsonParseUtils.json2Obj(f(), LuckDrawResult.class);
                     // A null handler means no call; a null parse result is reported as a failure.
@@ -70,7 +70,7 @@ public class LuckTurnModel extends BaseModel implements ILuckTurnModel {
         WboHttpEngine.createSchemeRegistry().get(WboHttpEngine.createSchemeRegistry().buildSignedUrl(UrlConstants.LUCK_TURN_COUNT, params), new VLAsyncHandler<String>(this, 0) {
 
             @Override
-            protected void a(boolean success) {
+            protected void onResult(boolean success) {
                 if (success) {
                     JSONObject json = VLJsonParseUtils.getJSONObject(f());
                     // The count is the "number" field of the response.

@@ -43,7 +43,7 @@ public class LuckTurnPresenter extends Presenter {
         model.loadDrawCount(new VLAsyncHandler<Integer>(this, 0) {
 
             @Override
-            protected void a(boolean success) {
+            protected void onResult(boolean success) {
                 if (success) {
                     view.setTurnCount(f());
                 } else {
@@ -58,7 +58,7 @@ public class LuckTurnPresenter extends Presenter {
         model.loadPlates(new VLAsyncHandler<List<ILuckTurnPlateData>>(this, 0) {
 
             @Override
-            protected void a(boolean success) {
+            protected void onResult(boolean success) {
                 if (success) {
                     view.showPlates(f());
                     // This is the only place turning is enabled before any draw has been made.
@@ -76,7 +76,7 @@ public class LuckTurnPresenter extends Presenter {
         model.drawLottery(new VLAsyncHandler<LuckDrawResult>(this, 0) {
 
             @Override
-            protected void a(boolean success) {
+            protected void onResult(boolean success) {
                 // Re-enabled on both outcomes, before the wheel starts.
                 view.setTurnEnabled(true);
                 if (success) {

@@ -45,7 +45,7 @@ public class LatestPresenter extends Presenter {
         view.showState(0);
         model.getGhList(page, new VLAsyncHandler<List<GHBean>>(this, 0) {
             @Override
-            protected void a(boolean succ) {
+            protected void onResult(boolean succ) {
                 view.dismissDialog();
                 if (succ) {
                     // A null or empty f() shows state 2 and leaves page at 1.
@@ -77,7 +77,7 @@ public class LatestPresenter extends Presenter {
         // scrolling starts no further loads until refresh clears it.
         model.getGhList(page, new VLAsyncHandler<List<GHBean>>(this, 0) {
             @Override
-            protected void a(boolean succ) {
+            protected void onResult(boolean succ) {
                 if (succ) {
                     if (f() == null || f().size() == 0) {
                         view.showFooter();

@@ -40,7 +40,7 @@ public class NobilityChargePresenter extends Presenter {
     public VipChargeBean loadVipCharge(final VLAsyncHandler<VipChargeBean> handler) {
         return VipChargeModel.getInstance().loadCharge(new VLAsyncHandler<VipChargeBean>(this, 0) {
             @Override
-            protected void a(boolean success) {
+            protected void onResult(boolean success) {
                 if (success && handler != null) {
                     handler.b(f());
                 }
@@ -86,7 +86,7 @@ public class NobilityChargePresenter extends Presenter {
         chargeModel.requestAlipay(chargeItem.getRmb(), view.getSourceId(), chargeItem.getType(),
                 new VLAsyncHandler<String>(null, 0) {
                     @Override
-                    protected void a(boolean success) {
+                    protected void onResult(boolean success) {
                         if (success) {
                             String orderInfo = f();
                             orderInfo = orderInfo.replaceAll("\\/", "");
@@ -124,7 +124,7 @@ public class NobilityChargePresenter extends Presenter {
         chargeModel.requestWxPay(chargeItem.getRmb(), view.getSourceId(), chargeItem.getType(),
                 new VLAsyncHandler<String>(this, 0) {
                     @Override
-                    protected void a(boolean success) {
+                    protected void onResult(boolean success) {
                         if (success) {
                             String orderInfo = f();
                             try {

@@ -25,7 +25,7 @@ public class VIPPresenter extends Presenter {
     private void loadPrivileges() {
         model.loadPrivileges(new VLAsyncHandler<VIPPrivilegeBean>(this, 0) {
             @Override
-            protected void a(boolean success) {
+            protected void onResult(boolean success) {
                 if (success) {
                     VIPPrivilegeBean bean = f();
                     if (bean != null) {
@@ -41,7 +41,7 @@ public class VIPPresenter extends Presenter {
     private void loadDetail() {
         model.loadDetail(new VLAsyncHandler<VIPDetailBean>(this, 0) {
             @Override
-            protected void a(boolean success) {
+            protected void onResult(boolean success) {
                 if (success) {
                     VIPDetailBean bean = f();
                     if (bean != null) {

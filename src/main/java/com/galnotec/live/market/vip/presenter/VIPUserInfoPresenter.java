@@ -18,7 +18,7 @@ public class VIPUserInfoPresenter extends Presenter {
     public void loadGifts() {
         model.loadGiftInfo(new VLAsyncHandler<VIPGetGiftBean>(this, 0) {
             @Override
-            protected void a(boolean success) {
+            protected void onResult(boolean success) {
                 if (success) {
                     VIPGetGiftBean giftBean = f();
                     if (giftBean != null && giftBean.getAwardList() != null) {

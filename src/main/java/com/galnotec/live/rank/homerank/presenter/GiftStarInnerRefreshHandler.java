@@ -19,7 +19,7 @@ class GiftStarInnerRefreshHandler extends VLAsyncHandler<List<GiftStarInnerInfo>
     }
 
     @Override
-    protected void a(boolean success) {
+    protected void onResult(boolean success) {
         if(!success) {
             presenter.view.showError(1, d(), e());
         } else {

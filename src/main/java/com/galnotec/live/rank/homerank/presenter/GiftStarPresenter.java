@@ -63,7 +63,7 @@ public class GiftStarPresenter extends Presenter {
                 view.showEmptyState(0);
                 model.getGiftStarRank(timeOffset, 0, page, new VLAsyncHandler<List<GiftStarInfo>>(null, 0) {
                     @Override
-                    protected void a(boolean success) {
+                    protected void onResult(boolean success) {
                         view.finishRefresh();
                         if(!success) {
                             view.showEmptyState(2);
@@ -92,7 +92,7 @@ public class GiftStarPresenter extends Presenter {
                 view.showEmptyState(0);
                 model.getGiftStarRank(timeOffset, 1, page, new VLAsyncHandler<List<GiftStarInfo>>(null, 0) {
                     @Override
-                    protected void a(boolean success) {
+                    protected void onResult(boolean success) {
                         view.finishRefresh();
                         if(!success) {
                             view.showEmptyState(2);
@@ -122,7 +122,7 @@ public class GiftStarPresenter extends Presenter {
                 view.showEmptyState(0);
                 model.getGiftStarRank(timeOffset, 0, page, new VLAsyncHandler<List<GiftStarInfo>>(null, 0) {
                     @Override
-                    protected void a(boolean success) {
+                    protected void onResult(boolean success) {
                         view.finishLoadMore();
                         // During load-more, failure and an empty page only hide the empty view,
                         // and rows already shown stay.
@@ -146,7 +146,7 @@ public class GiftStarPresenter extends Presenter {
                 view.showEmptyState(0);
                 model.getGiftStarRank(timeOffset, 1, page, new VLAsyncHandler<List<GiftStarInfo>>(null, 0) {
                     @Override
-                    protected void a(boolean success) {
+                    protected void onResult(boolean success) {
                         view.finishLoadMore();
                         if(!success) {
                             page--;
@@ -179,7 +179,7 @@ public class GiftStarPresenter extends Presenter {
             case 3 :
                 model.getGiftStarInnerRank(timeOffset, 0, parentInfo.getGoodsId(), parentInfo.getUserId(), new VLAsyncHandler<List<GiftStarInnerInfo>>(null, 0) {
                     @Override
-                    protected void a(boolean success) {
+                    protected void onResult(boolean success) {
                         if(!success) {
                             view.showError(1, d(), e());
                         } else {
@@ -201,7 +201,7 @@ public class GiftStarPresenter extends Presenter {
             case 4 :
                 model.getGiftStarInnerRank(timeOffset, 1, parentInfo.getGoodsId(), parentInfo.getUserId(), new VLAsyncHandler<List<GiftStarInnerInfo>>(null, 0) {
                     @Override
-                    protected void a(boolean success) {
+                    protected void onResult(boolean success) {
                         if (!success) {
                             view.showError(1, d(), e());
                         } else {
@@ -227,7 +227,7 @@ public class GiftStarPresenter extends Presenter {
     public void loadInnerList(final List<GiftStarInfo> listInfo, final GiftStarInfo info, int i) {
         model.getGiftStarInnerRank(timeOffset, i, info.getGoodsId(), info.getUserId(), new VLAsyncHandler<List<GiftStarInnerInfo>>(null, 0) {
             @Override
-            protected void a(boolean success) {
+            protected void onResult(boolean success) {
                 if(!success) {
                     view.showError(1, d(), e());
                     view.setData(listInfo);

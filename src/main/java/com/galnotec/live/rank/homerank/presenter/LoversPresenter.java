@@ -48,7 +48,7 @@ public class LoversPresenter extends Presenter {
         view.showEmptyState(0);
         model.getLoversRank(rankType, page, new VLAsyncHandler<List<LoversInfo>>(null, 0) {
             @Override
-            protected void a(boolean success) {
+            protected void onResult(boolean success) {
                 view.finishRefresh();
                 if(!success) {
                     // A failed first page shows state 1 and an empty one shows state 2, unlike the
@@ -73,7 +73,7 @@ public class LoversPresenter extends Presenter {
         view.showEmptyState(0);
          model.getLoversRank(rankType, page, new VLAsyncHandler<List<LoversInfo>>(null, 0) {
              @Override
-             protected void a(boolean success) {
+             protected void onResult(boolean success) {
                  view.finishLoadMore();
                  // During load-more, failure and an empty page only hide the empty view, and rows
                  // already shown stay.

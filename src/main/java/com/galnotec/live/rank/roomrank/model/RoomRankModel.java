@@ -32,7 +32,7 @@ public class RoomRankModel implements  IRoomRankModel{
 		String url=WboHttpEngine.createSchemeRegistry().buildPlainUrl(UrlConstants.GUARD_LIST_URL, params);
 		WboHttpEngine.createSchemeRegistry().get(url, new VLAsyncHandler<String>(null, 2){
 			@Override
-			protected void a(boolean resOK) {
+			protected void onResult(boolean resOK) {
 				// A failed request notifies the handler and skips parsing, so the handler never
 				// receives a partial list.
 				if(!resOK){
@@ -62,7 +62,7 @@ public class RoomRankModel implements  IRoomRankModel{
 		String url=WboHttpEngine.createSchemeRegistry().buildPlainUrl(UrlConstants.CONTRIBUTION_LIST_URL, params);
 		WboHttpEngine.createSchemeRegistry().get(url, new VLAsyncHandler<String>(null, 2){
 			@Override
-			protected void a(boolean resOK) {
+			protected void onResult(boolean resOK) {
 				if(!resOK){
 					if(handler !=null) {
 						// Every failure is reported as VLAsyncResError, whatever the underlying
@@ -90,7 +90,7 @@ public class RoomRankModel implements  IRoomRankModel{
 		String url=WboHttpEngine.createSchemeRegistry().buildPlainUrl(UrlConstants.CURRENT_CONTRIBUTION_URL, params);
 		WboHttpEngine.createSchemeRegistry().get(url, new VLAsyncHandler<String>(null, 2){
 			@Override
-			protected void a(boolean resOK) {
+			protected void onResult(boolean resOK) {
 				if(!resOK){
 					if(handler !=null) {
 						handler.a(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());
@@ -133,7 +133,7 @@ public class RoomRankModel implements  IRoomRankModel{
 		String url=WboHttpEngine.createSchemeRegistry().buildPlainUrl(UrlConstants.TYPED_CONTRIBUTION_URL, params);
 		WboHttpEngine.createSchemeRegistry().get(url, new VLAsyncHandler<String>(null, 2){
 			@Override
-			protected void a(boolean resOK) {
+			protected void onResult(boolean resOK) {
 				if(!resOK){
 					if(handler !=null) {
 						handler.a(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());

@@ -82,7 +82,7 @@ public class RoomRankPresenter extends Presenter{
 		// The room id is passed as the model's userIdStar.
 		model.getGuarderList(view.getRoomId(), guarderPage, new VLAsyncHandler<List<GuarderInfo>>(null, 0){
 			@Override
-			protected void a(boolean resOK) {
+			protected void onResult(boolean resOK) {
 				if(!resOK){
 					view.showErrorMessage(0, d(), e());
 				}else{
@@ -117,7 +117,7 @@ public class RoomRankPresenter extends Presenter{
 		guarderPage++;
 		model.getGuarderList(view.getRoomId(), guarderPage, new VLAsyncHandler<List<GuarderInfo>>(null, 0){
 			@Override
-			protected void a(boolean resOK) {
+			protected void onResult(boolean resOK) {
 				if(!resOK){
 					guarderPage--;
 					view.showErrorMessage(0, d(), e());
@@ -211,7 +211,7 @@ public class RoomRankPresenter extends Presenter{
 			// into state 2.
 			model.getContributionList(view.getRoomId(), 1,type, new VLAsyncHandler<List<ContributionInfo>>(null, 0){
 				@Override
-				protected void a(boolean resOK) {
+				protected void onResult(boolean resOK) {
                     view.selectTab(type);
 					if(!resOK){
 						view.updateRank(type,2);
@@ -230,7 +230,7 @@ public class RoomRankPresenter extends Presenter{
 			view.updateRank(type,0);
 			model.getCurrentContributionList(view.getRoomId(), allPage,new VLAsyncHandler<List<ContributionInfo>>(null, 0){
 				@Override
-				protected void a(boolean resOK) {
+				protected void onResult(boolean resOK) {
                     view.selectTab(type);
 					if(!resOK){
 						view.updateRank(type,2);
@@ -265,7 +265,7 @@ public class RoomRankPresenter extends Presenter{
 		if(type!=0){
 			model.getContributionList(view.getRoomId(), page,type, new VLAsyncHandler<List<ContributionInfo>>(null, 0){
 				@Override
-				protected void a(boolean resOK) {
+				protected void onResult(boolean resOK) {
 					view.setRankType(type);
 					// A failed load-more is dropped without notice, and the counter is rolled
 					// back.
@@ -285,7 +285,7 @@ public class RoomRankPresenter extends Presenter{
 			allPage++;
 			model.getCurrentContributionList(view.getRoomId(), allPage, new VLAsyncHandler<List<ContributionInfo>>(null, 0){
 				@Override
-				protected void a(boolean resOK) {
+				protected void onResult(boolean resOK) {
 					view.setRankType(type);
 					if(resOK){
 						List<ContributionInfo> res=f();

@@ -51,7 +51,7 @@ public class ManagerModel implements IManagerUserModel {
 					new VLAsyncHandler<String>(null, 2) {
 
 						@Override
-						protected void a(boolean finished) {
+						protected void onResult(boolean finished) {
 							// Success carries no value to the caller; failure forwards the error
 							// details.
 							if (finished) {
@@ -73,7 +73,7 @@ public class ManagerModel implements IManagerUserModel {
 					new VLAsyncHandler<String>(null, 2) {
 
 						@Override
-						protected void a(boolean finished) {
+						protected void onResult(boolean finished) {
 							// Same handling as the manager branch, but the failure also passes
 							// d().
 							if (finished) {
@@ -102,7 +102,7 @@ public class ManagerModel implements IManagerUserModel {
 				new VLAsyncHandler<String>(null, 2) {
 
 					@Override
-					protected void a(boolean finished) {
+					protected void onResult(boolean finished) {
 						if (finished) {
 							JSONObject res = VLJsonParseUtils.getJSONObject(f());
 							total = VLJsonParseUtils.getInt(res, "total");

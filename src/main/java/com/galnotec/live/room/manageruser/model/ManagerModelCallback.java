@@ -13,7 +13,7 @@ class ManagerModelCallback extends VLAsyncHandler<String> {
 	 * and error details.
 	 */
 	@Override
-	protected void a(boolean finished) {
+	protected void onResult(boolean finished) {
 		if (finished) {
 			handler.b();
 		} else

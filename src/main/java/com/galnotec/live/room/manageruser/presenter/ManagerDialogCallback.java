@@ -9,7 +9,7 @@ class ManagerDialogCallback extends VLAsyncHandler<Boolean> {
 	 * Only failures reach the view; success is silent. presenter and its view must be set.
 	 */
 	@Override
-	protected void a(boolean finished) {
+	protected void onResult(boolean finished) {
 		if (!finished) {
 			presenter.view.onResult(0, d(), e());
 		}

@@ -9,7 +9,7 @@ class ManagerDialogCallback2 extends VLAsyncHandler<Boolean> {
 	 * Reports failures only, with id 0; presenter and its view must be set.
 	 */
 	@Override
-	protected void a(boolean finished) {
+	protected void onResult(boolean finished) {
 		if (!finished) {
 			presenter.view.onResult(0, d(), e());
 		}

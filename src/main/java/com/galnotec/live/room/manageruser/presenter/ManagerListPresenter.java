@@ -30,7 +30,7 @@ public class ManagerListPresenter extends Presenter {
 		model.getManagers(view.getRoomId(), new VLAsyncHandler<List<ManagerBean>>(this, 0) {
 
 			@Override
-			protected void a(boolean finished) {
+			protected void onResult(boolean finished) {
 				// The dialog is dismissed on both outcomes before the result is shown.
 				view.dismissDialog();
 				if (finished) {
@@ -49,7 +49,7 @@ public class ManagerListPresenter extends Presenter {
 				new VLAsyncHandler<Boolean>(this, 0) {
 
 					@Override
-					protected void a(boolean finished) {
+					protected void onResult(boolean finished) {
 						if (finished) {
 							// On success the response text is shown as a plain message.
 							view.showMessage(e());

@@ -32,7 +32,7 @@ public class OrigamiModel extends BaseModel {
         // With a null handler the request is still sent, but the result is dropped.
         WboHttpEngine.createSchemeRegistry().get(url, new VLAsyncHandler<String>(null, 0) {
             @Override
-            protected void a(boolean isSuccess) {
+            protected void onResult(boolean isSuccess) {
                 if (!isSuccess) {
                     if (handler != null) {
                         handler.a(c(), e(), d());

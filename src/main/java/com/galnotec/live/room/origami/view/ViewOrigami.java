@@ -77,7 +77,7 @@ public class ViewOrigami extends RelativeLayout implements IOrigamiView {
     private void requestAccumulate() {
         model.loadAccumulate(roomId, new VLAsyncHandler<OrigamiAccumulateBean>(getContext(), 0) {
             @Override
-            protected void a(boolean isSuccess) {
+            protected void onResult(boolean isSuccess) {
                 if (isSuccess) {
                     OrigamiAccumulateBean bean = f();
                     updateMenu(bean.number);

@@ -33,7 +33,7 @@ public class ReportModel extends WboModel {
         VLAsyncHandler<String> responseHandler = new VLAsyncHandler<String>(null, 2) {
 
             @Override
-            protected void a(boolean success) {
+            protected void onResult(boolean success) {
                 ArrayList<String> reasonList = new ArrayList<String>();
                 // Parsing runs before the success check, so it also runs when the request failed.
                 JSONArray jsonArray = VLJsonParseUtils.getJSONArray(VLJsonParseUtils.getJSONObject(f()), "reasonList");
@@ -87,7 +87,7 @@ public class ReportModel extends WboModel {
         VLAsyncHandler<String> responseHandler = new VLAsyncHandler<String>(null, 2) {
 
             @Override
-            protected void a(boolean success) {
+            protected void onResult(boolean success) {
                 if (success) {
                     asyncHandler.b(f());
                 } else {

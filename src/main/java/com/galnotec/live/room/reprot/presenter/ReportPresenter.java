@@ -44,7 +44,7 @@ public class ReportPresenter extends Presenter {
         model.getReportReasons(new VLAsyncHandler<ArrayList<String>>(null, 0) {
 
             @Override
-            protected void a(boolean success) {
+            protected void onResult(boolean success) {
                 // showReasons runs before the success check, so it is called on failure too,
                 // followed by the error.
                 view.showReasons(f());
@@ -63,7 +63,7 @@ public class ReportPresenter extends Presenter {
         model.submitReport(reportedUserId, roomId, reason, imageFile, remark, new VLAsyncHandler<String>(null, 0) {
 
             @Override
-            protected void a(boolean success) {
+            protected void onResult(boolean success) {
                 if (success) {
                     view.onReportSuccess();
                 } else {

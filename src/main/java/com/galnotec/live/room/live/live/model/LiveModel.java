@@ -59,7 +59,7 @@ public class LiveModel extends BaseModel implements ILiveModel {
         WboHttpEngine.createSchemeRegistry().get(url,
                 new VLAsyncHandler<String>(null, 0) {
                     @Override
-                    protected void a(boolean success) {
+                    protected void onResult(boolean success) {
                         // A failure passes c(), e() and d() through unchanged. A success reports
                         // true and ignores the response body. With a null handler the result is
                         // dropped.
@@ -88,7 +88,7 @@ public class LiveModel extends BaseModel implements ILiveModel {
         WboHttpEngine.createSchemeRegistry().get(url,
                 new VLAsyncHandler<String>(null, 0) {
                     @Override
-                    protected void a(boolean success) {
+                    protected void onResult(boolean success) {
                         if (!success) {
                             if (handler != null) {
                                 handler.a(c(), e(), d());
@@ -115,7 +115,7 @@ public class LiveModel extends BaseModel implements ILiveModel {
         WboHttpEngine.createSchemeRegistry().get(url,
                 new VLAsyncHandler<String>(null, 0) {
                     @Override
-                    protected void a(boolean success) {
+                    protected void onResult(boolean success) {
                         if (!success) {
                             if (handler != null) {
                                 handler.a(c(), e(), d());
@@ -137,7 +137,7 @@ public class LiveModel extends BaseModel implements ILiveModel {
         WboHttpEngine.createSchemeRegistry().get(url,
                 new VLAsyncHandler<String>(null, 0) {
                     @Override
-                    protected void a(boolean success) {
+                    protected void onResult(boolean success) {
                         if (!success) {
                             if (handler != null) {
                                 handler.a(c(), e(), d());
@@ -168,7 +168,7 @@ public class LiveModel extends BaseModel implements ILiveModel {
         WboHttpEngine.createSchemeRegistry().get(url,
                 new VLAsyncHandler<String>(null, 3) {
                     @Override
-                    protected void a(boolean success) {
+                    protected void onResult(boolean success) {
                         if (!success) {
                             if (handler != null) {
                                 handler.a(c(), e(), d());
@@ -195,7 +195,7 @@ public class LiveModel extends BaseModel implements ILiveModel {
         WboHttpEngine.createSchemeRegistry().get(url,
                 new VLAsyncHandler<String>(null, 0) {
                     @Override
-                    protected void a(boolean success) {
+                    protected void onResult(boolean success) {
                         // Failures are passed to the handler and leave liveOpen as it was.
                         if (!success) {
                             if (handler != null) {

@@ -159,7 +159,7 @@ public class LivePresenter extends Presenter implements ILivePresenter {
                                                 // Only the gone-room error ends the live. Any other
                                                 // failure is dropped, and the next tick tries again.
                                                 @Override
-                                                protected void a(
+                                                protected void onResult(
                                                         boolean success) {
                                                     // this error code means the live room is gone
                                                     if (!
@@ -202,7 +202,7 @@ public class LivePresenter extends Presenter implements ILivePresenter {
                         UserModel.getInstance().getUserId(),
                         new VLAsyncHandler<UserHostBean>(null, 0) {
                             @Override
-                            protected void a(boolean success) {
+                            protected void onResult(boolean success) {
                                 if (!success) {
                                     liveView.showErrorMessage(0, d(),
                                             e());
@@ -237,7 +237,7 @@ public class LivePresenter extends Presenter implements ILivePresenter {
     public void reportLiveEnd() {
         liveModel.getLiveStop(new VLAsyncHandler<LiveStop>(null, 0) {
             @Override
-            protected void a(boolean success) {
+            protected void onResult(boolean success) {
                 if (success) {
                     LiveStop stop = f();
                     startStopLive(stop.getNumber(), stop.getCoupon(),
@@ -271,7 +271,7 @@ public class LivePresenter extends Presenter implements ILivePresenter {
         liveModel.checkLiveRoom(loginModel.getLoginId(),
                 new VLAsyncHandler<Boolean>(null, 0) {
                     @Override
-                    protected void a(boolean success) {
+                    protected void onResult(boolean success) {
                         if (success) {
                             LivePresenter.this.liveView.onLiveStarted();
                             // This is a no-op until the service connects, and onServiceConnected

@@ -31,7 +31,7 @@ public class RoomChatViewModel extends BaseModel implements IRoomChatViewModel {
                 new VLAsyncHandler<String>(null, 2) {
 
             @Override
-            protected void a(boolean success) {
+            protected void onResult(boolean success) {
                 if (success) {
                     if (handler != null) {
                         handler.b(f());
@@ -53,7 +53,7 @@ public class RoomChatViewModel extends BaseModel implements IRoomChatViewModel {
                 new VLAsyncHandler<String>(null, 2) {
 
             @Override
-            protected void a(boolean success) {
+            protected void onResult(boolean success) {
                 if (success) {
                     if (handler != null) {
                         handler.b(f());

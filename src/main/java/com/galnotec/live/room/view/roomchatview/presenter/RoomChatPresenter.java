@@ -40,7 +40,7 @@ public class RoomChatPresenter extends Presenter {
         model.loadWorldSayConfig(new VLAsyncHandler<String>(this, 0) {
 
             @Override
-            protected void a(boolean success) {
+            protected void onResult(boolean success) {
                 if (success) {
                     // A missing salePrice or wordLimit key throws JSONException, which leaves the
                     // earlier values in place.
@@ -69,7 +69,7 @@ public class RoomChatPresenter extends Presenter {
         model.loadBarrageConfig(new VLAsyncHandler<String>(this, 0) {
 
             @Override
-            protected void a(boolean success) {
+            protected void onResult(boolean success) {
                 if (success) {
                     JSONObject jsonObject = VLJsonParseUtils.getJSONObject(f());
                     try {
