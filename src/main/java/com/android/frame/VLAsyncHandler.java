@@ -175,14 +175,6 @@ public class VLAsyncHandler<T> {
 		notifySuccess(result);
 	}
 
-	public void b(T result) {
-		notifySuccess(result);
-	}
-
-	public void b() {
-		notifySuccess();
-	}
-
 	public void notifyDone() {
 		notifySuccess();
 	}

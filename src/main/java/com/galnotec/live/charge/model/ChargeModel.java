@@ -43,7 +43,7 @@ public class ChargeModel extends BaseModel implements IChargeModel {
                         // unchanged.
                         if (isComplete) {
                             if (handler != null) {
-                                handler.b(f());
+                                handler.notifySuccess(f());
                             }
                             VLDebug.logD("wxparam " + f());
                         } else {
@@ -78,7 +78,7 @@ public class ChargeModel extends BaseModel implements IChargeModel {
                             String info = VLJsonParseUtils.getString(VLJsonParseUtils.getJSONObject(f()), "info");
                             VLDebug.logD("zshh","info:  " + info);
                             if (handler != null) {
-                                handler.b(info);
+                                handler.notifySuccess(info);
                             }
                         } else {
                             if (handler != null) {
@@ -98,7 +98,7 @@ public class ChargeModel extends BaseModel implements IChargeModel {
 
         if(list.size() > 0){
             if(handler != null){
-                handler.b(list);
+                handler.notifySuccess(list);
             }
         }
         else {
@@ -112,7 +112,7 @@ public class ChargeModel extends BaseModel implements IChargeModel {
                         ChargeValueList.setList(list);
 
                         if (handler != null) {
-                            handler.b(list);
+                            handler.notifySuccess(list);
                         }
                     } else {
                         if (handler != null) {

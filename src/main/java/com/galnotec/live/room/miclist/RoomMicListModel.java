@@ -68,7 +68,7 @@ public class RoomMicListModel extends BaseModel {
                             micList.add(item);
                         }
                         if (handler != null) {
-                            handler.b();
+                            handler.notifySuccess();
                         }
                     }
                 });

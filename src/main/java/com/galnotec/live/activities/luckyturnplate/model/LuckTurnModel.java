@@ -37,7 +37,7 @@ public class LuckTurnModel extends BaseModel implements ILuckTurnModel {
         plateDatas.add(new LuckTurnPlateData("免费年度票", R.drawable.turntable_nianpiao, "x10"));
         plateDatas.add(new LuckTurnPlateData("豪华座驾", R.drawable.turntable_car, " "));
         plateDatas.add(new LuckTurnPlateData("年度勋章", R.drawable.turntable_huizhang, "1天"));
-        handler.b(plateDatas);
+        handler.notifySuccess(plateDatas);
 
     }
 
@@ -53,7 +53,7 @@ public class LuckTurnModel extends BaseModel implements ILuckTurnModel {
                     LuckDrawResult opt = VLJsonParseUtils.json2Obj(f(), LuckDrawResult.class);
                     // A null handler means no call; a null parse result is reported as a failure.
                     if (handler != null && opt != null)
-                        handler.b(opt);
+                        handler.notifySuccess(opt);
                     else if (handler != null)
                         handler.a(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());
                 } else if (handler != null) {
@@ -76,7 +76,7 @@ public class LuckTurnModel extends BaseModel implements ILuckTurnModel {
                     // The count is the "number" field of the response.
                     int count = VLJsonParseUtils.getInt(json, "number");
                     if (handler != null) {
-                        handler.b(count);
+                        handler.notifySuccess(count);
                     }
                 } else if (handler != null) {
                     handler.a(c(), e(), d());

@@ -42,7 +42,7 @@ public class NobilityChargePresenter extends Presenter {
             @Override
             protected void onResult(boolean success) {
                 if (success && handler != null) {
-                    handler.b(f());
+                    handler.notifySuccess(f());
                 }
             }
         });

@@ -47,7 +47,7 @@ public class RoomRankModel implements  IRoomRankModel{
                 		VLJsonParseUtils.getJSONArray(j1, "list"), GuarderInfo.class);
                 VLDebug.logD("守护=", String.valueOf(j1));
 				if(handler!=null){
-					handler.b(lst);
+					handler.notifySuccess(lst);
 				}
 			}
 		});
@@ -76,7 +76,7 @@ public class RoomRankModel implements  IRoomRankModel{
 				List<ContributionInfo> lst = VLJsonParseUtils.parseJsonArray2List(
                 		VLJsonParseUtils.getJSONArray(j2, "list"), ContributionInfo.class);
 				if(handler!=null){
-					handler.b(lst);
+					handler.notifySuccess(lst);
 				}
 			}
 		});
@@ -116,7 +116,7 @@ public class RoomRankModel implements  IRoomRankModel{
 				}
 				
 				if(handler!=null){
-					handler.b(newlist);
+					handler.notifySuccess(newlist);
 				}
 			}
 		});
@@ -146,7 +146,7 @@ public class RoomRankModel implements  IRoomRankModel{
 						VLJsonParseUtils.getJSONArray(j2, "list"), ContributionInfo.class);
 
 				if(handler!=null){
-					handler.b(lst);
+					handler.notifySuccess(lst);
 				}
 			}
 		});

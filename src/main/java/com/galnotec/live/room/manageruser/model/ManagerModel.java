@@ -55,7 +55,7 @@ public class ManagerModel implements IManagerUserModel {
 							// Success carries no value to the caller; failure forwards the error
 							// details.
 							if (finished) {
-								callback.b();
+								callback.notifySuccess();
 							} else {
 								callback.a(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e());
 							}
@@ -77,7 +77,7 @@ public class ManagerModel implements IManagerUserModel {
 							// Same handling as the manager branch, but the failure also passes
 							// d().
 							if (finished) {
-								callback.b();
+								callback.notifySuccess();
 							} else {
 								callback.a(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());
 							}
@@ -114,7 +114,7 @@ public class ManagerModel implements IManagerUserModel {
 
 							// callback may be null here; the list is still cached.
 							if (callback != null) {
-								callback.b(managers);
+								callback.notifySuccess(managers);
 							}
 						} else if (callback != null) {
 							callback.a(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());

@@ -15,7 +15,7 @@ class ManagerModelCallback extends VLAsyncHandler<String> {
 	@Override
 	protected void onResult(boolean finished) {
 		if (finished) {
-			handler.b();
+			handler.notifySuccess();
 		} else
 			handler.a(c(), e(), d());
 	}

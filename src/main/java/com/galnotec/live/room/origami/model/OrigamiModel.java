@@ -42,7 +42,7 @@ public class OrigamiModel extends BaseModel {
                         // Only the success path parses the response body into the bean; failures
                         // forward the handler's own values unchanged.
                         OrigamiAccumulateBean info = VLJsonParseUtils.json2Obj(f(), OrigamiAccumulateBean.class);
-                        handler.b(info);
+                        handler.notifySuccess(info);
                     }
                 }
             }

@@ -45,7 +45,7 @@ public class ReportModel extends WboModel {
                 }
                 // On failure the caller gets the error callback instead of the parsed list.
                 if (success) {
-                    asyncHandler.b(reasonList);
+                    asyncHandler.notifySuccess(reasonList);
                 } else {
                     asyncHandler.a(c(), e(), d());
                 }
@@ -89,7 +89,7 @@ public class ReportModel extends WboModel {
             @Override
             protected void onResult(boolean success) {
                 if (success) {
-                    asyncHandler.b(f());
+                    asyncHandler.notifySuccess(f());
                 } else {
                     asyncHandler.a(c(), e(), d());
                 }

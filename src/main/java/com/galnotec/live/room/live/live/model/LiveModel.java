@@ -70,7 +70,7 @@ public class LiveModel extends BaseModel implements ILiveModel {
 
                         } else {
                             if (handler != null) {
-                                handler.b(Boolean.valueOf(true));
+                                handler.notifySuccess(Boolean.valueOf(true));
                             }
 
                         }
@@ -96,7 +96,7 @@ public class LiveModel extends BaseModel implements ILiveModel {
 
                         } else {
                             if (handler != null) {
-                                handler.b(Boolean.valueOf(true));
+                                handler.notifySuccess(Boolean.valueOf(true));
                             }
 
                         }
@@ -123,7 +123,7 @@ public class LiveModel extends BaseModel implements ILiveModel {
 
                         } else {
                             if (handler != null) {
-                                handler.b(Boolean.valueOf(true));
+                                handler.notifySuccess(Boolean.valueOf(true));
                             }
 
                         }
@@ -149,7 +149,7 @@ public class LiveModel extends BaseModel implements ILiveModel {
                             if (handler != null) {
                                 LiveStop stop = VLJsonParseUtils.json2Obj(f(),
                                         LiveStop.class);
-                                handler.b(stop);
+                                handler.notifySuccess(stop);
                             }
 
                         }
@@ -176,7 +176,7 @@ public class LiveModel extends BaseModel implements ILiveModel {
 
                         } else {
                             if (handler != null) {
-                                handler.b(Boolean.valueOf(true));
+                                handler.notifySuccess(Boolean.valueOf(true));
                             }
 
                         }
@@ -212,7 +212,7 @@ public class LiveModel extends BaseModel implements ILiveModel {
                                 LiveModel.this.liveOpen = true;
                             }
                             if (handler != null) {
-                                handler.b(Integer.valueOf(open));
+                                handler.notifySuccess(Integer.valueOf(open));
                             }
                         }
 

@@ -34,7 +34,7 @@ public class RoomChatViewModel extends BaseModel implements IRoomChatViewModel {
             protected void onResult(boolean success) {
                 if (success) {
                     if (handler != null) {
-                        handler.b(f());
+                        handler.notifySuccess(f());
                     }
                 } else {
                     if (handler != null) {
@@ -56,7 +56,7 @@ public class RoomChatViewModel extends BaseModel implements IRoomChatViewModel {
             protected void onResult(boolean success) {
                 if (success) {
                     if (handler != null) {
-                        handler.b(f());
+                        handler.notifySuccess(f());
                     }
                 } else {
                     if (handler != null) {
