@@ -187,14 +187,6 @@ public class VLAsyncHandler<T> {
 		notifyFailure(res, message, code);
 	}
 
-	public void a(VLAsyncRes res, String message, int code) {
-		notifyFailure(res, message, code);
-	}
-
-	public void a(VLAsyncRes res, String message) {
-		notifyFailure(res, message);
-	}
-
 	public void notifyError(VLAsyncRes res, String message, int code) {
 		notifyFailure(res, message, code);
 	}

@@ -48,7 +48,7 @@ public class ChargeModel extends BaseModel implements IChargeModel {
                             VLDebug.logD("wxparam " + f());
                         } else {
                             if (handler != null) {
-                                handler.a(c(), e(), d());
+                                handler.notifyFailure(c(), e(), d());
                             }
                         }
                     }
@@ -82,7 +82,7 @@ public class ChargeModel extends BaseModel implements IChargeModel {
                             }
                         } else {
                             if (handler != null) {
-                                handler.a(c(), e(), d());
+                                handler.notifyFailure(c(), e(), d());
                             }
                         }
                     }
@@ -116,7 +116,7 @@ public class ChargeModel extends BaseModel implements IChargeModel {
                         }
                     } else {
                         if (handler != null) {
-                            handler.a(c(), e(), d());
+                            handler.notifyFailure(c(), e(), d());
                         }
                     }
                 }

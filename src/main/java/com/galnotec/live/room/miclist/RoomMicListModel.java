@@ -45,7 +45,7 @@ public class RoomMicListModel extends BaseModel {
                     protected void onResult(boolean success) {
                         if (!success) {
                             if (handler != null) {
-                                handler.a(c(), e(), d());
+                                handler.notifyFailure(c(), e(), d());
                             }
                             return;
                         }

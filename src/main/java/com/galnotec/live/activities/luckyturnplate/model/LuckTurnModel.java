@@ -55,10 +55,10 @@ public class LuckTurnModel extends BaseModel implements ILuckTurnModel {
                     if (handler != null && opt != null)
                         handler.notifySuccess(opt);
                     else if (handler != null)
-                        handler.a(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());
+                        handler.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());
                 } else if (handler != null) {
                     // The failure values from the request are passed on unchanged.
-                    handler.a(c(), e(), d());
+                    handler.notifyFailure(c(), e(), d());
                 }
             }
         });
@@ -79,7 +79,7 @@ public class LuckTurnModel extends BaseModel implements ILuckTurnModel {
                         handler.notifySuccess(count);
                     }
                 } else if (handler != null) {
-                    handler.a(c(), e(), d());
+                    handler.notifyFailure(c(), e(), d());
                 }
             }
         });

@@ -37,7 +37,7 @@ public class RoomRankModel implements  IRoomRankModel{
 				// receives a partial list.
 				if(!resOK){
 					if(handler!=null){
-						handler.a(c(), e(), d());
+						handler.notifyFailure(c(), e(), d());
 					}
 					return;
 				}
@@ -67,7 +67,7 @@ public class RoomRankModel implements  IRoomRankModel{
 					if(handler !=null) {
 						// Every failure is reported as VLAsyncResError, whatever the underlying
 						// cause.
-						handler.a(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());
+						handler.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());
 					}
 					return;
 				}
@@ -93,7 +93,7 @@ public class RoomRankModel implements  IRoomRankModel{
 			protected void onResult(boolean resOK) {
 				if(!resOK){
 					if(handler !=null) {
-						handler.a(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());
+						handler.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());
 					}
 					return;
 				}
@@ -136,7 +136,7 @@ public class RoomRankModel implements  IRoomRankModel{
 			protected void onResult(boolean resOK) {
 				if(!resOK){
 					if(handler !=null) {
-						handler.a(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());
+						handler.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());
 					}
 					return;
 				}

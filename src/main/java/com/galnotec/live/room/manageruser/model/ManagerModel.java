@@ -57,7 +57,7 @@ public class ManagerModel implements IManagerUserModel {
 							if (finished) {
 								callback.notifySuccess();
 							} else {
-								callback.a(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e());
+								callback.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e());
 							}
 
 						}
@@ -79,7 +79,7 @@ public class ManagerModel implements IManagerUserModel {
 							if (finished) {
 								callback.notifySuccess();
 							} else {
-								callback.a(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());
+								callback.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());
 							}
 
 						}
@@ -117,7 +117,7 @@ public class ManagerModel implements IManagerUserModel {
 								callback.notifySuccess(managers);
 							}
 						} else if (callback != null) {
-							callback.a(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());
+							callback.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());
 						}
 					}
 				});

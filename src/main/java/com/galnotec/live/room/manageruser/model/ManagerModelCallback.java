@@ -17,7 +17,7 @@ class ManagerModelCallback extends VLAsyncHandler<String> {
 		if (finished) {
 			handler.notifySuccess();
 		} else
-			handler.a(c(), e(), d());
+			handler.notifyFailure(c(), e(), d());
 	}
 
 	protected ManagerModelCallback() {

@@ -35,7 +35,7 @@ public class OrigamiModel extends BaseModel {
             protected void onResult(boolean isSuccess) {
                 if (!isSuccess) {
                     if (handler != null) {
-                        handler.a(c(), e(), d());
+                        handler.notifyFailure(c(), e(), d());
                     }
                 } else {
                     if (handler != null) {

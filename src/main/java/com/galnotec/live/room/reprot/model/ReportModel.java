@@ -47,7 +47,7 @@ public class ReportModel extends WboModel {
                 if (success) {
                     asyncHandler.notifySuccess(reasonList);
                 } else {
-                    asyncHandler.a(c(), e(), d());
+                    asyncHandler.notifyFailure(c(), e(), d());
                 }
             }
 
@@ -91,7 +91,7 @@ public class ReportModel extends WboModel {
                 if (success) {
                     asyncHandler.notifySuccess(f());
                 } else {
-                    asyncHandler.a(c(), e(), d());
+                    asyncHandler.notifyFailure(c(), e(), d());
                 }
             }
 

@@ -65,7 +65,7 @@ public class LiveModel extends BaseModel implements ILiveModel {
                         // dropped.
                         if (!success) {
                             if (handler != null) {
-                                handler.a(c(), e(), d());
+                                handler.notifyFailure(c(), e(), d());
                             }
 
                         } else {
@@ -91,7 +91,7 @@ public class LiveModel extends BaseModel implements ILiveModel {
                     protected void onResult(boolean success) {
                         if (!success) {
                             if (handler != null) {
-                                handler.a(c(), e(), d());
+                                handler.notifyFailure(c(), e(), d());
                             }
 
                         } else {
@@ -118,7 +118,7 @@ public class LiveModel extends BaseModel implements ILiveModel {
                     protected void onResult(boolean success) {
                         if (!success) {
                             if (handler != null) {
-                                handler.a(c(), e(), d());
+                                handler.notifyFailure(c(), e(), d());
                             }
 
                         } else {
@@ -140,7 +140,7 @@ public class LiveModel extends BaseModel implements ILiveModel {
                     protected void onResult(boolean success) {
                         if (!success) {
                             if (handler != null) {
-                                handler.a(c(), e(), d());
+                                handler.notifyFailure(c(), e(), d());
                             }
 
                         } else {
@@ -171,7 +171,7 @@ public class LiveModel extends BaseModel implements ILiveModel {
                     protected void onResult(boolean success) {
                         if (!success) {
                             if (handler != null) {
-                                handler.a(c(), e(), d());
+                                handler.notifyFailure(c(), e(), d());
                             }
 
                         } else {
@@ -199,7 +199,7 @@ public class LiveModel extends BaseModel implements ILiveModel {
                         // Failures are passed to the handler and leave liveOpen as it was.
                         if (!success) {
                             if (handler != null) {
-                                handler.a(c(), e(), d());
+                                handler.notifyFailure(c(), e(), d());
                             }
                         } else {
                             JSONObject json = VLJsonParseUtils

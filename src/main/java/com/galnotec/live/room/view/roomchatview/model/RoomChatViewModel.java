@@ -38,7 +38,7 @@ public class RoomChatViewModel extends BaseModel implements IRoomChatViewModel {
                     }
                 } else {
                     if (handler != null) {
-                        handler.a(c(), e(), d());
+                        handler.notifyFailure(c(), e(), d());
                     }
                 }
             }
@@ -60,7 +60,7 @@ public class RoomChatViewModel extends BaseModel implements IRoomChatViewModel {
                     }
                 } else {
                     if (handler != null) {
-                        handler.a(c(), e(), d());
+                        handler.notifyFailure(c(), e(), d());
                     }
                 }
             }
