@@ -276,10 +276,6 @@ public class VLAsyncHandler<T> {
 		return getResult();
 	}
 
-	public T f() {
-		return getResult();
-	}
-
 	public T getResultData() {
 		return getResult();
 	}
@@ -293,10 +289,6 @@ public class VLAsyncHandler<T> {
 	 */
 	public String getResultString() {
 		return result == null ? null : result.toString();
-	}
-
-	public VLAsyncRes c() {
-		return getRes();
 	}
 
 	public int getCode() {

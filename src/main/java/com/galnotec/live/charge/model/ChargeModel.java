@@ -43,12 +43,12 @@ public class ChargeModel extends BaseModel implements IChargeModel {
                         // unchanged.
                         if (isComplete) {
                             if (handler != null) {
-                                handler.notifySuccess(f());
+                                handler.notifySuccess(getResult());
                             }
-                            VLDebug.logD("wxparam " + f());
+                            VLDebug.logD("wxparam " + getResult());
                         } else {
                             if (handler != null) {
-                                handler.notifyFailure(c(), e(), d());
+                                handler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
                             }
                         }
                     }
@@ -75,14 +75,14 @@ public class ChargeModel extends BaseModel implements IChargeModel {
                         if (isComplete) {
                             // Unlike the WeChat request, only the "info" field of the response
                             // reaches the handler.
-                            String info = VLJsonParseUtils.getString(VLJsonParseUtils.getJSONObject(f()), "info");
+                            String info = VLJsonParseUtils.getString(VLJsonParseUtils.getJSONObject(getResult()), "info");
                             VLDebug.logD("zshh","info:  " + info);
                             if (handler != null) {
                                 handler.notifySuccess(info);
                             }
                         } else {
                             if (handler != null) {
-                                handler.notifyFailure(c(), e(), d());
+                                handler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
                             }
                         }
                     }
@@ -108,7 +108,7 @@ public class ChargeModel extends BaseModel implements IChargeModel {
                     if (isComplete) {
                         // The parsed "content" array replaces the cache, so an empty array leads
                         // to a new fetch on the next call.
-                        List<ChargeValueList> list = VLJsonParseUtils.parseJsonArray2List(VLJsonParseUtils.getJSONArray(VLJsonParseUtils.getJSONObject(f()), "content"), ChargeValueList.class);
+                        List<ChargeValueList> list = VLJsonParseUtils.parseJsonArray2List(VLJsonParseUtils.getJSONArray(VLJsonParseUtils.getJSONObject(getResult()), "content"), ChargeValueList.class);
                         ChargeValueList.setList(list);
 
                         if (handler != null) {
@@ -116,7 +116,7 @@ public class ChargeModel extends BaseModel implements IChargeModel {
                         }
                     } else {
                         if (handler != null) {
-                            handler.notifyFailure(c(), e(), d());
+                            handler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
                         }
                     }
                 }

@@ -59,10 +59,10 @@ public class ChargePresenter extends Presenter {
             @Override
             protected void onResult(boolean isComplete) {
                 if (isComplete) {
-                    List<ChargeValueList> list = f();
+                    List<ChargeValueList> list = getResult();
                     view.showChargeValues(list);
                 } else {
-                    view.showErrorMessage(0, d(), e());
+                    view.showErrorMessage(0, getErrorCode(), getErrorMessage());
                 }
             }
         });
@@ -113,13 +113,13 @@ public class ChargePresenter extends Presenter {
             @Override
             protected void onResult(boolean isComplete) {
                 if (isComplete) {
-                    String result = f();
+                    String result = getResult();
                     // The regex matches every forward slash, so "a/b" becomes "ab".
                     result = result.replaceAll("\\/", "");
                     final String orderInfo = result;
                     runAlipay(orderInfo);
                 } else {
-                    view.showErrorMessage(0, d(), e());
+                    view.showErrorMessage(0, getErrorCode(), getErrorMessage());
                 }
             }
         });
@@ -154,9 +154,9 @@ public class ChargePresenter extends Presenter {
             @Override
             protected void onResult(boolean isComplete) {
                 if (!isComplete) {
-                    view.showErrorMessage(0, d(), e());
+                    view.showErrorMessage(0, getErrorCode(), getErrorMessage());
                 } else {
-                    String payInfo = f();
+                    String payInfo = getResult();
                     try {
                         JSONObject json = NBSJSONObjectInstrumentation.init(payInfo);
                         PayReq req = new PayReq();
@@ -173,8 +173,8 @@ public class ChargePresenter extends Presenter {
                         wxApi.sendReq(req);
                     } catch (JSONException e1) {
                         // A response that is not valid JSON gets this fixed message instead of the
-                        // one from e().
-                        view.showErrorMessage(0, d(), "支付参数错误");
+                        // one from getErrorMessage().
+                        view.showErrorMessage(0, getErrorCode(), "支付参数错误");
                     }
                 }
             }

@@ -45,7 +45,7 @@ public class RoomMicListModel extends BaseModel {
                     protected void onResult(boolean success) {
                         if (!success) {
                             if (handler != null) {
-                                handler.notifyFailure(c(), e(), d());
+                                handler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
                             }
                             return;
                         }
@@ -53,7 +53,7 @@ public class RoomMicListModel extends BaseModel {
                         // Each element of "list" carries the user as a JSON string under
                         // "roomUser", with its weight in a separate "weight" field.
                         JSONArray array = VLJsonParseUtils.getJSONArray(
-                                VLJsonParseUtils.getJSONObject(f()), "list");
+                                VLJsonParseUtils.getJSONObject(getResult()), "list");
                         int length = array.length();
                         int i = 0;
                         for (i = 0; i < length; i++) {

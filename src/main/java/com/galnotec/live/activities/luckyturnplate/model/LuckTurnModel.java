@@ -50,15 +50,15 @@ public class LuckTurnModel extends BaseModel implements ILuckTurnModel {
             @Override
             protected void onResult(boolean success) {
                 if (success) {
-                    LuckDrawResult opt = VLJsonParseUtils.json2Obj(f(), LuckDrawResult.class);
+                    LuckDrawResult opt = VLJsonParseUtils.json2Obj(getResult(), LuckDrawResult.class);
                     // A null handler means no call; a null parse result is reported as a failure.
                     if (handler != null && opt != null)
                         handler.notifySuccess(opt);
                     else if (handler != null)
-                        handler.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());
+                        handler.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResError, getErrorMessage(), getErrorCode());
                 } else if (handler != null) {
                     // The failure values from the request are passed on unchanged.
-                    handler.notifyFailure(c(), e(), d());
+                    handler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
                 }
             }
         });
@@ -72,14 +72,14 @@ public class LuckTurnModel extends BaseModel implements ILuckTurnModel {
             @Override
             protected void onResult(boolean success) {
                 if (success) {
-                    JSONObject json = VLJsonParseUtils.getJSONObject(f());
+                    JSONObject json = VLJsonParseUtils.getJSONObject(getResult());
                     // The count is the "number" field of the response.
                     int count = VLJsonParseUtils.getInt(json, "number");
                     if (handler != null) {
                         handler.notifySuccess(count);
                     }
                 } else if (handler != null) {
-                    handler.notifyFailure(c(), e(), d());
+                    handler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
                 }
             }
         });

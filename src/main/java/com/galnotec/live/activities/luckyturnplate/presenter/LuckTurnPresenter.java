@@ -45,7 +45,7 @@ public class LuckTurnPresenter extends Presenter {
             @Override
             protected void onResult(boolean success) {
                 if (success) {
-                    view.setTurnCount(f());
+                    view.setTurnCount(getResult());
                 } else {
                     // A failed count request shows 0 rather than leaving the old value.
                     view.setTurnCount(0);
@@ -60,7 +60,7 @@ public class LuckTurnPresenter extends Presenter {
             @Override
             protected void onResult(boolean success) {
                 if (success) {
-                    view.showPlates(f());
+                    view.showPlates(getResult());
                     // This is the only place turning is enabled before any draw has been made.
                     view.setTurnEnabled(true);
                 }
@@ -80,14 +80,14 @@ public class LuckTurnPresenter extends Presenter {
                 // Re-enabled on both outcomes, before the wheel starts.
                 view.setTurnEnabled(true);
                 if (success) {
-                    view.setTurnCount(f().getNumber());
+                    view.setTurnCount(getResult().getNumber());
                     // The index is the item id minus 10; for example, item id 13 gives index 3.
-                    view.startTurn(f().getItemId() - 10, new OnTurnTableStopListener() {
+                    view.startTurn(getResult().getItemId() - 10, new OnTurnTableStopListener() {
 
                         @Override
                         public void onStop() {
                             // Tips from the same result are shown only after the wheel stops.
-                            view.showTips(f().getTips());
+                            view.showTips(getResult().getTips());
                         }
                     });
                 } else {
@@ -97,7 +97,7 @@ public class LuckTurnPresenter extends Presenter {
 
                         @Override
                         public void onStop() {
-                            view.showErrorMessage(0, d(), e());
+                            view.showErrorMessage(0, getErrorCode(), getErrorMessage());
                         }
                     });
                 }

@@ -48,20 +48,20 @@ public class LatestPresenter extends Presenter {
             protected void onResult(boolean succ) {
                 view.dismissDialog();
                 if (succ) {
-                    // A null or empty f() shows state 2 and leaves page at 1.
-                    if (f() == null || f().size() <= 0) {
+                    // A null or empty getResult() shows state 2 and leaves page at 1.
+                    if (getResult() == null || getResult().size() <= 0) {
                         view.showState(2);
                     } else {
                         page += 1;
                         view.dismissDialog();
                         view.showError();
-                        view.appendItems(f());
+                        view.appendItems(getResult());
                         view.scrollToTop();
                     }
                 } else {
                     view.showState(1);
                     // The flag 1 is passed through but LatestFragment.showErrorMessage ignores it.
-                    view.showErrorMessage(1, d(), e());
+                    view.showErrorMessage(1, getErrorCode(), getErrorMessage());
                 }
                 view.showError();
             }
@@ -79,15 +79,15 @@ public class LatestPresenter extends Presenter {
             @Override
             protected void onResult(boolean succ) {
                 if (succ) {
-                    if (f() == null || f().size() == 0) {
+                    if (getResult() == null || getResult().size() == 0) {
                         view.showFooter();
                     } else {
                         view.showEmpty();
-                        view.refreshItems(f());
+                        view.refreshItems(getResult());
                         page += 1;
                     }
                 } else {
-                    view.showErrorMessage(1, d(), e());
+                    view.showErrorMessage(1, getErrorCode(), getErrorMessage());
                     // On failure the flag is cleared, so the next scroll to the end retries the
                     // same page.
                     view.setLoadingMore(false);

@@ -42,7 +42,7 @@ public class NobilityChargePresenter extends Presenter {
             @Override
             protected void onResult(boolean success) {
                 if (success && handler != null) {
-                    handler.notifySuccess(f());
+                    handler.notifySuccess(getResult());
                 }
             }
         });
@@ -88,11 +88,11 @@ public class NobilityChargePresenter extends Presenter {
                     @Override
                     protected void onResult(boolean success) {
                         if (success) {
-                            String orderInfo = f();
+                            String orderInfo = getResult();
                             orderInfo = orderInfo.replaceAll("\\/", "");
                             startAlipay(orderInfo);
                         } else {
-                            view.showErrorMessage(0, d(), e());
+                            view.showErrorMessage(0, getErrorCode(), getErrorMessage());
                         }
                     }
                 });
@@ -126,7 +126,7 @@ public class NobilityChargePresenter extends Presenter {
                     @Override
                     protected void onResult(boolean success) {
                         if (success) {
-                            String orderInfo = f();
+                            String orderInfo = getResult();
                             try {
                                 JSONObject json = new JSONObject(orderInfo);
                                 PayReq payReq = new PayReq();
@@ -139,11 +139,11 @@ public class NobilityChargePresenter extends Presenter {
                                 payReq.sign = VLJsonParseUtils.getString(json, "sign");
                                 wxApi.sendReq(payReq);
                             } catch (JSONException e) {
-                                view.showErrorMessage(0, d(), "支付参数错误");
+                                view.showErrorMessage(0, getErrorCode(), "支付参数错误");
                             }
 
                         } else {
-                            view.showErrorMessage(0, d(), e());
+                            view.showErrorMessage(0, getErrorCode(), getErrorMessage());
                         }
                     }
                 });

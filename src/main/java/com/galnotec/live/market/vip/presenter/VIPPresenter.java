@@ -27,13 +27,13 @@ public class VIPPresenter extends Presenter {
             @Override
             protected void onResult(boolean success) {
                 if (success) {
-                    VIPPrivilegeBean bean = f();
+                    VIPPrivilegeBean bean = getResult();
                     if (bean != null) {
                         view.showPrivileges(bean.getList());
                         return;
                     }
                 }
-                view.showErrorMessage(0, d(), e());
+                view.showErrorMessage(0, getErrorCode(), getErrorMessage());
             }
         });
     }
@@ -43,13 +43,13 @@ public class VIPPresenter extends Presenter {
             @Override
             protected void onResult(boolean success) {
                 if (success) {
-                    VIPDetailBean bean = f();
+                    VIPDetailBean bean = getResult();
                     if (bean != null) {
                         view.showDetail(bean);
                         return;
                     }
                 }
-                view.showErrorMessage(0, d(), e());
+                view.showErrorMessage(0, getErrorCode(), getErrorMessage());
             }
         });
     }

@@ -20,13 +20,13 @@ public class VIPUserInfoPresenter extends Presenter {
             @Override
             protected void onResult(boolean success) {
                 if (success) {
-                    VIPGetGiftBean giftBean = f();
+                    VIPGetGiftBean giftBean = getResult();
                     if (giftBean != null && giftBean.getAwardList() != null) {
                         view.showGifts(giftBean.getAwardList());
                         return;
                     }
                 }
-                view.showErrorMessage(0, d(), e());
+                view.showErrorMessage(0, getErrorCode(), getErrorMessage());
             }
         });
     }

@@ -23,9 +23,9 @@ class GiftStarInnerToggleHandler extends VLAsyncHandler<List<GiftStarInnerInfo>>
     @Override
     protected void onResult(boolean success) {
         if(!success) {
-            presenter.view.showError(1, d(), e());
+            presenter.view.showError(1, getErrorCode(), getErrorMessage());
         } else {
-            List<GiftStarInnerInfo> list = (List<GiftStarInnerInfo>) f();
+            List<GiftStarInnerInfo> list = (List<GiftStarInnerInfo>) getResult();
             if(list.size() == 0) {
                 presenter.view.showError(1, 1, "没有数据");
             } else {

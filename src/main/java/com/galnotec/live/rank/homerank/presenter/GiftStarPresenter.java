@@ -68,7 +68,7 @@ public class GiftStarPresenter extends Presenter {
                         if(!success) {
                             view.showEmptyState(2);
                         } else {
-                            List<GiftStarInfo> list = (List<GiftStarInfo>) f();
+                            List<GiftStarInfo> list = (List<GiftStarInfo>) getResult();
                             // A null or empty first page shows state 2, the same as a failed
                             // request.
                             if ((list == null || list.size() == 0)) {
@@ -97,7 +97,7 @@ public class GiftStarPresenter extends Presenter {
                         if(!success) {
                             view.showEmptyState(2);
                         } else {
-                            List<GiftStarInfo> list = (List<GiftStarInfo>) f();
+                            List<GiftStarInfo> list = (List<GiftStarInfo>) getResult();
                             if (list == null || list.size() == 0) {
                                 view.showEmptyState(2);
                             } else {
@@ -130,7 +130,7 @@ public class GiftStarPresenter extends Presenter {
                             page--;
                             view.hideEmptyView();
                         } else {
-                            List<GiftStarInfo> list = (List<GiftStarInfo>) f();
+                            List<GiftStarInfo> list = (List<GiftStarInfo>) getResult();
                             if ((list == null || list.size() == 0)) {
                                 view.hideEmptyView();
                             } else {
@@ -152,7 +152,7 @@ public class GiftStarPresenter extends Presenter {
                             page--;
                             view.hideEmptyView();
                         } else {
-                            List<GiftStarInfo> list = (List<GiftStarInfo>) f();
+                            List<GiftStarInfo> list = (List<GiftStarInfo>) getResult();
                             if (list == null || list.size() == 0) {
                                 view.hideEmptyView();
                             } else {
@@ -181,9 +181,9 @@ public class GiftStarPresenter extends Presenter {
                     @Override
                     protected void onResult(boolean success) {
                         if(!success) {
-                            view.showError(1, d(), e());
+                            view.showError(1, getErrorCode(), getErrorMessage());
                         } else {
-                            List<GiftStarInnerInfo> list = (List<GiftStarInnerInfo>) f();
+                            List<GiftStarInnerInfo> list = (List<GiftStarInnerInfo>) getResult();
                             if(list.size() == 0) {
                                 view.showError(1, 1, "没有数据");
                             } else {
@@ -203,9 +203,9 @@ public class GiftStarPresenter extends Presenter {
                     @Override
                     protected void onResult(boolean success) {
                         if (!success) {
-                            view.showError(1, d(), e());
+                            view.showError(1, getErrorCode(), getErrorMessage());
                         } else {
-                            List<GiftStarInnerInfo> list = (List<GiftStarInnerInfo>) f();
+                            List<GiftStarInnerInfo> list = (List<GiftStarInnerInfo>) getResult();
                             if(list.size() == 0) {
                                 view.showError(1, 1, "没有数据");
                             } else {
@@ -229,10 +229,10 @@ public class GiftStarPresenter extends Presenter {
             @Override
             protected void onResult(boolean success) {
                 if(!success) {
-                    view.showError(1, d(), e());
+                    view.showError(1, getErrorCode(), getErrorMessage());
                     view.setData(listInfo);
                 } else {
-                    List<GiftStarInnerInfo> list = (List<GiftStarInnerInfo>) f();
+                    List<GiftStarInnerInfo> list = (List<GiftStarInnerInfo>) getResult();
                     // An empty inner result still shows the outer list, just with no expanded row.
                     if(list.size() == 0) {
                         view.setData(listInfo);

@@ -55,7 +55,7 @@ public class LoversPresenter extends Presenter {
                     // gift star tabs, which use 2 for both.
                     view.showEmptyState(1);
                 } else {
-                    List<LoversInfo> list = (List<LoversInfo>) f();
+                    List<LoversInfo> list = (List<LoversInfo>) getResult();
                     if (list != null && list.size() != 0) {
                         view.hideEmptyView();
                         view.setData(list);
@@ -80,7 +80,7 @@ public class LoversPresenter extends Presenter {
                  if(!success) {
                      view.hideEmptyView();
                  } else {
-                     List<LoversInfo> list = (List<LoversInfo>) f();
+                     List<LoversInfo> list = (List<LoversInfo>) getResult();
                      if (list != null && list.size() != 0) {
                          view.hideEmptyView();
                          view.appendData(list);

@@ -37,11 +37,11 @@ public class RoomRankModel implements  IRoomRankModel{
 				// receives a partial list.
 				if(!resOK){
 					if(handler!=null){
-						handler.notifyFailure(c(), e(), d());
+						handler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
 					}
 					return;
 				}
-				String res=f();
+				String res=getResult();
 				JSONObject j1= VLJsonParseUtils.getJSONObject(res);
                 List<GuarderInfo> lst = VLJsonParseUtils.parseJsonArray2List(
                 		VLJsonParseUtils.getJSONArray(j1, "list"), GuarderInfo.class);
@@ -67,11 +67,11 @@ public class RoomRankModel implements  IRoomRankModel{
 					if(handler !=null) {
 						// Every failure is reported as VLAsyncResError, whatever the underlying
 						// cause.
-						handler.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());
+						handler.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResError, getErrorMessage(), getErrorCode());
 					}
 					return;
 				}
-				String res=f();
+				String res=getResult();
 				JSONObject j2= VLJsonParseUtils.getJSONObject(res);
 				List<ContributionInfo> lst = VLJsonParseUtils.parseJsonArray2List(
                 		VLJsonParseUtils.getJSONArray(j2, "list"), ContributionInfo.class);
@@ -93,11 +93,11 @@ public class RoomRankModel implements  IRoomRankModel{
 			protected void onResult(boolean resOK) {
 				if(!resOK){
 					if(handler !=null) {
-						handler.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());
+						handler.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResError, getErrorMessage(), getErrorCode());
 					}
 					return;
 				}
-				String res=f();
+				String res=getResult();
 				
 				JSONObject j2= VLJsonParseUtils.getJSONObject(res);
 				// Items from this endpoint are a different bean. Each one is converted to
@@ -136,11 +136,11 @@ public class RoomRankModel implements  IRoomRankModel{
 			protected void onResult(boolean resOK) {
 				if(!resOK){
 					if(handler !=null) {
-						handler.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());
+						handler.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResError, getErrorMessage(), getErrorCode());
 					}
 					return;
 				}
-				String res=f();
+				String res=getResult();
 				JSONObject j2= VLJsonParseUtils.getJSONObject(res);
 				List<ContributionInfo> lst = VLJsonParseUtils.parseJsonArray2List(
 						VLJsonParseUtils.getJSONArray(j2, "list"), ContributionInfo.class);

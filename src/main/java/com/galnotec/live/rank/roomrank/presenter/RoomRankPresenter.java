@@ -84,9 +84,9 @@ public class RoomRankPresenter extends Presenter{
 			@Override
 			protected void onResult(boolean resOK) {
 				if(!resOK){
-					view.showErrorMessage(0, d(), e());
+					view.showErrorMessage(0, getErrorCode(), getErrorMessage());
 				}else{
-					List<GuarderInfo> res=f();
+					List<GuarderInfo> res=getResult();
                     // A short first page is padded with type-2 placeholder items up to
                     // GUARDER_LIMIT. For example, 3 returned guards get 2 placeholders, giving 5
                     // items. Pages loaded later are appended without padding.
@@ -120,9 +120,9 @@ public class RoomRankPresenter extends Presenter{
 			protected void onResult(boolean resOK) {
 				if(!resOK){
 					guarderPage--;
-					view.showErrorMessage(0, d(), e());
+					view.showErrorMessage(0, getErrorCode(), getErrorMessage());
 				}else{
-					List<GuarderInfo> res=f();
+					List<GuarderInfo> res=getResult();
 					view.appendGuardList(res);
 				}
 			}
@@ -216,7 +216,7 @@ public class RoomRankPresenter extends Presenter{
 					if(!resOK){
 						view.updateRank(type,2);
 					}else{
-						List<ContributionInfo> res=f();
+						List<ContributionInfo> res=getResult();
 						if(res==null||res.size()==0){
 							view.updateRank(type,2);
 						}else{
@@ -235,7 +235,7 @@ public class RoomRankPresenter extends Presenter{
 					if(!resOK){
 						view.updateRank(type,2);
 					}else{
-						List<ContributionInfo> res=f();
+						List<ContributionInfo> res=getResult();
 						if(res==null||res.size()==0){
 							view.updateRank(type,2);
 						}else{
@@ -270,7 +270,7 @@ public class RoomRankPresenter extends Presenter{
 					// A failed load-more is dropped without notice, and the counter is rolled
 					// back.
 					if(resOK){
-						List<ContributionInfo> res=f();
+						List<ContributionInfo> res=getResult();
 						view.appendContributionList(res, type);
 					}else if(type == 1){
 						dayPage--;
@@ -288,7 +288,7 @@ public class RoomRankPresenter extends Presenter{
 				protected void onResult(boolean resOK) {
 					view.setRankType(type);
 					if(resOK){
-						List<ContributionInfo> res=f();
+						List<ContributionInfo> res=getResult();
 						view.appendContributionList(res, type);
 					}else{
 						allPage--;

@@ -57,7 +57,7 @@ public class ManagerModel implements IManagerUserModel {
 							if (finished) {
 								callback.notifySuccess();
 							} else {
-								callback.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e());
+								callback.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResError, getErrorMessage());
 							}
 
 						}
@@ -75,11 +75,11 @@ public class ManagerModel implements IManagerUserModel {
 						@Override
 						protected void onResult(boolean finished) {
 							// Same handling as the manager branch, but the failure also passes
-							// d().
+							// getErrorCode().
 							if (finished) {
 								callback.notifySuccess();
 							} else {
-								callback.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());
+								callback.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResError, getErrorMessage(), getErrorCode());
 							}
 
 						}
@@ -104,7 +104,7 @@ public class ManagerModel implements IManagerUserModel {
 					@Override
 					protected void onResult(boolean finished) {
 						if (finished) {
-							JSONObject res = VLJsonParseUtils.getJSONObject(f());
+							JSONObject res = VLJsonParseUtils.getJSONObject(getResult());
 							total = VLJsonParseUtils.getInt(res, "total");
 							// The list is read as a string and parsed into an array afterwards.
 							String resp = VLJsonParseUtils.getString(res, "list");
@@ -117,7 +117,7 @@ public class ManagerModel implements IManagerUserModel {
 								callback.notifySuccess(managers);
 							}
 						} else if (callback != null) {
-							callback.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResError, e(), d());
+							callback.notifyFailure(VLAsyncHandler.VLAsyncRes.VLAsyncResError, getErrorMessage(), getErrorCode());
 						}
 					}
 				});

@@ -17,7 +17,7 @@ class ManagerModelCallback extends VLAsyncHandler<String> {
 		if (finished) {
 			handler.notifySuccess();
 		} else
-			handler.notifyFailure(c(), e(), d());
+			handler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
 	}
 
 	protected ManagerModelCallback() {

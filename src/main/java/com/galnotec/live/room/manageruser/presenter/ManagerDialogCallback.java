@@ -11,7 +11,7 @@ class ManagerDialogCallback extends VLAsyncHandler<Boolean> {
 	@Override
 	protected void onResult(boolean finished) {
 		if (!finished) {
-			presenter.view.onResult(0, d(), e());
+			presenter.view.onResult(0, getErrorCode(), getErrorMessage());
 		}
 	}
 

@@ -34,9 +34,9 @@ public class ManagerListPresenter extends Presenter {
 				// The dialog is dismissed on both outcomes before the result is shown.
 				view.dismissDialog();
 				if (finished) {
-					view.appendItems(f());
+					view.appendItems(getResult());
 				} else {
-					view.showErrorMessage(0, d(), e());
+					view.showErrorMessage(0, getErrorCode(), getErrorMessage());
 				}
 			}
 
@@ -52,14 +52,14 @@ public class ManagerListPresenter extends Presenter {
 					protected void onResult(boolean finished) {
 						if (finished) {
 							// On success the response text is shown as a plain message.
-							view.showMessage(e());
+							view.showMessage(getErrorMessage());
 							// Clears the static archives view reference, which all instances
 							// share.
 							if (archivesView != null) {
 								archivesView = null;
 							}
 						} else {
-							view.showErrorMessage(0, d(), e());
+							view.showErrorMessage(0, getErrorCode(), getErrorMessage());
 						}
 					}
 				});

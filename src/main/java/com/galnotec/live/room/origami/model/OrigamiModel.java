@@ -35,13 +35,13 @@ public class OrigamiModel extends BaseModel {
             protected void onResult(boolean isSuccess) {
                 if (!isSuccess) {
                     if (handler != null) {
-                        handler.notifyFailure(c(), e(), d());
+                        handler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
                     }
                 } else {
                     if (handler != null) {
                         // Only the success path parses the response body into the bean; failures
                         // forward the handler's own values unchanged.
-                        OrigamiAccumulateBean info = VLJsonParseUtils.json2Obj(f(), OrigamiAccumulateBean.class);
+                        OrigamiAccumulateBean info = VLJsonParseUtils.json2Obj(getResult(), OrigamiAccumulateBean.class);
                         handler.notifySuccess(info);
                     }
                 }

@@ -79,7 +79,7 @@ public class ViewOrigami extends RelativeLayout implements IOrigamiView {
             @Override
             protected void onResult(boolean isSuccess) {
                 if (isSuccess) {
-                    OrigamiAccumulateBean bean = f();
+                    OrigamiAccumulateBean bean = getResult();
                     updateMenu(bean.number);
                     time = bean.time;
                     setOrigamiNums(bean.number);

@@ -36,7 +36,7 @@ public class ReportModel extends WboModel {
             protected void onResult(boolean success) {
                 ArrayList<String> reasonList = new ArrayList<String>();
                 // Parsing runs before the success check, so it also runs when the request failed.
-                JSONArray jsonArray = VLJsonParseUtils.getJSONArray(VLJsonParseUtils.getJSONObject(f()), "reasonList");
+                JSONArray jsonArray = VLJsonParseUtils.getJSONArray(VLJsonParseUtils.getJSONObject(getResult()), "reasonList");
                 for (int i = 0, len = jsonArray.length(); i < len; i++) {
                     // Each array element is read as a string and parsed as its own object;
                     // optString gives "" when "content" is missing.
@@ -47,7 +47,7 @@ public class ReportModel extends WboModel {
                 if (success) {
                     asyncHandler.notifySuccess(reasonList);
                 } else {
-                    asyncHandler.notifyFailure(c(), e(), d());
+                    asyncHandler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
                 }
             }
 
@@ -89,9 +89,9 @@ public class ReportModel extends WboModel {
             @Override
             protected void onResult(boolean success) {
                 if (success) {
-                    asyncHandler.notifySuccess(f());
+                    asyncHandler.notifySuccess(getResult());
                 } else {
-                    asyncHandler.notifyFailure(c(), e(), d());
+                    asyncHandler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
                 }
             }
 

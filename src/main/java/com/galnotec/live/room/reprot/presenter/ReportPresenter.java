@@ -47,9 +47,9 @@ public class ReportPresenter extends Presenter {
             protected void onResult(boolean success) {
                 // showReasons runs before the success check, so it is called on failure too,
                 // followed by the error.
-                view.showReasons(f());
+                view.showReasons(getResult());
                 if (!success) {
-                    view.showErrorMessage(0, d(), e());
+                    view.showErrorMessage(0, getErrorCode(), getErrorMessage());
                 }
 
             }
@@ -67,7 +67,7 @@ public class ReportPresenter extends Presenter {
                 if (success) {
                     view.onReportSuccess();
                 } else {
-                    view.showErrorMessage(0, d(), e());
+                    view.showErrorMessage(0, getErrorCode(), getErrorMessage());
                 }
             }
         });

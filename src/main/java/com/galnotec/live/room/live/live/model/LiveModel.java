@@ -60,12 +60,12 @@ public class LiveModel extends BaseModel implements ILiveModel {
                 new VLAsyncHandler<String>(null, 0) {
                     @Override
                     protected void onResult(boolean success) {
-                        // A failure passes c(), e() and d() through unchanged. A success reports
-                        // true and ignores the response body. With a null handler the result is
-                        // dropped.
+                        // A failure passes getRes(), getErrorMessage() and getErrorCode() through
+                        // unchanged. A success reports true and ignores the response body. With a
+                        // null handler the result is dropped.
                         if (!success) {
                             if (handler != null) {
-                                handler.notifyFailure(c(), e(), d());
+                                handler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
                             }
 
                         } else {
@@ -91,7 +91,7 @@ public class LiveModel extends BaseModel implements ILiveModel {
                     protected void onResult(boolean success) {
                         if (!success) {
                             if (handler != null) {
-                                handler.notifyFailure(c(), e(), d());
+                                handler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
                             }
 
                         } else {
@@ -118,7 +118,7 @@ public class LiveModel extends BaseModel implements ILiveModel {
                     protected void onResult(boolean success) {
                         if (!success) {
                             if (handler != null) {
-                                handler.notifyFailure(c(), e(), d());
+                                handler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
                             }
 
                         } else {
@@ -140,14 +140,14 @@ public class LiveModel extends BaseModel implements ILiveModel {
                     protected void onResult(boolean success) {
                         if (!success) {
                             if (handler != null) {
-                                handler.notifyFailure(c(), e(), d());
+                                handler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
                             }
 
                         } else {
-                            // The body from f() is parsed only when a handler is there to receive
+                            // The body from getResult() is parsed only when a handler is there to receive
                             // it.
                             if (handler != null) {
-                                LiveStop stop = VLJsonParseUtils.json2Obj(f(),
+                                LiveStop stop = VLJsonParseUtils.json2Obj(getResult(),
                                         LiveStop.class);
                                 handler.notifySuccess(stop);
                             }
@@ -171,7 +171,7 @@ public class LiveModel extends BaseModel implements ILiveModel {
                     protected void onResult(boolean success) {
                         if (!success) {
                             if (handler != null) {
-                                handler.notifyFailure(c(), e(), d());
+                                handler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
                             }
 
                         } else {
@@ -199,11 +199,11 @@ public class LiveModel extends BaseModel implements ILiveModel {
                         // Failures are passed to the handler and leave liveOpen as it was.
                         if (!success) {
                             if (handler != null) {
-                                handler.notifyFailure(c(), e(), d());
+                                handler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
                             }
                         } else {
                             JSONObject json = VLJsonParseUtils
-                                    .getJSONObject(this.f());
+                                    .getJSONObject(this.getResult());
                             int open = VLJsonParseUtils.getInt(json,
                                     "open");
                             // Any value other than 1, or a missing key, leaves the flag unchanged

@@ -164,7 +164,7 @@ public class LivePresenter extends Presenter implements ILivePresenter {
                                                     // this error code means the live room is gone
                                                     if (!
                                                             success &&
-                                                            d() ==
+                                                            getErrorCode() ==
                                                                     552041) {
                                                         VLScheduler.instance
                                                                 .schedule(
@@ -204,8 +204,8 @@ public class LivePresenter extends Presenter implements ILivePresenter {
                             @Override
                             protected void onResult(boolean success) {
                                 if (!success) {
-                                    liveView.showErrorMessage(0, d(),
-                                            e());
+                                    liveView.showErrorMessage(0, getErrorCode(),
+                                            getErrorMessage());
                                     startStopLive(0, 0L,
                                             UserModel.getInstance().getUser().avatar,
                                             1,
@@ -215,7 +215,7 @@ public class LivePresenter extends Presenter implements ILivePresenter {
                                 } else {
                                     // The viewer count and contribution of this session come from
                                     // the loaded host bean.
-                                    UserHostBean bean = f();
+                                    UserHostBean bean = getResult();
                                     startStopLive(
                                             bean.getThisNumber(),
                                             bean.getThisCoupon(),
@@ -239,7 +239,7 @@ public class LivePresenter extends Presenter implements ILivePresenter {
             @Override
             protected void onResult(boolean success) {
                 if (success) {
-                    LiveStop stop = f();
+                    LiveStop stop = getResult();
                     startStopLive(stop.getNumber(), stop.getCoupon(),
                             UserModel.getInstance().getUser().avatar,
                             0,

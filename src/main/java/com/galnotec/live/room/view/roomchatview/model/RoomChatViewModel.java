@@ -34,11 +34,11 @@ public class RoomChatViewModel extends BaseModel implements IRoomChatViewModel {
             protected void onResult(boolean success) {
                 if (success) {
                     if (handler != null) {
-                        handler.notifySuccess(f());
+                        handler.notifySuccess(getResult());
                     }
                 } else {
                     if (handler != null) {
-                        handler.notifyFailure(c(), e(), d());
+                        handler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
                     }
                 }
             }
@@ -56,11 +56,11 @@ public class RoomChatViewModel extends BaseModel implements IRoomChatViewModel {
             protected void onResult(boolean success) {
                 if (success) {
                     if (handler != null) {
-                        handler.notifySuccess(f());
+                        handler.notifySuccess(getResult());
                     }
                 } else {
                     if (handler != null) {
-                        handler.notifyFailure(c(), e(), d());
+                        handler.notifyFailure(getRes(), getErrorMessage(), getErrorCode());
                     }
                 }
             }

@@ -44,7 +44,7 @@ public class RoomChatPresenter extends Presenter {
                 if (success) {
                     // A missing salePrice or wordLimit key throws JSONException, which leaves the
                     // earlier values in place.
-                    JSONObject jsonObject = VLJsonParseUtils.getJSONObject(f());
+                    JSONObject jsonObject = VLJsonParseUtils.getJSONObject(getResult());
                     try {
                         int priceInt = jsonObject.getInt("salePrice");
                         int wordlimit = jsonObject.getInt("wordLimit");
@@ -59,7 +59,7 @@ public class RoomChatPresenter extends Presenter {
                 } else {
                     // Only world-say failures reach the view. Barrage failures are dropped
                     // silently.
-                    view.showError(e());
+                    view.showError(getErrorMessage());
                 }
             }
         });
@@ -71,7 +71,7 @@ public class RoomChatPresenter extends Presenter {
             @Override
             protected void onResult(boolean success) {
                 if (success) {
-                    JSONObject jsonObject = VLJsonParseUtils.getJSONObject(f());
+                    JSONObject jsonObject = VLJsonParseUtils.getJSONObject(getResult());
                     try {
                         int priceInt = jsonObject.getInt("salePrice");
                         int wordlimit = jsonObject.getInt("wordLimit");
