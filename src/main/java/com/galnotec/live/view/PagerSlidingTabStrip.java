@@ -107,11 +107,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         updateTabStyles();
     }
 
-    /** Applies the current text sizes, colours and weights to the tabs again. */
-    public void b() {
-        updateTabStyles();
-    }
-
     /** Shows titles on the tabs in place of the pager's own titles. */
     public void a(java.util.List<String> titles) {
         for (int i = 0; i < tabsContainer.getChildCount() && i < titles.size(); i++) {
@@ -119,7 +114,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         }
     }
 
-    private void updateTabStyles() {
+    /** Applies the current text sizes, colours and weights to the tabs again. */
+    public void updateTabStyles() {
         int selected = pager == null ? 0 : pager.getCurrentItem();
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             TextView tab = (TextView) tabsContainer.getChildAt(i);

@@ -157,7 +157,7 @@ public class NavigationViewPagerContainer extends LinearLayout implements
         // Only the horizontal padding is replaced; top and bottom keep the layout's values.
         pagerTitle.setPadding(paddingStart, pagerTitle.getPaddingTop(),
                 paddingEnd, pagerTitle.getPaddingBottom());
-        pagerTitle.b();
+        pagerTitle.updateTabStyles();
         pagerTitle.setDividerColor(dividerColor);
         pagerTitle.setBackgroundColor(backgroundColor);
         pagerTitle.setBaseLineColor(baseLineColor);
