@@ -49,18 +49,14 @@ public class VLAsyncHandler<T> {
 
 	/**
 	 * The callback. Callers override it under one of several names; each default hands on to the
-	 * next, so whichever one a subclass overrides runs: onResult, onComplete, a, onFinished,
-	 * onHandled, handleResult, onPostExecute, onHandleMessage, handle, handler.
+	 * next, so whichever one a subclass overrides runs: onResult, onComplete, onFinished, onHandled,
+	 * handleResult, onPostExecute, onHandleMessage, handle, handler.
 	 */
 	protected void onResult(boolean success) {
 		onComplete(success);
 	}
 
 	protected void onComplete(boolean success) {
-		a(success);
-	}
-
-	protected void a(boolean success) {
 		onFinished(success);
 	}
 
@@ -339,10 +335,6 @@ public class VLAsyncHandler<T> {
 		return getErrorCode();
 	}
 
-	public int d() {
-		return getErrorCode();
-	}
-
 	public String getMessage() {
 		return getErrorMessage();
 	}
@@ -360,10 +352,6 @@ public class VLAsyncHandler<T> {
 	}
 
 	public String getErrorDetail() {
-		return getErrorMessage();
-	}
-
-	public String e() {
 		return getErrorMessage();
 	}
 
