@@ -28,7 +28,7 @@ public class GiftPresenter extends Presenter
     {
         this.view = view;
         this.model = GiftModel.getInstance();
-        // Registers for message 4 so that a() receives gift version notices.
+        // Registers for message 4 so that onMessage receives gift version notices.
         this.registerMessages(4);
     }
 
