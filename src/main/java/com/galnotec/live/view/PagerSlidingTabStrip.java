@@ -108,7 +108,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     /** Shows titles on the tabs in place of the pager's own titles. */
-    public void a(java.util.List<String> titles) {
+    public void setTabTitles(java.util.List<String> titles) {
         for (int i = 0; i < tabsContainer.getChildCount() && i < titles.size(); i++) {
             ((TextView) tabsContainer.getChildAt(i)).setText(titles.get(i));
         }

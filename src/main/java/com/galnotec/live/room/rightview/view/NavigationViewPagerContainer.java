@@ -194,7 +194,7 @@ public class NavigationViewPagerContainer extends LinearLayout implements
      * Goes straight to the tab strip; the adapter's own titles are set only through setData.
      */
     public void setTitles(List<String> titles) {
-        pagerTitle.a(titles);
+        pagerTitle.setTabTitles(titles);
     }
 
     public void setOnPageChangeListener(OnPageChangeListener listener) {
