@@ -42,10 +42,10 @@ public class RoomRankModel implements  IRoomRankModel{
 					return;
 				}
 				String res=getResult();
-				JSONObject j1= VLJsonParseUtils.getJSONObject(res);
+				JSONObject json= VLJsonParseUtils.getJSONObject(res);
                 List<GuarderInfo> lst = VLJsonParseUtils.parseJsonArray2List(
-                		VLJsonParseUtils.getJSONArray(j1, "list"), GuarderInfo.class);
-                VLDebug.logD("守护=", String.valueOf(j1));
+                		VLJsonParseUtils.getJSONArray(json, "list"), GuarderInfo.class);
+                VLDebug.logD("守护=", String.valueOf(json));
 				if(handler!=null){
 					handler.notifySuccess(lst);
 				}
@@ -72,9 +72,9 @@ public class RoomRankModel implements  IRoomRankModel{
 					return;
 				}
 				String res=getResult();
-				JSONObject j2= VLJsonParseUtils.getJSONObject(res);
+				JSONObject json= VLJsonParseUtils.getJSONObject(res);
 				List<ContributionInfo> lst = VLJsonParseUtils.parseJsonArray2List(
-                		VLJsonParseUtils.getJSONArray(j2, "list"), ContributionInfo.class);
+                		VLJsonParseUtils.getJSONArray(json, "list"), ContributionInfo.class);
 				if(handler!=null){
 					handler.notifySuccess(lst);
 				}
@@ -99,12 +99,12 @@ public class RoomRankModel implements  IRoomRankModel{
 				}
 				String res=getResult();
 				
-				JSONObject j2= VLJsonParseUtils.getJSONObject(res);
+				JSONObject json= VLJsonParseUtils.getJSONObject(res);
 				// Items from this endpoint are a different bean. Each one is converted to
 				// ContributionInfo below so callers get the same list type as the other
 				// contribution calls.
 				List<CurrentContrbutionInfo> lst = VLJsonParseUtils.parseJsonArray2List(
-                		VLJsonParseUtils.getJSONArray(j2, "list"), CurrentContrbutionInfo.class);
+                		VLJsonParseUtils.getJSONArray(json, "list"), CurrentContrbutionInfo.class);
 				
 				
 				// If nothing parses, the handler gets this empty list rather than null.
@@ -141,9 +141,9 @@ public class RoomRankModel implements  IRoomRankModel{
 					return;
 				}
 				String res=getResult();
-				JSONObject j2= VLJsonParseUtils.getJSONObject(res);
+				JSONObject json= VLJsonParseUtils.getJSONObject(res);
 				List<ContributionInfo> lst = VLJsonParseUtils.parseJsonArray2List(
-						VLJsonParseUtils.getJSONArray(j2, "list"), ContributionInfo.class);
+						VLJsonParseUtils.getJSONArray(json, "list"), ContributionInfo.class);
 
 				if(handler!=null){
 					handler.notifySuccess(lst);
