@@ -3,7 +3,9 @@ package com.rensano.android.room;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,6 +45,9 @@ public class RoomExerciseDialog extends Xiu8Dialog implements View.OnClickListen
 
     WebLoadFinishListener webLoadFinishListener;
 
+    /** The host of the page given to loadBaseUrl: only its pages load here, since each can reach the bridge. */
+    String baseHost;
+
 
 
     public RoomExerciseDialog(Context context) {
@@ -63,6 +68,7 @@ public class RoomExerciseDialog extends Xiu8Dialog implements View.OnClickListen
     public void loadBaseUrl(String url) {
         // Calls made before the layout is added are dropped.
         if (webView != null) {
+            baseHost = Uri.parse(url).getHost();
             webView.loadUrl(url);
         }
     }
@@ -229,6 +235,11 @@ public class RoomExerciseDialog extends Xiu8Dialog implements View.OnClickListen
             super.onPageFinished(view, url);
             if (delegate.dialog.webLoadFinishListener != null)
                 delegate.dialog.webLoadFinishListener.onWebFinish();
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            return !TextUtils.equals(Uri.parse(url).getHost(), delegate.dialog.baseHost);
         }
     }
 
