@@ -18,8 +18,10 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.RandomAccessFile;
 import java.io.Serializable;
 import java.util.Collections;
@@ -289,7 +291,19 @@ public class WboCacheManager {
             ObjectInputStream ois = null;
             try {
                 bis = new ByteArrayInputStream(data);
-                ois = new ObjectInputStream(bis);
+                ois = new ObjectInputStream(bis) {
+                    // The folder is on shared storage, where other apps can write: only the app's own
+                    // beans and the java.lang and ArrayList values they hold are read back.
+                    @Override
+                    protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                        String name = desc.getName();
+                        if (!name.startsWith("com.galnotec.live.") && !name.startsWith("java.lang.")
+                                && !name.equals("java.util.ArrayList")) {
+                            throw new InvalidClassException(name, "not a cached bean");
+                        }
+                        return super.resolveClass(desc);
+                    }
+                };
                 result = ois.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
