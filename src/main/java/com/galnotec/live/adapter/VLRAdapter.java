@@ -4,11 +4,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class VLRAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-	private List<T> items;
+	private List<T> items = new ArrayList<>();
 	private RBaseItem item;
+
+	public VLRAdapter(final RBaseItem item) {
+		this.item = item;
+	}
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -29,5 +34,13 @@ public class VLRAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	@Override
 	public int getItemViewType(int position) {
 		return item.getItemViewType(items.get(position), position);
+	}
+
+	public void updateItems(List<T> newItems, boolean clearFirst) {
+		if (clearFirst) {
+			items.clear();
+		}
+		items.addAll(newItems);
+		notifyDataSetChanged();
 	}
 }
