@@ -120,4 +120,8 @@ public class VLConnectivityManager
 		return networkType;
 	}
 
+	public void addListener(VLConnectivityListener listener) {
+		listeners.add(listener);
+	}
+
 }
