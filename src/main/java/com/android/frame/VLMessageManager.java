@@ -106,7 +106,7 @@ public class VLMessageManager {
 		
 		List<VLResHandler> results;
 				
-		private VLResHandler callback;
+		VLResHandler callback;
 		
 	    /**
 	     * The callback receives the results list as its data.

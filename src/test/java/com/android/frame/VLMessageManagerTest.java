@@ -47,6 +47,34 @@ public class VLMessageManagerTest {
 		assertEquals(Arrays.asList("kept:7:gift"), received);
 	}
 
+	@Test
+	public void asynHandlersFireOnceAllResultsAreIn() throws Exception {
+		final List<Boolean> fired = Collections.synchronizedList(new ArrayList<Boolean>());
+		VLMessageManager.VLAsynHandlers asyn = new VLMessageManager.VLAsynHandlers();
+		asyn.callback = new VLResHandler() {
+			@Override
+			protected void onResult(boolean success) {
+				fired.add(success);
+			}
+		};
+		VLMessageManager.VLAsynHandlers.CountingHandler first = new VLMessageManager.VLAsynHandlers.CountingHandler();
+		VLMessageManager.VLAsynHandlers.CountingHandler second = new VLMessageManager.VLAsynHandlers.CountingHandler();
+		first.asyn = asyn;
+		second.asyn = asyn;
+		asyn.results.add(first);
+		asyn.results.add(second);
+		asyn.done = true;
+		first.complete();
+		second.complete();
+
+		long deadline = System.currentTimeMillis() + 5000;
+		while (fired.isEmpty() && System.currentTimeMillis() < deadline) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(Arrays.asList(true), fired);
+	}
+
 	private static class Recorder implements VLMessageManager.VLMessageHandler {
 		private final String name;
 		private final List<String> received;
