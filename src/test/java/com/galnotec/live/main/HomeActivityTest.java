@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -31,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
+
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -153,6 +156,23 @@ public class HomeActivityTest {
         follows.getAdapter().getView(follows.getHeaderViewsCount(), null, follows).findViewById(R.id.item_left).performClick();
         assertEquals(RoomWatchActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void followListAsksForEachNextPageOnce() {
+        assertTrue(Answer.login("xiaoming", "123456").success);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView follows = list(home.getWindow().getDecorView(), R.id.attention_listview);
+        assertTrue(StandInServer.idleUntil(() -> follows.getAdapter().getCount() > follows.getHeaderViewsCount()));
+        // near the end of a longer list, twice while page 2 is pending, then once after it came (empty)
+        AbsListView.OnScrollListener scroll = shadowOf(follows).getOnScrollListener();
+        scroll.onScroll(follows, 3, 1, 5);
+        scroll.onScroll(follows, 3, 1, 5);
+        assertTrue(StandInServer.idleUntil(() -> follows.getFooterViewsCount() == 1));
+        Map<String, String> before = StandInServer.lastParams("/home/hostList");
+        scroll.onScroll(follows, 3, 1, 5);
+        assertTrue(StandInServer.idleUntil(() -> StandInServer.lastParams("/home/hostList") != before));
+        assertEquals("3", StandInServer.lastParams("/home/hostList").get("pageIndex"));
     }
 
     @Test

@@ -168,7 +168,6 @@ public class AttentionFragment extends HomeBaseFragment implements View.OnClickL
 	}
 
 	private void loadMore() {
-		loadingMore = false;
 		// The page advances before the request is sent.
 		page = page + 1;
 		HomeModel.getInstance().getHostList(page, pageSize,
@@ -176,6 +175,7 @@ public class AttentionFragment extends HomeBaseFragment implements View.OnClickL
 
 					@Override
 					protected void onResult(boolean success) {
+						loadingMore = false;
 						attentionRefresh.onPullUpRefreshComplete();
 
 						if (!success) {
