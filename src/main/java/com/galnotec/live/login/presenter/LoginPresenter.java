@@ -110,12 +110,12 @@ public class LoginPresenter extends Presenter {
                     wechatView.setWechatAvailable(true);
                     if (getCode() == 552011) {
                         if(getStr().equals("")){
-                            wechatView.launchWechatLogin(loginView.getActivityContext(), "");
+                            wechatView.launchWechatLogin(WboApplication.getInstance(), "");
                         }else{
-                            wechatView.launchWechatLogin(loginView.getActivityContext(), "该账号已被封禁,剩余时间" + VLTimeUtils.formatTimeToStr(Long.parseLong(getStr()) - System.currentTimeMillis()));
+                            wechatView.launchWechatLogin(WboApplication.getInstance(), "该账号已被封禁,剩余时间" + VLTimeUtils.formatTimeToStr(Long.parseLong(getStr()) - System.currentTimeMillis()));
                         }
                     } else if (getCode() == 551002) {
-                        wechatView.launchWechatLogin(loginView.getActivityContext(), getStr());
+                        wechatView.launchWechatLogin(WboApplication.getInstance(), getStr());
                     } else {
                         wechatView.showToast(getStr());
                     }
