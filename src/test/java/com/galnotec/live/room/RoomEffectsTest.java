@@ -115,6 +115,20 @@ public class RoomEffectsTest {
     }
 
     @Test
+    public void aRocketAfterAGameAwardShowsItsGift() {
+        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
+        RocketView rocket = (RocketView) room.findViewById(R.id.room_rocket_view);
+        TextView info = (TextView) rocket.findViewById(R.id.rocket_info_tv);
+        StandInServer.toRoom(InRoom.ROOM, "FruitGameAward", "{\"nickName\":\"小红\",\"campName\":\"水果忍者\",\"awardAmount\":500}");
+        assertTrue(InRoom.advanceUntil(() -> info.getText().toString().contains("水果忍者")));
+        assertTrue(InRoom.advanceUntil(() -> rocket.getVisibility() == View.GONE && rocket.getmRocketList().isEmpty()));
+        StandInServer.toRoom(InRoom.ROOM, "Rocket", "{\"content\":\"小红为主播大哥点燃了火箭\",\"giftId\":1,"
+                + "\"roomId\":20002,\"targetUserId\":20002}");
+        assertTrue(InRoom.advanceUntil(() -> "小红为主播大哥点燃了火箭".equals(info.getText().toString())));
+        assertEquals(View.VISIBLE, rocket.findViewById(R.id.rocket_gift_iv).getVisibility());
+    }
+
+    @Test
     public void aViewerLightingTheRoomSendsAHeartUp() {
         RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
         List<View> shown = shownIn((ViewGroup) room.findViewById(R.id.room_hearlayout));

@@ -93,6 +93,7 @@ public class RocketView extends RelativeLayout implements IRocketView {
         if (rocketBean.getList() == null || rocketBean.getList().size() == 0) {
             infoText.setText(rocketBean.getContent());
             if (rocketBean.getDataType() == IRocketBaseBean.DataType.ROCKET) {
+                giftImage.setVisibility(View.VISIBLE);
                 WboImageLoaderModel.getInstance().displayImage(WboImageUrlUtils.getGiftUrl(rocketBean.getGiftId()), giftImage);
             } else {
                 giftImage.setVisibility(View.GONE);
