@@ -42,6 +42,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -274,6 +275,20 @@ public class RoomPanelsScreenTest {
         T dialog = dialog(type);
         InRoom.assertOnScreen(Screens.find(dialog.getWindow().getDecorView(), "幸运宝箱"));
         return dialog;
+    }
+
+    @Test
+    public void iconsAddedToAContainerMadeInCodeKeepTheirOrder() {
+        ActivityIconContainerView icons = new ActivityIconContainerView(RuntimeEnvironment.getApplication());
+        View second = new View(RuntimeEnvironment.getApplication());
+        second.setTag(2);
+        View first = new View(RuntimeEnvironment.getApplication());
+        first.setTag(1);
+        icons.addChild(second);
+        icons.addChild(first);
+        ViewGroup row = (ViewGroup) icons.findViewById(R.id.ll_container);
+        assertEquals(first, row.getChildAt(0));
+        assertEquals(second, row.getChildAt(1));
     }
 
     @Test

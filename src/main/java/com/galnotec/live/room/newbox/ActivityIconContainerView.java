@@ -144,7 +144,7 @@ public class ActivityIconContainerView extends
 
 
 	public ActivityIconContainerView(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 
 	/**
