@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.galnotec.live.main.HostBean;
 import com.galnotec.live.room.carpark.view.CarParkView;
 import com.galnotec.live.room.chat.InRoom;
+import com.galnotec.live.room.danmakulib.view.SwitchView;
 import com.galnotec.live.room.giftflash.view.FLashWebView;
 import com.galnotec.live.room.giftflash.view.GiftFlashView;
 import com.galnotec.live.room.live.live.view.RoomLiveActivity;
@@ -126,6 +127,16 @@ public class RoomEffectsTest {
                 + "\"roomId\":20002,\"targetUserId\":20002}");
         assertTrue(InRoom.advanceUntil(() -> "小红为主播大哥点燃了火箭".equals(info.getText().toString())));
         assertEquals(View.VISIBLE, rocket.findViewById(R.id.rocket_gift_iv).getVisibility());
+    }
+
+    @Test
+    public void aDanmakuSwitchShowsItsLayoutWhenClicked() {
+        SwitchView danmakuSwitch = new SwitchView(RuntimeEnvironment.getApplication()) {};
+        boolean[] on = new boolean[1];
+        danmakuSwitch.setOnSwichListener(mode -> on[0] = mode);
+        danmakuSwitch.performClick();
+        assertTrue(on[0]);
+        assertNotNull(danmakuSwitch.findViewById(R.id.switch_text));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.galnotec.live.room.danmakulib.view;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,8 +22,8 @@ public class SwitchView extends LinearLayout {
 
     public int showTextId;
 
-    protected SwitchView() {
-        super(null);
+    protected SwitchView(Context context) {
+        super(context);
     }
 
     /**
