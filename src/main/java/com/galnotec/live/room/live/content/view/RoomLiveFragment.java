@@ -242,7 +242,8 @@ public class RoomLiveFragment extends RoomContentFragmentBase implements View.On
 	public void onClick(View v) {
 		switch (v.getId()) {
 			// Tapping the blank area collapses the icon panel and hides the keyboard and switch
-			// icon. It also tells the presenter to unregister messages.
+			// icon. It also calls the presenter's start hook, which LiveContentPresenter leaves
+			// empty: messages stay registered until destroy.
 			case R.id.click_view:
 				activityIconContainer.collapseIfExpanded();
 				getRoomActivity().hideKeyboard(chatEditView);
