@@ -1,5 +1,6 @@
 package com.galnotec.live.room.live;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -12,6 +13,7 @@ import com.rensano.android.activity.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -53,6 +55,18 @@ public class GoLiveScreenTest {
         InRoom.assertOnScreen(wheels.getContentView().findViewById(R.id.fragment_stopliveanchor_wView_year),
                 wheels.getContentView().findViewById(R.id.fragment_stopliveanchor_wView_min),
                 wheels.getContentView().findViewById(R.id.fragment_stopliveanchor_time_edit_save));
+    }
+
+    @Test
+    public void savingTheNextLiveTimeNamesTheHostAndHerRoom() {
+        Screens.login("meimei", "123456");
+        // the summary as FinishPresenter opens it for a host whose room id is not her user id
+        StopLiveActivity summary = Robolectric.buildActivity(StopLiveActivity.class, new Intent().putExtra("isHost", true)
+                .putExtra("brocastId", 20001L).putExtra("roomId", 30001L)).setup().get();
+        summary.findViewById(R.id.fragment_stopliveanchor_btn_save).performClick();
+        Screens.until(() -> StandInServer.lastParams("/live/stopAnchor") != null);
+        assertEquals("20001", StandInServer.lastParams("/live/stopAnchor").get("userId"));
+        assertEquals("30001", StandInServer.lastParams("/live/stopAnchor").get("roomId"));
     }
 
     @Test

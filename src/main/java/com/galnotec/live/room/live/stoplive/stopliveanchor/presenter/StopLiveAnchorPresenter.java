@@ -34,6 +34,6 @@ public class StopLiveAnchorPresenter extends Presenter {
                     view.finishView();
                 }
             }
-        }, roomId, userId, nextLiveTime);
+        }, userId, roomId, nextLiveTime);
     }
 }
