@@ -1,10 +1,14 @@
 package com.galnotec.live.rank;
 
 import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
 
 import com.galnotec.live.rank.homerank.view.HomeRankActivity;
+import com.galnotec.live.rank.roomrank.bean.ContributionInfo;
 import com.galnotec.live.rank.roomrank.presenter.RoomRankPresenter;
+import com.galnotec.live.rank.roomrank.view.ContributionView;
 import com.galnotec.live.rank.roomrank.view.RoomRankActivity;
+import com.galnotec.live.room.chat.InRoom;
 import com.galnotec.live.user.Screens;
 
 import org.junit.Before;
@@ -14,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
@@ -70,5 +77,23 @@ public class RankScreensTest {
         Screens.until(() -> StandInServer.lastParams("/rank/lovers") != null);
         Screens.find(ranks.getWindow().getDecorView(), "周星榜").performClick();
         Screens.until(() -> StandInServer.lastParams("/rank/giftStar") != null);
+    }
+
+    @Test
+    public void roomContributionsRankByAmountPlusWeight() {
+        ContributionInfo seven = new ContributionInfo();
+        seven.setUserId(10001);
+        seven.setAmount(7);
+        ContributionInfo eight = new ContributionInfo();
+        eight.setUserId(10002);
+        eight.setAmount(5);
+        eight.setWeight(3);
+        List<ContributionInfo> rows = new ArrayList<ContributionInfo>();
+        rows.add(seven);
+        rows.add(eight);
+        ContributionView view = new ContributionView(Screens.host());
+        view.setRoomContrbutionData(rows);
+        ListView list = InRoom.find(view, ListView.class);
+        assertEquals(10002, ((ContributionInfo) list.getAdapter().getItem(0)).getUserId());
     }
 }

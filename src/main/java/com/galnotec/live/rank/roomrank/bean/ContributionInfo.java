@@ -134,10 +134,10 @@ public class ContributionInfo extends WboBean {
 				public int compareByAmountAndWeight(
 						ContributionInfo applyInfo,
 						ContributionInfo applyInfo2) {
-					// The key is amount bitwise-OR weight, not their sum. For example, amount 5
-					// and weight 3 give 7.
-					long amount1 = applyInfo.getAmount()|applyInfo.weight;
-					long amount2 = applyInfo2.getAmount()|applyInfo2.weight;
+					// The key is the sum of amount and weight. For example, amount 5 and weight 3
+					// give 8.
+					long amount1 = applyInfo.getAmount()+applyInfo.weight;
+					long amount2 = applyInfo2.getAmount()+applyInfo2.weight;
 					// A larger key sorts first. Equal keys keep their input order because
 					// Collections.sort is stable.
 					if (amount1 < amount2) {
