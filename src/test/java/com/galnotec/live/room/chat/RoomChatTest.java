@@ -99,4 +99,16 @@ public class RoomChatTest {
         }
         throw new AssertionError("no image for the expression");
     }
+
+    @Test
+    public void aBurstOfGiftsStillShowsASampleAfterTheFirstTwenty() throws Exception {
+        RoomWatchActivity room = InRoom.enter("xiaoming", "123456", "小明");
+        for (int i = 1; i <= 100; i++) {
+            StandInServer.toRoom(InRoom.ROOM, "GiftMsg", "{\"giftName\":\"礼物" + i + "号\",\"giftId\":1,\"number\":1,"
+                    + "\"user\":{\"userId\":10002,\"nickName\":\"小红\",\"level\":2}}");
+        }
+        // all within one counter interval: the main looper, whose tick resets the count, is not run meanwhile
+        Thread.sleep(2000);
+        assertTrue(StandInServer.idleUntil(() -> InRoom.rows(room).stream().anyMatch(row -> row.matches("(?s).*礼物([4-9]\\d|100)号.*"))));
+    }
 }

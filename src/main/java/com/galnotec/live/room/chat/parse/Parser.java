@@ -104,7 +104,7 @@ public final class Parser  {
         VLDebug.logDebug("MSGCount", msgCount);
         if (msgCount >= 20) {
             double factor = msgCount >= 20 ? 5 : (msgCount > 40 ? 10 : 100);
-            return (Math.random() * factor) != 1;
+            return (int) (Math.random() * factor) != 1;
         }else{
             return false;
         }
