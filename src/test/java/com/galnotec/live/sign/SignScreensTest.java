@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.galnotec.live.sign.presenter.SignPresenter;
 import com.galnotec.live.sign.view.SignCenterActivity;
+import com.galnotec.live.sign.view.calendar.IMonthDataView;
 import com.galnotec.live.signin.view.SignInActivity;
 import com.galnotec.live.signin.view.SignInDialog;
 import com.galnotec.live.user.Screens;
@@ -84,6 +85,11 @@ public class SignScreensTest {
         Canvas canvas = new Canvas(Bitmap.createBitmap(month.getWidth(), month.getHeight(), Bitmap.Config.ARGB_8888));
         month.draw(canvas);
         assertEquals(1, Shadows.shadowOf(canvas).getCirclePaintHistoryCount());
+        // another month takes the height of its own rows (66px each): August 2015 six, February 2015 four
+        ((IMonthDataView) month).setSelectYearMonthDate("2015-8-1");
+        Screens.until(() -> month.getHeight() == 6 * 66);
+        ((IMonthDataView) month).setSelectYearMonthDate("2015-2-1");
+        Screens.until(() -> month.getHeight() == 4 * 66);
     }
 
     @Test

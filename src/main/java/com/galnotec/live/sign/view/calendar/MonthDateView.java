@@ -171,6 +171,8 @@ public class MonthDateView extends View implements IMonthDataView {
         year = VLNumberUtils.valueOf2Integer(ymd[0], 0);
         month = VLNumberUtils.valueOf2Integer(ymd[1], 0) - 1;
         day = VLNumberUtils.valueOf2Integer(ymd[2], 0);
+        // Measured again, since another month may need another number of rows.
+        requestLayout();
         invalidate();
     }
 
