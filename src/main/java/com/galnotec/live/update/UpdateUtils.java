@@ -28,7 +28,7 @@ public class UpdateUtils {
         params.put("version", WboAppInfo.appVersionName());
         params.put("channel", WboAppInfo.getChannel());
         params.put("pid", WboAppInfo.getPid());
-        params.put("", WboAppInfo.getSid());
+        params.put("sid", WboAppInfo.getSid());
         String url = WboHttpEngine.createSchemeRegistry().buildPlainUrl(UrlConstants.CHECK_UPDATE, params);
         AppUpdateModel.getInstance().checkUpdate(url, new VLAsyncHandler<UpdateBean>(activity, 0) {
             @Override

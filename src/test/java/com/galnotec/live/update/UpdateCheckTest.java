@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galnotec.live.app.LastToast;
+import com.galnotec.live.app.WboAppInfo;
 import com.galnotec.live.main.HomeActivity;
 import com.galnotec.live.setting.setting.view.SettingActivity;
 import com.rensano.android.activity.R;
@@ -75,6 +76,7 @@ public class UpdateCheckTest {
         settings.findViewById(R.id.setting_update).performClick();
         assertTrue(StandInServer.idleUntil(() -> "已经是当前最新版本！".equals(LastToast.text())));
         assertEquals("1.0.0", StandInServer.lastParams("/app/checkUpdate").get("version"));
+        assertEquals(WboAppInfo.getSid(), StandInServer.lastParams("/app/checkUpdate").get("sid"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
