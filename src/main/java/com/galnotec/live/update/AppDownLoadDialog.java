@@ -17,7 +17,8 @@ public class AppDownLoadDialog extends ConfirmDialog {
     @Override
     public void onCreateContent(LayoutInflater inflater, ViewGroup container, TextView tvContent) {
         super.onCreateContent(inflater, container, tvContent);
-        progressBar = (ProgressBar) inflater.inflate(R.layout.app_update_progressbar, container, true);
+        progressBar = (ProgressBar) inflater.inflate(R.layout.app_update_progressbar, container, false);
+        container.addView(progressBar);
     }
 
     protected AppDownLoadDialog() {
