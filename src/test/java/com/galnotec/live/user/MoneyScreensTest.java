@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pulltorefresh.PullToRefreshListView;
 import com.galnotec.live.user.auth.presenter.AuthPresenter;
 import com.galnotec.live.user.auth.view.AuthActivity;
 import com.galnotec.live.user.bankcard.view.AddBankInfo;
@@ -179,6 +181,15 @@ public class MoneyScreensTest {
         CashDetailsActivity details = Screens.next(again);
         Screens.until(() -> Screens.shows(details, "￥200"));
         Screens.until(() -> Screens.find(details.getWindow().getDecorView(), "￥ 200") != null);
+        // pulled down, the list loads its first page again, in place of the rows, and the header goes
+        PullToRefreshListView list = (PullToRefreshListView) details.findViewById(R.id.actCashDetailsListView);
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(0, step * 20, action, list.getWidth() / 2f, 2 + step * 40, 0));
+        }
+        assertTrue(Screens.find(list, "正在刷新...") != null); // the list is hidden while its first page loads
+        Screens.until(() -> list.isShown() && !Screens.shows(details, "正在刷新..."));
+        assertEquals(2, list.getRefreshableView().getAdapter().getCount()); // the total's header and one row
         View row = Screens.find(details.getWindow().getDecorView(), "￥ 200");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();

@@ -114,7 +114,7 @@ public class CashDetailsActivity extends WboActivity implements ICashDetailView 
 
     @Override
     public void showError() {
-        refreshListView.onPullUpRefreshComplete();
+        refreshListView.onPullDownRefreshComplete();
     }
 
     /**
@@ -155,7 +155,7 @@ public class CashDetailsActivity extends WboActivity implements ICashDetailView 
 
     @Override
     public void showEmpty() {
-        refreshListView.onPullDownRefreshComplete();
+        refreshListView.onPullUpRefreshComplete();
     }
 
 
