@@ -1,5 +1,6 @@
 package com.galnotec.live.room;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -41,6 +42,7 @@ import com.rensano.android.activity.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -55,6 +57,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The room's panels, each opened in a watched room the way a viewer opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -289,6 +292,26 @@ public class RoomPanelsScreenTest {
         ViewGroup row = (ViewGroup) icons.findViewById(R.id.ll_container);
         assertEquals(first, row.getChildAt(0));
         assertEquals(second, row.getChildAt(1));
+    }
+
+    @Test
+    public void anIconAddedWhileTheRowIsOpenLeavesItOpen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityIconContainerView icons = new ActivityIconContainerView(activity);
+        activity.setContentView(icons);
+        for (int tag = 1; tag <= 3; tag++) {
+            View icon = new View(activity);
+            icon.setTag(tag);
+            icon.setLayoutParams(new ViewGroup.LayoutParams(40, 40));
+            icons.addChild(icon);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            if (tag == 2) {
+                assertTrue(icons.getTranslationX() > 0);
+                icons.toggle();
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            }
+        }
+        assertEquals(0f, icons.getTranslationX(), 0f);
     }
 
     @Test

@@ -100,8 +100,10 @@ public class ActivityIconContainerView extends
 					int r = arrowContainer.getWidth();
 					if (w != 0 && cw != 0 && r != 0) {
 						// Slides right so only the first child and the arrow show. For example,
-						// 300 - 80 - 40 shifts by 180px.
-						setTranslationX(w - cw - r);
+						// 300 - 80 - 40 shifts by 180px. An expanded row stays open.
+						if (!expanded) {
+							setTranslationX(w - cw - r);
+						}
 						// The listener is removed only once all three widths are non-zero; until
 						// then it runs on every layout.
 						if (Build.VERSION.SDK_INT < 16) {
