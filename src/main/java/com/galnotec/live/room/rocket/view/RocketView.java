@@ -114,7 +114,8 @@ public class RocketView extends RelativeLayout implements IRocketView {
     public void show2(final IRocketBaseBean rocketBean, final ContentPresenter contentPresenter, final WboActivity activity) {
         setVisibility(View.VISIBLE);
         setInfo(rocketBean);
-        // A click handler is registered only when the room is not pending.
+        // A click handler is registered only when the room is not pending; otherwise an earlier
+        // item's handler is dropped.
         if (!RoomContext.getInstance().isPending()) {
             setOnClickListener(new OnClickListener() {
                 @Override
@@ -156,6 +157,9 @@ public class RocketView extends RelativeLayout implements IRocketView {
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
+        } else {
+            setOnClickListener(null);
+            setClickable(false);
         }
         setTranslateAnimation(new Animation.AnimationListener() {
             @Override
