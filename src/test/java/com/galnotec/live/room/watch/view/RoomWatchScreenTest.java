@@ -1,10 +1,13 @@
 package com.galnotec.live.room.watch.view;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.FragmentActivity;
 
 import com.galnotec.live.main.HostBean;
 import com.galnotec.live.room.archives.view.UserInfoArchivesDialog;
 import com.galnotec.live.room.RoomContext;
+import com.galnotec.live.room.chat.InRoom;
 import com.galnotec.live.room.watch.content.view.RoomWatchVerticalFragment;
 import com.galnotec.live.room.watch.presenter.RoomPresenter;
 import com.galnotec.live.user.Screens;
@@ -14,9 +17,14 @@ import com.rensano.ksylib.floating.FloatingWindowViewManager;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+
+import java.util.Map;
 
 import standin.StandInServer;
 
@@ -52,6 +60,28 @@ public class RoomWatchScreenTest {
 
         room.findViewById(R.id.closeImageBtn).performClick();
         assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void aViewerLeavesTheRoomAfterHisNetworkCameBack() {
+        Screens.login("xiaoming", "123456");
+        FragmentActivity home = Screens.host();
+        RoomPresenter.startRoom(home, 20001, 20001, "");
+        ActivityController<RoomWatchActivity> room = Robolectric.buildActivity(RoomWatchActivity.class,
+                Shadows.shadowOf(home).getNextStartedActivity()).setup();
+        InRoom.waitForRow(room.get(), "小明");
+        Map<String, String> firstJoin = StandInServer.lastParams("socket:/chat");
+        // The first broadcast after entering is only counted; the second rejoins the room.
+        for (int i = 0; i < 2; i++) {
+            room.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
+        Screens.until(() -> StandInServer.lastParams("socket:/chat") != firstJoin && audience().contains("10001"));
+        room.pause().stop().destroy();
+        assertTrue(StandInServer.idleUntil(() -> !audience().contains("10001")));
+    }
+
+    private static String audience() {
+        return StandInServer.request("/room/audienceList", Map.of("roomId", "20001")).toString();
     }
 
     @Test

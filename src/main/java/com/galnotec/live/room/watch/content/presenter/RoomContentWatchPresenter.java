@@ -573,7 +573,8 @@ public class RoomContentWatchPresenter extends ContentPresenter {
 
 
     /**
-     * An inner class, so it can reach reconnectCount and chatModel.
+     * An inner class, so it can reach reconnectCount and connectChatFirst, which keeps the new
+     * connection's token for destroy.
      */
     public class ConnectionChangeReceiver extends BroadcastReceiver {
         @Override
@@ -590,7 +591,7 @@ public class RoomContentWatchPresenter extends ContentPresenter {
                 // The first connected broadcast after registering is only counted. Later connected
                 // broadcasts rejoin the room and reopen the streams.
                 if (reconnectCount != 0) {
-                    chatModel.connectRoom(RoomContext.getInstance().getRoomId());
+                    connectChatFirst();
                     restartPlayback();
                 }
                 reconnectCount++;
