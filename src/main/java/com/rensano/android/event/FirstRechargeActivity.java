@@ -34,7 +34,7 @@ public class FirstRechargeActivity extends VLActivity implements View.OnClickLis
 	ImageView giftIcon;
 	public boolean isRecharge = false;
 	private void initViews() {
-		VLTitleBar titleBar = (VLTitleBar) findViewById(2131492931);
+		VLTitleBar titleBar = (VLTitleBar) findViewById(R.id.activity_frecharge_titlebar);
 		Xiu8TitleBar.init(titleBar, "首充大礼");
 		Xiu8TitleBar.setLeftReturn(titleBar, this);		
 		rechargeButton = (Button) findViewById(R.id.recharge_button);

@@ -1,0 +1,56 @@
+package com.rensano.android;
+
+import android.app.Dialog;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import com.android.frame.VLApplication;
+import com.galnotec.live.app.LastToast;
+import com.galnotec.live.expressing.EmojiResourceUtils;
+import com.rensano.android.app.Xiu8BaiduModel;
+import com.rensano.android.app.Xiu8UmengModel;
+import com.rensano.android.charge.ChargeActivity;
+import com.rensano.android.event.FirstRechargeActivity;
+import com.rensano.android.setting.push.PushSettingActivity;
+import com.rensano.android.setting.push.PushSettingUtils;
+import com.rensano.android.setting.push.PushTimeSettingActivity;
+import com.rensano.android.user.UserModel;
+import com.rensano.android.utils.DrawableResourceUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The older version's screens that no route of the program opens: charge, first recharge, push settings; its emotions. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderScreensTest {
+    @BeforeClass
+    public static void server() {
+        StandInServer.startForTests();
+    }
+
+    /** The older screens' models, as the older application registers them. */
+    private static void models(Class<?>... types) {
+        for (Class<?> type : types) {
+            VLApplication.getInstance().getModelManager().registerModel(type);
+        }
+    }
+
+    @Test
+    public void firstRechargeOpensWithItsTitleBar() {
+        models(UserModel.class, com.rensano.android.event.ActivityListModel.class);
+        FirstRechargeActivity screen = Robolectric.buildActivity(FirstRechargeActivity.class).setup().get();
+        assertEquals("领取大礼包", ((Button) screen.findViewById(R.id.recharge_button)).getText().toString());
+    }
+}
