@@ -48,6 +48,15 @@ public class OlderScreensTest {
     }
 
     @Test
+    public void chargeAsksForANumberWhenTheAmountIsNoWholeNumber() {
+        models(UserModel.class, com.rensano.android.main.event.ActivityListModel.class, Xiu8UmengModel.class, Xiu8BaiduModel.class);
+        ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        ((EditText) charge.findViewById(R.id.charge_amount_edt)).setText("5.5");
+        charge.findViewById(R.id.charge_amount_confirm_btn).performClick();
+        assertEquals("金额格式错误", LastToast.text());
+    }
+
+    @Test
     public void firstRechargeOpensWithItsTitleBar() {
         models(UserModel.class, com.rensano.android.event.ActivityListModel.class);
         FirstRechargeActivity screen = Robolectric.buildActivity(FirstRechargeActivity.class).setup().get();

@@ -264,18 +264,23 @@ public class ChargeActivity extends Xiu8Activity implements View.OnClickListener
 		case R.id.charge_amount_confirm_btn:// 充值输入金额
 			// Typed input must pass three checks in order: it is non-empty after trim, the parsed
 			// value is above zero, and the first digit is not zero. For example, "0" gets 无法进行充值,
-			// "05" gets 金额格式错误, and "5" opens the chooser with "5".
+			// "05" or a text that is no whole number in int range ("5.5") gets 金额格式错误, and "5"
+			// opens the chooser with "5".
 			if (!TextUtils.isEmpty(amountEdit.getText().toString().trim())) {
-				if (Integer.parseInt(amountEdit.getText().toString().trim()) > 0) {
-					if (Integer.parseInt(amountEdit.getText().toString().trim()
-							.substring(0, 1)) != 0) {
-						openPaymentSort("money", amountEdit.getText()
-								.toString().trim());
+				try {
+					if (Integer.parseInt(amountEdit.getText().toString().trim()) > 0) {
+						if (Integer.parseInt(amountEdit.getText().toString().trim()
+								.substring(0, 1)) != 0) {
+							openPaymentSort("money", amountEdit.getText()
+									.toString().trim());
+						} else {
+							showToast("金额格式错误");
+						}
 					} else {
-						showToast("金额格式错误");
+						showToast("无法进行充值");
 					}
-				} else {
-					showToast("无法进行充值");
+				} catch (NumberFormatException e) {
+					showToast("金额格式错误");
 				}
 			} else {
 				showToast("请输入金额");
