@@ -62,4 +62,14 @@ public class OlderScreensTest {
         FirstRechargeActivity screen = Robolectric.buildActivity(FirstRechargeActivity.class).setup().get();
         assertEquals("领取大礼包", ((Button) screen.findViewById(R.id.recharge_button)).getText().toString());
     }
+
+    @Test
+    public void aTimeConfirmedUnchangedKeepsTheStoredRange() {
+        PushSettingUtils.saveTimeString(RuntimeEnvironment.getApplication(), "08/30/22/15");
+        PushTimeSettingActivity time = Robolectric.buildActivity(PushTimeSettingActivity.class).setup().get();
+        time.findViewById(R.id.start_time_row).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.confirm).performClick();
+        assertEquals("08/30/22/15", PushSettingUtils.getTimeString(time));
+    }
 }

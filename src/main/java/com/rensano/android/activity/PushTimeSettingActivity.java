@@ -91,9 +91,16 @@ public class PushTimeSettingActivity extends BaseActivity implements View.OnClic
 		if(btnId == R.id.back_layout){
 			finish();
 		}else if (btnId == R.id.end_time_layout) {
-			new TimerDialog(this,R.style.MyTimeDialog, new EndTimeSetListener(this)).show();
+			// The picker opens at the row's stored time (TimerDialog reads its start fields).
+			TimerDialog dialog = new TimerDialog(this,R.style.MyTimeDialog, new EndTimeSetListener(this));
+			dialog.setmStartHour(endHour);
+			dialog.setmStartMinute(endMinute);
+			dialog.show();
 		} else if (btnId == R.id.start_time_layout) {
-			new TimerDialog(this,R.style.MyTimeDialog, new StartTimeSetListener(this)).show();
+			TimerDialog dialog = new TimerDialog(this,R.style.MyTimeDialog, new StartTimeSetListener(this));
+			dialog.setmStartHour(startHour);
+			dialog.setmStartMinute(startMinute);
+			dialog.show();
 		}
 	}
 

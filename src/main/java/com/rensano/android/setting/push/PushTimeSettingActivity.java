@@ -92,13 +92,21 @@ public class PushTimeSettingActivity extends Xiu8Activity implements View.OnClic
 
     @Override
     public void onClick(View v) {
+        // The picker opens at the row's stored time (TimerDialog reads its start fields).
+        TimerDialog dialog;
         switch (v.getId()) {
             case R.id.end_time_row:
-                new TimerDialog(this, R.style.conner_dialog, new EndTimeCallback(this)).show();
+                dialog = new TimerDialog(this, R.style.conner_dialog, new EndTimeCallback(this));
+                dialog.setmStartHour(endHour);
+                dialog.setmStartMinute(endMinute);
+                dialog.show();
                 break;
 
             case R.id.start_time_row:
-                new TimerDialog(this, R.style.conner_dialog, new StartTimeCallback(this)).show();
+                dialog = new TimerDialog(this, R.style.conner_dialog, new StartTimeCallback(this));
+                dialog.setmStartHour(startHour);
+                dialog.setmStartMinute(startMinute);
+                dialog.show();
                 break;
         }
     }
