@@ -64,6 +64,14 @@ public class OlderScreensTest {
     }
 
     @Test
+    public void pushSettingsShowTheStoredSwitches() {
+        PushSettingUtils.saveSoundClosed(RuntimeEnvironment.getApplication(), true);
+        PushSettingActivity push = Robolectric.buildActivity(PushSettingActivity.class).setup().get();
+        assertFalse(((CompoundButton) push.findViewById(R.id.push_sound_switch)).isChecked());
+        assertTrue(((CompoundButton) push.findViewById(R.id.push_vibrate_switch)).isChecked());
+    }
+
+    @Test
     public void aTimeConfirmedUnchangedKeepsTheStoredRange() {
         PushSettingUtils.saveTimeString(RuntimeEnvironment.getApplication(), "08/30/22/15");
         PushTimeSettingActivity time = Robolectric.buildActivity(PushTimeSettingActivity.class).setup().get();

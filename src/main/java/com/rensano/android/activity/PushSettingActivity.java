@@ -65,8 +65,11 @@ public class PushSettingActivity extends BaseActivity implements View.OnClickLis
 		settingSwitch = (SwitchButton) findViewById(R.id.recvdisturb_switch);
 		settingSwitch.setChecked(!PushSettingUtils.getSettingClosed(this));
 		soundSwitch = (SwitchButton) findViewById(R.id.sound_switch);
+		soundSwitch.setChecked(!PushSettingUtils.getSoundClosed(this));
 		vibrateSwitch = (SwitchButton) findViewById(R.id.vibrate_switch);
+		vibrateSwitch.setChecked(!PushSettingUtils.getVibrateClosed(this));
 		privateMsgSoundSwitch = (SwitchButton) findViewById(R.id.recv_privatemsg_sound_switch);
+		privateMsgSoundSwitch.setChecked(!PushSettingUtils.getPrivateMsgSoundClosed(this));
 		
 		timeRangeText = (TextView) findViewById(R.id.recvdisturb_time_range_text);
 	}

@@ -39,11 +39,14 @@ public class PushSettingActivity extends Xiu8Activity implements View.OnClickLis
         // only needs timeContainer.
         updateTimeVisibility();
         pushSwitch = (SwitchButton) findViewById(R.id.push_switch);
-        // The switch shows "receiving", so it is the inverse of the stored "closed" flag.
+        // Each switch shows "on", so it is the inverse of its stored "closed" flag.
         pushSwitch.setChecked(!PushSettingUtils.getSettingClosed(this));
         soundSwitch = (SwitchButton) findViewById(R.id.push_sound_switch);
+        soundSwitch.setChecked(!PushSettingUtils.getSoundClosed(this));
         vibrateSwitch = (SwitchButton) findViewById(R.id.push_vibrate_switch);
+        vibrateSwitch.setChecked(!PushSettingUtils.getVibrateClosed(this));
         privateSoundSwitch = (SwitchButton) findViewById(R.id.mall_sound_switch);
+        privateSoundSwitch.setChecked(!PushSettingUtils.getPrivateMsgSoundClosed(this));
 
         timeRangeText = (TextView) findViewById(R.id.push_time_range_text);
     }
