@@ -80,4 +80,10 @@ public class OlderScreensTest {
         picker.findViewById(R.id.confirm).performClick();
         assertEquals("08/30/22/15", PushSettingUtils.getTimeString(time));
     }
+
+    @Test
+    public void emotionsZeroAndFortyThreeAreTheirOwnPictures() {
+        assertEquals(EmojiResourceUtils.getTwoCharEmojiResId("傲慢"), DrawableResourceUtils.getEmotion(0));
+        assertEquals(EmojiResourceUtils.getOneCharEmojiResId("吓"), DrawableResourceUtils.getEmotion(43));
+    }
 }

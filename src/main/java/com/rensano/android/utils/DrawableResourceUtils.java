@@ -32,9 +32,9 @@ public class DrawableResourceUtils {
 			int drawabelID = RESOURCE_DEFAULT_ID;
 			switch (viewID) {
 			case 0:
-				// This literal is the same one getEmotionId returns for "傲慢", the name at index 0.
-				// Keep the two in step.
-				drawabelID = 2130837543;
+				// The program's 傲慢 picture, which getEmotionId also returns for "傲慢", the name at
+				// index 0. Keep the two in step.
+				drawabelID = R.drawable.e241002;
 				break;
 			case 1:
 				drawabelID = R.drawable.emssages_emotion_baiyan;
@@ -163,9 +163,9 @@ public class DrawableResourceUtils {
 				drawabelID = R.drawable.emssages_emotion_weiXiao;
 				break;
 			case 43:
-				// The same literal is returned by getEmotionId for "吓", the name at index 43. Keep
-				// both places in step.
-				drawabelID = 2130837591;
+				// The program's 吓 picture, also returned by getEmotionId for "吓", the name at index
+				// 43. Keep both places in step.
+				drawabelID = R.drawable.e241050;
 				break;
 			case 44:
 				drawabelID = R.drawable.emssages_emotion_xu;
@@ -214,7 +214,7 @@ public class DrawableResourceUtils {
 				if(text.equals("安慰"))
 					drawabelID  = R.drawable.emssages_emotion_anhui;
 				else if(text.equals("傲慢"))
-					drawabelID  = 2130837543;
+					drawabelID  = R.drawable.e241002;
 				else if(text.equals("白眼"))
 					drawabelID  = R.drawable.emssages_emotion_baiyan;
 				else if(text.equals("扮鬼脸"))
@@ -310,7 +310,7 @@ public class DrawableResourceUtils {
 				else if(text.equals("无语"))
 					drawabelID  = R.drawable.emssages_emotion_wuyu;
 				else if(text.equals("吓"))
-					drawabelID  = 2130837591;
+					drawabelID  = R.drawable.e241050;
 				else if(text.equals("虚"))
 					drawabelID  = R.drawable.emssages_emotion_xu;
 				else if(text.equals("疑问"))
