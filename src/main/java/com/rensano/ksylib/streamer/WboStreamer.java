@@ -36,6 +36,10 @@ public class WboStreamer implements IWboStreamer {
     }
     @Override
     public void setup(Activity activity, GLSurfaceView surfaceView, String url) {
+        if (handler == null) {
+            // release() drops the handler, and the next live sets up this same instance again
+            handler = new Handler();
+        }
         streamer = new KSYStreamer(activity.getApplicationContext());
         streamer.setUrl(url);
         streamer.setPreviewFps(15.0f);
