@@ -13,6 +13,7 @@ import com.galnotec.live.relation.fllow.presenter.FllowPresenter;
 import com.galnotec.live.relation.fllow.view.FllowActivity;
 import com.galnotec.live.user.Screens;
 import com.galnotec.live.user.commonview.UserFllowItem;
+import com.rensano.android.activity.R;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -66,6 +67,11 @@ public class RelationScreensTest {
         FllowPresenter.startSelf(host, 1);
         FllowActivity follows = Screens.next(host);
         Screens.until(() -> Screens.shows(follows, "主播美美"));
+        // pulled down, the list loads its first page again and the header goes
+        View list = follows.findViewById(R.id.actFllowListView);
+        Screens.pullDown(list);
+        assertTrue(Screens.find(list, "正在刷新...") != null);
+        Screens.until(() -> Screens.shows(follows, "主播美美") && !Screens.shows(follows, "正在刷新..."));
 
         rowOf(follows, "主播美美").getIsFllowTv().performClick();
         Screens.until(() -> StandInServer.lastParams("/relation/attention") != null);

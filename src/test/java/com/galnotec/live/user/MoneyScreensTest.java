@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -183,10 +182,7 @@ public class MoneyScreensTest {
         Screens.until(() -> Screens.find(details.getWindow().getDecorView(), "￥ 200") != null);
         // pulled down, the list loads its first page again, in place of the rows, and the header goes
         PullToRefreshListView list = (PullToRefreshListView) details.findViewById(R.id.actCashDetailsListView);
-        for (int step = 0; step <= 10; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            list.dispatchTouchEvent(MotionEvent.obtain(0, step * 20, action, list.getWidth() / 2f, 2 + step * 40, 0));
-        }
+        Screens.pullDown(list);
         assertTrue(Screens.find(list, "正在刷新...") != null); // the list is hidden while its first page loads
         Screens.until(() -> list.isShown() && !Screens.shows(details, "正在刷新..."));
         assertEquals(2, list.getRefreshableView().getAdapter().getCount()); // the total's header and one row

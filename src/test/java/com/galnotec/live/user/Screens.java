@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -110,6 +111,14 @@ public final class Screens {
         TextView found = find(root, text);
         return found != null && (found.getParent() == null || !((View) found.getParent()).isAttachedToWindow()
                 ? onScreen(root) : onScreen(found));
+    }
+
+    /** Draws a finger down across a pull-to-refresh list, as a person pulls it to reload. */
+    public static void pullDown(View list) {
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(0, step * 20, action, list.getWidth() / 2f, 2 + step * 40, 0));
+        }
     }
 
     /** Shown, laid out with a size, and at least partly inside its window. */

@@ -64,14 +64,14 @@ public abstract class RelationListActivity extends WboActivity {
     }
 
     public void showEmpty() {
-        refreshListView.onPullDownRefreshComplete();
+        refreshListView.onPullUpRefreshComplete();
     }
 
     public void hideLoading() {
     }
 
     public void showError() {
-        refreshListView.onPullUpRefreshComplete();
+        refreshListView.onPullDownRefreshComplete();
     }
 
     public int getPageIndex() {
