@@ -68,6 +68,22 @@ public class RankScreensTest {
     }
 
     @Test
+    public void refreshingTheDayRankKeepsTheWeekRanksPage() {
+        FragmentActivity host = Screens.host();
+        RoomRankPresenter.openRoomRank(host, 20001, "主播美美", 20001, 1);
+        RoomRankActivity rank = Screens.next(host);
+        Screens.until(() -> Screens.shows(rank, "小明"));
+        RoomRankPresenter presenter = new RoomRankPresenter(rank);
+        presenter.loadMoreContribution(7);
+        Screens.until(() -> "2".equals(StandInServer.lastParams("/rank/contribution").get("pageIndex")));
+        presenter.loadContribution(1);
+        Screens.until(() -> "1".equals(StandInServer.lastParams("/rank/contribution").get("type")));
+        presenter.loadMoreContribution(7);
+        Screens.until(() -> "7".equals(StandInServer.lastParams("/rank/contribution").get("type")));
+        assertEquals("3", StandInServer.lastParams("/rank/contribution").get("pageIndex"));
+    }
+
+    @Test
     public void homeRanksSwitchToTheLoversAndGiftStarRanks() {
         Screens.login("xiaoming", "123456");
         FragmentActivity host = Screens.host();

@@ -197,12 +197,11 @@ public class RoomRankPresenter extends Presenter{
 	}
 	
 	public void loadContribution(int type) {
-		// Every call resets all four counters, not just the one for this type. Loading any tab
-		// therefore restarts paging for every tab.
-		dayPage=1;
-		weekPage=1;
-		monthPage=1;
-		allPage=1;
+		// Only this type's counter restarts; the other tabs keep their paging.
+		if(type==1) dayPage=1;
+		if(type==7) weekPage=1;
+		if(type==30) monthPage=1;
+		if(type==0) allPage=1;
 
         view.updateRank(type,0);
 
