@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galnotec.live.room.rightview.view.NavigationViewPagerContainer;
 import com.galnotec.live.user.commonmodel.UserModel;
 import com.galnotec.live.user.editinfo.presenter.EditUserPresenter;
 import com.galnotec.live.user.editinfo.view.EditUserInfoActivity;
@@ -38,6 +41,7 @@ import java.io.FileOutputStream;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -97,6 +101,25 @@ public class UserScreensTest {
         UserPresenter.start(host, 20001);
         UserActivity home = Screens.next(host);
         Screens.until(() -> Screens.shows(home, "主播美美"));
+    }
+
+    @Test
+    public void aUsersHomeReloadsEachListAndEndsItsPull() {
+        Screens.login("xiaoming", "123456");
+        FragmentActivity host = Screens.host();
+        UserPresenter.start(host, 20001);
+        UserActivity home = Screens.next(host);
+        Screens.until(() -> Screens.shows(home, "主播美美"));
+        ViewGroup pager = ((NavigationViewPagerContainer) home.findViewById(R.id.viewPager)).getPager();
+        Screens.until(() -> pager.getChildCount() == 2);
+        // the follow list asks for type 1, the fans list for type 2
+        for (int i = 0; i < 2; i++) {
+            View list = pager.getChildAt(i);
+            Screens.pullDown(list);
+            assertNotNull(Screens.find(list, "正在刷新..."));
+            Screens.until(() -> Screens.find(list, "正在刷新...") == null);
+            assertEquals(String.valueOf(i + 1), StandInServer.lastParams("/relation/list").get("type"));
+        }
     }
 
     @Test

@@ -252,7 +252,7 @@ public class UserInfoPresenter extends Presenter {
                         } else {
                             view.showErrorMessage(0, getErrorCode(), getErrorMessage());
                         }
-                        view.stopFansRefresh();
+                        view.stopFansLoadMore();
                     }
                 });
     }
@@ -276,7 +276,7 @@ public class UserInfoPresenter extends Presenter {
                         } else {
                             view.showErrorMessage(0, getErrorCode(), getErrorMessage());
                         }
-                        view.stopFansLoadMore();
+                        view.stopFansRefresh();
                     }
                 });
     }

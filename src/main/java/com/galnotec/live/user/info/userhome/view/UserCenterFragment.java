@@ -270,7 +270,7 @@ public class UserCenterFragment extends WboFragment implements View.OnClickListe
             }
         });
 
-        fansListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+        followListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 presenter.loadFans();
@@ -282,7 +282,7 @@ public class UserCenterFragment extends WboFragment implements View.OnClickListe
             }
         });
 
-        followListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+        fansListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
