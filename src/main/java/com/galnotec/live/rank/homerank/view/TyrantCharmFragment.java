@@ -98,7 +98,7 @@ public class TyrantCharmFragment extends WboFragment implements ITyrantCharmView
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // a reloads from the first page; b below asks for the next page.
+                // This reloads from the first page; onPullUpToRefresh below asks for the next page.
                 presenter.loadFirstPage();
             }
 
