@@ -232,6 +232,16 @@ public class CampaignTest {
     }
 
     @Test
+    public void aSecondRedBagRoundDuringTheFirstCountdownLeavesNoCountdownBehind() {
+        enter(OFFICIAL);
+        RoomChatModel.connectGameChat().sendGift(OFFICIAL, 103, 1, 0);
+        RoomChatModel.connectGameChat().sendGift(OFFICIAL, 103, 1, 0); // fills mammon again while the first countdown runs
+        assertTrue(InRoom.advanceUntil(() -> ShadowDialog.getShownDialogs().stream().filter(TimeCountDownView.class::isInstance).count() == 2));
+        assertTrue(InRoom.advanceUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof TimeCountDownView && d.isShowing())));
+    }
+
+    @Test
     public void micPKBoxGivesItsAwardUntilTheBoxesAreGone() {
         StandInServer.startCampaign("RedBag", "Spree", "{\"name\":\"PK\",\"amount\":2,\"animation\":10,\"uuid\":\"p1\","
                 + "\"limit\":2,\"awards\":[{\"remark\":\"玫瑰*3\"}]}");

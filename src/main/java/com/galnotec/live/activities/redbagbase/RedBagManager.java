@@ -123,11 +123,11 @@ public class RedBagManager extends IBaseManager {
             default:
                 break;
         }
-        countDownView = new TimeCountDownView(context);
+        final ITimeCountDown view = countDownView = new TimeCountDownView(context);
         countDownView.start(bean, randomFrames, new CountDownAnimationUtils.ViewGoneListener() {
             @Override
             public void onViewGone() {
-                countDownView.dismiss2();
+                view.dismiss2();
             }
         });
     }
