@@ -77,7 +77,8 @@ public class VLPagerViewVertical extends VLPagerView {
 	/**
 	 * Moves to the next page every interval milliseconds; 0 or less stops.
 	 */
-	public void setAutoScroll(long interval) {
+	@Override
+	public void setAutoScroll(int interval) {
 		autoScrollInterval = interval;
 		removeCallbacks(autoScroll);
 		if (interval > 0) {
