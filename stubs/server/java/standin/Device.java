@@ -40,6 +40,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -333,7 +334,7 @@ public class Device {
         picture.eraseColor(Color.rgb(0xF0, 0x8C, 0x28));
         Uri uri = camera ? (Uri) intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) : Uri.fromFile(File.createTempFile("gallery", ".png"));
         if (uri != null) {
-            try (FileOutputStream out = new FileOutputStream(uri.getPath())) {
+            try (OutputStream out = top().getContentResolver().openOutputStream(uri)) {
                 picture.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -101,9 +102,10 @@ public class UserChangeHeadImageActivity extends Xiu8Activity implements View.On
                         }
                         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                         File out = new File(file, screenshotFileName);
-                        Uri uri = Uri.fromFile(out);
+                        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", out);
                         intent.putExtra("orientation", 0);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         startActivityForResult(intent, 6);
                     } catch (ActivityNotFoundException e) {
                         VLDebug.logE("ActivityNotFoundException");

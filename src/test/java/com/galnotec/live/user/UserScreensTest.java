@@ -3,6 +3,8 @@ package com.galnotec.live.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import standin.StandInServer;
 
@@ -230,6 +233,27 @@ public class UserScreensTest {
         edit.finish();
         Shadows.shadowOf(home).receiveResult(opened, Shadows.shadowOf(edit).getResultCode(), null);
         Screens.until(() -> StandInServer.user(10001).getString("avatar").equals(UserModel.getInstance().getUser().getAvatar()));
+    }
+
+    @Test
+    public void editAvatarWithTheCamera() throws Exception {
+        // as on a phone for an app that targets API 24 or later: a file Uri handed to another app ends it
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
+        try {
+            EditUserInfoActivity edit = openEditInfo();
+            edit.findViewById(R.id.edit_user_avatar_row).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.user_camera_update_btn).performClick();
+            Intent capture = Shadows.shadowOf(edit).getNextStartedActivityForResult().intent;
+            // the camera app writes its picture through the Uri that it was given
+            try (OutputStream out = edit.getContentResolver().openOutputStream((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Shadows.shadowOf(edit).receiveResult(capture, Activity.RESULT_OK, null);
+            Screens.until(() -> !"10001.jpg".equals(StandInServer.user(10001).getString("avatar")));
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
     }
 
     @Test
